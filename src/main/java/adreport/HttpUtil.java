@@ -1,0 +1,109 @@
+package adreport;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.optimobi.ads.admanager.log.AdLog;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
+import wp.n_2;
+
+public final class HttpUtil{
+
+    /**
+     * Public and mutable. postJson recreates it if it has been set to null.
+     */
+    public static MediaType JSON_MEDIA_TYPE = MediaType.Companion.b("application/json; charset=utf-8");
+
+    public static OkHttpClient client = null;
+
+
+
+    /**
+     * One client is shared and created lazily. The second null check, made inside the class lock,
+     * stops concurrent first callers from each building one.
+     */
+    public static OkHttpClient getClient() {
+        if (client == null) {
+            synchronized (HttpUtil.class) {
+                if (client == null ) {
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.a = new n_2();
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    builder.b(10L);
+                    builder.c(25L);
+                    builder.d(25L);
+                    client = new OkHttpClient(builder);
+                }
+            }
+        }
+        return client;
+    }
+
+
+    public static void sendGet(String url) {
+        // A null or empty url is ignored without any request.
+        if (!TextUtils.isEmpty(url)) {
+            Request.Builder builder = new Request.Builder();
+            builder.g(url);
+            builder.method("GET", null);
+            Request request = builder.build();
+            Call call = getClient().newCall(request);
+            // Fire-and-forget: failures are ignored. Closing the body releases the connection back
+            // to OkHttp.
+            Callback callback = new Callback() {
+                @Override
+                public final void onFailure(@NonNull Call call, @NonNull IOException exception) {
+                    // 失败不做处理
+                }
+
+                @Override
+                public final void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                    ResponseBody resp = response.i;
+                    if (resp != null) {
+                        resp.close();
+                    }
+                }
+            };
+            ((RealCall) call).enqueue(callback);
+        }
+    }
+
+    /**
+     * body的类型是 application/json; charset=utf-8
+     */
+    public static void postJson(String body, String url, Callback callback) {
+        // The body is logged only when this check returns true.
+        if (com.android.billingclient.api.c_2.u()) {
+            AdLog.e("c", "send body: " + body);
+        }
+        Request.Builder rawBuilder = new Request.Builder();
+        rawBuilder.g(url);
+        if (JSON_MEDIA_TYPE == null) {
+            JSON_MEDIA_TYPE = MediaType.Companion.b("application/json; charset=utf-8");
+        }
+        rawBuilder.e(RequestBody.create(JSON_MEDIA_TYPE, body));
+        rawBuilder.c("Content-Encoding", "gzip");
+        Request request = rawBuilder.build();
+
+        OkHttpClient client = getClient();
+        // enqueue runs asynchronously, and the callback is invoked on an OkHttp dispatcher thread,
+        // not the caller's thread.
+        RealCall call = new RealCall(client, request, false);
+        call.enqueue(callback);
+    }
+
+
+}

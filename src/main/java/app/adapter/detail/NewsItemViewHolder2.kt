@@ -1,0 +1,30 @@
+package app.adapter.detail
+
+import android.content.Context
+import android.view.View
+import app.detail.cover.setDebouncedClickListener
+import app.ui.click.ClickEvent
+import com.talvodex.android.newstoday.model.News
+import databinding.NewsDetailSmallBinding
+import databinding.NewsSmallBinding
+import adapter.holder.NewsSmallHolder
+
+/**
+ * Reuses NewsSmallHolder by binding the detail layout's root as NewsSmallBinding, so that layout
+ * must contain the views NewsSmallBinding requires.
+ */
+class NewsItemViewHolder2(
+    val context: Context,
+    val binding: NewsDetailSmallBinding,
+    val onClickLister: (View, Any, ClickEvent) -> Unit,
+    val onFailLoadImage: (View, Any, ClickEvent) -> Unit
+) : NewsSmallHolder(context, NewsSmallBinding.bind(binding.root), onClickLister, onFailLoadImage) {
+    override fun bind(news: News) {
+        super.bind(news)
+        // This is set after super.bind so it stays the root's listener. Clicks report
+        // DETAIL_CLICK_NEWS.
+        binding.root.setDebouncedClickListener {
+            onClickLister.invoke(it, news, ClickEvent.DETAIL_CLICK_NEWS)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapter.detail
+
+import android.view.View
+import com.talvodex.android.newstoday.model.News
+import com.talvodex.android.newstoday.ui.news.detail.NewsLinkActivity
+
+class VideoClickListener(
+    private val holder: ArticleViewHolder,
+    private val news: News
+) : Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        // The video id is passed as the link, and the source is always "Youtube".
+        NewsLinkActivity.start(
+            activity = holder.activity,
+            title = news.title,
+            link = news.videoId,
+            videoSource = "Youtube"
+        )
+    }
+
+}

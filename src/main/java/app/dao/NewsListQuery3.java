@@ -1,0 +1,169 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import com.talvodex.android.newstoday.db.NewsDaoImpl;
+import com.talvodex.android.newstoday.model.News;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row of the caller-supplied query into a News. This class only reads that query.
+ */
+public final class NewsListQuery3 implements Callable<List<News>> {
+    public final NewsDaoImpl dao;
+    public final c2.h0_2 query;
+
+    public NewsListQuery3(NewsDaoImpl dao, c2.h0_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    /**
+     * Returns an empty list, never null, when the query matches no rows.
+     */
+    @Override
+    public List<News> call() throws Exception {
+        Cursor _cursor = g2.b_2.b(this.dao.database, this.query);
+        try {
+            // Column positions are looked up once here, before the loop, rather than once per row.
+            // Each index feeds the read of the same name below.
+            int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
+            int _cursorIndexOfTitle = g2.a_2.c(_cursor, "title");
+            int _cursorIndexOfOrgImgUrl = g2.a_2.c(_cursor, "org_img_url");
+            int _cursorIndexOfImgUrl = g2.a_2.c(_cursor, "img_url");
+            int _cursorIndexOfContent = g2.a_2.c(_cursor, "content");
+            int _cursorIndexOfLinkUrl = g2.a_2.c(_cursor, "link_url");
+            int _cursorIndexOfAuthor = g2.a_2.c(_cursor, "author");
+            int _cursorIndexOfType = g2.a_2.c(_cursor, "type");
+            int _cursorIndexOfNewsType = g2.a_2.c(_cursor, "news_type");
+            int _cursorIndexOfLikeCount = g2.a_2.c(_cursor, "like_count");
+            int _cursorIndexOfPublishTime = g2.a_2.c(_cursor, "publish_time");
+            int _cursorIndexOfVideoId = g2.a_2.c(_cursor, "video_id");
+            int _cursorIndexOfMediaId = g2.a_2.c(_cursor, "media_id");
+            int _cursorIndexOfMediaName = g2.a_2.c(_cursor, "media_name");
+            int _cursorIndexOfMediaIconUrl = g2.a_2.c(_cursor, "media_icon_url");
+            int _cursorIndexOfFollowed = g2.a_2.c(_cursor, "followed");
+            int _cursorIndexOfCommentCount = g2.a_2.c(_cursor, "comment_count");
+            int _cursorIndexOfIsRead = g2.a_2.c(_cursor, "is_read");
+            int _cursorIndexOfIsShown = g2.a_2.c(_cursor, "is_shown");
+            int _cursorIndexOfMediaHomeUrl = g2.a_2.c(_cursor, "media_home_url");
+            int _cursorIndexOfContentTotalLength = g2.a_2.c(_cursor, "content_total_length");
+            int _cursorIndexOfFullContent = g2.a_2.c(_cursor, "full_content");
+            int _cursorIndexOfVoiceId = g2.a_2.c(_cursor, "voice_id");
+            int _cursorIndexOfPushShown = g2.a_2.c(_cursor, "push_shown");
+            int _cursorIndexOfThumbnailUrl = g2.a_2.c(_cursor, "thumbnail_url");
+            int _cursorIndexOfTopicId = g2.a_2.c(_cursor, "topic_id");
+            int _cursorIndexOfDuplicateShow = g2.a_2.c(_cursor, "duplicate_show");
+            int _cursorIndexOfHotWordFlag = g2.a_2.c(_cursor, "hot_word_flag");
+            int _cursorIndexOfShareCount = g2.a_2.c(_cursor, "share_count");
+            int _cursorIndexOfIsLiked = g2.a_2.c(_cursor, "is_liked");
+            int _cursorIndexOfReadCount = g2.a_2.c(_cursor, "read_count");
+            int _cursorIndexOfCreateTime = g2.a_2.c(_cursor, "create_time");
+            int _cursorIndexOfUpdateTime = g2.a_2.c(_cursor, "update_time");
+            int _cursorIndexOfTags = g2.a_2.c(_cursor, "tags");
+            int _cursorIndexOfCategoryId = g2.a_2.c(_cursor, "category_id");
+            // The stored column is area_keywords, plural. The lookup must use that exact name.
+            int _cursorIndexOfAreaKeyword = g2.a_2.c(_cursor, "area_keywords");
+            int _cursorIndexOfImageSize = g2.a_2.c(_cursor, "image_size");
+            int _cursorIndexOfHotComment = g2.a_2.c(_cursor, "hot_comment");
+            int _cursorIndexOfIsWebView = g2.a_2.c(_cursor, "is_web_view");
+            int _cursorIndexOfArticleTags = g2.a_2.c(_cursor, "article_tags");
+            int _cursorIndexOfCoverList = g2.a_2.c(_cursor, "cover_list");
+            int _cursorIndexOfCustomInfo = g2.a_2.c(_cursor, "custom_info");
+            int _cursorIndexOfHotTags = g2.a_2.c(_cursor, "hot_tags");
+            int _cursorIndexOfCategoryTags = g2.a_2.c(_cursor, "category_tags");
+            int _cursorIndexOfPushGroup = g2.a_2.c(_cursor, "push_group");
+            int _cursorIndexOfCommentatorList = g2.a_2.c(_cursor, "commentator_list");
+            int _cursorIndexOfLastReadTime = g2.a_2.c(_cursor, "last_read_time");
+            int _cursorIndexOfContentType = g2.a_2.c(_cursor, "content_type");
+            int _cursorIndexOfResId = g2.a_2.c(_cursor, "res_id");
+            int _cursorIndexOfShowFragment = g2.a_2.c(_cursor, "show_fragment");
+            int _cursorIndexOfAreaList = g2.a_2.c(_cursor, "area_list");
+            int _cursorIndexOfSummary = g2.a_2.c(_cursor, "summary");
+            int _cursorIndexOfObjType = g2.a_2.c(_cursor, "obj_type");
+            int _cursorIndexOfUserContent = g2.a_2.c(_cursor, "user_content");
+            int _cursorIndexOfElectionContent = g2.a_2.c(_cursor, "election_content");
+            // id is looked up with the others, but it is applied by setId, not through the
+            // constructor.
+            int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+            // getCount sizes the list to the row count up front, so adding rows never grows it.
+            List<News> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                // String columns go through isNull and stay null when NULL. int and long columns
+                // are read directly, so a NULL there cannot come through as null.
+                long _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
+                String _tmpTitle = _cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle);
+                String _tmpOrgImgUrl = _cursor.isNull(_cursorIndexOfOrgImgUrl) ? null : _cursor.getString(_cursorIndexOfOrgImgUrl);
+                String _tmpImgUrl = _cursor.isNull(_cursorIndexOfImgUrl) ? null : _cursor.getString(_cursorIndexOfImgUrl);
+                String _tmpContent = _cursor.isNull(_cursorIndexOfContent) ? null : _cursor.getString(_cursorIndexOfContent);
+                String _tmpLinkUrl = _cursor.isNull(_cursorIndexOfLinkUrl) ? null : _cursor.getString(_cursorIndexOfLinkUrl);
+                String _tmpAuthor = _cursor.isNull(_cursorIndexOfAuthor) ? null : _cursor.getString(_cursorIndexOfAuthor);
+                String _tmpType = _cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType);
+                String _tmpNewsType = _cursor.isNull(_cursorIndexOfNewsType) ? null : _cursor.getString(_cursorIndexOfNewsType);
+                int _tmpLikeCount = _cursor.getInt(_cursorIndexOfLikeCount);
+                long _tmpPublishTime = _cursor.getLong(_cursorIndexOfPublishTime);
+                String _tmpVideoId = _cursor.isNull(_cursorIndexOfVideoId) ? null : _cursor.getString(_cursorIndexOfVideoId);
+                int _tmpMediaId = _cursor.getInt(_cursorIndexOfMediaId);
+                String _tmpMediaName = _cursor.isNull(_cursorIndexOfMediaName) ? null : _cursor.getString(_cursorIndexOfMediaName);
+                String _tmpMediaIconUrl = _cursor.isNull(_cursorIndexOfMediaIconUrl) ? null : _cursor.getString(_cursorIndexOfMediaIconUrl);
+                int _tmpFollowed = _cursor.getInt(_cursorIndexOfFollowed);
+                int _tmpCommentCount = _cursor.getInt(_cursorIndexOfCommentCount);
+                int _tmpIsRead = _cursor.getInt(_cursorIndexOfIsRead);
+                int _tmpIsShown = _cursor.getInt(_cursorIndexOfIsShown);
+                String _tmpMediaHomeUrl = _cursor.isNull(_cursorIndexOfMediaHomeUrl) ? null : _cursor.getString(_cursorIndexOfMediaHomeUrl);
+                int _tmpContentTotalLength = _cursor.getInt(_cursorIndexOfContentTotalLength);
+                String _tmpFullContent = _cursor.isNull(_cursorIndexOfFullContent) ? null : _cursor.getString(_cursorIndexOfFullContent);
+                String _tmpVoiceId = _cursor.isNull(_cursorIndexOfVoiceId) ? null : _cursor.getString(_cursorIndexOfVoiceId);
+                int _tmpPushShown = _cursor.getInt(_cursorIndexOfPushShown);
+                String _tmpThumbnailUrl = _cursor.isNull(_cursorIndexOfThumbnailUrl) ? null : _cursor.getString(_cursorIndexOfThumbnailUrl);
+                String _tmpTopicId = _cursor.isNull(_cursorIndexOfTopicId) ? null : _cursor.getString(_cursorIndexOfTopicId);
+                int _tmpDuplicateShow = _cursor.getInt(_cursorIndexOfDuplicateShow);
+                int _tmpHotWordFlag = _cursor.getInt(_cursorIndexOfHotWordFlag);
+                int _tmpShareCount = _cursor.getInt(_cursorIndexOfShareCount);
+                int _tmpIsLiked = _cursor.getInt(_cursorIndexOfIsLiked);
+                int _tmpReadCount = _cursor.getInt(_cursorIndexOfReadCount);
+                long _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
+                long _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+                String _tmpTags = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
+                int _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+                String _tmpAreaKeyword = _cursor.isNull(_cursorIndexOfAreaKeyword) ? null : _cursor.getString(_cursorIndexOfAreaKeyword);
+                String _tmpImageSize = _cursor.isNull(_cursorIndexOfImageSize) ? null : _cursor.getString(_cursorIndexOfImageSize);
+                String _tmpHotComment = _cursor.isNull(_cursorIndexOfHotComment) ? null : _cursor.getString(_cursorIndexOfHotComment);
+                int _tmpIsWebView = _cursor.getInt(_cursorIndexOfIsWebView);
+                String _tmpArticleTags = _cursor.isNull(_cursorIndexOfArticleTags) ? null : _cursor.getString(_cursorIndexOfArticleTags);
+                String _tmpCoverList = _cursor.isNull(_cursorIndexOfCoverList) ? null : _cursor.getString(_cursorIndexOfCoverList);
+                String _tmpCustomInfo = _cursor.isNull(_cursorIndexOfCustomInfo) ? null : _cursor.getString(_cursorIndexOfCustomInfo);
+                String _tmpHotTags = _cursor.isNull(_cursorIndexOfHotTags) ? null : _cursor.getString(_cursorIndexOfHotTags);
+                String _tmpCategoryTags = _cursor.isNull(_cursorIndexOfCategoryTags) ? null : _cursor.getString(_cursorIndexOfCategoryTags);
+                int _tmpPushGroup = _cursor.getInt(_cursorIndexOfPushGroup);
+                String _tmpCommentatorList = _cursor.isNull(_cursorIndexOfCommentatorList) ? null : _cursor.getString(_cursorIndexOfCommentatorList);
+                long _tmpLastReadTime = _cursor.getLong(_cursorIndexOfLastReadTime);
+                int _tmpContentType = _cursor.getInt(_cursorIndexOfContentType);
+                int _tmpResId = _cursor.getInt(_cursorIndexOfResId);
+                int _tmpShowFragment = _cursor.getInt(_cursorIndexOfShowFragment);
+                String _tmpAreaList = _cursor.isNull(_cursorIndexOfAreaList) ? null : _cursor.getString(_cursorIndexOfAreaList);
+                String _tmpSummary = _cursor.isNull(_cursorIndexOfSummary) ? null : _cursor.getString(_cursorIndexOfSummary);
+                int _tmpObjType = _cursor.getInt(_cursorIndexOfObjType);
+                String _tmpUserContent = _cursor.isNull(_cursorIndexOfUserContent) ? null : _cursor.getString(_cursorIndexOfUserContent);
+                String _tmpElectionContent = _cursor.isNull(_cursorIndexOfElectionContent) ? null : _cursor.getString(_cursorIndexOfElectionContent);
+                // Arguments are positional and must follow the News constructor's parameter order.
+                // Many neighbours share a type, such as like_count and media_id (both int) or
+                // create_time and update_time (both long). A swap between them still compiles and
+                // puts data in the wrong field.
+                News _item = new News(_tmpNewsId, _tmpTitle, _tmpOrgImgUrl, _tmpImgUrl, _tmpContent, _tmpLinkUrl, _tmpAuthor, _tmpType, _tmpNewsType, _tmpLikeCount, _tmpPublishTime, _tmpVideoId, _tmpMediaId, _tmpMediaName, _tmpMediaIconUrl, _tmpFollowed, _tmpCommentCount, _tmpIsRead, _tmpIsShown, _tmpMediaHomeUrl, _tmpContentTotalLength, _tmpFullContent, _tmpVoiceId, _tmpPushShown, _tmpThumbnailUrl, _tmpTopicId, _tmpDuplicateShow, _tmpHotWordFlag, _tmpShareCount, _tmpIsLiked, _tmpReadCount, _tmpCreateTime, _tmpUpdateTime, _tmpTags, _tmpCategoryId, _tmpAreaKeyword, _tmpImageSize, _tmpHotComment, _tmpIsWebView, _tmpArticleTags, _tmpCoverList, _tmpCustomInfo, _tmpHotTags, _tmpCategoryTags, _tmpPushGroup, _tmpCommentatorList, _tmpLastReadTime, _tmpContentType, _tmpResId, _tmpShowFragment, _tmpAreaList, _tmpSummary, _tmpObjType, _tmpUserContent, _tmpElectionContent);
+                // id is not a constructor argument, so it is set after construction.
+                _item.setId(_cursor.getLong(_cursorIndexOfId));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // close and f both run on every path, including when a read throws partway through a
+            // row.
+            _cursor.close();
+            this.query.f();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.detail.cover;
+
+import android.net.Uri;
+
+import za.ul_2;
+
+public final class DeeplinkCallback implements bl.c_2.c_3 {
+
+    public final Uri deeplink;
+
+    public DeeplinkCallback(Uri deeplink) {
+        this.deeplink = deeplink;
+    }
+
+    /**
+     * The result is ignored, so every call tracks the deeplink's string form under code 1,
+     * whatever the outcome.
+     */
+    @Override
+    public final void a(bl.c_2.d_2 result) {
+        Uri uri = this.deeplink;
+        ul_2.g(uri, "$deeplink");
+        uri.toString();
+        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
+        String link = uri.toString();
+        ul_2.f(link, "deeplink.toString()");
+        analyticsTracker.track(1, link);
+    }
+}

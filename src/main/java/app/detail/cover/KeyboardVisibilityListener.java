@@ -1,0 +1,39 @@
+package app.detail.cover;
+
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+
+import qo.p_2;
+
+import za.ul_2;
+
+public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final KeyboardVisibilityWatcher watcher;
+
+    public KeyboardVisibilityListener(KeyboardVisibilityWatcher watcher) {
+        this.watcher = watcher;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        KeyboardVisibilityWatcher watcher = this.watcher;
+        ul_2.g(watcher, "this$0");
+        Rect rect = new Rect();
+        watcher.view.getWindowVisibleDisplayFrame(rect);
+        int height = watcher.view.getRootView().getHeight();
+        int bottom = rect.bottom;
+        // windowBottom is updated on every layout pass before the listener check, so it stays
+        // current even when no listener is set.
+        watcher.windowBottom = bottom;
+        // Height of the root view below the visible frame. For example, root 2000 and bottom 1400
+        // give 600, which is above 300 (15%), so the keyboard counts as visible.
+        int keyboardHeight = height - bottom;
+        // The keyboard counts as shown once it covers more than 15% of the root view.
+        boolean visible = ((float) keyboardHeight) > ((float) height) * 0.15f;
+        p_2 listener = watcher.listener;
+        if (listener != null) {
+            listener.invoke(keyboardHeight, visible);
+        }
+    }
+}

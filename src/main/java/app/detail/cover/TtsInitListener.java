@@ -1,0 +1,80 @@
+package app.detail.cover;
+
+import android.speech.tts.TextToSpeech;
+
+import java.util.Locale;
+
+import za.ul_2;
+
+/**
+ * Finishes setting up the shared TtsState.textToSpeech and reports the outcome through callback
+ * exactly once. callback may be null.
+ */
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+
+    public final TtsState.InitCallback callback;
+
+    public TtsInitListener(TtsState.InitCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onInit(int status) {
+        TtsState.InitCallback callback = this.callback;
+        boolean found = false;
+        // A non-zero status is a failed init. The shared instance is set to null before failure is
+        // reported.
+        if (status != 0) {
+            TtsState.textToSpeech = null;
+            if (callback != null) {
+                callback.onInit(false);
+                return;
+            }
+            return;
+        }
+        TextToSpeech textToSpeech = TtsState.textToSpeech;
+        ul_2.d(textToSpeech);
+        int size = textToSpeech.getEngines().size();
+        int index = 0;
+        // Only the Google TTS engine is accepted.
+        while (true) {
+            if (index >= size) {
+                break;
+            }
+            TextToSpeech textToSpeech2 = TtsState.textToSpeech;
+            ul_2.d(textToSpeech2);
+            if (textToSpeech2.getEngines().get(index).name.equals("com.google.android.tts")) {
+                found = true;
+                break;
+            }
+            index++;
+        }
+        // An empty engine list also ends up here as not found.
+        if (!found) {
+            if (callback != null) {
+                callback.onInit(false);
+                return;
+            }
+            return;
+        }
+        TextToSpeech textToSpeech3 = TtsState.textToSpeech;
+        ul_2.d(textToSpeech3);
+        // -1 and -2 are TextToSpeech.LANG_MISSING_DATA and LANG_NOT_SUPPORTED. Any other result
+        // counts as success.
+        int setLanguage = textToSpeech3.setLanguage(Locale.US);
+        if (setLanguage == -2 || setLanguage == -1) {
+            if (callback != null) {
+                callback.onInit(false);
+            }
+        } else {
+            TextToSpeech textToSpeech4 = TtsState.textToSpeech;
+            // The progress listener is attached only after init and language setup succeed.
+            if (textToSpeech4 != null) {
+                textToSpeech4.setOnUtteranceProgressListener(new TtsProgressListener());
+            }
+            if (callback != null) {
+                callback.onInit(true);
+            }
+        }
+    }
+}

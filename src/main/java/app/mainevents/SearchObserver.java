@@ -1,0 +1,50 @@
+package app.mainevents;
+
+import com.talvodex.android.newstoday.ui.MainActivity;
+import com.talvodex.android.newstoday.ui.home.weather.WeatherDetailActivity;
+import com.talvodex.android.newstoday.ui.news.search.SearchActivity;
+
+import androidx.lifecycle.Observer;
+import function.Function1;
+import runtime.Intrinsics;
+
+/** 将观察到的值转交给回调。 */
+public final class SearchObserver implements Observer {
+
+  public final Function1 callback;
+  public final int branch;
+
+  /**
+   * branch picks case 0, case 1, or default for every other value.
+   */
+  public SearchObserver(Function1 callback, int branch) {
+    this.branch = branch;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onChanged(Object o) {
+    switch (branch) {
+      case 0: {
+        Function1 tmp0 = this.callback;
+        MainActivity.Companion companion = MainActivity.companion;
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(o);
+        break;
+      }
+      case 1: {
+        Function1 tmp0 = this.callback;
+        WeatherDetailActivity.Companion companion = WeatherDetailActivity.companion;
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(o);
+        break;
+      }
+      default: {
+        Function1 tmp0 = this.callback;
+        SearchActivity.Companion companion = SearchActivity.companion;
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(o);
+      }
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package app.mainevents;
+
+import com.talvodex.android.newstoday.ui.MainActivity;
+
+import app.home.coupon.ConsumeCategoryFragment;
+import election.TabConstants;
+import androidx.lifecycle.Observer;
+import function.Function1;
+import runtime.Intrinsics;
+
+/** 将观察到的值转交给回调。 */
+public final class TabObserver implements Observer {
+
+  public final int branch;
+  public final Function1 callback;
+
+  /**
+   * branch picks one of three cases: 0, 1, or default for every other value, negatives included.
+   */
+  public TabObserver(Function1 callback, int branch) {
+    this.branch = branch;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onChanged(Object o) {
+    switch (branch) {
+      case 0: {
+        Function1 tmp0 = this.callback;
+        MainActivity.Companion companion = MainActivity.companion;
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(o);
+        break;
+      }
+      case 1: {
+        Function1 tmp0 = this.callback;
+        int DEFAULT_TAB = TabConstants.DEFAULT_TAB;
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(o);
+        break;
+      }
+      default: {
+        Function1 tmp0 = this.callback;
+        int INITIAL_STATE = ConsumeCategoryFragment.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(o);
+      }
+    }
+  }
+}

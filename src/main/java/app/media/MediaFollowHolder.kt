@@ -1,0 +1,34 @@
+package app.media
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.MediaFollowItemBinding
+import app.init.ImageLoader
+import app.ui.click.ClickEvent
+import com.talvodex.android.newstoday.NewsApplication
+import com.talvodex.android.newstoday.R
+import com.talvodex.android.newstoday.model.NewsMedia
+
+class MediaFollowHolder(val context: Context, val binding: MediaFollowItemBinding,
+                        val onClickListener: (View, NewsMedia, ClickEvent) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+
+    val imageLoader = ImageLoader.with(NewsApplication.INSTANCE)
+
+    companion object {
+        const val TYPE_MEDIA = 0
+    }
+
+    fun bindData(media: NewsMedia) {
+        // Only a follow value of 1 counts as following; any other value shows the Follow label.
+        val isFollowing = media.follow == 1
+        // The selected state lets the button's drawables style the following state.
+        binding.followButton.isSelected = isFollowing
+        binding.followButton.text =
+            if (isFollowing) {
+                context.getString(R.string.App_Following)
+            } else {
+                context.getString(R.string.App_Common_Follow)
+            }
+    }
+}

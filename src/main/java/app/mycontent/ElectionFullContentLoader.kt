@@ -1,0 +1,54 @@
+package app.mycontent
+
+import app.news.api.UserApiHolder
+import app.request.ExceptionFilter
+import app.request.RequestPolicy
+import com.talvodex.android.newstoday.model.ObjTypeEnum
+import java.util.concurrent.CancellationException
+
+internal class ElectionFullContentLoader(
+    private val viewModel: MyContentPostViewModel,
+    private val newsId: Long,
+) {
+    suspend fun load() {
+        // Use the stored copy when there is one, otherwise fetch it from the server
+        var postNews = viewModel.newsRepository.getNewsById(newsId)
+        if (postNews != null) {
+            viewModel.selectedNewsLiveData.postValue(postNews)
+        } else {
+            viewModel.refreshLiveData.postValue(true)
+            val client = UserApiHolder.instance
+            val flow = client.requestFlow {
+                this@requestFlow.getElectionDetail(hashMapOf("news_id" to newsId.toString()))
+            }
+            val requestPolicy = RequestPolicy(useFilterAllCancelExcept = true, filterException = object : ExceptionFilter {
+                override fun filter(e: Throwable): Boolean {
+                    return e is CancellationException
+                }
+            })
+            // On failure, stop the refresh indicator and post null, the same result as an empty
+            // response.
+            client.execute(flow, requestPolicy, {
+                viewModel.refreshLiveData.postValue(false)
+                viewModel.selectedNewsLiveData.postValue(null)
+            }) {
+                viewModel.refreshLiveData.postValue(false)
+                postNews = it.news
+                if (postNews == null) {
+                    viewModel.selectedNewsLiveData.postValue(null)
+                } else {
+                    // The !! is needed because postNews is a captured var that Kotlin cannot
+                    // smart-cast. The item is tagged Discuss before saving so the stored copy
+                    // carries that type.
+                    postNews!!.objType = ObjTypeEnum.Discuss.type
+                    viewModel.newsRepository.saveNews(postNews!!)
+
+                    // Post the copy read back from the repository after saving, not the response
+                    // object.
+                    postNews = viewModel.newsRepository.getNewsById(postNews!!.newsId)
+                    viewModel.selectedNewsLiveData.postValue(postNews)
+                }
+            }
+        }
+    }
+}

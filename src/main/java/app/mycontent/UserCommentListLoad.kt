@@ -1,0 +1,40 @@
+package app.mycontent
+
+import app.network.requestData
+import app.news.api.UserApiHolder
+
+/**
+ * Fetches one page of the user's comments and posts a pair of the next page and the list.
+ */
+class UserCommentListLoad(
+    private val contentVM: MyContentCommentViewModel,
+    private val pageNo: Int,
+) {
+    suspend operator fun invoke() {
+        val result = UserApiHolder.instance.requestData {
+            val req = hashMapOf<String, String>(
+                "page_no" to pageNo.toString(),
+            )
+            getUserCommentList(req)
+        }
+
+        // A transport error, a non-zero code or a missing payload each post -1 with an empty list.
+        if (result.error != null || result.data == null) {
+            contentVM.userCommentResult.postValue(Pair(-1, emptyList()))
+            return
+        }
+        if (result.data?.code != 0 || result.data?.data == null) {
+            contentVM.userCommentResult.postValue(Pair(-1, emptyList()))
+            return
+        }
+        // A null list is posted as an empty list.
+        result.data?.data?.let {
+            contentVM.userCommentResult.postValue(
+                Pair(
+                    it.nextPage,
+                    it.list ?: emptyList(),
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.news.api
+
+import http.RequestExecutor
+
+/**
+ * Shared NewsApi executor; UserSession sends updateCity through it.
+ */
+object UserApiHolder : RequestExecutor<NewsApi>() {
+	var api: NewsApi? = null
+}

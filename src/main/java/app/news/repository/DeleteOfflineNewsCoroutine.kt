@@ -1,0 +1,13 @@
+package app.news.repository
+
+/**
+ * Any failure is swallowed, so offline news may be cleared while news rows remain.
+ */
+@Suppress("warnings")
+suspend fun NewsRepository.deleteOfflineNews() {
+    try {
+        database.offlineNewsDao().deleteAllOffline()
+        database.newsDao().truncateNews()
+    } catch (_: Throwable) {
+    }
+}

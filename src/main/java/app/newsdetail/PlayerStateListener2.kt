@@ -1,0 +1,54 @@
+package app.newsdetail
+
+import actions.HideControlsAction
+import android.view.View
+import com.google.android.exoplayer2.Player
+import com.talvodex.android.newstoday.R
+import java.text.SimpleDateFormat
+import java.util.Date
+
+final class PlayerStateListener2(
+    private val host: NewsContentHtmlFragment,
+) : Player.Listener {
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        if (isPlaying) {
+            host.binding?.lottieView?.visibility = View.VISIBLE
+            host.binding?.coverView?.visibility = View.GONE
+            host.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_suspend)
+            // HideControlsAction is posted to run one second after playback starts.
+            host.mainHandler.postDelayed(HideControlsAction(host, 3), 1000)
+        } else {
+            host.binding?.lottieView?.visibility = View.GONE
+            host.binding?.coverView?.visibility = View.VISIBLE
+            host.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_play)
+        }
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        // STATE_READY can be reached again after buffering. Each time, the duration text, bar
+        // range and seek listener are set again.
+        if (playbackState == Player.STATE_READY) {
+            host.voicePlayerBinding?.also { bind ->
+                host.player?.also { player ->
+                    host.binding?.lottieView?.visibility = View.VISIBLE
+                    host.binding?.lottieView?.h()
+                    // The duration in milliseconds is shown as minutes and seconds.
+                    val date = Date(player.duration)
+                    val dateFormat = SimpleDateFormat("mm:ss")
+                    host.currentTimeText = dateFormat.format(date)
+
+                    // The seek bar counts whole seconds. A duration of 95500 ms gives a max of 95,
+                    // which ProgressSeekListener multiplies back by 1000.
+                    bind.progressBar.max = (player.duration / 1000).toInt()
+                    bind.timeText.text = "00:00/${host.currentTimeText}"
+
+                    bind.progressBar.setOnSeekBarChangeListener(ProgressSeekListener(host))
+
+                    // Playback starts here only when autoPlay is set.
+                    if (host.autoPlay) player.play()
+                }
+            }
+        }
+    }
+}

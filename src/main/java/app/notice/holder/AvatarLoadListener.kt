@@ -1,0 +1,31 @@
+package app.notice.holder
+
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.talvodex.android.newstoday.model.Notice
+
+class AvatarLoadListener(private val notice: Notice, private val holder: NoticeHolder) :
+    RequestListener<Drawable> {
+    /**
+     * Given a load error, shows the name text as avatar; false lets Glide still apply its error
+     * handling.
+     */
+    override fun e(e: GlideException?): Boolean {
+        if (notice.hasUserName()) {
+            holder.binding.avatarName.text = notice.nameAsAvatar
+        }
+        return false
+    }
+
+    /**
+     * Clears that text once an image arrives.
+     */
+    override fun a(resource: Drawable?): Boolean {
+        if (notice.hasUserName()) {
+            holder.binding.avatarName.text = ""
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.observers
+
+import app.news.api.NewsApi
+import app.news.api.UserApiHolder
+import com.talvodex.android.newstoday.network.req.PopRecommendNewsReq
+import java.util.concurrent.CancellationException
+import app.pop.PopNewsManager
+import request.ErrorPredicate
+import request.RequestPolicy
+
+object PopupRecommendCoroutine {
+    suspend fun run(viewModel: WeatherDetailViewModel) {
+        val api = UserApiHolder.instance
+        api.execute(
+            api.requestFlow(block = RecommendRequestBuilder),
+            RequestPolicy(isAllowContinueOnError = true, CancellationPredicate()),
+            ThrowableLogger,
+            onSuccess = { pageResponse ->
+                val newsItem = PopNewsManager.getPopRecommendNews(pageResponse.list, "Weather")
+                newsItem?.apply {
+                    viewModel.popupNews.postValue(this)
+                }
+            })
+    }
+
+    object ThrowableLogger: (Throwable)-> Unit {
+        override fun invoke(point: Throwable) {
+            point.toString()
+        }
+    }
+
+    /**
+     * The request arguments are fixed, so every call asks for the same page.
+     */
+    object RecommendRequestBuilder :(NewsApi)-> Any {
+        override fun invoke(api: NewsApi): Any = api.getPopupRecommendNews(PopRecommendNewsReq(0L, 0, 5))
+    }
+
+    class CancellationPredicate : ErrorPredicate {
+        /**
+         * This also matches coroutine cancellation, since kotlinx's CancellationException is this
+         * class on the JVM.
+         */
+        override fun test(e: Throwable): Boolean = e is CancellationException
+    }
+}

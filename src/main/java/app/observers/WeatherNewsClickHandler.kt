@@ -1,0 +1,46 @@
+package app.observers
+
+import android.view.View
+import app.ui.click.ClickEvent
+import com.talvodex.android.newstoday.model.News
+import com.talvodex.android.newstoday.ui.home.weather.WeatherDetailActivity
+import com.talvodex.android.newstoday.ui.news.media.MediaDetailActivity
+import app.newsdetail.NewsDetailLauncher
+
+class WeatherNewsClickHandler(private val activity: WeatherDetailActivity) :
+    (View, Any, ClickEvent) -> Unit {
+    /**
+     * Events other than the two below are ignored, and so are payloads that are not News.
+     */
+    override fun invoke(view: View, any: Any, event: ClickEvent) {
+        when (event) {
+            ClickEvent.NEWS_ITEM_CLICK -> {
+                if (any is News) {
+                    // Fixed page and source tags mark this launch as coming from the weather
+                    // screen.
+                    NewsDetailLauncher.startDetailActivity(
+                        activity = activity,
+                        id = any.id,
+                        newsId = any.newsId,
+                        directComment = null,
+                        sourceCardId = null,
+                        eventPage = "Weather",
+                        detailSource = "foryou",
+                    )
+                }
+            }
+            ClickEvent.MEDIA_CRADLE_CLICK -> {
+                if (any is News) {
+                    MediaDetailActivity.launcher.launch(
+                        activity,
+                        any.mediaId,
+                        any.mediaName,
+                        any.mediaIconUrl,
+                        any.mediaHomeUrl,
+                    )
+                }
+            }
+            else -> {}
+        }
+    }
+}

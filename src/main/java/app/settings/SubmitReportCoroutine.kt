@@ -1,0 +1,31 @@
+package app.settings
+
+import app.news.api.UserApiHolder
+import network.RequestPolicy
+import java.util.concurrent.CancellationException
+
+class SubmitReportCoroutine(
+    private val reportContent: String,
+    private val viewModel: LocationViewModel
+) {
+    suspend operator fun invoke() {
+
+        val userApi = UserApiHolder.instance
+        val call = userApi.requestFlow {
+            submitReport(mutableMapOf("content" to reportContent))
+        }
+        // Cancellation is rethrown instead of being reported as a failure, so the caller's
+        // cancellation still propagates.
+        val policy = RequestPolicy(
+            trackReport = true,
+            shouldRethrow = { it is CancellationException }
+        )
+        // postValue lets either result be delivered from any thread.
+        userApi.execute(call, policy, onFailure = {
+            viewModel.submitResult.postValue(false)
+        }, onSuccess = {
+            viewModel.submitResult.postValue(true)
+        })
+    }
+
+}

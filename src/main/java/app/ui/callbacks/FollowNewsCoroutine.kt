@@ -1,0 +1,21 @@
+package app.ui.callbacks
+
+import com.talvodex.android.newstoday.model.NewsLiveData
+import com.talvodex.android.newstoday.model.NewsModel
+
+/**
+ * Posts cached followed news with loadKey 2; an empty cache is reported as no network.
+ */
+suspend fun NewsViewModel.loadFollowNews(data: NewsLiveData) {
+    val modelList = newsRepository.getFollowCacheNews().map {
+        NewsModel.CommonNewsItem(it)
+    }
+
+    data.apply {
+        loadKey = 2
+        isNoNetWork = modelList.isEmpty()
+        news = modelList
+    }
+    followLoaded = true;
+    liveNews.postValue(data)
+}

@@ -1,0 +1,23 @@
+package app.ui.callbacks
+
+import com.talvodex.android.newstoday.model.NewsLiveData
+import com.talvodex.android.newstoday.model.NewsModel
+
+class LocalNewsAllLoadAction(
+    private val viewModel: NewsViewModel,
+    private val newsLiveData: NewsLiveData,
+) {
+    suspend operator fun invoke() {
+        val localNews = viewModel.repository.getAllLocalNews(false)
+
+        val list: MutableList<NewsModel.CommonNewsItem> = mutableListOf()
+        localNews.forEach { localNew ->
+            list.add(NewsModel.CommonNewsItem(localNew))
+        }
+        // Only the news list is replaced; the load key and no-network flag keep their earlier
+        // values.
+        newsLiveData.setNews(list)
+        viewModel.localLoaded = true
+        viewModel.liveData.postValue(newsLiveData)
+    }
+}

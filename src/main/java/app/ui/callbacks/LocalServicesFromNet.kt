@@ -1,0 +1,47 @@
+package app.ui.callbacks
+
+import app.news.api.UserApiHolder
+import com.talvodex.android.newstoday.network.req.CityReq
+import com.tencent.mmkv.MMKV
+import app.location.CityLocator
+import network.RequestPolicy
+import util.GsonUtil
+import java.util.concurrent.CancellationException
+
+class LocalServicesFromNet{
+    suspend operator fun invoke(){
+        try {
+            // Only a non-empty list is stored, so an empty response never overwrites what is
+            // already saved under key_local_service. Every failure is caught and dropped here, and
+            // nothing is returned to the caller.
+            UserApiHolder.instance.execute(UserApiHolder.instance.requestFlow {
+                getLocalServiceList(
+                    CityReq(
+                        CityLocator.cityStateName,
+                        CityLocator.serviceCityId2
+                    )
+                )
+            }, RequestPolicy(canceledRethrow = true, { it is CancellationException }), { it.toString() }, {
+                it.apply {
+                    if (list.isNotEmpty()) {
+                        list.toString()
+                        try {
+                            MMKV.defaultMMKV()
+                            val json = GsonUtil.getGson().toJson(it)
+                            try {
+                                MMKV.defaultMMKV().encode("key_local_service", json)
+                            } catch (e: Exception) {
+                                e.toString()
+                            }
+                        } catch (e: Exception) {
+                            e.toString()
+                        }
+
+                    }
+                }
+            })
+        }catch (ex: Exception){
+            ex.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.talvodex.android.newstoday.model
+
+import sh.Language
+
+/**
+ * A data class, so equality and hashing also compare languageList.
+ */
+data class CountryLanguageBean(
+    val countryIso: String,
+    val countryShowName:String,
+    val countryShowDrawableResId:Int,
+    val languageList:List<Language>
+)

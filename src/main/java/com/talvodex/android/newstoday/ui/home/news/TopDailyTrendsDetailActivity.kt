@@ -1,0 +1,127 @@
+package com.talvodex.android.newstoday.ui.home.news
+
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.talvodex.android.newstoday.R
+import com.talvodex.android.newstoday.core.eventbus.BlockMediaEvent
+import com.talvodex.android.newstoday.core.eventbus.GoogleTrendsSubscriptionEvent
+import com.talvodex.android.newstoday.network.rsp.DailyTrendingNewsInfo
+import ei.BaseActivity
+import g6.DateFormatter
+import hi.CommentDialogFragment
+import k7.EventBusHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import mi.TrendsAdapter
+import mi.TrendsClickListener
+import nh.ActivityTopDailyTrendsDetailBinding
+import tj.Analytics
+import tj.TintUtils
+import tj.TrendsSubscription
+import tj.setSafeClickListener
+import zh.NewsRepository
+import java.util.Date
+
+class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBinding>() {
+
+    companion object
+
+    private var trends: List<DailyTrendingNewsInfo>? = null
+
+    private val repository: NewsRepository
+
+    init {
+        repository = NewsRepository.instance
+    }
+
+    /**
+     * Created on first use; init sets its loading message and updateTrends hides it.
+     */
+    private val viewModel: CommentDialogFragment by lazy {
+        CommentDialogFragment()
+    }
+
+    /**
+     * The toolbar icon and tint show whether the trends subscription is active.
+     */
+    private fun updateSubscribeIcon() {
+        if (TrendsSubscription.instance.isSubscribed()) {
+            mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.authority_notify2)
+            TintUtils.tint(mToolbarBinding.actionRightMainMenu, R.color.c5)
+        } else {
+            mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.authority_notify)
+            TintUtils.tint(mToolbarBinding.actionRightMainMenu, R.color.i1)
+        }
+    }
+
+    override fun init() {
+
+        viewModel.setMessage(getString(R.string.App_Loading_Splash))
+        setTitleText(getString(R.string.App_News_Trend))
+        updateSubscribeIcon()
+    }
+
+    override fun createBinding(parent: ViewGroup): ViewBinding {
+        return ActivityTopDailyTrendsDetailBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun initListeners() {
+        // Rebuild the list when a media source gets blocked
+        EventBusHolder.get()?.observeEvent(
+            this,
+            BlockMediaEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            // Rebuild only once trends have loaded; an event before that changes nothing.
+            trends?.run {
+                updateTrends(this)
+            }
+        }
+
+        // Refresh the subscribe icon when the subscription state changes
+        EventBusHolder.get()?.observeEvent(
+            this,
+            GoogleTrendsSubscriptionEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            updateSubscribeIcon()
+        }
+
+        // Tapping the icon adds the trends subscription to the calendar.
+        mToolbarBinding.actionRightMainMenu.setSafeClickListener {
+            Analytics.instance.logEvent("Add_Calendar_Click", "From", "GoogleTrendsDetail")
+            TrendsSubscription.instance.addToCalendar(this)
+        }
+
+        // The header shows today's date from the device clock, e.g. weekday, full month, two-digit
+        // day and year.
+        val time = System.currentTimeMillis()
+
+        val dateFormat = DateFormatter.create("EEE, MMMM dd, yyyy")
+        val date = dateFormat.format(Date(time))
+
+        mBinding.tvTime.text = date
+
+        // Loading starts after the observers above are registered.
+        lifecycleScope.launch {
+            loadDailyTrends(this@TopDailyTrendsDetailActivity)
+        }
+    }
+
+    private fun TopDailyTrendsDetailActivity.updateTrends(trends: List<DailyTrendingNewsInfo>) {
+        // Hide the loading message only if it is still showing.
+        if (viewModel.isLoading()) {
+            viewModel.hideLoading()
+        }
+        this@TopDailyTrendsDetailActivity.trends = trends
+        // Each call replaces the adapter, so the whole list is rebuilt from the given trends.
+        mBinding.listDailyTrends.adapter = TrendsAdapter(trends, TrendsClickListener(this))
+    }
+
+}

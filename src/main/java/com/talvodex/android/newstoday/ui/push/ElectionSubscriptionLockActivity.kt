@@ -1,0 +1,158 @@
+package com.talvodex.android.newstoday.ui.push
+
+import android.app.KeyguardManager
+import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import base.BaseLockActivity
+import com.talvodex.android.newstoday.AppGlobals
+import com.talvodex.android.newstoday.NewsApplication
+import com.talvodex.android.newstoday.R
+import com.talvodex.android.newstoday.model.election.ElectionSchedule
+import com.talvodex.android.newstoday.ui.NotifySplashActivity
+import com.talvodex.android.newstoday.widget.CustomCardView
+import com.tencent.mmkv.MMKV
+import display.ScreenUtils
+import helper.KeyguardHelper
+import json.GsonHelper
+import notification.NotificationHelper
+import utils.Analytics
+import utils.DateUtils
+import utils.DimensUtils
+import utils.IconUtils
+
+class ElectionSubscriptionLockActivity : BaseLockActivity() {
+    private var schedule: ElectionSchedule? = null
+    private var showOnScreen = true
+
+    override fun onPause() {
+        super.onPause()
+        // When the screen was not meant to stay shown, any pause ends the activity.
+        if (!showOnScreen) {
+            finish()
+        }
+    }
+
+    // The subscribed schedule is stored as JSON in MMKV.
+    override fun parseIntent(intent: Intent?) {
+        // A null intent leaves the current schedule untouched.
+        intent?.let {
+            // Any read or parse failure leaves schedule null. The body then shows only the alert
+            // title.
+            schedule = try {
+                val json = try {
+                    MMKV.defaultMMKV().decodeString("election_subscription_info") ?: ""
+                } catch (e: Exception) {
+                    e.toString()
+                    ""
+                }
+                GsonHelper.get().fromJson(json, ElectionSchedule::class.java)
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+        }
+    }
+
+    override fun layoutId(): Int = R.layout.layout_election_subscription_ac_notification
+
+    override fun initViews(callback: () -> Unit) {
+        val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
+        // The show event is tagged by keyguard state: LockScreen when locked, Home otherwise.
+        if(KeyguardHelper.isLocked(keyguardManager)){
+            Analytics.logEvent("Election_Calerdar_AlertAC_Show","State","LockScreen")
+        }else{
+            Analytics.logEvent("Election_Calerdar_AlertAC_Show","State","Home")
+        }
+        AppGlobals.alertActivityShown =
+            true
+        findViewById<FrameLayout>(R.id.notification_root).also {
+            it.layoutParams = FrameLayout.LayoutParams(
+                viewWidth, viewHeight
+            )
+
+            it.setOnClickListener {
+                Analytics.logEvent("Sum_ElectionSubscription_RootClick")
+            }
+        }
+        findViewById<ImageView>(R.id.iv_icon).setImageResource(IconUtils.iconResId())
+        findViewById<TextView>(R.id.tv_close).setOnClickListener {
+            Analytics.logEvent("Sum_ElectionSubscription_CloseClick")
+            notificationClose()
+            cancel()
+        }
+        findViewById<TextView>(R.id.tv_open).setOnClickListener {
+            Analytics.logEvent("Sum_ElectionSubscription_OpenClick")
+            openNotifySplash()
+        }
+        findViewById<LinearLayout>(R.id.notice_root).also {
+            it?.setOnClickListener {
+                Analytics.logEvent("Sum_ElectionSubscription_OuterClick")
+            }
+        }
+        findViewById<CustomCardView>(R.id.lly_body).also {
+            cardView = it
+        }?.let {
+            // Any throw in body setup is printed and swallowed, so callback below still runs.
+            try {
+                val lp = it.layoutParams
+                // The card spans the screen width minus 18dp.
+                lp.width = ScreenUtils.width() - DimensUtils.dpToPx(18f).toInt()
+                it.layoutParams = lp
+                findViewById<TextView>(R.id.tv_push_title)?.setText(R.string.App_Election_Alert_Title)
+                // Without a schedule, time, headline and content keep their layout defaults.
+                val schedule = this.schedule ?: return@let
+                // startTime is in seconds and is scaled to milliseconds for the month lookup, e.g.
+                // 1,000 s becomes 1,000,000 ms.
+                val startStr = getString(DateUtils.getMonthRes(schedule.startTime * 1000L))
+                val time = "$startStr ${schedule.scheduleDay}"
+                findViewById<TextView>(R.id.tv_time)?.text = time
+                findViewById<TextView>(R.id.tv_news_title)?.text = schedule.title
+                // An empty description hides the content view instead of showing a blank line.
+                if (schedule.desc.isEmpty()) {
+                    findViewById<TextView>(R.id.tv_content)?.visibility = View.GONE
+                } else {
+                    findViewById<TextView>(R.id.tv_content)?.let { tv ->
+                        tv.visibility = View.VISIBLE
+                        tv.text = schedule.desc
+                    }
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+        callback()
+    }
+
+    override fun isShowOnScreen(): Boolean {
+        // The value is stored here because onPause reads showOnScreen. It defaults to true.
+        showOnScreen = intent.getBooleanExtra("key_show_on_screen", true)
+        return showOnScreen
+    }
+
+    fun openNotifySplash() {
+        // The open path cancels notification 10009 and reports the click. It then starts
+        // NotifySplashActivity with source 26 and is_ac, and finishes.
+        Analytics.logEvent("Sum_ElectionSubscription_ActivityClick")
+        NotificationHelper.cancel(10009)
+        onNoticeClicked()
+        val intent = Intent(NewsApplication.appContext(), NotifySplashActivity::class.java).apply {
+            putExtra("intent_param_from", 26)
+            putExtra("is_ac", true)
+        }
+        startActivity(intent)
+        finish()
+    }
+
+    override fun onBackPressed() {
+        // Back only finishes, without the close click's logging, notificationClose or cancel.
+        finish()
+    }
+
+    companion object {
+        const val UNSET_VALUE = 0
+    }
+}

@@ -1,0 +1,39 @@
+package com.talvodex.android.newstoday.ui.splash
+
+import ai.AppState
+import app.detail.cover.CoroutineUtils
+import app.detail.cover.LoginUtil
+import com.talvodex.android.newstoday.NewsApplication
+import com.talvodex.android.newstoday.service.NotificationService
+import app.language.LanguageManager
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import app.location.CityDataKt
+import app.location.CityLocator
+import xh.AppDatabase
+
+internal class NewGuideCountryInitCoroutine(
+    private val activity: NewGuideCountryActivity
+) {
+  /**
+   * Applies a chosen country in order: clears login data, sets the language, saves the country and
+   * city, rebuilds the database and app state, then restarts.
+   */
+  public suspend operator fun invoke() {
+    LoginUtil.cleanData()
+    LanguageManager.setLanguage(activity, activity.initialCountry)
+    NotificationService.restart(activity)
+    LanguageManager.wrapContext(NewsApplication.getInstance().getApplicationContext())
+    CityDataKt.saveSelectedCountry(activity.country)
+    CityLocator.startPositionUpdates(CityDataKt.getSelectedCity(), true, false)
+    // The database is closed before it is reset, after the new country has been saved.
+    AppDatabase.closeDatabase()
+    AppDatabase.resetDatabase()
+    AppState.reset()
+    CoroutineUtils.reload(NewsApplication.getInstance())
+    // The restart runs in a new main-thread coroutine, not inside this suspend call.
+    MainScope().launch {
+      NewGuideCountryRestartCoroutine(activity)()
+    }
+  }
+}

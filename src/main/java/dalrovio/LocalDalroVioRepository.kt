@@ -1,0 +1,163 @@
+package dalrovio
+
+import app.news.api.UserApiHolder
+import com.talvodex.android.newstoday.core.eventbus.DalroVioEvent
+import com.talvodex.android.newstoday.network.req.DalroVioReq
+import com.talvodex.android.newstoday.network.rsp.DalroVioListItem
+import app.detail.cover.AppDispatchers
+import common.addMissing
+import common.removeMatching
+import eventbus.EventBusHolder
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import request.ExceptionMatcher
+import request.RequestPolicy
+
+/**
+ * Local in-memory store for follow city state.
+ *
+ * - Loads the follow list and the history list from the network (getFollowFromNet)
+ * - Applies additions/removals locally and sends them to the server (saveSettings)
+ * - Provides getFollowList / getHistoryList queries
+ * - Provides the isUserDalroVio check
+ */
+internal object LocalDalroVioRepository {
+
+    // In-memory follow list; thread-safe access guarded by synchronization.
+    private val followList = ArrayList<DalroVioListItem>()
+    // History list returned by the server together with the follow list.
+    private val historyList = ArrayList<DalroVioListItem>()
+    // Whether the follow list has been loaded from the network.
+    private var loaded = false
+
+    /**
+     * Applies the added and removed items to the local follow list, posts a [DalroVioEvent],
+     * then sends the changes to the server (dalroVio API) and reloads the lists on success.
+     */
+    fun saveSettings(
+        followItems: List<DalroVioListItem> = emptyList(),
+        historyItems: List<DalroVioListItem> = emptyList(),
+        onSaved: (() -> Unit)? = null,
+        callback: ((Boolean) -> Unit)? = null
+    ) {
+        // A new scope is made on every call and never cancelled here, so the save keeps running
+        // after the caller goes away.
+        CoroutineScope(Dispatchers.IO + AppDispatchers.context).launch {
+            if (followItems.isNotEmpty()) {
+                synchronized(followList) {
+                    addMissing(followList, followItems, DalroVioItemEquals)
+                }
+            }
+            // Removal runs after addition, so an item passed in both lists ends up absent from the
+            // follow list.
+            if (historyItems.isNotEmpty()) {
+                synchronized(followList) {
+                    removeMatching(followList, historyItems, DalroVioItemMatcher)
+                }
+            }
+
+            // The event and onSaved fire before the server call. Listeners see the local change
+            // even if the request later fails, and nothing here rolls it back.
+            val event = DalroVioEvent()
+            val bus = EventBusHolder.instance.value
+            if (bus != null) {
+                // When no bus instance exists yet, the event is skipped silently.
+                bus.channel(false).post(DalroVioEvent::class.java.name, event)
+            }
+            onSaved?.invoke()
+
+            val newFollow = followItems.map { it.toDalroVioItemReq() }
+            val recycleCity = historyItems.map { it.toDalroVioItemReq() }
+            val request = DalroVioReq(newFollow, recycleCity)
+
+            UserApiHolder.instance.execute(
+                UserApiHolder.instance.requestFlow { dalroVio(request) },
+                RequestPolicy(
+                    true,
+                    object : ExceptionMatcher {
+                        override fun matches(e: Throwable): Boolean = e is CancellationException
+                    }
+                ),
+                { callback?.invoke(false) },
+                {
+                    // The server reply replaces the optimistic local list, but only if it returns
+                    // a non-empty list.
+                    getFollowFromNet()
+                    getHistoryList()
+                    callback?.invoke(true)
+                }
+            )
+        }
+    }
+
+    /** Returns a sorted snapshot of the follow list (descending by followTime). */
+    fun getFollowList(): List<DalroVioListItem> =
+        synchronized(followList) { followList.sortedWith(FollowTimeComparator).toList() }
+
+    /** Returns a sorted snapshot of the history list (descending by followTime). */
+    fun getHistoryList(): List<DalroVioListItem> =
+        synchronized(historyList) { historyList.sortedWith(FollowTimeReverseComparator).toList() }
+
+    /**
+     * Load follow list from network into the in-memory cache.
+     * On failure or an empty list the cache is left unchanged.
+     */
+    suspend fun getFollowFromNet(): List<DalroVioListItem> {
+        val result = UserApiHolder.instance.request {
+            val map = HashMap<String, Int>()
+            // Asks the server to include the history list, which is read from the same response
+            // below.
+            map["get_history"] = 1
+            getDalroVioList(map)
+        }
+        val data = result.data?.data
+        // An empty server list is handled like a failure. The old cache stays and loaded is not
+        // set, so unfollowing every city never clears the cache through this path.
+        if (result.error == null && !data?.list.isNullOrEmpty()) {
+            data?.let { d ->
+                d.list?.let { list ->
+                    val history = d.historyList
+                    synchronized(followList) {
+                        followList.clear()
+                        followList.addAll(list)
+                        historyList.clear()
+                        historyList.addAll(history)
+                    }
+                    loaded = true
+                }
+            }
+        }
+        result.error?.toString()
+        // Returns the cached snapshot even on failure, so callers get the last known list,
+        // possibly empty.
+        return getFollowList()
+    }
+
+    /**
+     * Check whether the given city is in the follow list.
+     * Loads the follow list on the IO dispatcher first if it has not been loaded yet.
+     */
+    suspend fun isUserDalroVio(cityName: String?, cityCode: String?): Boolean {
+        withContext(Dispatchers.IO) {
+            // Because loaded stays false after an empty reply, each call refetches until a
+            // non-empty list arrives.
+            if (!loaded) getFollowFromNet()
+        }
+        return isDalroVioInternal(cityName, cityCode)
+    }
+
+    /**
+     * Pure in-memory check for whether the city exists in the follow list.
+     * Synchronous — only reads the in-memory list, does not trigger network.
+     */
+    internal fun isDalroVioInternal(cityName: String?, cityCode: String?): Boolean {
+        // A null code never matches. A null cityName is still passed to isSameCity.
+        if (cityCode == null) return false
+        return synchronized(followList) {
+            followList.indexOfFirst { it.isSameCity(cityName, cityCode) } != -1
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package newsdetail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.news.api.UserApiHolder
+import app.news.api.UserSession
+import com.talvodex.android.newstoday.model.ContinueNewsParameter
+import com.talvodex.android.newstoday.model.DetailNewsReqRecord
+import com.talvodex.android.newstoday.model.MediaDetailModel
+import com.talvodex.android.newstoday.model.News
+import com.talvodex.android.newstoday.network.req.CommonNewsIdReq
+import com.talvodex.android.newstoday.network.req.FullNewsReq
+import com.talvodex.android.newstoday.network.req.PageResponse
+import com.talvodex.android.newstoday.network.req.PopRecommendNewsReq
+import com.talvodex.android.newstoday.network.req.RecommendNewsReq
+import com.talvodex.android.newstoday.weather.data.WeatherInfo
+import common.CoroutineErrorHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.pop.PopNewsManager
+import request.RequestPolicy
+import request.ThrowablePredicate
+import app.ui.callbacks.FollowViewModel
+import java.util.ArrayList
+import java.util.NoSuchElementException
+import java.util.concurrent.CancellationException
+import java.util.concurrent.CopyOnWriteArrayList
+
+class NewsDetailViewModel : FollowViewModel() {
+    var lastTimestamp: Long = 0
+    val headlineNews = MutableLiveData<List<News>>()
+    val relatedNews = MutableLiveData<List<News>>()
+    val continueNews = MutableLiveData<List<News>>()
+    private val readNewsIds: CopyOnWriteArrayList<Long> = CopyOnWriteArrayList()
+    private var weatherInfo: WeatherInfo? = null
+    val favorCount = MutableLiveData<Int?>()
+    val favorStatus = MutableLiveData<Int?>()
+    val newsDetail = MutableLiveData<News?>()
+    val fullContentNews = MutableLiveData<News?>()
+    val popupNews = MutableLiveData<News?>()
+    private var cachedNews: ArrayList<News> = arrayListOf()
+    // ids of news that are left out when saving continue records
+    private val filteredNewsIds: ArrayList<Long> = arrayListOf()
+    val mediaItems: ArrayList<MediaDetailModel> = arrayListOf()
+    val newsBuffer: ArrayList<News> = arrayListOf()
+
+    private suspend fun loadMediaList() {
+        // Cleared first, so an error or empty response leaves no stale items.
+        mediaItems.clear()
+        val response = UserApiHolder.request { getMediaList() }
+        val simpleResp = response?.result
+        val exception = response?.exception
+        if (exception == null) {
+            simpleResp?.data?.let { data ->
+                if (data.list?.isNotEmpty() == true) {
+                    data.list.toString()
+                    data.list?.map { MediaDetailModel.MediaHeaderItem(it) }?.let { allMedias ->
+                        mediaItems?.add(MediaDetailModel.TopHeaderItem())
+                        mediaItems?.addAll(allMedias)
+                    }
+                }
+            }
+        }
+        exception?.toString()
+    }
+
+    private suspend fun requestRecommendNews(req: RecommendNewsReq, news: News, type: String, keyWord: String) {
+        // The key advances before the request, so each call asks for the page after the previous
+        // call's, e.g. 0 becomes 1.
+        req.pageKey = req.pageKey + 1
+        UserApiHolder.responseHelper(UserApiHolder.requestFlow { getRecommendNews(req) }) {
+            continueNews.postValue(it.list)
+        }
+    }
+
+    /**
+     * isFavor is the state before the tap: false sends favor and posts 1, true sends cancel and
+     * posts 0. A null newsId or objType sends nothing.
+     */
+    fun favorNews(newsId: Long?, type: Int?, objType: Int?, isFavor: Boolean) {
+        if (newsId == null)
+            return
+        if (objType == null)
+            return
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+                if (!isFavor) {
+                    UserApiHolder.responseHelper(
+                        UserApiHolder.requestFlow {
+                            favorNews(
+                                CommonNewsIdReq(
+                                    newsId,
+                                    objType,
+                                ),
+                            )
+                        },
+                    ) {
+                        UserSession.updateFavorCount(it.favorCount)
+                        favorCount.postValue(1)
+                    }
+                } else {
+                    UserApiHolder.responseHelper(
+                        UserApiHolder.requestFlow {
+                            cancelFavorNews(
+                                CommonNewsIdReq(
+                                    newsId,
+                                    objType,
+                                ),
+                            )
+                        },
+                    ) {
+                        UserSession.updateFavorCount(it.favorCount)
+                        // The local favor row is removed only when a type is given.
+                        type?.let { repository.deleteFavorNews(newsId, it) }
+                        favorCount.postValue(0)
+                    }
+                }
+        }
+    }
+
+    fun getFullContentNews(newsId: Long, forMainThread: Boolean) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            UserApiHolder.responseHelper(
+                UserApiHolder.requestFlow { getFullNews(FullNewsReq(newsId)) },
+                RequestPolicy(true, object : ThrowablePredicate {
+                    override fun test(e: Throwable): Boolean = e is CancellationException
+                }),
+                {
+                    // Posting null on failure lets observers tell the load has ended without
+                    // content.
+                    fullContentNews.postValue(null)
+                },
+            ) {
+                it.news?.apply {
+                    // Content is set before saving, so the stored copy and the posted one match.
+                    detailNewsSetContent()
+                    if (forMainThread) repository.insertNews(this)
+                    else repository.updateNews(this)
+                    fullContentNews.postValue(this)
+                }
+            }
+        }
+    }
+
+    fun getNewsById(newsId: Long) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            repository.getNews(newsId).let {
+                if (it != null) newsDetail.postValue(it)
+                else newsDetail.postValue(News())
+            }
+        }
+    }
+
+    fun getPopupRecommendNews(news: News) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            // Locally stored news ids are sent with the request.
+            val id = repository.getNewsIds()
+            id.toString()
+            UserApiHolder.responseHelper(
+                UserApiHolder.requestFlow {
+                    getPopRecommendNews(
+                        PopRecommendNewsReq(
+                            news.newsId,
+                            news.categoryId,
+                            0,
+                            id,
+                            news.objType
+                        )
+                    )
+                },
+                RequestPolicy(true, object : ThrowablePredicate {
+                    override fun test(e: Throwable): Boolean = e is CancellationException
+                }),
+                {
+                    it.toString()
+                },
+            ) {
+                val next = PopNewsManager.getPopRecommendNews(
+                    it.list, "Detail"
+                )
+                // Only a chosen item is posted; otherwise popupNews keeps its last value.
+                if (next != null)
+                    popupNews.postValue(next)
+
+            }
+        }
+    }
+
+    /**
+     * Saves the response as continue records, then posts the stored continue list (not the raw
+     * response) to relatedNews.
+     */
+    private suspend fun saveListAsContinueRecord(
+        simpleResp: PageResponse<News>,
+        parameter: ContinueNewsParameter,
+        news: News?
+    ) {
+        simpleResp.list?.size
+        parameter.toString()
+        // News whose ids are in filteredNewsIds are neither stored nor recorded; an absent list
+        // stores nothing but still posts.
+        val continueRecord: List<DetailNewsReqRecord>? = simpleResp.list?.filter {
+            !filteredNewsIds.contains(it.newsId)
+        }?.map { news ->
+            news.resetNewsId()
+            news.type = parameter.newsSaveType
+            // pushGroup 4 items are tagged "hot_comment" instead of a city or media id, and are
+            // dropped from the list posted below.
+            if (news.pushGroup == 4) {
+                news.newsType = "hot_comment"
+            } else {
+                news.newsType = if (parameter.isPostDiscuss || parameter.conditionType == "city")
+                    parameter.cityName
+                else
+                    news.mediaId.toString()
+            }
+            repository.insertNews(news)
+            // Post-discuss and city conditions key the record by cityName; all others key it by
+            // newsSaveType.
+            if (parameter.isPostDiscuss || parameter.conditionType == "city") DetailNewsReqRecord(news.newsId, parameter.currentNewsId, parameter.cityName) else DetailNewsReqRecord(
+                news.newsId,
+                parameter.currentNewsId,
+                parameter.newsSaveType
+            )
+        }
+        if (continueRecord != null) repository.insertDetailRecords(continueRecord)
+        // The list is read back from the repository, so earlier saved records for this parameter
+        // are included too.
+        val page = repository.getContinueNews(parameter)
+        val continueList = page.filterNot { it.pushGroup == 4 }
+            .filter { it.newsId !in readNewsIds }
+        val temp = arrayListOf<News>()
+        temp.addAll(continueList)
+        continueList.size
+        // With no current news, the filtered list is posted without anything added at the head.
+        if (news == null) {
+            continueList.size
+            relatedNews.postValue(temp)
+            return
+        }
+        var first: News? = null
+        news.newsId
+        first = repository.findNews(news.newsId)?.apply {
+            continueList.size
+            news.newsId
+        }
+        // The current news goes first only if it is stored locally and is not already the head, so
+        // it is never added twice at the front.
+        if (first != null) {
+            first.run {
+                if (temp.isNotEmpty()) {
+                    try {
+                        if (temp.first().pushGroup != 4 && temp.first().newsId != first!!.newsId) {
+                            continueList.size
+                            news.newsId
+                            temp.add(0, first!!)
+                        }
+                    } catch (e: NoSuchElementException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+        continueList.size
+        relatedNews.postValue(temp)
+    }
+}

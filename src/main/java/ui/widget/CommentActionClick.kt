@@ -1,0 +1,13 @@
+package ui.widget
+
+import android.view.View
+
+class CommentActionClick(
+    private val commentItem: CommentItemView
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Passes the click on if a handler is set; otherwise the click is ignored.
+        commentItem.onActionComment?.invoke(view)
+    }
+
+}

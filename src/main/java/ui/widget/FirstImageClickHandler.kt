@@ -1,0 +1,26 @@
+package ui.widget
+
+import android.view.View
+import app.ui.click.ClickEvent
+import com.google.android.material.imageview.ShapeableImageView
+
+class FirstImageClickHandler(
+    private val imageIndexMap: LinkedHashMap<String, Int>,
+    private val imageUrls: MutableList<String>,
+    private val onImageClick: (View, Any, ClickEvent) -> Unit,
+    private val imageView: ShapeableImageView
+) : (View) -> Unit {
+    /**
+     * Throws if imageUrls is empty. The mapped index of the first URL is passed on. An unmapped
+     * URL makes the click do nothing.
+     */
+    override fun invoke(view: View) {
+        imageIndexMap[imageUrls[0]]?.let {
+            onImageClick.invoke(
+                imageView,
+                it,
+                ClickEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST
+            )
+        }
+    }
+}

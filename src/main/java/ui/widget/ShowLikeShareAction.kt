@@ -1,0 +1,14 @@
+package ui.widget
+
+import android.view.View
+import com.talvodex.android.newstoday.widget.LikeShareView
+
+class ShowLikeShareAction(
+    private val likeShareView: LikeShareView
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Shows the popup when the view is clicked.
+        likeShareView.setPopupVisible(true)
+    }
+
+}

@@ -1,0 +1,31 @@
+package zenlefen
+
+import app.news.api.UserApiHolder
+import network.ApiRequestHelper.NetworkCallKt
+import com.talvodex.android.newstoday.network.rsp.BaseResponse
+import com.talvodex.android.newstoday.network.rsp.pay.SkuItemList
+
+class LoadSkuCoroutine(
+    private val viewModel: VipViewModel
+) {
+    suspend operator fun invoke() {
+        val response = NetworkCallKt.request(UserApiHolder.getInstance()) { queryPayGoods() }
+        // A failed request posts an empty list so observers still receive a value.
+        if (response.error != null) {
+            viewModel.skuListLiveData.postValue(ArrayList())
+        }
+        if (response.error == null) {
+            val value: Any? = response.value
+            // A successful call with a null value posts nothing. Null data posts an empty list,
+            // otherwise the SkuItemList contents.
+            if (value != null) {
+                val baseResponse = value as BaseResponse<*>
+                if (baseResponse.data == null) {
+                    viewModel.skuListLiveData.postValue(ArrayList())
+                } else {
+                    viewModel.skuListLiveData.postValue((baseResponse.data as SkuItemList).list)
+                }
+            }
+        }
+    }
+}
