@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Unpacks the AARs (step "unzip") and compiles the app's resources and every unpacked library's resources with Debian's aapt (v1).
 
-Usage: resources.py <project root> [unzip]
+Usage: resources.py <project root> <build dir> <unpacked AARs dir> [unzip]
 With "unzip", unpacks each target/aar-files/<artifact>.aar (copied there by maven-dependency-plugin)
 into target/aars/<artifact>/ and stops. Otherwise it rewrites the copies that
 aapt v1 can't read, writes R.java for the app and each library package into
@@ -10,12 +10,10 @@ test_config.properties.
 """
 import glob, os, re, subprocess, sys, zipfile
 
-root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
-target = os.path.join(root, "target")
-aars = os.path.join(target, "aars")
+root, target, aars = (os.path.abspath(a) for a in sys.argv[1:4])
 framework = "/usr/share/android-framework-res/framework-res.apk"
 
-if sys.argv[2:] == ["unzip"]:
+if sys.argv[4:] == ["unzip"]:
     for aar in glob.glob(os.path.join(target, "aar-files", "*.aar")):
         out = os.path.join(aars, os.path.basename(aar)[:-4])
         if not os.path.exists(os.path.join(out, "classes.jar")):
