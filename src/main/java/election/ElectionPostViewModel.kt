@@ -172,7 +172,7 @@ class ElectionPostViewModel : ViewModel() {
         }
 
         newsList.forEach {
-            getNewsDb().newsDao().updateNewsEntity(it)
+            getNewsDb().newsDao().insertOrUpdate(it)
         }
 
         getNewsDb().electionNewsDao().insertAll(electionNews)

@@ -133,8 +133,8 @@ class NewsDetailViewModel : FollowViewModel() {
                 it.news?.apply {
                     // Content is set before saving, so the stored copy and the posted one match.
                     detailNewsSetContent()
-                    if (forMainThread) repository.insertNews(this)
-                    else repository.updateNews(this)
+                    if (forMainThread) repository.saveNews(this)
+                    else repository.updateNewsFullContent(this)
                     fullContentNews.postValue(this)
                 }
             }
@@ -143,7 +143,7 @@ class NewsDetailViewModel : FollowViewModel() {
 
     fun getNewsById(newsId: Long) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            repository.getNews(newsId).let {
+            repository.getNewsByNewsId(newsId).let {
                 if (it != null) newsDetail.postValue(it)
                 else newsDetail.postValue(News())
             }
@@ -225,7 +225,7 @@ class NewsDetailViewModel : FollowViewModel() {
         if (continueRecord != null) repository.insertDetailRecords(continueRecord)
         // The list is read back from the repository, so earlier saved records for this parameter
         // are included too.
-        val page = repository.getContinueNews(parameter)
+        val page = repository.getContinueReadNewsDetailSelf(parameter)
         val continueList = page.filterNot { it.pushGroup == 4 }
             .filter { it.newsId !in readNewsIds }
         val temp = arrayListOf<News>()
@@ -239,7 +239,7 @@ class NewsDetailViewModel : FollowViewModel() {
         }
         var first: News? = null
         news.newsId
-        first = repository.findNews(news.newsId)?.apply {
+        first = repository.getNewsByNewsId(news.newsId)?.apply {
             continueList.size
             news.newsId
         }

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
-import app.databinding.NewsCardStyle
+import yh.NewsCardStyle
 import app.detail.cover.CollectionFactory
 import app.detail.cover.dpToPx
 import app.detail.cover.getScreenSize

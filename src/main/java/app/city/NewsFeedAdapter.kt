@@ -65,9 +65,9 @@ import app.ui.click.ClickEvent
 import app.init.ImageLoader
 import v1.PageLoadState
 import ad.helper.AdHelper
-import yh.AdNormalBinding
-import yh.AdSmallBinding
-import yh.ClickItemBinding
+import databinding.AdNormalBinding
+import databinding.AdSmallBinding
+import databinding.ClickItemBinding
 import yh.ElectionCandidateDetailBinding
 import yh.ElectionCandidateSummaryBinding
 import yh.ElectionEmptyBinding
@@ -85,8 +85,8 @@ import yh.NewsCardStyle
 import yh.NewsNoticeBinding
 import yh.NewsStyleDefaultBinding
 import yh.NewsStyleSmallBinding
-import yh.NorPostBinding
-import yh.SimpleItemBinding
+import databinding.NorPostBinding
+import databinding.SimpleItemBinding
 import yh.TodayWeatherBinding
 import yh.WeatherHeaderBinding
 

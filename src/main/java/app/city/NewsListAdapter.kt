@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.model.News
-import databinding.ElectionNewsBinding
+import yh.ElectionNewsBinding
 import databinding.NorPostBinding
 import app.election.holder.ElectionNewsViewHolder
 

@@ -4,36 +4,32 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import com.talvodex.android.newstoday.model.CityNews
 
 @Dao
 interface CityNewsDao {
 
     /**
-     * Returns the highest displaySort first, capped at frequencyCount rows. The WHERE on
-     * CITY_NEWS.code drops NEWS rows with no link, so the LEFT JOIN acts as an inner join.
+     * Returns at most limit rows stored for cityName. A null cityName matches no row.
      */
-    @Transaction
-    @Query(
-        value = "SELECT * FROM NEWS LEFT JOIN CITY_NEWS ON " +
-                "NEWS.id = CITY_NEWS.newsId WHERE CITY_NEWS.code =:code " +
-                "ORDER BY CITY_NEWS.displaySort DESC LIMIT :frequencyCount"
-    )
-    suspend fun getCityNews(code: String, frequencyCount: Int): List<CityNews>
+    @Query(value = "SELECT * FROM city_news WHERE city_name =:cityName LIMIT :limit")
+    suspend fun getCityNews(cityName: String?, limit: Int): List<CityNews>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(listCityNews: List<CityNews>)
 
-    @Query(value = "DELETE FROM City_NEWS")
+    /**
+     * Resets the id counter of city_news; the rows stay.
+     */
+    @Query(value = "UPDATE sqlite_sequence SET seq = 0 WHERE name='city_news'")
     suspend fun deleteAll()
 
-    @Query(value = "DELETE FROM City_NEWS WHERE code = :code")
-    suspend fun deleteByCity(code: String)
+    @Query(value = "DELETE FROM city_news WHERE city_name =:cityName")
+    suspend fun deleteByCity(cityName: String?)
 
     /**
-     * A clashing row is skipped. The call returns the new row id, or -1 when nothing was inserted.
+     * Returns the id of the row stored for newsId and cityName, or null when there is none.
      */
-    @Query(value = "INSERT OR IGNORE INTO CITY_NEWS(time, code) VALUES(:time, :code)")
-    suspend fun insertCity(time: Long, code: String): Long
+    @Query(value = "SELECT id FROM city_news WHERE news_id = :newsId AND city_name =:cityName limit 1")
+    suspend fun insertCity(newsId: Long, cityName: String?): Long?
 }

@@ -9,14 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import androidx.activity.o_2;
-import c2.d0_2;
-import c2.h0_2;
-import eo.k_2;
-import g2.a_2;
-import g2.b_2;
-import i2.f_2;
-import io.d_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import db.CancellationHelper;
 
 /**
  * Implements CityNewsDao over the city_news table. The insert adapter and the two statement
@@ -24,12 +25,12 @@ import io.d_2;
  */
 public final class CityNewsDaoImpl implements CityNewsDao {
 
-    public final d0_2 __db;
+    public final RoomDatabase __db;
     public final CityNewsInsertAdapter insertAdapter;
     public final DeleteByCity deleteByCityStatement;
     public final ResetCityNewsSequence resetStatement;
 
-    public CityNewsDaoImpl(d0_2 __db) {
+    public CityNewsDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.insertAdapter = new CityNewsInsertAdapter(__db);
         this.deleteByCityStatement = new DeleteByCity(__db);
@@ -38,71 +39,71 @@ public final class CityNewsDaoImpl implements CityNewsDao {
 
     @Override
     public final Object insertAll(final List<CityNews> cityNewsList,
-                             final d_2<? super k_2> continuation) {
-        return o_2.k(__db, new Callable<k_2>() {
+                             final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public k_2 call() throws Exception {
-                // The work sits between __db.c() and __db.m(). __db.r() is reached only when the
-                // step before it returns without throwing, and the finally runs m() on both paths.
-                __db.c();
+            public Unit call() throws Exception {
+                // The work sits between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only when the
+                // step before it returns without throwing, and the finally runs endTransaction() on both paths.
+                __db.beginTransaction();
                 try {
-                    insertAdapter.f(cityNewsList);
-                    __db.r();
+                    insertAdapter.insert(cityNewsList);
+                    __db.setTransactionSuccessful();
                 } finally {
-                    __db.m();
+                    __db.endTransaction();
                 }
-                // k_2.a is the result handed back by calls that produce no data.
-                return k_2.a;
+                // Unit.INSTANCE is the result handed back by calls that produce no data.
+                return Unit.INSTANCE;
             }
         }, continuation);
     }
 
     @Override
-    public final Object deleteAll(final d_2<? super k_2> continuation) {
-        return o_2.k(__db, new Callable<k_2>() {
+    public final Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public k_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // stmt is taken before the try so the finally can pass this same instance to
-                // resetStatement.d(stmt). That call comes after m(), whether or not E() threw.
-                final f_2 stmt = resetStatement.a();
-                __db.c();
+                // resetStatement.release(stmt). That call comes after endTransaction(), whether or not executeUpdateDelete() threw.
+                final SupportSQLiteStatement stmt = resetStatement.acquire();
+                __db.beginTransaction();
                 try {
                     // This runs the sqlite_sequence UPDATE from ResetCityNewsSequence. On its own
                     // it removes no city_news rows.
-                    stmt.E();
-                    __db.r();
+                    stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                 } finally {
-                    __db.m();
-                    resetStatement.d(stmt);
+                    __db.endTransaction();
+                    resetStatement.release(stmt);
                 }
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }, continuation);
     }
 
     @Override
     public final Object getCityNews(final String cityName, final int limit,
-                               final d_2<? super List<CityNews>> continuation) {
+                               final Continuation<? super List<CityNews>> continuation) {
         final String _sql = "SELECT * FROM city_news WHERE city_name =? LIMIT ?";
-        final h0_2 _statement = h0_2.k.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // In SQL, city_name = NULL is never true. A null cityName therefore returns an empty list,
         // not the rows whose city is null.
         if (cityName == null) {
-            _statement.o0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.U(_argIndex, cityName);
+            _statement.bindString(_argIndex, cityName);
         }
         // Takes the LIMIT argument (index 2) and returns the cancellation signal for the query
-        final CancellationSignal _cancellationSignal = d0.g.a(_statement, 2, limit);
-        return o_2.j(__db, _cancellationSignal, new Callable<List<CityNews>>() {
+        final CancellationSignal _cancellationSignal = CancellationHelper.bind(_statement, 2, limit);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CityNews>>() {
             @Override
             public List<CityNews> call() throws Exception {
-                final Cursor _cursor = b_2.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfNewsId = a_2.c(_cursor, "news_id");
-                    final int _cursorIndexOfCityName = a_2.c(_cursor, "city_name");
-                    final int _cursorIndexOfId = a_2.c(_cursor, "id");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // The list is sized from getCount(). Zero rows give an empty list, never null.
                     final List<CityNews> _result = new ArrayList<CityNews>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -127,10 +128,10 @@ public final class CityNewsDaoImpl implements CityNewsDao {
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed and statement.f() is called even when mapping a row
+                    // The cursor is closed and statement.release() is called even when mapping a row
                     // throws.
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -138,53 +139,53 @@ public final class CityNewsDaoImpl implements CityNewsDao {
 
     @Override
     public final Object deleteByCity(final String city,
-                                final d_2<? super k_2> continuation) {
-        return o_2.k(__db, new Callable<k_2>() {
+                                final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public k_2 call() throws Exception {
-                final f_2 stmt = deleteByCityStatement.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement stmt = deleteByCityStatement.acquire();
                 int _argIndex = 1;
                 // The same rule applies here: a null city binds NULL, and city_name = NULL deletes
                 // nothing.
                 if (city == null) {
-                    stmt.o0(_argIndex);
+                    stmt.bindNull(_argIndex);
                 } else {
-                    stmt.U(_argIndex, city);
+                    stmt.bindString(_argIndex, city);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    stmt.E();
-                    __db.r();
+                    stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                 } finally {
-                    __db.m();
-                    deleteByCityStatement.d(stmt);
+                    __db.endTransaction();
+                    deleteByCityStatement.release(stmt);
                 }
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }, continuation);
     }
 
     @Override
     public final Object insertCity(final long newsId, final String cityName,
-                              final d_2<? super Long> continuation) {
+                              final Continuation<? super Long> continuation) {
         // Despite the method name, this only reads. It returns the id of the first row matching
         // both newsId and cityName, or null when no row matches, and writes nothing.
         final String _sql = "SELECT id FROM city_news WHERE news_id = ? AND city_name =? limit 1";
-        final h0_2 _statement = h0_2.k.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.e0(_argIndex, newsId);
+        _statement.bindLong(_argIndex, newsId);
         _argIndex = 2;
         if (cityName == null) {
-            _statement.o0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.U(_argIndex, cityName);
+            _statement.bindString(_argIndex, cityName);
         }
         // This is a new signal, not one derived from the statement as in getCityNews.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return o_2.j(__db, _cancellationSignal, new Callable<Long>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                final Cursor _cursor = b_2.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Long _result;
                     if(_cursor.moveToFirst()) {
@@ -200,7 +201,7 @@ public final class CityNewsDaoImpl implements CityNewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         }, continuation);

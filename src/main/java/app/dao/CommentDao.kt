@@ -12,18 +12,23 @@ interface CommentDao {
     suspend fun insertComment(comment: CommentRecord)
 
     /**
-     * Uses SQLite's LIMIT offset,count form. With offset 20 and pageSize 10 it returns rows 21 to
-     * 30 by descending floor.
+     * The record of one comment reply of a news item; empty when none is stored.
      */
-    @Query(value = "SELECT * FROM comment WHERE newsId = :newsId ORDER BY floor DESC LIMIT :offset,:pageSize")
-    suspend fun getCommentsPage(newsId: Long, offset: Long, pageSize: Long): List<CommentRecord>
+    @Query(value = "SELECT * FROM comment_record WHERE news_id =:newsId and recommend_id=:recommendId and reply_id=:replyId")
+    suspend fun getCommentsPage(newsId: Long, recommendId: Long, replyId: Long): List<CommentRecord>
 
     /**
-     * Returns this user's latest comments, at most pageSize rows.
+     * The records of one comment of a news item, replies included.
      */
-    @Query(value = "SELECT * FROM comment WHERE userId = :userId ORDER BY createTime DESC LIMIT :pageSize")
-    suspend fun getCommentsByUser(userId: Long, pageSize: Long): List<CommentRecord>
+    @Query(value = "SELECT * FROM comment_record WHERE news_id =:newsId and recommend_id=:recommendId")
+    suspend fun getRecordsByRecommend(newsId: Long, recommendId: Long): List<CommentRecord>
 
-    @Query(value = "SELECT * FROM comment WHERE newsId = :newsId ORDER BY createTime DESC")
+    @Query(value = "SELECT * FROM comment_record WHERE news_id =:newsId")
     suspend fun getCommentsByNews(newsId: Long): List<CommentRecord>
+
+    /**
+     * Hides one comment and its replies.
+     */
+    @Query(value = "UPDATE comment_record SET `show` = 0 WHERE recommend_id = :recommendId")
+    suspend fun hideComment(recommendId: Long)
 }

@@ -7,6 +7,8 @@ import com.talvodex.android.newstoday.model.CommentRecord;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -16,6 +18,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import db.CancellationHelper;
 
 /**
  * Each read method builds its own query with a placeholder count matching its SQL. Each reads rows
@@ -26,52 +30,60 @@ import kotlin.coroutines.Continuation;
 public final class CommentDaoImpl implements CommentDao {
   public final RoomDatabase database;
 
-  // One adapter, built with the same database, serves every insertRecord call.
+  // One adapter, built with the same database, serves every insertComment call.
   public final CommentRecordInsertionAdapter insertionAdapter;
+
+  public final SharedSQLiteStatement hideCommentStatement;
 
   public CommentDaoImpl(final RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new CommentRecordInsertionAdapter(database);
+    this.hideCommentStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE comment_record SET `show` = 0 WHERE recommend_id = ?";
+      }
+    };
   }
 
   @Override
-  public final Object insertRecord(final CommentRecord record, final Continuation<? super Unit> $completion) {
-    // Because of the try/finally, database.m() runs even when the insert throws. database.r() is
-    // reached only when g(record) returns normally, so keep new steps between those two calls.
-    return androidx.activity.o_2.k(database,  (Callable<Unit>) () -> {
-      database.c();
+  public final Object insertComment(final CommentRecord record, final Continuation<? super Unit> $completion) {
+    // Because of the try/finally, database.endTransaction() runs even when the insert throws. database.setTransactionSuccessful() is
+    // reached only when insert(record) returns normally, so keep new steps between those two calls.
+    return CoroutinesRoom.execute(database, true,  (Callable<Unit>) () -> {
+      database.beginTransaction();
       try {
-        insertionAdapter.g(record);
-        database.r();
-        return Unit.a;
+        insertionAdapter.insert(record);
+        database.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        database.m();
+        database.endTransaction();
       }
     }, $completion);
   }
 
   @Override
-  public final Object getRecordsByReply(final long newsId, final long recommendId, final long replyId,
+  public final Object getCommentsPage(final long newsId, final long recommendId, final long replyId,
       final Continuation<? super List<CommentRecord>> $completion) {
     // The 3 equals the number of ? in the SQL. newsId and recommendId go to positions 1 and 2, in
     // the order of the WHERE clause.
-    final RoomSQLiteQuery query = RoomSQLiteQuery.k.a("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?", 3);
-    query.e0(1, newsId);
-    query.e0(2, recommendId);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?", 3);
+    query.bindLong(1, newsId);
+    query.bindLong(2, recommendId);
     // binds the last argument and returns a cancellation signal for the query
-    final CancellationSignal cancellationSignal = d0.g.a(query, 3, replyId);
-    return androidx.activity.o_2.j(database,  cancellationSignal, (Callable<List<CommentRecord>>) () -> {
-      // Nothing is read when getRecordsByReply returns. The cursor opens only when this Callable
+    final CancellationSignal cancellationSignal = CancellationHelper.bind(query, 3, replyId);
+    return CoroutinesRoom.execute(database, false,  cancellationSignal, (Callable<List<CommentRecord>>) () -> {
+      // Nothing is read when getCommentsPage returns. The cursor opens only when this Callable
       // runs.
-      final Cursor _cursor = DBUtil.b(database, query);
+      final Cursor _cursor = DBUtil.query(database, query, false, null);
       try {
         // These column names must match those written by the INSERT in
         // CommentRecordInsertionAdapter.
-        final int _cursorIndexOfNewsId = CursorUtil.c(_cursor, "news_id");
-        final int _cursorIndexOfRecommendId = CursorUtil.c(_cursor, "recommend_id");
-        final int _cursorIndexOfReplyId = CursorUtil.c(_cursor, "reply_id");
-        final int _cursorIndexOfShow = CursorUtil.c(_cursor, "show");
-        final int _cursorIndexOfLike = CursorUtil.c(_cursor, "like");
+        final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+        final int _cursorIndexOfRecommendId = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_id");
+        final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_id");
+        final int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
+        final int _cursorIndexOfLike = CursorUtil.getColumnIndexOrThrow(_cursor, "like");
         final List<CommentRecord> _result = new ArrayList<CommentRecord>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final CommentRecord _item;
@@ -92,27 +104,27 @@ public final class CommentDaoImpl implements CommentDao {
         }
         return _result;
       } finally {
-        // close runs before query.f(), and both run even when reading a row throws.
+        // close runs before query.release(), and both run even when reading a row throws.
         _cursor.close();
-        query.f();
+        query.release();
       }
     }, $completion);
   }
 
   @Override
-  public final Object getRecordsByNews(final long newsId, final Continuation<? super List<CommentRecord>> $completion) {
+  public final Object getCommentsByNews(final long newsId, final Continuation<? super List<CommentRecord>> $completion) {
     // The 1 equals the single ? in the SQL, which is filled with newsId on the next line.
-    final RoomSQLiteQuery query = RoomSQLiteQuery.k.a("SELECT * FROM comment_record WHERE news_id =?", 1);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =?", 1);
     // binds the last argument and returns a cancellation signal for the query
-    final CancellationSignal cancellationSignal = d0.g.a(query, 1, newsId);
-    return androidx.activity.o_2.j(database,  cancellationSignal, (Callable<List<CommentRecord>>) () -> {
-      final Cursor _cursor = DBUtil.b(database, query);
+    final CancellationSignal cancellationSignal = CancellationHelper.bind(query, 1, newsId);
+    return CoroutinesRoom.execute(database, false,  cancellationSignal, (Callable<List<CommentRecord>>) () -> {
+      final Cursor _cursor = DBUtil.query(database, query, false, null);
       try {
-        final int _cursorIndexOfNewsId = CursorUtil.c(_cursor, "news_id");
-        final int _cursorIndexOfRecommendId = CursorUtil.c(_cursor, "recommend_id");
-        final int _cursorIndexOfReplyId = CursorUtil.c(_cursor, "reply_id");
-        final int _cursorIndexOfShow = CursorUtil.c(_cursor, "show");
-        final int _cursorIndexOfLike = CursorUtil.c(_cursor, "like");
+        final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+        final int _cursorIndexOfRecommendId = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_id");
+        final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_id");
+        final int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
+        final int _cursorIndexOfLike = CursorUtil.getColumnIndexOrThrow(_cursor, "like");
         final List<CommentRecord> _result = new ArrayList<CommentRecord>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final CommentRecord _item;
@@ -132,7 +144,7 @@ public final class CommentDaoImpl implements CommentDao {
         return _result;
       } finally {
         _cursor.close();
-        query.f();
+        query.release();
       }
     }, $completion);
   }
@@ -141,18 +153,18 @@ public final class CommentDaoImpl implements CommentDao {
   public final Object getRecordsByRecommend(final long newsId, final long recommendId,
       final Continuation<? super List<CommentRecord>> $completion) {
     // The 2 equals the two ? in the SQL. newsId takes position 1 and recommendId takes position 2.
-    final RoomSQLiteQuery query = RoomSQLiteQuery.k.a("SELECT * FROM comment_record WHERE news_id =? and recommend_id=?", 2);
-    query.e0(1, newsId);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=?", 2);
+    query.bindLong(1, newsId);
     // binds the last argument and returns a cancellation signal for the query
-    final CancellationSignal cancellationSignal = d0.g.a(query, 2, recommendId);
-    return androidx.activity.o_2.j(database,  cancellationSignal, (Callable<List<CommentRecord>>) () -> {
-      final Cursor _cursor = DBUtil.b(database, query);
+    final CancellationSignal cancellationSignal = CancellationHelper.bind(query, 2, recommendId);
+    return CoroutinesRoom.execute(database, false,  cancellationSignal, (Callable<List<CommentRecord>>) () -> {
+      final Cursor _cursor = DBUtil.query(database, query, false, null);
       try {
-        final int _cursorIndexOfNewsId = CursorUtil.c(_cursor, "news_id");
-        final int _cursorIndexOfRecommendId = CursorUtil.c(_cursor, "recommend_id");
-        final int _cursorIndexOfReplyId = CursorUtil.c(_cursor, "reply_id");
-        final int _cursorIndexOfShow = CursorUtil.c(_cursor, "show");
-        final int _cursorIndexOfLike = CursorUtil.c(_cursor, "like");
+        final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+        final int _cursorIndexOfRecommendId = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_id");
+        final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_id");
+        final int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
+        final int _cursorIndexOfLike = CursorUtil.getColumnIndexOrThrow(_cursor, "like");
         final List<CommentRecord> _result = new ArrayList<CommentRecord>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final CommentRecord _item;
@@ -172,7 +184,24 @@ public final class CommentDaoImpl implements CommentDao {
         return _result;
       } finally {
         _cursor.close();
-        query.f();
+        query.release();
+      }
+    }, $completion);
+  }
+
+  @Override
+  public final Object hideComment(final long recommendId, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
+      final SupportSQLiteStatement _stmt = hideCommentStatement.acquire();
+      _stmt.bindLong(1, recommendId);
+      database.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
+        return Unit.INSTANCE;
+      } finally {
+        database.endTransaction();
+        hideCommentStatement.release(_stmt);
       }
     }, $completion);
   }

@@ -12,20 +12,20 @@ public final class CommentRecordInsertionAdapter extends EntityInsertionAdapter 
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // With OR REPLACE, a row clashing on a unique key is replaced, not rejected. `like` is
     // backquoted because LIKE is an SQL keyword.
     return "INSERT OR REPLACE INTO `comment_record` (`news_id`,`recommend_id`,`reply_id`,`show`,`like`) VALUES (?,?,?,?,?)";
   }
 
   @Override
-  public final void e(SupportSQLiteStatement statement, Object entity) {
+  public final void bind(SupportSQLiteStatement statement, Object entity) {
     CommentRecord record = (CommentRecord) entity;
-    // Indexes 1 to 5 follow the column list in c(). Reorder both together.
-    statement.e0(1, record.getNewsId());
-    statement.e0(2, record.getRecommendId());
-    statement.e0(3, record.getReplyId());
-    statement.e0(4, record.getShow());
-    statement.e0(5, record.getLike());
+    // Indexes 1 to 5 follow the column list in createQuery(). Reorder both together.
+    statement.bindLong(1, record.getNewsId());
+    statement.bindLong(2, record.getRecommendId());
+    statement.bindLong(3, record.getReplyId());
+    statement.bindLong(4, record.getShow());
+    statement.bindLong(5, record.getLike());
   }
 }

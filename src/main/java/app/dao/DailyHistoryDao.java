@@ -7,17 +7,26 @@ import com.talvodex.android.newstoday.model.DailyHistoryNews;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import db.CancellationHelper;
 
 /**
  * Reads and writes rows of daily_history_news. Every method hands its database work to a Callable
  * and returns through the given continuation.
  */
 public final class DailyHistoryDao implements DailyHistoryNewsDao {
-    public final c2.d0_2 db;
+    public final RoomDatabase db;
     public final DailyHistoryInsertAdapter insertAdapter;
     public final DailyHistoryDeleteStatement deleteStatement;
 
-    public DailyHistoryDao(c2.d0_2 __db) {
+    public DailyHistoryDao(RoomDatabase __db) {
         super();
         this.db = __db;
         this.insertAdapter = new DailyHistoryInsertAdapter(__db);
@@ -29,17 +38,17 @@ public final class DailyHistoryDao implements DailyHistoryNewsDao {
      * nothing is written here.
      */
     @Override
-    public final Object insertDay(final long newsId, io.d_2<? super Long> continuation) {
+    public final Object insertDay(final long newsId, Continuation<? super Long> continuation) {
         String sql = "SELECT id FROM daily_history_news WHERE news_id = ? limit 1";
-        final c2.h0_2 query = c2.h0_2.k.a(sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
         // The news id is bound to the single placeholder before the Callable is built, so the
         // Callable itself only reads.
-        return androidx.activity.o_2.j(this.db, d0.g.a(query, _argIndex, newsId), new Callable<Long>() {
+        return CoroutinesRoom.execute(this.db, false, CancellationHelper.bind(query, _argIndex, newsId), new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 Long _result = null;
-                Cursor cursor = g2.b_2.b(DailyHistoryDao.this.db, query);
+                Cursor cursor = DBUtil.query(DailyHistoryDao.this.db, query, false, null);
                 try {
                     // On an empty result moveToFirst fails and null is returned. A NULL id also
                     // gives null rather than 0.
@@ -51,7 +60,7 @@ public final class DailyHistoryDao implements DailyHistoryNewsDao {
                     return _result;
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
         }, continuation);
@@ -63,18 +72,18 @@ public final class DailyHistoryDao implements DailyHistoryNewsDao {
      * order.
      */
     @Override
-    public final Object getHistoryPage(final int offset, io.d_2<? super List<DailyHistoryNews>> continuation) {
+    public final Object getHistoryPage(final int offset, Continuation<? super List<DailyHistoryNews>> continuation) {
         String sql = "SELECT * FROM daily_history_news LIMIT ?";
-        final c2.h0_2 query = c2.h0_2.k.a(sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
-        return androidx.activity.o_2.j(this.db, d0.g.a(query, _argIndex, offset), new Callable<List<DailyHistoryNews>>() {
+        return CoroutinesRoom.execute(this.db, false, CancellationHelper.bind(query, _argIndex, offset), new Callable<List<DailyHistoryNews>>() {
             @Override
             public List<DailyHistoryNews> call() throws Exception {
-                Cursor _cursor = g2.b_2.b(DailyHistoryDao.this.db, query);
+                Cursor _cursor = DBUtil.query(DailyHistoryDao.this.db, query, false, null);
                 try {
-                    int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-                    int _cursorIndexOfDailyTime = g2.a_2.c(_cursor, "daily_time");
-                    int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+                    int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    int _cursorIndexOfDailyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_time");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     List<DailyHistoryNews> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         // id is not a constructor argument, so it is set after construction.
@@ -85,7 +94,7 @@ public final class DailyHistoryDao implements DailyHistoryNewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
         }, continuation);
@@ -96,18 +105,18 @@ public final class DailyHistoryDao implements DailyHistoryNewsDao {
      * list, not null.
      */
     @Override
-    public final Object getHistoryByDate(final long date, io.d_2<? super List<DailyHistoryNews>> continuation) {
+    public final Object getHistoryByDate(final long date, Continuation<? super List<DailyHistoryNews>> continuation) {
         String sql = "SELECT * FROM daily_history_news WHERE daily_time =? LIMIT 3";
-        final c2.h0_2 query = c2.h0_2.k.a(sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
-        return androidx.activity.o_2.j(this.db, d0.g.a(query, _argIndex, date), new Callable<List<DailyHistoryNews>>() {
+        return CoroutinesRoom.execute(this.db, false, CancellationHelper.bind(query, _argIndex, date), new Callable<List<DailyHistoryNews>>() {
             @Override
             public List<DailyHistoryNews> call() throws Exception {
-                Cursor _cursor = g2.b_2.b(DailyHistoryDao.this.db, query);
+                Cursor _cursor = DBUtil.query(DailyHistoryDao.this.db, query, false, null);
                 try {
-                    int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-                    int _cursorIndexOfDailyTime = g2.a_2.c(_cursor, "daily_time");
-                    int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+                    int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    int _cursorIndexOfDailyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_time");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     List<DailyHistoryNews> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         DailyHistoryNews _item = new DailyHistoryNews(_cursor.getLong(_cursorIndexOfNewsId), _cursor.getLong(_cursorIndexOfDailyTime));
@@ -117,47 +126,47 @@ public final class DailyHistoryDao implements DailyHistoryNewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object insertAll(final List<DailyHistoryNews> newsList, io.d_2<? super eo.k_2> continuation) {
-        return androidx.activity.o_2.k(this.db, new Callable<eo.k_2>() {
+    public final Object insertAll(final List<DailyHistoryNews> newsList, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
-            public eo.k_2 call() throws Exception {
-                // c is called before the try, so m in the finally runs only after c has returned.
-                DailyHistoryDao.this.db.c();
+            public Unit call() throws Exception {
+                // beginTransaction is called before the try, so endTransaction in the finally runs only after beginTransaction has returned.
+                DailyHistoryDao.this.db.beginTransaction();
                 try {
-                    DailyHistoryDao.this.insertAdapter.f(newsList);
-                    // r is reached only when f returns without throwing. m still runs either way.
-                    DailyHistoryDao.this.db.r();
-                    return eo.k_2.a;
+                    DailyHistoryDao.this.insertAdapter.insert(newsList);
+                    // setTransactionSuccessful is reached only when insert returns without throwing. endTransaction still runs either way.
+                    DailyHistoryDao.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DailyHistoryDao.this.db.m();
+                    DailyHistoryDao.this.db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object deleteByDate(final long time, io.d_2<? super eo.k_2> continuation) {
-        return androidx.activity.o_2.k(this.db, new Callable<eo.k_2>() {
+    public final Object deleteByDate(final long time, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
-            public eo.k_2 call() throws Exception {
-                i2.f_2 _stmt = DailyHistoryDao.this.deleteStatement.a();
-                _stmt.e0(1, time);
-                DailyHistoryDao.this.db.c();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = DailyHistoryDao.this.deleteStatement.acquire();
+                _stmt.bindLong(1, time);
+                DailyHistoryDao.this.db.beginTransaction();
                 try {
-                    _stmt.E();
-                    DailyHistoryDao.this.db.r();
-                    return eo.k_2.a;
+                    _stmt.executeUpdateDelete();
+                    DailyHistoryDao.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DailyHistoryDao.this.db.m();
-                    // d receives the statement from a() on every path, after m.
-                    DailyHistoryDao.this.deleteStatement.d(_stmt);
+                    DailyHistoryDao.this.db.endTransaction();
+                    // release receives the statement from acquire() on every path, after endTransaction.
+                    DailyHistoryDao.this.deleteStatement.release(_stmt);
                 }
             }
         }, continuation);

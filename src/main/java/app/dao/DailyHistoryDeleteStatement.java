@@ -1,12 +1,14 @@
 package app.dao;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DailyHistoryDeleteStatement extends c2.j0_2 {
-    public DailyHistoryDeleteStatement(c2.d0_2 db) {
+public final class DailyHistoryDeleteStatement extends SharedSQLiteStatement {
+    public DailyHistoryDeleteStatement(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Deletes every row whose daily_time equals the bound value exactly.
         return "DELETE FROM daily_history_news WHERE daily_time =?";
     }

@@ -11,13 +11,13 @@ import com.talvodex.android.newstoday.model.DailyHistoryNews
 interface DailyHistoryNewsDao {
     @Transaction
     @Query(
-        "SELECT * FROM daily_history_news ORDER BY date DESC LIMIT :page * 2, 2"
+        "SELECT * FROM daily_history_news LIMIT :limit"
     )
-    suspend fun getHistoryPage(page: Int): List<DailyHistoryNews>
+    suspend fun getHistoryPage(limit: Int): List<DailyHistoryNews>
 
     @Transaction
     @Query(
-        "SELECT * FROM daily_history_news WHERE date = :date"
+        "SELECT * FROM daily_history_news WHERE daily_time =:date LIMIT 3"
     )
     suspend fun getHistoryByDate(date: Long): List<DailyHistoryNews>
 
@@ -25,13 +25,13 @@ interface DailyHistoryNewsDao {
     suspend fun insertAll(list: List<DailyHistoryNews>)
 
     /**
-     * A date already present is left unchanged. Returns -1 when nothing was inserted.
+     * Returns the id of the row stored for newsId, or null when there is none.
      */
-    @Query("INSERT OR IGNORE INTO daily_history_news(date) VALUES(:date)")
-    suspend fun insertDay(date: Long): Long
+    @Query("SELECT id FROM daily_history_news WHERE news_id = :newsId limit 1")
+    suspend fun insertDay(newsId: Long): Long?
 
     @Transaction
-    @Query("DELETE FROM daily_history_news WHERE date = :date")
+    @Query("DELETE FROM daily_history_news WHERE daily_time =:date")
     suspend fun deleteByDate(date: Long)
 
 }

@@ -1,15 +1,15 @@
 package app.dao;
 
-import c2.d0_2;
-import c2.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllTopNews extends j0_2 {
-  public DeleteAllTopNews(d0_2 database) {
+public final class DeleteAllTopNews extends SharedSQLiteStatement {
+  public DeleteAllTopNews(RoomDatabase database) {
      super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // With no condition, this removes every top_news row. sqlite_sequence is left untouched.
     final String _query = "DELETE FROM top_news";
     return _query;

@@ -9,18 +9,19 @@ import com.talvodex.android.newstoday.model.DetailNewsReqRecord
 @Dao
 interface DetailNewsReqDao {
     /**
-     * A request that clashes with an existing key is skipped instead of failing. Returns -1 in
-     * that case.
+     * The position of currentNewsId in the list saved for fromNewsId under newsSaveType, or null
+     * when it is not in that list.
      */
-    @Query("INSERT OR IGNORE INTO DETAIL_NEWS_REQ(pushId, time, source) VALUES(:pushId, :time, :source)")
-    suspend fun insertRequest(pushId: Long, time: Long, source: String): Long
+    @Query("SELECT id FROM detail_news_req_record WHERE news_id = :currentNewsId AND detail_news_id = :fromNewsId AND type = :newsSaveType limit 1")
+    suspend fun getOrderIndex(currentNewsId: Long, fromNewsId: Long, newsSaveType: String?): Long?
 
 
     /**
-     * Both pushId and source must match. Rows for the same push from other sources stay.
+     * Both detailNewsId and type must match. The lists saved for the same news under other types
+     * stay.
      */
-    @Query("DELETE FROM DETAIL_NEWS_REQ WHERE pushId = :pushId AND source = :source")
-    suspend fun deleteRequest(pushId: Long, source: String)
+    @Query("DELETE FROM detail_news_req_record WHERE detail_news_id = :detailNewsId AND type = :type")
+    suspend fun deleteRequest(detailNewsId: Long, type: String?)
 
     @Insert(onConflict = OnConflictStrategy.Companion.IGNORE)
     suspend fun insertAll(allReq: List<DetailNewsReqRecord>)

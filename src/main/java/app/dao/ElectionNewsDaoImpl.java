@@ -9,6 +9,15 @@ import com.talvodex.android.newstoday.model.election.ElectionNews;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import db.CancellationHelper;
 
 /**
  * Reads and writes election_news rows and the news rows they link to. Every list query selects
@@ -20,7 +29,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
     * Every query and write in this class goes through this one instance. The insert adapter and
     * the delete statement are built on it in the constructor.
     */
-   public final c2.d0_2 __db;
+   public final RoomDatabase __db;
 
    public final ElectionNewsInsertAdapter __insertAdapter;
 
@@ -30,162 +39,162 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
     * The adapter and the delete statement receive the same database object as this class, so all
     * writes and reads share one source.
     */
-   public ElectionNewsDaoImpl(c2.d0_2 database) {
+   public ElectionNewsDaoImpl(RoomDatabase database) {
       this.__db = database;
       this.__insertAdapter = new ElectionNewsInsertAdapter(database);
       this.__deleteStatement = new ElectionNewsDeleteStatement(database);
    }
 
    @Override
-   public final Object insertAll(final List<ElectionNews> news, io.d_2<? super eo.k_2> continuation) {
-      return androidx.activity.o_2.k(this.__db, new Callable<eo.k_2>() {
+   public final Object insertAll(final List<ElectionNews> news, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public eo.k_2 call() throws Exception {
-            // c() is called before the try on purpose. m() in the finally block is then reached
-            // only after c() has returned; moving c() inside the try would run m() even when c()
+         public Unit call() throws Exception {
+            // beginTransaction() is called before the try on purpose. endTransaction() in the finally block is then reached
+            // only after beginTransaction() has returned; moving beginTransaction() inside the try would run endTransaction() even when beginTransaction()
             // itself threw.
-            ElectionNewsDaoImpl.this.__db.c();
+            ElectionNewsDaoImpl.this.__db.beginTransaction();
 
             try {
-               ElectionNewsDaoImpl.this.__insertAdapter.f(news);
-               // Must stay after f(news) and before the return. r() marks that the whole batch
-               // went through, and it is skipped whenever f throws.
-               ElectionNewsDaoImpl.this.__db.r();
-               return eo.k_2.a;
+               ElectionNewsDaoImpl.this.__insertAdapter.insert(news);
+               // Must stay after insert(news) and before the return. setTransactionSuccessful() marks that the whole batch
+               // went through, and it is skipped whenever insert throws.
+               ElectionNewsDaoImpl.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               // Runs on success and on failure, closing the bracket opened by c() in both cases.
-               ElectionNewsDaoImpl.this.__db.m();
+               // Runs on success and on failure, closing the bracket opened by beginTransaction() in both cases.
+               ElectionNewsDaoImpl.this.__db.endTransaction();
             }
          }
       }, continuation);
    }
 
    @Override
-   public final Object deleteBefore(final int electionType, io.d_2<? super eo.k_2> continuation) {
-      return androidx.activity.o_2.k(this.__db, new Callable<eo.k_2>() {
+   public final Object deleteBefore(final int electionType, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public eo.k_2 call() throws Exception {
-            // The statement comes from __deleteStatement.a() and goes back through d() in the
+         public Unit call() throws Exception {
+            // The statement comes from __deleteStatement.acquire() and goes back through release() in the
             // finally block. It must not be kept or used after that call.
-            i2.f_2 statement = ElectionNewsDaoImpl.this.__deleteStatement.a();
-            statement.e0(1, electionType);
-            ElectionNewsDaoImpl.this.__db.c();
+            SupportSQLiteStatement statement = ElectionNewsDaoImpl.this.__deleteStatement.acquire();
+            statement.bindLong(1, electionType);
+            ElectionNewsDaoImpl.this.__db.beginTransaction();
 
             try {
-               // Runs after c(), so the delete falls inside the same bracket as r() and m(). When
-               // E() throws, r() is skipped and the finally block still runs.
-               statement.E();
-               ElectionNewsDaoImpl.this.__db.r();
-               return eo.k_2.a;
+               // Runs after beginTransaction(), so the delete falls inside the same bracket as setTransactionSuccessful() and endTransaction(). When
+               // executeUpdateDelete() throws, setTransactionSuccessful() is skipped and the finally block still runs.
+               statement.executeUpdateDelete();
+               ElectionNewsDaoImpl.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               ElectionNewsDaoImpl.this.__db.m();
-               // d() follows m(), so the statement goes back only after the bracket is closed.
-               // Because it sits in finally, it runs even when E() or r() throws.
-               ElectionNewsDaoImpl.this.__deleteStatement.d(statement);
+               ElectionNewsDaoImpl.this.__db.endTransaction();
+               // release() follows endTransaction(), so the statement goes back only after the bracket is closed.
+               // Because it sits in finally, it runs even when executeUpdateDelete() or setTransactionSuccessful() throws.
+               ElectionNewsDaoImpl.this.__deleteStatement.release(statement);
             }
          }
       }, continuation);
    }
 
    @Override
-   public final List<News> getUnreadElectionNews(String newsType, long lastId, int type) {
+   public final List<News> getElectionNews(String newsType, long lastId, int type) {
       // The placeholders are, in order: election_news.type, the election_news.id lower bound, and
       // news.type. The count 3 passed with the SQL matches those three placeholders, so keep the
       // two in step when editing the query. GROUP BY news.news_id returns each news row once, even
       // when several links point to it. For such a group, the election_news.id used for ordering
       // comes from one row of the group as SQLite picks it.
-      final c2.h0_2 _statement = c2.h0_2.k.a("SELECT news.* FROM  (select * from election_news where type =? AND id > ?) as election_news  INNER JOIN news ON election_news.news_id = news.news_id AND is_read = 0  AND news.duplicate_show = 0 AND news.type=? Group by news.news_id ORDER BY election_news.id ASC", 3);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT news.* FROM  (select * from election_news where type =? AND id > ?) as election_news  INNER JOIN news ON election_news.news_id = news.news_id AND is_read = 0  AND news.duplicate_show = 0 AND news.type=? Group by news.news_id ORDER BY election_news.id ASC", 3);
       int _argIndex = 1;
       // Placeholder 1 takes the int election type, not the newsType string. Swapping the two would
       // compare election_news.type against text and news.type against a number.
-      _statement.e0(_argIndex, type);
+      _statement.bindLong(_argIndex, type);
       _argIndex = 2;
       // This is an exclusive lower bound, id > lastId, so passing the last link id already seen
       // skips that link. For example, lastId = 100 admits links 101 and up, and lastId = 0 admits
       // every link with a positive id.
-      _statement.e0(_argIndex, lastId);
+      _statement.bindLong(_argIndex, lastId);
       _argIndex = 3;
       // A null newsType binds SQL NULL. news.type = NULL is never true, so a null newsType gives
       // an empty list rather than dropping the filter.
       if (newsType == null) {
-         _statement.o0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.U(_argIndex, newsType);
+         _statement.bindString(_argIndex, newsType);
       }
 
-      // This method has no continuation, so b() and the query both run on the thread that called
-      // getUnreadElectionNews.
-      this.__db.b();
-      Cursor _cursor = g2.b_2.b(this.__db, _statement);
+      // This method has no continuation, so assertNotSuspendingTransaction() and the query both run on the thread that called
+      // getElectionNews.
+      this.__db.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       List<News> _result;
       try {
          // Column positions are looked up by name once, before the loop. The mapping therefore
          // does not depend on the column order produced by news.*, but every name must match a
          // news column exactly.
-         int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-         int _cursorIndexOfTitle = g2.a_2.c(_cursor, "title");
-         int _cursorIndexOfOrgImgUrl = g2.a_2.c(_cursor, "org_img_url");
-         int _cursorIndexOfImgUrl = g2.a_2.c(_cursor, "img_url");
-         int _cursorIndexOfContent = g2.a_2.c(_cursor, "content");
-         int _cursorIndexOfLinkUrl = g2.a_2.c(_cursor, "link_url");
-         int _cursorIndexOfAuthor = g2.a_2.c(_cursor, "author");
+         int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+         int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+         int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+         int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+         int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+         int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+         int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
          // This is news.type, read as text. election_news.type is not in the result, because only
          // news.* is selected.
-         int _cursorIndexOfType = g2.a_2.c(_cursor, "type");
+         int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
          // The news_type column feeds the newsType argument; the string, not the variable name,
          // decides which column is read.
-         int _cursorIndexOfNewsTypeData = g2.a_2.c(_cursor, "news_type");
-         int _cursorIndexOfLikeCount = g2.a_2.c(_cursor, "like_count");
-         int _cursorIndexOfPublishTime = g2.a_2.c(_cursor, "publish_time");
-         int _cursorIndexOfVideoId = g2.a_2.c(_cursor, "video_id");
-         int _cursorIndexOfMediaId = g2.a_2.c(_cursor, "media_id");
-         int _cursorIndexOfMediaName = g2.a_2.c(_cursor, "media_name");
-         int _cursorIndexOfMediaIconUrl = g2.a_2.c(_cursor, "media_icon_url");
-         int _cursorIndexOfFollowed = g2.a_2.c(_cursor, "followed");
-         int _cursorIndexOfCommentCount = g2.a_2.c(_cursor, "comment_count");
-         int _cursorIndexOfIsRead = g2.a_2.c(_cursor, "is_read");
-         int _cursorIndexOfIsShown = g2.a_2.c(_cursor, "is_shown");
-         int _cursorIndexOfMediaHomeUrl = g2.a_2.c(_cursor, "media_home_url");
-         int _cursorIndexOfContentTotalLength = g2.a_2.c(_cursor, "content_total_length");
-         int _cursorIndexOfFullContent = g2.a_2.c(_cursor, "full_content");
-         int _cursorIndexOfVoiceId = g2.a_2.c(_cursor, "voice_id");
-         int _cursorIndexOfPushShown = g2.a_2.c(_cursor, "push_shown");
-         int _cursorIndexOfThumbnailUrl = g2.a_2.c(_cursor, "thumbnail_url");
-         int _cursorIndexOfTopicId = g2.a_2.c(_cursor, "topic_id");
-         int _cursorIndexOfDuplicateShow = g2.a_2.c(_cursor, "duplicate_show");
-         int _cursorIndexOfHotWordFlag = g2.a_2.c(_cursor, "hot_word_flag");
-         int _cursorIndexOfShareCount = g2.a_2.c(_cursor, "share_count");
-         int _cursorIndexOfIsLiked = g2.a_2.c(_cursor, "is_liked");
-         int _cursorIndexOfReadCount = g2.a_2.c(_cursor, "read_count");
-         int _cursorIndexOfCreateTime = g2.a_2.c(_cursor, "create_time");
-         int _cursorIndexOfUpdateTime = g2.a_2.c(_cursor, "update_time");
-         int _cursorIndexOfTags = g2.a_2.c(_cursor, "tags");
-         int _cursorIndexOfCategoryId = g2.a_2.c(_cursor, "category_id");
-         int _cursorIndexOfAreaKeywords = g2.a_2.c(_cursor, "area_keywords");
-         int _cursorIndexOfImageSize = g2.a_2.c(_cursor, "image_size");
-         int _cursorIndexOfHotComment = g2.a_2.c(_cursor, "hot_comment");
-         int _cursorIndexOfIsWebView = g2.a_2.c(_cursor, "is_web_view");
-         int _cursorIndexOfArticleTags = g2.a_2.c(_cursor, "article_tags");
-         int _cursorIndexOfCoverList = g2.a_2.c(_cursor, "cover_list");
-         int _cursorIndexOfCustomInfo = g2.a_2.c(_cursor, "custom_info");
-         int _cursorIndexOfHotTags = g2.a_2.c(_cursor, "hot_tags");
-         int _cursorIndexOfCategoryTagsList = g2.a_2.c(_cursor, "category_tags");
-         int _cursorIndexOfPushGroup = g2.a_2.c(_cursor, "push_group");
-         int _cursorIndexOfCommentatorList = g2.a_2.c(_cursor, "commentator_list");
-         int _cursorIndexOfLastReadTime = g2.a_2.c(_cursor, "last_read_time");
-         int _cursorIndexOfContentType = g2.a_2.c(_cursor, "content_type");
-         int _cursorIndexOfResId = g2.a_2.c(_cursor, "res_id");
-         int _cursorIndexOfShowFragment = g2.a_2.c(_cursor, "show_fragment");
-         int _cursorIndexOfAreaList = g2.a_2.c(_cursor, "area_list");
-         int _cursorIndexOfSummary = g2.a_2.c(_cursor, "summary");
-         int _cursorIndexOfObjType = g2.a_2.c(_cursor, "obj_type");
-         int _cursorIndexOfUserContent = g2.a_2.c(_cursor, "user_content");
-         int _cursorIndexOfElectionContent = g2.a_2.c(_cursor, "election_content");
+         int _cursorIndexOfNewsTypeData = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+         int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+         int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+         int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+         int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+         int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+         int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+         int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+         int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+         int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+         int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+         int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+         int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+         int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+         int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+         int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+         int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+         int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+         int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+         int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+         int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+         int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+         int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+         int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+         int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+         int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+         int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+         int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+         int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+         int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+         int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+         int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+         int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+         int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+         int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+         int _cursorIndexOfCategoryTagsList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+         int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+         int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+         int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+         int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+         int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+         int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+         int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+         int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+         int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+         int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+         int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
          // Only news.* is selected, so "id" here is news.id, not election_news.id. The items
          // returned do not carry the link id that decided their order, so that id cannot be read
          // back from the result as a paging key.
-         int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
          // The list is presized from the row count. An empty cursor gives an empty list, not null.
          _result = new ArrayList<>(_cursor.getCount());
 
@@ -449,9 +458,9 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
          }
       } finally {
          // Runs even if mapping throws partway, so the cursor is always closed. The statement is
-         // built fresh on each call and f() follows the close.
+         // built fresh on each call and release() follows the close.
          _cursor.close();
-         _statement.f();
+         _statement.release();
       }
 
       // Assigned inside the try before any row is read, so it is non-null whenever no exception
@@ -464,102 +473,102 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
       // There are four placeholders: detail_news_id, record type, record id lower bound and
       // news.type. The single type parameter fills both the record type and news.type, so only
       // records whose type equals the news type can match.
-      final c2.h0_2 _statement = c2.h0_2.k.a("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ? AND id > ?) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=?  Group by news.news_id ORDER BY detail_news_req_record.id ASC", 4);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ? AND id > ?) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=?  Group by news.news_id ORDER BY detail_news_req_record.id ASC", 4);
       int _argIndex = 1;
       // This id is compared with detail_news_id, not with the record's own id column; the record
       // id is bounded by offset at index 3.
-      _statement.e0(_argIndex, id);
+      _statement.bindLong(_argIndex, id);
       _argIndex = 2;
       // A null type binds NULL at both index 2 and index 4. Equality with NULL is never true, so
       // the result is then an empty list.
       if (type == null) {
-         _statement.o0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.U(_argIndex, type);
+         _statement.bindString(_argIndex, type);
       }
 
       _argIndex = 3;
       // offset is an exclusive id bound, not a count of rows to skip. For example, offset = 20
       // returns records with id 21 and up, however many records lie below 21.
-      _statement.e0(_argIndex, offset);
+      _statement.bindLong(_argIndex, offset);
       _argIndex = 4;
       // This must receive the same value as index 2. The parameters have no separate news type, so
       // changing one binding without the other changes which rows can match.
       if (type == null) {
-         _statement.o0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.U(_argIndex, type);
+         _statement.bindString(_argIndex, type);
       }
 
       // There is no continuation, so this blocks the calling thread for the whole query and
       // mapping.
-      this.__db.b();
-      Cursor _cursor = g2.b_2.b(this.__db, _statement);
+      this.__db.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       List<News> _result;
       try {
-         // These names match those in getUnreadElectionNews. A column added to news must be added
+         // These names match those in getElectionNews. A column added to news must be added
          // to every one of these blocks and to every constructor call.
-         int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-         int _cursorIndexOfTitle = g2.a_2.c(_cursor, "title");
-         int _cursorIndexOfOrgImgUrl = g2.a_2.c(_cursor, "org_img_url");
-         int _cursorIndexOfImgUrl = g2.a_2.c(_cursor, "img_url");
-         int _cursorIndexOfContent = g2.a_2.c(_cursor, "content");
-         int _cursorIndexOfLinkUrl = g2.a_2.c(_cursor, "link_url");
-         int _cursorIndexOfAuthor = g2.a_2.c(_cursor, "author");
-         int _cursorIndexOfType = g2.a_2.c(_cursor, "type");
-         int _cursorIndexOfNewsTypeData = g2.a_2.c(_cursor, "news_type");
-         int _cursorIndexOfLikeCount = g2.a_2.c(_cursor, "like_count");
-         int _cursorIndexOfPublishTime = g2.a_2.c(_cursor, "publish_time");
-         int _cursorIndexOfVideoId = g2.a_2.c(_cursor, "video_id");
-         int _cursorIndexOfMediaId = g2.a_2.c(_cursor, "media_id");
-         int _cursorIndexOfMediaName = g2.a_2.c(_cursor, "media_name");
-         int _cursorIndexOfMediaIconUrl = g2.a_2.c(_cursor, "media_icon_url");
-         int _cursorIndexOfFollowed = g2.a_2.c(_cursor, "followed");
-         int _cursorIndexOfCommentCount = g2.a_2.c(_cursor, "comment_count");
-         int _cursorIndexOfIsRead = g2.a_2.c(_cursor, "is_read");
-         int _cursorIndexOfIsShown = g2.a_2.c(_cursor, "is_shown");
-         int _cursorIndexOfMediaHomeUrl = g2.a_2.c(_cursor, "media_home_url");
-         int _cursorIndexOfContentTotalLength = g2.a_2.c(_cursor, "content_total_length");
-         int _cursorIndexOfFullContent = g2.a_2.c(_cursor, "full_content");
-         int _cursorIndexOfVoiceId = g2.a_2.c(_cursor, "voice_id");
-         int _cursorIndexOfPushShown = g2.a_2.c(_cursor, "push_shown");
-         int _cursorIndexOfThumbnailUrl = g2.a_2.c(_cursor, "thumbnail_url");
-         int _cursorIndexOfTopicId = g2.a_2.c(_cursor, "topic_id");
-         int _cursorIndexOfDuplicateShow = g2.a_2.c(_cursor, "duplicate_show");
-         int _cursorIndexOfHotWordFlag = g2.a_2.c(_cursor, "hot_word_flag");
-         int _cursorIndexOfShareCount = g2.a_2.c(_cursor, "share_count");
-         int _cursorIndexOfIsLiked = g2.a_2.c(_cursor, "is_liked");
-         int _cursorIndexOfReadCount = g2.a_2.c(_cursor, "read_count");
-         int _cursorIndexOfCreateTime = g2.a_2.c(_cursor, "create_time");
-         int _cursorIndexOfUpdateTime = g2.a_2.c(_cursor, "update_time");
-         int _cursorIndexOfTags = g2.a_2.c(_cursor, "tags");
-         int _cursorIndexOfCategoryId = g2.a_2.c(_cursor, "category_id");
-         int _cursorIndexOfAreaKeywords = g2.a_2.c(_cursor, "area_keywords");
-         int _cursorIndexOfImageSize = g2.a_2.c(_cursor, "image_size");
-         int _cursorIndexOfHotComment = g2.a_2.c(_cursor, "hot_comment");
-         int _cursorIndexOfIsWebView = g2.a_2.c(_cursor, "is_web_view");
-         int _cursorIndexOfArticleTags = g2.a_2.c(_cursor, "article_tags");
-         int _cursorIndexOfCoverList = g2.a_2.c(_cursor, "cover_list");
-         int _cursorIndexOfCustomInfo = g2.a_2.c(_cursor, "custom_info");
-         int _cursorIndexOfHotTags = g2.a_2.c(_cursor, "hot_tags");
+         int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+         int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+         int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+         int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+         int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+         int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+         int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+         int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         int _cursorIndexOfNewsTypeData = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+         int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+         int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+         int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+         int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+         int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+         int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+         int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+         int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+         int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+         int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+         int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+         int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+         int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+         int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+         int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+         int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+         int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+         int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+         int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+         int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+         int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+         int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+         int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+         int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+         int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+         int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+         int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+         int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+         int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+         int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+         int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+         int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+         int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+         int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
          // The category_tags column fills the CategoryTagsList slot; the string decides which
          // column is read.
-         int _cursorIndexOfCategoryTagsList = g2.a_2.c(_cursor, "category_tags");
-         int _cursorIndexOfPushGroup = g2.a_2.c(_cursor, "push_group");
-         int _cursorIndexOfCommentatorList = g2.a_2.c(_cursor, "commentator_list");
-         int _cursorIndexOfLastReadTime = g2.a_2.c(_cursor, "last_read_time");
-         int _cursorIndexOfContentType = g2.a_2.c(_cursor, "content_type");
-         int _cursorIndexOfResId = g2.a_2.c(_cursor, "res_id");
-         int _cursorIndexOfShowFragment = g2.a_2.c(_cursor, "show_fragment");
-         int _cursorIndexOfAreaList = g2.a_2.c(_cursor, "area_list");
-         int _cursorIndexOfSummary = g2.a_2.c(_cursor, "summary");
-         int _cursorIndexOfObjType = g2.a_2.c(_cursor, "obj_type");
-         int _cursorIndexOfUserContent = g2.a_2.c(_cursor, "user_content");
-         int _cursorIndexOfElectionContent = g2.a_2.c(_cursor, "election_content");
+         int _cursorIndexOfCategoryTagsList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+         int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+         int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+         int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+         int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+         int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+         int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+         int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+         int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+         int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+         int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+         int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
          // Resolves to news.id. detail_news_req_record.id is used only for filtering and ordering
          // and is not returned.
-         int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
          _result = new ArrayList<>(_cursor.getCount());
 
          while (_cursor.moveToNext()) {
@@ -801,16 +810,16 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
                _tmpElectionContent = _cursor.getString(_cursorIndexOfElectionContent);
             }
 
-            // The argument order mirrors getUnreadElectionNews. All seven mappings in this class
+            // The argument order mirrors getElectionNews. All seven mappings in this class
             // must be edited together.
             News _item = new News(_tmpNewsId, _tmpTitle, _tmpOrgImgUrl, _tmpImgUrl, _tmpContent, _tmpLinkUrl, _tmpAuthor, _tmpType, _tmpNewsType, _tmpLikeCount, _tmpPublishTime, _tmpVideoId, _tmpMediaId, _tmpMediaName, _tmpMediaIconUrl, _tmpFollowed, _tmpCommentCount, _tmpIsRead, _tmpIsShown, _tmpMediaHomeUrl, _tmpContentTotalLength, _tmpFullContent, _tmpVoiceId, _tmpPushShown, _tmpThumbnailUrl, _tmpTopicId, _tmpDuplicateShow, _tmpHotWordFlag, _tmpShareCount, _tmpIsLiked, _tmpReadCount, _tmpCreateTime, _tmpUpdateTime, _tmpTags, _tmpCategoryId, _tmpAreaKeywords, _tmpImageSize, _tmpHotComment, _tmpIsWebView, _tmpArticleTags, _tmpCoverList, _tmpCustomInfo, _tmpHotTags, _tmpCategoryTagsList, _tmpPushGroup, _tmpCommentatorList, _tmpLastReadTime, _tmpContentType, _tmpResId, _tmpShowFragment, _tmpAreaList, _tmpSummary, _tmpObjType, _tmpUserContent, _tmpElectionContent);
             _item.setId(_cursor.getLong(_cursorIndexOfId));
             _result.add(_item);
          }
       } finally {
-         // Runs on every exit from the try, closing the cursor before f().
+         // Runs on every exit from the try, closing the cursor before release().
          _cursor.close();
-         _statement.f();
+         _statement.release();
       }
 
       // Empty, never null, when no record passes the filters.
@@ -818,20 +827,20 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
    }
 
    @Override
-   public final Object countNews(long newsId, int type, io.d_2<? super Long> continuation) {
-      final c2.h0_2 _statement = c2.h0_2.k.a("SELECT id FROM election_news WHERE news_id = ? AND election_news.type=? limit 1", 2);
+   public final Object countNews(long newsId, int type, Continuation<? super Long> continuation) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM election_news WHERE news_id = ? AND election_news.type=? limit 1", 2);
       int _argIndex = 1;
-      // Index 1 is bound here with newsId. Index 2 is filled with type by the d0.g.a call that
+      // Index 1 is bound here with newsId. Index 2 is filled with type by the CancellationHelper.bind call that
       // follows, so the order of the two placeholders in the SQL must stay news_id, then type.
-      _statement.e0(_argIndex, newsId);
+      _statement.bindLong(_argIndex, newsId);
       // binds the type at index 2 and creates the cancellation signal
-      CancellationSignal _cancellationSignal = d0.g.a(_statement, 2, type);
-      // This method does not query in its own body. It passes the signal and a Callable to o_2.j
+      CancellationSignal _cancellationSignal = CancellationHelper.bind(_statement, 2, type);
+      // This method does not query in its own body. It passes the signal and a Callable to CoroutinesRoom.execute
       // and returns what that call returns; the cursor is opened inside call().
-      return androidx.activity.o_2.j(this.__db, _cancellationSignal, new Callable<Long>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Long>() {
          @Override
          public Long call() throws Exception {
-            Cursor _cursor = g2.b_2.b(ElectionNewsDaoImpl.this.__db, _statement);
+            Cursor _cursor = DBUtil.query(ElectionNewsDaoImpl.this.__db, _statement, false, null);
 
             try {
                Long _result;
@@ -851,26 +860,26 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
                return _result;
             } finally {
                _cursor.close();
-               // The statement is built outside the callable, but f() is called at the end of
+               // The statement is built outside the callable, but release() is called at the end of
                // call(). Each countNews call therefore needs its own statement, and running the
-               // same callable twice would use the statement after f().
-               _statement.f();
+               // same callable twice would use the statement after release().
+               _statement.release();
             }
          }
       }, continuation);
    }
 
    @Override
-   public final Object countUnread(long newsId, int type, io.d_2<? super Long> continuation) {
+   public final Object countUnread(long newsId, int type, Continuation<? super Long> continuation) {
       // This uses the same text and placeholder order as countNews: news_id first, type second.
-      final c2.h0_2 _statement = c2.h0_2.k.a("SELECT id FROM election_news WHERE news_id = ? AND election_news.type=? limit 1", 2);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM election_news WHERE news_id = ? AND election_news.type=? limit 1", 2);
       int _argIndex = 1;
-      _statement.e0(_argIndex, newsId);
-      CancellationSignal _cancellationSignal = d0.g.a(_statement, 2, type);
-      return androidx.activity.o_2.j(this.__db, _cancellationSignal, new Callable<Long>() {
+      _statement.bindLong(_argIndex, newsId);
+      CancellationSignal _cancellationSignal = CancellationHelper.bind(_statement, 2, type);
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Long>() {
          @Override
          public Long call() throws Exception {
-            Cursor _cursor = g2.b_2.b(ElectionNewsDaoImpl.this.__db, _statement);
+            Cursor _cursor = DBUtil.query(ElectionNewsDaoImpl.this.__db, _statement, false, null);
 
             try {
                Long _result;
@@ -888,88 +897,88 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
                return _result;
             } finally {
                _cursor.close();
-               // f() runs at the end of the callable, so the statement built outside it must not
+               // release() runs at the end of the callable, so the statement built outside it must not
                // be reused.
-               _statement.f();
+               _statement.release();
             }
          }
       }, continuation);
    }
 
    @Override
-   public final Object getNewsPage(int type, io.d_2<? super List<News>> continuation) {
+   public final Object getNewsPage(int type, Continuation<? super List<News>> continuation) {
       // The type condition sits in the ON clause, which for an inner join filters the same as a
       // WHERE would. There is no id bound, so the whole matching set comes back in one list.
-      final c2.h0_2 _statement = c2.h0_2.k.a("SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY election_news.id ASC", 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY election_news.id ASC", 1);
       // Index 1 is the only placeholder, and nothing else is bound.
-      CancellationSignal _cancellationSignal = d0.g.a(_statement, 1, type);
-      return androidx.activity.o_2.j(this.__db, _cancellationSignal, new Callable<List<News>>() {
+      CancellationSignal _cancellationSignal = CancellationHelper.bind(_statement, 1, type);
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<News>>() {
          @Override
          public List<News> call() throws Exception {
-            // The cursor is opened inside call(), so opening and mapping happen wherever o_2.j
+            // The cursor is opened inside call(), so opening and mapping happen wherever CoroutinesRoom.execute
             // runs the callable, not in getNewsPage itself.
-            Cursor _cursor = g2.b_2.b(ElectionNewsDaoImpl.this.__db, _statement);
+            Cursor _cursor = DBUtil.query(ElectionNewsDaoImpl.this.__db, _statement, false, null);
 
             List<News> _result;
             try {
                // Looked up inside call() on each run; the positions hold only for this cursor.
-               int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-               int _cursorIndexOfTitle = g2.a_2.c(_cursor, "title");
-               int _cursorIndexOfOrgImgUrl = g2.a_2.c(_cursor, "org_img_url");
-               int _cursorIndexOfImgUrl = g2.a_2.c(_cursor, "img_url");
-               int _cursorIndexOfContent = g2.a_2.c(_cursor, "content");
-               int _cursorIndexOfLinkUrl = g2.a_2.c(_cursor, "link_url");
-               int _cursorIndexOfAuthor = g2.a_2.c(_cursor, "author");
-               int _cursorIndexOfType = g2.a_2.c(_cursor, "type");
-               int _cursorIndexOfNewsTypeData = g2.a_2.c(_cursor, "news_type");
-               int _cursorIndexOfLikeCount = g2.a_2.c(_cursor, "like_count");
-               int _cursorIndexOfPublishTime = g2.a_2.c(_cursor, "publish_time");
-               int _cursorIndexOfVideoId = g2.a_2.c(_cursor, "video_id");
-               int _cursorIndexOfMediaId = g2.a_2.c(_cursor, "media_id");
-               int _cursorIndexOfMediaName = g2.a_2.c(_cursor, "media_name");
-               int _cursorIndexOfMediaIconUrl = g2.a_2.c(_cursor, "media_icon_url");
-               int _cursorIndexOfFollowed = g2.a_2.c(_cursor, "followed");
-               int _cursorIndexOfCommentCount = g2.a_2.c(_cursor, "comment_count");
-               int _cursorIndexOfIsRead = g2.a_2.c(_cursor, "is_read");
-               int _cursorIndexOfIsShown = g2.a_2.c(_cursor, "is_shown");
-               int _cursorIndexOfMediaHomeUrl = g2.a_2.c(_cursor, "media_home_url");
-               int _cursorIndexOfContentTotalLength = g2.a_2.c(_cursor, "content_total_length");
-               int _cursorIndexOfFullContent = g2.a_2.c(_cursor, "full_content");
-               int _cursorIndexOfVoiceId = g2.a_2.c(_cursor, "voice_id");
-               int _cursorIndexOfPushShown = g2.a_2.c(_cursor, "push_shown");
-               int _cursorIndexOfThumbnailUrl = g2.a_2.c(_cursor, "thumbnail_url");
-               int _cursorIndexOfTopicId = g2.a_2.c(_cursor, "topic_id");
-               int _cursorIndexOfDuplicateShow = g2.a_2.c(_cursor, "duplicate_show");
-               int _cursorIndexOfHotWordFlag = g2.a_2.c(_cursor, "hot_word_flag");
-               int _cursorIndexOfShareCount = g2.a_2.c(_cursor, "share_count");
-               int _cursorIndexOfIsLiked = g2.a_2.c(_cursor, "is_liked");
-               int _cursorIndexOfReadCount = g2.a_2.c(_cursor, "read_count");
-               int _cursorIndexOfCreateTime = g2.a_2.c(_cursor, "create_time");
-               int _cursorIndexOfUpdateTime = g2.a_2.c(_cursor, "update_time");
-               int _cursorIndexOfTags = g2.a_2.c(_cursor, "tags");
-               int _cursorIndexOfCategoryId = g2.a_2.c(_cursor, "category_id");
-               int _cursorIndexOfAreaKeywords = g2.a_2.c(_cursor, "area_keywords");
-               int _cursorIndexOfImageSize = g2.a_2.c(_cursor, "image_size");
-               int _cursorIndexOfHotComment = g2.a_2.c(_cursor, "hot_comment");
-               int _cursorIndexOfIsWebView = g2.a_2.c(_cursor, "is_web_view");
-               int _cursorIndexOfArticleTags = g2.a_2.c(_cursor, "article_tags");
-               int _cursorIndexOfCoverList = g2.a_2.c(_cursor, "cover_list");
-               int _cursorIndexOfCustomInfo = g2.a_2.c(_cursor, "custom_info");
-               int _cursorIndexOfHotTags = g2.a_2.c(_cursor, "hot_tags");
-               int _cursorIndexOfCategoryTagsList = g2.a_2.c(_cursor, "category_tags");
-               int _cursorIndexOfPushGroup = g2.a_2.c(_cursor, "push_group");
-               int _cursorIndexOfCommentatorList = g2.a_2.c(_cursor, "commentator_list");
-               int _cursorIndexOfLastReadTime = g2.a_2.c(_cursor, "last_read_time");
-               int _cursorIndexOfContentType = g2.a_2.c(_cursor, "content_type");
-               int _cursorIndexOfResId = g2.a_2.c(_cursor, "res_id");
-               int _cursorIndexOfShowFragment = g2.a_2.c(_cursor, "show_fragment");
-               int _cursorIndexOfAreaList = g2.a_2.c(_cursor, "area_list");
-               int _cursorIndexOfSummary = g2.a_2.c(_cursor, "summary");
-               int _cursorIndexOfObjType = g2.a_2.c(_cursor, "obj_type");
-               int _cursorIndexOfUserContent = g2.a_2.c(_cursor, "user_content");
-               int _cursorIndexOfElectionContent = g2.a_2.c(_cursor, "election_content");
+               int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+               int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+               int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+               int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+               int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+               int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfNewsTypeData = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+               int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+               int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+               int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+               int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+               int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+               int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+               int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+               int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+               int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+               int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+               int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+               int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+               int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+               int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+               int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+               int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+               int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+               int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+               int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+               int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+               int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+               int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+               int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+               int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+               int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+               int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+               int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+               int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+               int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+               int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+               int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+               int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+               int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+               int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+               int _cursorIndexOfCategoryTagsList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+               int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+               int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+               int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+               int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+               int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+               int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+               int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+               int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+               int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+               int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+               int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
                // Only news.* is selected, so this resolves to news.id.
-               int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                _result = new ArrayList<>(_cursor.getCount());
 
                while (_cursor.moveToNext()) {
@@ -1221,10 +1230,10 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
                   _result.add(_item);
                }
             } finally {
-               // Runs on every path out of the try. The cursor is closed before f() is called on
+               // Runs on every path out of the try. The cursor is closed before release() is called on
                // the statement.
                _cursor.close();
-               _statement.f();
+               _statement.release();
             }
 
             // Assigned before the loop, so the list is never null here; it is empty when no rows
@@ -1235,75 +1244,75 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
    }
 
    @Override
-   public final Object getTopPage(int type, io.d_2<? super List<News>> continuation) {
+   public final Object getTopPage(int type, Continuation<? super List<News>> continuation) {
       // Ordering is by election_news.id, not by any news column such as like_count or share_count.
-      final c2.h0_2 _statement = c2.h0_2.k.a("SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY election_news.id ASC", 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY election_news.id ASC", 1);
       // The single type value goes to index 1, the only placeholder.
-      CancellationSignal _cancellationSignal = d0.g.a(_statement, 1, type);
-      return androidx.activity.o_2.j(this.__db, _cancellationSignal, new Callable<List<News>>() {
+      CancellationSignal _cancellationSignal = CancellationHelper.bind(_statement, 1, type);
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<News>>() {
          @Override
          public List<News> call() throws Exception {
             // The query runs inside call(), as in getNewsPage.
-            Cursor _cursor = g2.b_2.b(ElectionNewsDaoImpl.this.__db, _statement);
+            Cursor _cursor = DBUtil.query(ElectionNewsDaoImpl.this.__db, _statement, false, null);
 
             List<News> _result;
             try {
-               int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-               int _cursorIndexOfTitle = g2.a_2.c(_cursor, "title");
-               int _cursorIndexOfOrgImgUrl = g2.a_2.c(_cursor, "org_img_url");
-               int _cursorIndexOfImgUrl = g2.a_2.c(_cursor, "img_url");
-               int _cursorIndexOfContent = g2.a_2.c(_cursor, "content");
-               int _cursorIndexOfLinkUrl = g2.a_2.c(_cursor, "link_url");
-               int _cursorIndexOfAuthor = g2.a_2.c(_cursor, "author");
-               int _cursorIndexOfType = g2.a_2.c(_cursor, "type");
-               int _cursorIndexOfNewsTypeData = g2.a_2.c(_cursor, "news_type");
-               int _cursorIndexOfLikeCount = g2.a_2.c(_cursor, "like_count");
-               int _cursorIndexOfPublishTime = g2.a_2.c(_cursor, "publish_time");
-               int _cursorIndexOfVideoId = g2.a_2.c(_cursor, "video_id");
-               int _cursorIndexOfMediaId = g2.a_2.c(_cursor, "media_id");
-               int _cursorIndexOfMediaName = g2.a_2.c(_cursor, "media_name");
-               int _cursorIndexOfMediaIconUrl = g2.a_2.c(_cursor, "media_icon_url");
-               int _cursorIndexOfFollowed = g2.a_2.c(_cursor, "followed");
-               int _cursorIndexOfCommentCount = g2.a_2.c(_cursor, "comment_count");
-               int _cursorIndexOfIsRead = g2.a_2.c(_cursor, "is_read");
-               int _cursorIndexOfIsShown = g2.a_2.c(_cursor, "is_shown");
-               int _cursorIndexOfMediaHomeUrl = g2.a_2.c(_cursor, "media_home_url");
-               int _cursorIndexOfContentTotalLength = g2.a_2.c(_cursor, "content_total_length");
-               int _cursorIndexOfFullContent = g2.a_2.c(_cursor, "full_content");
-               int _cursorIndexOfVoiceId = g2.a_2.c(_cursor, "voice_id");
-               int _cursorIndexOfPushShown = g2.a_2.c(_cursor, "push_shown");
-               int _cursorIndexOfThumbnailUrl = g2.a_2.c(_cursor, "thumbnail_url");
-               int _cursorIndexOfTopicId = g2.a_2.c(_cursor, "topic_id");
-               int _cursorIndexOfDuplicateShow = g2.a_2.c(_cursor, "duplicate_show");
-               int _cursorIndexOfHotWordFlag = g2.a_2.c(_cursor, "hot_word_flag");
-               int _cursorIndexOfShareCount = g2.a_2.c(_cursor, "share_count");
-               int _cursorIndexOfIsLiked = g2.a_2.c(_cursor, "is_liked");
-               int _cursorIndexOfReadCount = g2.a_2.c(_cursor, "read_count");
-               int _cursorIndexOfCreateTime = g2.a_2.c(_cursor, "create_time");
-               int _cursorIndexOfUpdateTime = g2.a_2.c(_cursor, "update_time");
-               int _cursorIndexOfTags = g2.a_2.c(_cursor, "tags");
-               int _cursorIndexOfCategoryId = g2.a_2.c(_cursor, "category_id");
-               int _cursorIndexOfAreaKeywords = g2.a_2.c(_cursor, "area_keywords");
-               int _cursorIndexOfImageSize = g2.a_2.c(_cursor, "image_size");
-               int _cursorIndexOfHotComment = g2.a_2.c(_cursor, "hot_comment");
-               int _cursorIndexOfIsWebView = g2.a_2.c(_cursor, "is_web_view");
-               int _cursorIndexOfArticleTags = g2.a_2.c(_cursor, "article_tags");
-               int _cursorIndexOfCoverList = g2.a_2.c(_cursor, "cover_list");
-               int _cursorIndexOfCustomInfo = g2.a_2.c(_cursor, "custom_info");
-               int _cursorIndexOfHotTags = g2.a_2.c(_cursor, "hot_tags");
-               int _cursorIndexOfCategoryTagsList = g2.a_2.c(_cursor, "category_tags");
-               int _cursorIndexOfPushGroup = g2.a_2.c(_cursor, "push_group");
-               int _cursorIndexOfCommentatorList = g2.a_2.c(_cursor, "commentator_list");
-               int _cursorIndexOfLastReadTime = g2.a_2.c(_cursor, "last_read_time");
-               int _cursorIndexOfContentType = g2.a_2.c(_cursor, "content_type");
-               int _cursorIndexOfResId = g2.a_2.c(_cursor, "res_id");
-               int _cursorIndexOfShowFragment = g2.a_2.c(_cursor, "show_fragment");
-               int _cursorIndexOfAreaList = g2.a_2.c(_cursor, "area_list");
-               int _cursorIndexOfSummary = g2.a_2.c(_cursor, "summary");
-               int _cursorIndexOfObjType = g2.a_2.c(_cursor, "obj_type");
-               int _cursorIndexOfUserContent = g2.a_2.c(_cursor, "user_content");
-               int _cursorIndexOfElectionContent = g2.a_2.c(_cursor, "election_content");
-               int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+               int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+               int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+               int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+               int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+               int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+               int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfNewsTypeData = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+               int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+               int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+               int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+               int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+               int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+               int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+               int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+               int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+               int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+               int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+               int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+               int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+               int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+               int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+               int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+               int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+               int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+               int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+               int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+               int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+               int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+               int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+               int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+               int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+               int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+               int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+               int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+               int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+               int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+               int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+               int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+               int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+               int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+               int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+               int _cursorIndexOfCategoryTagsList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+               int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+               int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+               int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+               int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+               int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+               int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+               int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+               int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+               int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+               int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+               int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                // An empty match gives an empty list, never null.
                _result = new ArrayList<>(_cursor.getCount());
 
@@ -1555,7 +1564,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
             } finally {
                // The cursor is closed even when mapping throws partway.
                _cursor.close();
-               _statement.f();
+               _statement.release();
             }
 
             return _result;
@@ -1564,73 +1573,73 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
    }
 
    @Override
-   public final Object getLatestPage(int type, io.d_2<? super List<News>> continuation) {
+   public final Object getLatestPage(int type, Continuation<? super List<News>> continuation) {
       // This is the same query as getNewsPage, with no is_read filter and no paging bound.
-      final c2.h0_2 _statement = c2.h0_2.k.a("SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY election_news.id ASC", 1);
-      CancellationSignal _cancellationSignal = d0.g.a(_statement, 1, type);
-      return androidx.activity.o_2.j(this.__db, _cancellationSignal, new Callable<List<News>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY election_news.id ASC", 1);
+      CancellationSignal _cancellationSignal = CancellationHelper.bind(_statement, 1, type);
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<News>>() {
          @Override
          public List<News> call() throws Exception {
-            Cursor _cursor = g2.b_2.b(ElectionNewsDaoImpl.this.__db, _statement);
+            Cursor _cursor = DBUtil.query(ElectionNewsDaoImpl.this.__db, _statement, false, null);
 
             List<News> _result;
             try {
-               int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-               int _cursorIndexOfTitle = g2.a_2.c(_cursor, "title");
-               int _cursorIndexOfOrgImgUrl = g2.a_2.c(_cursor, "org_img_url");
-               int _cursorIndexOfImgUrl = g2.a_2.c(_cursor, "img_url");
-               int _cursorIndexOfContent = g2.a_2.c(_cursor, "content");
-               int _cursorIndexOfLinkUrl = g2.a_2.c(_cursor, "link_url");
-               int _cursorIndexOfAuthor = g2.a_2.c(_cursor, "author");
-               int _cursorIndexOfType = g2.a_2.c(_cursor, "type");
-               int _cursorIndexOfNewsTypeData = g2.a_2.c(_cursor, "news_type");
-               int _cursorIndexOfLikeCount = g2.a_2.c(_cursor, "like_count");
-               int _cursorIndexOfPublishTime = g2.a_2.c(_cursor, "publish_time");
-               int _cursorIndexOfVideoId = g2.a_2.c(_cursor, "video_id");
-               int _cursorIndexOfMediaId = g2.a_2.c(_cursor, "media_id");
-               int _cursorIndexOfMediaName = g2.a_2.c(_cursor, "media_name");
-               int _cursorIndexOfMediaIconUrl = g2.a_2.c(_cursor, "media_icon_url");
-               int _cursorIndexOfFollowed = g2.a_2.c(_cursor, "followed");
-               int _cursorIndexOfCommentCount = g2.a_2.c(_cursor, "comment_count");
-               int _cursorIndexOfIsRead = g2.a_2.c(_cursor, "is_read");
-               int _cursorIndexOfIsShown = g2.a_2.c(_cursor, "is_shown");
-               int _cursorIndexOfMediaHomeUrl = g2.a_2.c(_cursor, "media_home_url");
-               int _cursorIndexOfContentTotalLength = g2.a_2.c(_cursor, "content_total_length");
-               int _cursorIndexOfFullContent = g2.a_2.c(_cursor, "full_content");
-               int _cursorIndexOfVoiceId = g2.a_2.c(_cursor, "voice_id");
-               int _cursorIndexOfPushShown = g2.a_2.c(_cursor, "push_shown");
-               int _cursorIndexOfThumbnailUrl = g2.a_2.c(_cursor, "thumbnail_url");
-               int _cursorIndexOfTopicId = g2.a_2.c(_cursor, "topic_id");
-               int _cursorIndexOfDuplicateShow = g2.a_2.c(_cursor, "duplicate_show");
-               int _cursorIndexOfHotWordFlag = g2.a_2.c(_cursor, "hot_word_flag");
-               int _cursorIndexOfShareCount = g2.a_2.c(_cursor, "share_count");
-               int _cursorIndexOfIsLiked = g2.a_2.c(_cursor, "is_liked");
-               int _cursorIndexOfReadCount = g2.a_2.c(_cursor, "read_count");
-               int _cursorIndexOfCreateTime = g2.a_2.c(_cursor, "create_time");
-               int _cursorIndexOfUpdateTime = g2.a_2.c(_cursor, "update_time");
-               int _cursorIndexOfTags = g2.a_2.c(_cursor, "tags");
-               int _cursorIndexOfCategoryId = g2.a_2.c(_cursor, "category_id");
-               int _cursorIndexOfAreaKeywords = g2.a_2.c(_cursor, "area_keywords");
-               int _cursorIndexOfImageSize = g2.a_2.c(_cursor, "image_size");
-               int _cursorIndexOfHotComment = g2.a_2.c(_cursor, "hot_comment");
-               int _cursorIndexOfIsWebView = g2.a_2.c(_cursor, "is_web_view");
-               int _cursorIndexOfArticleTags = g2.a_2.c(_cursor, "article_tags");
-               int _cursorIndexOfCoverList = g2.a_2.c(_cursor, "cover_list");
-               int _cursorIndexOfCustomInfo = g2.a_2.c(_cursor, "custom_info");
-               int _cursorIndexOfHotTags = g2.a_2.c(_cursor, "hot_tags");
-               int _cursorIndexOfCategoryTagsList = g2.a_2.c(_cursor, "category_tags");
-               int _cursorIndexOfPushGroup = g2.a_2.c(_cursor, "push_group");
-               int _cursorIndexOfCommentatorList = g2.a_2.c(_cursor, "commentator_list");
-               int _cursorIndexOfLastReadTime = g2.a_2.c(_cursor, "last_read_time");
-               int _cursorIndexOfContentType = g2.a_2.c(_cursor, "content_type");
-               int _cursorIndexOfResId = g2.a_2.c(_cursor, "res_id");
-               int _cursorIndexOfShowFragment = g2.a_2.c(_cursor, "show_fragment");
-               int _cursorIndexOfAreaList = g2.a_2.c(_cursor, "area_list");
-               int _cursorIndexOfSummary = g2.a_2.c(_cursor, "summary");
-               int _cursorIndexOfObjType = g2.a_2.c(_cursor, "obj_type");
-               int _cursorIndexOfUserContent = g2.a_2.c(_cursor, "user_content");
-               int _cursorIndexOfElectionContent = g2.a_2.c(_cursor, "election_content");
-               int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+               int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+               int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+               int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+               int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+               int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+               int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfNewsTypeData = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+               int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+               int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+               int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+               int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+               int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+               int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+               int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+               int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+               int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+               int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+               int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+               int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+               int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+               int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+               int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+               int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+               int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+               int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+               int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+               int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+               int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+               int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+               int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+               int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+               int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+               int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+               int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+               int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+               int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+               int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+               int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+               int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+               int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+               int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+               int _cursorIndexOfCategoryTagsList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+               int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+               int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+               int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+               int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+               int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+               int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+               int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+               int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+               int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+               int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+               int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                _result = new ArrayList<>(_cursor.getCount());
 
                // Rows are already grouped by news_id in SQL, so no duplicate check is made while
@@ -1881,7 +1890,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
             } finally {
                // Closes the cursor on every exit.
                _cursor.close();
-               _statement.f();
+               _statement.release();
             }
 
             // Non-null; empty when the type has no linked news.
@@ -1891,74 +1900,74 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
    }
 
    @Override
-   public final Object getHotPage(int type, io.d_2<? super List<News>> continuation) {
+   public final Object getHotPage(int type, Continuation<? super List<News>> continuation) {
       // This is the same text as the other three page queries, so the same type gives the same
       // list.
-      final c2.h0_2 _statement = c2.h0_2.k.a("SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY election_news.id ASC", 1);
-      CancellationSignal _cancellationSignal = d0.g.a(_statement, 1, type);
-      return androidx.activity.o_2.j(this.__db, _cancellationSignal, new Callable<List<News>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY election_news.id ASC", 1);
+      CancellationSignal _cancellationSignal = CancellationHelper.bind(_statement, 1, type);
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<News>>() {
          @Override
          public List<News> call() throws Exception {
-            Cursor _cursor = g2.b_2.b(ElectionNewsDaoImpl.this.__db, _statement);
+            Cursor _cursor = DBUtil.query(ElectionNewsDaoImpl.this.__db, _statement, false, null);
 
             List<News> _result;
             try {
-               int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-               int _cursorIndexOfTitle = g2.a_2.c(_cursor, "title");
-               int _cursorIndexOfOrgImgUrl = g2.a_2.c(_cursor, "org_img_url");
-               int _cursorIndexOfImgUrl = g2.a_2.c(_cursor, "img_url");
-               int _cursorIndexOfContent = g2.a_2.c(_cursor, "content");
-               int _cursorIndexOfLinkUrl = g2.a_2.c(_cursor, "link_url");
-               int _cursorIndexOfAuthor = g2.a_2.c(_cursor, "author");
-               int _cursorIndexOfType = g2.a_2.c(_cursor, "type");
-               int _cursorIndexOfNewsTypeData = g2.a_2.c(_cursor, "news_type");
-               int _cursorIndexOfLikeCount = g2.a_2.c(_cursor, "like_count");
-               int _cursorIndexOfPublishTime = g2.a_2.c(_cursor, "publish_time");
-               int _cursorIndexOfVideoId = g2.a_2.c(_cursor, "video_id");
-               int _cursorIndexOfMediaId = g2.a_2.c(_cursor, "media_id");
-               int _cursorIndexOfMediaName = g2.a_2.c(_cursor, "media_name");
-               int _cursorIndexOfMediaIconUrl = g2.a_2.c(_cursor, "media_icon_url");
-               int _cursorIndexOfFollowed = g2.a_2.c(_cursor, "followed");
-               int _cursorIndexOfCommentCount = g2.a_2.c(_cursor, "comment_count");
-               int _cursorIndexOfIsRead = g2.a_2.c(_cursor, "is_read");
-               int _cursorIndexOfIsShown = g2.a_2.c(_cursor, "is_shown");
-               int _cursorIndexOfMediaHomeUrl = g2.a_2.c(_cursor, "media_home_url");
-               int _cursorIndexOfContentTotalLength = g2.a_2.c(_cursor, "content_total_length");
-               int _cursorIndexOfFullContent = g2.a_2.c(_cursor, "full_content");
-               int _cursorIndexOfVoiceId = g2.a_2.c(_cursor, "voice_id");
-               int _cursorIndexOfPushShown = g2.a_2.c(_cursor, "push_shown");
-               int _cursorIndexOfThumbnailUrl = g2.a_2.c(_cursor, "thumbnail_url");
-               int _cursorIndexOfTopicId = g2.a_2.c(_cursor, "topic_id");
-               int _cursorIndexOfDuplicateShow = g2.a_2.c(_cursor, "duplicate_show");
-               int _cursorIndexOfHotWordFlag = g2.a_2.c(_cursor, "hot_word_flag");
-               int _cursorIndexOfShareCount = g2.a_2.c(_cursor, "share_count");
-               int _cursorIndexOfIsLiked = g2.a_2.c(_cursor, "is_liked");
-               int _cursorIndexOfReadCount = g2.a_2.c(_cursor, "read_count");
-               int _cursorIndexOfCreateTime = g2.a_2.c(_cursor, "create_time");
-               int _cursorIndexOfUpdateTime = g2.a_2.c(_cursor, "update_time");
-               int _cursorIndexOfTags = g2.a_2.c(_cursor, "tags");
-               int _cursorIndexOfCategoryId = g2.a_2.c(_cursor, "category_id");
-               int _cursorIndexOfAreaKeywords = g2.a_2.c(_cursor, "area_keywords");
-               int _cursorIndexOfImageSize = g2.a_2.c(_cursor, "image_size");
-               int _cursorIndexOfHotComment = g2.a_2.c(_cursor, "hot_comment");
-               int _cursorIndexOfIsWebView = g2.a_2.c(_cursor, "is_web_view");
-               int _cursorIndexOfArticleTags = g2.a_2.c(_cursor, "article_tags");
-               int _cursorIndexOfCoverList = g2.a_2.c(_cursor, "cover_list");
-               int _cursorIndexOfCustomInfo = g2.a_2.c(_cursor, "custom_info");
-               int _cursorIndexOfHotTags = g2.a_2.c(_cursor, "hot_tags");
-               int _cursorIndexOfCategoryTagsList = g2.a_2.c(_cursor, "category_tags");
-               int _cursorIndexOfPushGroup = g2.a_2.c(_cursor, "push_group");
-               int _cursorIndexOfCommentatorList = g2.a_2.c(_cursor, "commentator_list");
-               int _cursorIndexOfLastReadTime = g2.a_2.c(_cursor, "last_read_time");
-               int _cursorIndexOfContentType = g2.a_2.c(_cursor, "content_type");
-               int _cursorIndexOfResId = g2.a_2.c(_cursor, "res_id");
-               int _cursorIndexOfShowFragment = g2.a_2.c(_cursor, "show_fragment");
-               int _cursorIndexOfAreaList = g2.a_2.c(_cursor, "area_list");
-               int _cursorIndexOfSummary = g2.a_2.c(_cursor, "summary");
-               int _cursorIndexOfObjType = g2.a_2.c(_cursor, "obj_type");
-               int _cursorIndexOfUserContent = g2.a_2.c(_cursor, "user_content");
-               int _cursorIndexOfElectionContent = g2.a_2.c(_cursor, "election_content");
-               int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+               int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+               int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+               int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+               int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+               int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+               int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfNewsTypeData = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+               int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+               int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+               int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+               int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+               int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+               int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+               int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+               int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+               int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+               int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+               int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+               int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+               int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+               int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+               int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+               int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+               int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+               int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+               int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+               int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+               int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+               int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+               int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+               int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+               int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+               int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+               int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+               int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+               int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+               int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+               int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+               int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+               int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+               int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+               int _cursorIndexOfCategoryTagsList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+               int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+               int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+               int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+               int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+               int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+               int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+               int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+               int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+               int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+               int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+               int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                _result = new ArrayList<>(_cursor.getCount());
 
                // One News is built per row. moveToNext starts before the first row, so no
@@ -2209,7 +2218,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
             } finally {
                // Runs on success and on failure alike.
                _cursor.close();
-               _statement.f();
+               _statement.release();
             }
 
             return _result;
@@ -2221,88 +2230,88 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
    public final List<News> getNewsForCity(long id, String type) {
       // The three placeholders are detail_news_id, record type and news.type, and type fills the
       // last two. The count 3 must match if placeholders are added or removed.
-      final c2.h0_2 _statement = c2.h0_2.k.a("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ?) as detail_news_req_record   INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0  AND news.duplicate_show = 0 AND news.type=?  Group by news.news_id ORDER BY detail_news_req_record.id ASC", 3);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ?) as detail_news_req_record   INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0  AND news.duplicate_show = 0 AND news.type=?  Group by news.news_id ORDER BY detail_news_req_record.id ASC", 3);
       int _argIndex = 1;
-      _statement.e0(_argIndex, id);
+      _statement.bindLong(_argIndex, id);
       _argIndex = 2;
       // A null type binds NULL at index 2 and index 3, and the result is an empty list.
       if (type == null) {
-         _statement.o0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.U(_argIndex, type);
+         _statement.bindString(_argIndex, type);
       }
 
       _argIndex = 3;
       // This must bind the same value as index 2; there is no separate news type parameter.
       if (type == null) {
-         _statement.o0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.U(_argIndex, type);
+         _statement.bindString(_argIndex, type);
       }
 
       // There is no continuation, so the query and mapping run synchronously on whichever thread
       // calls this method.
-      this.__db.b();
-      Cursor _cursor = g2.b_2.b(this.__db, _statement);
+      this.__db.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       List<News> _result;
       try {
-         int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-         int _cursorIndexOfTitle = g2.a_2.c(_cursor, "title");
-         int _cursorIndexOfOrgImgUrl = g2.a_2.c(_cursor, "org_img_url");
-         int _cursorIndexOfImgUrl = g2.a_2.c(_cursor, "img_url");
-         int _cursorIndexOfContent = g2.a_2.c(_cursor, "content");
-         int _cursorIndexOfLinkUrl = g2.a_2.c(_cursor, "link_url");
-         int _cursorIndexOfAuthor = g2.a_2.c(_cursor, "author");
-         int _cursorIndexOfType = g2.a_2.c(_cursor, "type");
-         int _cursorIndexOfNewsTypeData = g2.a_2.c(_cursor, "news_type");
-         int _cursorIndexOfLikeCount = g2.a_2.c(_cursor, "like_count");
-         int _cursorIndexOfPublishTime = g2.a_2.c(_cursor, "publish_time");
-         int _cursorIndexOfVideoId = g2.a_2.c(_cursor, "video_id");
-         int _cursorIndexOfMediaId = g2.a_2.c(_cursor, "media_id");
-         int _cursorIndexOfMediaName = g2.a_2.c(_cursor, "media_name");
-         int _cursorIndexOfMediaIconUrl = g2.a_2.c(_cursor, "media_icon_url");
-         int _cursorIndexOfFollowed = g2.a_2.c(_cursor, "followed");
-         int _cursorIndexOfCommentCount = g2.a_2.c(_cursor, "comment_count");
-         int _cursorIndexOfIsRead = g2.a_2.c(_cursor, "is_read");
-         int _cursorIndexOfIsShown = g2.a_2.c(_cursor, "is_shown");
-         int _cursorIndexOfMediaHomeUrl = g2.a_2.c(_cursor, "media_home_url");
-         int _cursorIndexOfContentTotalLength = g2.a_2.c(_cursor, "content_total_length");
-         int _cursorIndexOfFullContent = g2.a_2.c(_cursor, "full_content");
-         int _cursorIndexOfVoiceId = g2.a_2.c(_cursor, "voice_id");
-         int _cursorIndexOfPushShown = g2.a_2.c(_cursor, "push_shown");
-         int _cursorIndexOfThumbnailUrl = g2.a_2.c(_cursor, "thumbnail_url");
-         int _cursorIndexOfTopicId = g2.a_2.c(_cursor, "topic_id");
-         int _cursorIndexOfDuplicateShow = g2.a_2.c(_cursor, "duplicate_show");
-         int _cursorIndexOfHotWordFlag = g2.a_2.c(_cursor, "hot_word_flag");
-         int _cursorIndexOfShareCount = g2.a_2.c(_cursor, "share_count");
-         int _cursorIndexOfIsLiked = g2.a_2.c(_cursor, "is_liked");
-         int _cursorIndexOfReadCount = g2.a_2.c(_cursor, "read_count");
-         int _cursorIndexOfCreateTime = g2.a_2.c(_cursor, "create_time");
-         int _cursorIndexOfUpdateTime = g2.a_2.c(_cursor, "update_time");
-         int _cursorIndexOfTags = g2.a_2.c(_cursor, "tags");
-         int _cursorIndexOfCategoryId = g2.a_2.c(_cursor, "category_id");
-         int _cursorIndexOfAreaKeywords = g2.a_2.c(_cursor, "area_keywords");
-         int _cursorIndexOfImageSize = g2.a_2.c(_cursor, "image_size");
-         int _cursorIndexOfHotComment = g2.a_2.c(_cursor, "hot_comment");
-         int _cursorIndexOfIsWebView = g2.a_2.c(_cursor, "is_web_view");
-         int _cursorIndexOfArticleTags = g2.a_2.c(_cursor, "article_tags");
-         int _cursorIndexOfCoverList = g2.a_2.c(_cursor, "cover_list");
-         int _cursorIndexOfCustomInfo = g2.a_2.c(_cursor, "custom_info");
-         int _cursorIndexOfHotTags = g2.a_2.c(_cursor, "hot_tags");
-         int _cursorIndexOfCategoryTagsList = g2.a_2.c(_cursor, "category_tags");
-         int _cursorIndexOfPushGroup = g2.a_2.c(_cursor, "push_group");
-         int _cursorIndexOfCommentatorList = g2.a_2.c(_cursor, "commentator_list");
-         int _cursorIndexOfLastReadTime = g2.a_2.c(_cursor, "last_read_time");
-         int _cursorIndexOfContentType = g2.a_2.c(_cursor, "content_type");
-         int _cursorIndexOfResId = g2.a_2.c(_cursor, "res_id");
-         int _cursorIndexOfShowFragment = g2.a_2.c(_cursor, "show_fragment");
-         int _cursorIndexOfAreaList = g2.a_2.c(_cursor, "area_list");
-         int _cursorIndexOfSummary = g2.a_2.c(_cursor, "summary");
-         int _cursorIndexOfObjType = g2.a_2.c(_cursor, "obj_type");
-         int _cursorIndexOfUserContent = g2.a_2.c(_cursor, "user_content");
-         int _cursorIndexOfElectionContent = g2.a_2.c(_cursor, "election_content");
-         int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+         int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+         int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+         int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+         int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+         int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+         int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+         int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+         int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         int _cursorIndexOfNewsTypeData = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+         int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+         int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+         int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+         int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+         int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+         int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+         int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+         int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+         int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+         int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+         int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+         int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+         int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+         int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+         int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+         int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+         int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+         int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+         int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+         int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+         int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+         int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+         int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+         int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+         int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+         int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+         int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+         int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+         int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+         int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+         int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+         int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+         int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+         int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+         int _cursorIndexOfCategoryTagsList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+         int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+         int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+         int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+         int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+         int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+         int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+         int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+         int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+         int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+         int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+         int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
          // Presized from the row count; zero rows gives an empty list.
          _result = new ArrayList<>(_cursor.getCount());
 
@@ -2552,9 +2561,9 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
             _result.add(_item);
          }
       } finally {
-         // The cursor is closed before f(), on every path.
+         // The cursor is closed before release(), on every path.
          _cursor.close();
-         _statement.f();
+         _statement.release();
       }
 
       // Never null; empty when no record matched.

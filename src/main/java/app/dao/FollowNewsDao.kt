@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import com.talvodex.android.newstoday.model.FollowNews
 
 @Dao
@@ -13,19 +12,18 @@ interface FollowNewsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(listFollowNews: List<FollowNews>)
 
-    @Query(value = "DELETE FROM FOLLOW_NEWS")
+    @Query(value = "DELETE FROM follow_news")
     suspend fun deleteAll()
 
     /**
-     * updateAt is compared directly with the argument, so both must use the same unit.
+     * Drops the entries of one media.
      */
-    @Query(value = "DELETE FROM FOLLOW_NEWS WHERE updateAt < :days")
-    suspend fun deleteOlder(days: Int)
+    @Query(value = "DELETE FROM follow_news WHERE media_id = :mediaId")
+    suspend fun deleteOlder(mediaId: Int)
 
     /**
-     * Drops follow entries whose news row no longer exists.
+     * Resets the id counter of follow_news; the rows stay.
      */
-    @Transaction
-    @Query(value = "DELETE FROM FOLLOW_NEWS WHERE newsId NOT IN (SELECT ID FROM NEWS)")
+    @Query(value = "UPDATE sqlite_sequence SET seq = 0 WHERE name='follow_news'")
     suspend fun deleteExpired()
 }

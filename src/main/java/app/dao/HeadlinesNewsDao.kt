@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import com.talvodex.android.newstoday.model.HeadlinesNews
 
 @Dao
@@ -13,30 +12,24 @@ interface HeadlinesNewsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(listHeadlines: List<HeadlinesNews>)
 
-    @Query(value = "DELETE FROM HEADLINES_NEWS")
+    @Query(value = "DELETE FROM headlines_news")
     suspend fun deleteAll()
 
     /**
-     * Drops entries whose news row is gone. Run it after news rows are pruned.
+     * Resets the id counter of headlines_news; the rows stay.
      */
-    @Transaction
-    @Query(value = "DELETE FROM HEADLINES_NEWS WHERE newsId NOT IN (SELECT ID FROM NEWS)")
+    @Query(value = "UPDATE sqlite_sequence SET seq = 0 WHERE name='headlines_news'")
     suspend fun deleteExpired()
 
     /**
-     * DISTINCT keeps news listed several times in HEADLINES_NEWS to one row. Ten per page, page
-     * starting at 1, so page 2 skips 10.
+     * At most limit rows, in table order.
      */
-    @Transaction
-    @Query(value = "SELECT DISTINCT n.* FROM news n INNER JOIN HEADLINES_NEWS l ON " +
-            "n.id = l.newsId ORDER BY n.id DESC LIMIT 10 OFFSET (:page - 1) * 10")
-    suspend fun getHeadlinesPage(page: Int): List<HeadlinesNews>
+    @Query(value = "SELECT * FROM headlines_news LIMIT :limit")
+    suspend fun getHeadlinesPage(limit: Int): List<HeadlinesNews>
 
     /**
-     * Same selection and order as getHeadlinesPage, with no limit.
+     * Same selection as getHeadlinesPage, with no limit.
      */
-    @Transaction
-    @Query(value = "SELECT DISTINCT n.* FROM news n INNER JOIN HEADLINES_NEWS l ON " +
-            "n.id = l.newsId ORDER BY n.id DESC")
+    @Query(value = "SELECT * FROM headlines_news")
     suspend fun getAllHeadlines(): List<HeadlinesNews>
 }

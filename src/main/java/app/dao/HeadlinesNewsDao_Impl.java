@@ -8,19 +8,28 @@ import com.talvodex.android.newstoday.model.HeadlinesNews;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import db.CancellationHelper;
 
 /**
- * Writes are handed to androidx.activity.o_2.k as a Callable. Reads go to o_2.j together with a
+ * Writes are handed to CoroutinesRoom.execute as a Callable. Reads go to CoroutinesRoom.execute together with a
  * CancellationSignal. The three adapters are built once here and reused by every call.
  */
 public final class HeadlinesNewsDao_Impl implements HeadlinesNewsDao {
-    public final c2.d0_2 database;
+    public final RoomDatabase database;
     public final HeadlinesNewsInsertAdapter insertionAdapterOfHeadlinesNews;
     public final HeadlinesNewsDeleteAllAdapter __deleteAdapterOfDeleteAll;
 
     public final HeadlinesNewsResetSequenceAdapter __resetSequenceAdapterOfDeleteExpiredseq;
 
-    public HeadlinesNewsDao_Impl(c2.d0_2 database) {
+    public HeadlinesNewsDao_Impl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapterOfHeadlinesNews = new HeadlinesNewsInsertAdapter(database);
         this.__deleteAdapterOfDeleteAll = new HeadlinesNewsDeleteAllAdapter(database);
@@ -28,41 +37,41 @@ public final class HeadlinesNewsDao_Impl implements HeadlinesNewsDao {
     }
 
     @Override
-    public Object insertAll(final List<HeadlinesNews> newsList, io.d_2<? super eo.k_2> continuation) {
-        return androidx.activity.o_2.k(database, new Callable<eo.k_2>() {
+    public Object insertAll(final List<HeadlinesNews> newsList, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public eo.k_2 call() throws Exception {
-                // r() is reached only if f(newsList) returns without throwing. m() sits in
-                // finally, so it runs on both paths. An empty list still goes through c(), r() and
-                // m().
-                database.c();
+            public Unit call() throws Exception {
+                // setTransactionSuccessful() is reached only if insert(newsList) returns without throwing. endTransaction() sits in
+                // finally, so it runs on both paths. An empty list still goes through beginTransaction(), setTransactionSuccessful() and
+                // endTransaction().
+                database.beginTransaction();
                 try {
-                    insertionAdapterOfHeadlinesNews.f(newsList);
-                    database.r();
-                    return eo.k_2.a;
+                    insertionAdapterOfHeadlinesNews.insert(newsList);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(io.d_2<? super eo.k_2> continuation) {
-        return androidx.activity.o_2.k(database, new Callable<eo.k_2>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public eo.k_2 call() throws Exception {
-                // stmt is taken before c(). It is handed back through d(stmt) only after m(), in
-                // finally, so it is returned even when E() throws.
-                i2.f_2 stmt = __deleteAdapterOfDeleteAll.a();
-                database.c();
+            public Unit call() throws Exception {
+                // stmt is taken before beginTransaction(). It is handed back through release(stmt) only after endTransaction(), in
+                // finally, so it is returned even when executeUpdateDelete() throws.
+                SupportSQLiteStatement stmt = __deleteAdapterOfDeleteAll.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.E();
-                    database.r();
-                    return eo.k_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.m();
-                    __deleteAdapterOfDeleteAll.d(stmt);
+                    database.endTransaction();
+                    __deleteAdapterOfDeleteAll.release(stmt);
                 }
             }
         }, continuation);
@@ -73,39 +82,39 @@ public final class HeadlinesNewsDao_Impl implements HeadlinesNewsDao {
      * It removes no rows from headlines_news.
      */
     @Override
-    public Object deleteExpired(io.d_2<? super eo.k_2> continuation) {
-        return androidx.activity.o_2.k(database, new Callable<eo.k_2>() {
+    public Object deleteExpired(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public eo.k_2 call() throws Exception {
-                i2.f_2 stmt = __resetSequenceAdapterOfDeleteExpiredseq.a();
-                database.c();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement stmt = __resetSequenceAdapterOfDeleteExpiredseq.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.E();
-                    database.r();
-                    return eo.k_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.m();
-                    __resetSequenceAdapterOfDeleteExpiredseq.d(stmt);
+                    database.endTransaction();
+                    __resetSequenceAdapterOfDeleteExpiredseq.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getHeadlinesPage(int limit, io.d_2<? super List<HeadlinesNews>> continuation) {
+    public Object getHeadlinesPage(int limit, Continuation<? super List<HeadlinesNews>> continuation) {
         // The LIMIT is the only placeholder. With no ORDER BY, this SQL does not fix which rows
         // come back. In SQLite a negative limit means no upper bound.
-        final c2.h0_2 _statement = c2.h0_2.k.a("SELECT * FROM headlines_news LIMIT ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news LIMIT ?", 1);
         // SQLite placeholders count from 1, and limit fills the first and only one.
         int _argIndex = 1;
-        final CancellationSignal _cancellationSignal = d0.g.a(_statement, _argIndex, limit);
-        return androidx.activity.o_2.j(database, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
+        final CancellationSignal _cancellationSignal = CancellationHelper.bind(_statement, _argIndex, limit);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
             @Override
             public List<HeadlinesNews> call() throws Exception {
-                final Cursor _cursor = g2.b_2.b(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-                    final int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // Only news_id and id are mapped. Any other column from SELECT * is ignored.
                     final List<HeadlinesNews> _result = new ArrayList<HeadlinesNews>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -121,24 +130,24 @@ public final class HeadlinesNewsDao_Impl implements HeadlinesNewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getAllHeadlines(io.d_2<? super List<HeadlinesNews>> continuation) {
-        final c2.h0_2 _statement = c2.h0_2.k.a("SELECT * FROM headlines_news", 0);
+    public Object getAllHeadlines(Continuation<? super List<HeadlinesNews>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news", 0);
         // A new CancellationSignal is made for each call. The statement has zero arguments.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.activity.o_2.j(database, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
             @Override
             public List<HeadlinesNews> call() throws Exception {
-                final Cursor _cursor = g2.b_2.b(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-                    final int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final List<HeadlinesNews> _result = new ArrayList<HeadlinesNews>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final HeadlinesNews _item;
@@ -153,7 +162,7 @@ public final class HeadlinesNewsDao_Impl implements HeadlinesNewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         }, continuation);

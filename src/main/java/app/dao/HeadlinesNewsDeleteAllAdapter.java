@@ -1,12 +1,14 @@
 package app.dao;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class HeadlinesNewsDeleteAllAdapter extends c2.j0_2 {
-      public HeadlinesNewsDeleteAllAdapter(c2.d0_2 database) {
+public final class HeadlinesNewsDeleteAllAdapter extends SharedSQLiteStatement {
+      public HeadlinesNewsDeleteAllAdapter(RoomDatabase database) {
         super(database);
       }
 
       @Override
-      public final String c() {
+      public final String createQuery() {
         // Removes every row but leaves sqlite_sequence untouched, so generated ids keep climbing.
         return "DELETE FROM headlines_news";
       }

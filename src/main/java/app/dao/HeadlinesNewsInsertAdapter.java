@@ -1,23 +1,26 @@
 package app.dao;
 
 import com.talvodex.android.newstoday.model.HeadlinesNews;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class HeadlinesNewsInsertAdapter extends c2.k_2 {
-      public HeadlinesNewsInsertAdapter(c2.d0_2 database) {
+public final class HeadlinesNewsInsertAdapter extends EntityInsertionAdapter {
+      public HeadlinesNewsInsertAdapter(RoomDatabase database) {
         super(database);
       }
 
       @Override
-      public final String c() {
+      public final String createQuery() {
         // nullif turns an id of 0 into NULL, so the table generates one. A nonzero id such as 7 is
         // written as given and replaces a conflicting row.
         return "INSERT OR REPLACE INTO `headlines_news` (`news_id`,`id`) VALUES (?,nullif(?, 0))";
       }
 
       @Override
-      public final void e(final i2.f_2 statement, final Object o) {
+      public final void bind(final SupportSQLiteStatement statement, final Object o) {
         HeadlinesNews entity = (HeadlinesNews) o;
-        statement.e0(1, entity.getNewsId());
-        statement.e0(2, entity.getId());
+        statement.bindLong(1, entity.getNewsId());
+        statement.bindLong(2, entity.getId());
       }
     }

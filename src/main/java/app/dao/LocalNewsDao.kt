@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import com.talvodex.android.newstoday.model.LocalNews
 
 @Dao
@@ -13,19 +12,18 @@ interface LocalNewsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(listLocalNews: List<LocalNews>)
 
-    @Query(value = "DELETE FROM LOCAL_NEWS")
+    @Query(value = "DELETE FROM local_news")
     suspend fun deleteAll()
 
     /**
-     * Drops rows whose news row no longer exists.
+     * Resets the id counter of local_news.
      */
-    @Transaction
-    @Query(value = "DELETE FROM LOCAL_NEWS WHERE newsId NOT IN (SELECT ID FROM NEWS)")
+    @Query(value = "UPDATE sqlite_sequence SET seq = 0 WHERE name='local_news'")
     suspend fun deleteExpired()
 
     /**
-     * A clashing row is skipped. Returns the new row id, or -1 when nothing was inserted.
+     * Returns the id of the row stored for newsId, or null when there is none.
      */
-    @Query(value = "INSERT OR IGNORE INTO LOCAL_NEWS(time) VALUES(:time)")
-    suspend fun insertLocalNews(time: Long): Long
+    @Query(value = "SELECT id FROM local_news WHERE news_id = :newsId limit 1")
+    suspend fun insertLocalNews(newsId: Long): Long?
 }

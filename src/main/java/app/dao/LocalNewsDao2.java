@@ -14,6 +14,9 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import db.CancellationHelper;
 
 /**
  * Room-backed LocalNewsDao. Each write runs in its own transaction, and the query closes its
@@ -101,28 +104,28 @@ public final class LocalNewsDao2 implements LocalNewsDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return androidx.activity.o_2.k(this.database, new DeleteAllCallable(), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteAllCallable(), continuation);
     }
 
     @Override
     public Object deleteExpired(Continuation<? super Unit> continuation) {
-        return androidx.activity.o_2.k(this.database, new ResetSequenceCallable(), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ResetSequenceCallable(), continuation);
     }
 
     @Override
     public Object insertAll(List<LocalNews> list, Continuation<? super Unit> continuation) {
-        return androidx.activity.o_2.k(this.database, new InsertAllCallable(list), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertAllCallable(list), continuation);
     }
 
     @Override
     public Object insertLocalNews(long newsId, Continuation<? super Long> continuation) {
         // Reads at most one id for the given news_id. The result is null when no row matches.
-        RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire("SELECT id FROM local_news WHERE news_id = ? limit 1", 1);
-        CancellationSignal signal = d0.g.a(query, 1, newsId);
-        return androidx.activity.o_2.j(this.database, signal, new Callable<Long>() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM local_news WHERE news_id = ? limit 1", 1);
+        CancellationSignal signal = CancellationHelper.bind(query, 1, newsId);
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                Cursor cursor = g2.b_2.b(LocalNewsDao2.this.database, query);
+                Cursor cursor = DBUtil.query(LocalNewsDao2.this.database, query, false, null);
                 try {
                     Long result = null;
                     if (cursor.moveToFirst()) {

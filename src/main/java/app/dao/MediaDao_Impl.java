@@ -9,13 +9,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import c2.d0_2;
-import c2.h0_2;
-import eo.k_2;
-import g2.a_2;
-import g2.b_2;
-import i2.f_2;
-import io.d_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Every read maps the same 22 news_media columns, by name, into the NewsMedia constructor in one
@@ -23,7 +26,7 @@ import io.d_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MediaDao_Impl implements NewsMediaDao {
-  public final d0_2 __db;
+  public final RoomDatabase __db;
 
   public final NewsMediaInsertAdapter __insertAdapterOfNewsMedia;
 
@@ -37,9 +40,9 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   public final NewsMediaUpdateFollowAdapter __newsMediaUpdateFollowAdapter;
 
-  // Every adapter is built on the same __db that this DAO uses for c, r and m. The stored adapters
+  // Every adapter is built on the same __db that this DAO uses for beginTransaction, setTransactionSuccessful and endTransaction. The stored adapters
   // are final and created once per DAO.
-  public MediaDao_Impl(d0_2 __db) {
+  public MediaDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfNewsMedia = new NewsMediaInsertAdapter(__db);
     new NewsMediaDeleteAdapter(__db);
@@ -52,21 +55,21 @@ public final class MediaDao_Impl implements NewsMediaDao {
   }
 
   @Override
-  public Object insertMedia(final NewsMedia media, final d_2<? super k_2> $completion) {
-    return androidx.activity.o_2.k(__db, new Callable<k_2>() {
+  public Object insertMedia(final NewsMedia media, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k_2 call() throws Exception {
-        // The order is fixed. c comes first, r is reached only if g returns normally, and m runs
-        // in finally on every path. If g throws, r is skipped, m still runs, and the exception
+      public Unit call() throws Exception {
+        // The order is fixed. beginTransaction comes first, setTransactionSuccessful is reached only if insert returns normally, and endTransaction runs
+        // in finally on every path. If insert throws, setTransactionSuccessful is skipped, endTransaction still runs, and the exception
         // reaches the caller.
-        __db.c();
+        __db.beginTransaction();
         try {
-          // g takes a single entity. insertAll uses f on the same adapter for a list.
-          __insertAdapterOfNewsMedia.g(media);
-          __db.r();
-          return k_2.a;
+          // insert takes a single entity. insertAll uses insert on the same adapter for a list.
+          __insertAdapterOfNewsMedia.insert(media);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.m();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -74,20 +77,20 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object insertAll(final List<NewsMedia> mediaList,
-      final d_2<? super k_2> $completion) {
-    return androidx.activity.o_2.k(__db, new Callable<k_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k_2 call() throws Exception {
-        // Same c, write, r sequence, with m in finally, as insertMedia.
-        __db.c();
+      public Unit call() throws Exception {
+        // Same beginTransaction, write, setTransactionSuccessful sequence, with endTransaction in finally, as insertMedia.
+        __db.beginTransaction();
         try {
-          // The list goes to f in one call, inside the one c/m bracket. An empty list still passes
-          // through c, r and m.
-          __insertAdapterOfNewsMedia.f(mediaList);
-          __db.r();
-          return k_2.a;
+          // The list goes to insert in one call, inside the one begin/end bracket. An empty list still passes
+          // through beginTransaction, setTransactionSuccessful and endTransaction.
+          __insertAdapterOfNewsMedia.insert(mediaList);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.m();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -95,48 +98,48 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object deleteByCategory(final int categoryId,
-      final d_2<? super k_2> $completion) {
-    return androidx.activity.o_2.k(__db, new Callable<k_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k_2 call() throws Exception {
-        // The statement is taken from the adapter before c. Its argument is bound before c as
-        // well, so a binding failure never reaches the c/m bracket.
-        final f_2 _stmt = __newsMediaDeleteByIdAdapter.a();
+      public Unit call() throws Exception {
+        // The statement is taken from the adapter before beginTransaction. Its argument is bound before beginTransaction as
+        // well, so a binding failure never reaches the begin/end bracket.
+        final SupportSQLiteStatement _stmt = __newsMediaDeleteByIdAdapter.acquire();
         int _argIndex = 1;
         // Indexes start at 1, as in SQLite parameter numbering. categoryId is the only argument.
-        _stmt.e0(_argIndex, categoryId);
-        __db.c();
+        _stmt.bindLong(_argIndex, categoryId);
+        __db.beginTransaction();
         try {
-          // E runs the bound statement. r follows only if E returns normally.
-          _stmt.E();
-          __db.r();
-          return k_2.a;
+          // executeUpdateDelete runs the bound statement. setTransactionSuccessful follows only if executeUpdateDelete returns normally.
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          // m runs before the statement goes back through d. Both run on every path, including
-          // when E throws.
-          __db.m();
-          __newsMediaDeleteByIdAdapter.d(_stmt);
+          // endTransaction runs before the statement goes back through release. Both run on every path, including
+          // when executeUpdateDelete throws.
+          __db.endTransaction();
+          __newsMediaDeleteByIdAdapter.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteAllMedia(final d_2<? super k_2> $completion) {
-    return androidx.activity.o_2.k(__db, new Callable<k_2>() {
+  public Object deleteAllMedia(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k_2 call() throws Exception {
-        // This statement takes no arguments, so it goes straight from a() into the c/m bracket.
-        final f_2 _stmt = __newsMediaDeleteAllAdapter.a();
-        __db.c();
+      public Unit call() throws Exception {
+        // This statement takes no arguments, so it goes straight from acquire() into the begin/end bracket.
+        final SupportSQLiteStatement _stmt = __newsMediaDeleteAllAdapter.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.E();
-          __db.r();
-          return k_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.m();
-          // The statement is handed back through d after m, on every path.
-          __newsMediaDeleteAllAdapter.d(_stmt);
+          __db.endTransaction();
+          // The statement is handed back through release after endTransaction, on every path.
+          __newsMediaDeleteAllAdapter.release(_stmt);
         }
       }
     }, $completion);
@@ -144,19 +147,19 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object updateAll(final NewsMedia[] mediaArray,
-      final d_2<? super k_2> $completion) {
-    return androidx.activity.o_2.k(__db, new Callable<k_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k_2 call() throws Exception {
-        // The whole array goes through f inside one c/m bracket. A throw from f skips r.
-        __db.c();
+      public Unit call() throws Exception {
+        // The whole array goes through handleMultiple inside one begin/end bracket. A throw from the update skips setTransactionSuccessful.
+        __db.beginTransaction();
         try {
-          // The array is passed as given. An empty array still passes through c, r and m.
-          __updateAdapterOfNewsMedia.f(mediaArray);
-          __db.r();
-          return k_2.a;
+          // The array is passed as given. An empty array still passes through beginTransaction, setTransactionSuccessful and endTransaction.
+          __updateAdapterOfNewsMedia.handleMultiple(mediaArray);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.m();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -164,36 +167,36 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object updateMedia(final int mediaId, final int categoryId, final String categoryName,
-      final d_2<? super k_2> $completion) {
-    return androidx.activity.o_2.k(__db, new Callable<k_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k_2 call() throws Exception {
-        // This statement takes three arguments, bound at indexes 1 to 3 before c.
-        final f_2 _stmt = __newsMediaUpdateFollowAdapter.a();
+      public Unit call() throws Exception {
+        // This statement takes three arguments, bound at indexes 1 to 3 before beginTransaction.
+        final SupportSQLiteStatement _stmt = __newsMediaUpdateFollowAdapter.acquire();
         int _argIndex = 1;
         // categoryId is bound first at index 1, although it is the second method parameter.
-        _stmt.e0(_argIndex, categoryId);
+        _stmt.bindLong(_argIndex, categoryId);
         _argIndex = 2;
-        // categoryName may be null. A null is bound explicitly through o0 instead of being handed
-        // to U.
+        // categoryName may be null. A null is bound explicitly through bindNull instead of being handed
+        // to bindString.
         if (categoryName == null) {
-          _stmt.o0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.U(_argIndex, categoryName);
+          _stmt.bindString(_argIndex, categoryName);
         }
         _argIndex = 3;
         // mediaId is bound last at index 3 even though it is the first method parameter. Keep this
         // index if the parameter list is reordered.
-        _stmt.e0(_argIndex, mediaId);
-        __db.c();
+        _stmt.bindLong(_argIndex, mediaId);
+        __db.beginTransaction();
         try {
-          _stmt.E();
-          __db.r();
-          return k_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.m();
-          // The statement goes back through d only after m, on success and on failure alike.
-          __newsMediaUpdateFollowAdapter.d(_stmt);
+          __db.endTransaction();
+          // The statement goes back through release only after endTransaction, on success and on failure alike.
+          __newsMediaUpdateFollowAdapter.release(_stmt);
         }
       }
     }, $completion);
@@ -201,7 +204,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object syncMedia(final List<NewsMedia> mediaList, final List<NewsMedia> savedMediaList,
-      final d_2<? super k_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     // The work is done by the interface's default insertOrUpdateDelete. It receives this DAO, the
     // incoming list and the saved list, in that order. Swapping the two lists changes which side
     // it treats as incoming.
@@ -209,21 +212,21 @@ public final class MediaDao_Impl implements NewsMediaDao {
   }
 
   @Override
-  public Object clearMedia(final d_2<? super k_2> $completion) {
-    return androidx.activity.o_2.k(__db, new Callable<k_2>() {
+  public Object clearMedia(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k_2 call() throws Exception {
+      public Unit call() throws Exception {
         // No arguments are bound. The statement runs as the adapter provides it.
-        final f_2 _stmt = __newsMediaResetFollowAdapter.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __newsMediaResetFollowAdapter.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.E();
-          __db.r();
-          return k_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.m();
-          // Returned through d after m on every path, as in the other writes.
-          __newsMediaResetFollowAdapter.d(_stmt);
+          __db.endTransaction();
+          // Returned through release after endTransaction on every path, as in the other writes.
+          __newsMediaResetFollowAdapter.release(_stmt);
         }
       }
     }, $completion);
@@ -263,49 +266,49 @@ public final class MediaDao_Impl implements NewsMediaDao {
   }
 
   @Override
-  public Object getAllMedia(final d_2<? super List<NewsMedia>> $completion) {
+  public Object getAllMedia(final Continuation<? super List<NewsMedia>> $completion) {
     // Returns only rows with follow 1, highest order_num first. There is no status or show_flag
     // filter.
     final String _sql = "SELECT * FROM news_media WHERE follow = 1 order by order_num desc";
     // The count passed matches the number of ? placeholders in _sql, here 0. Keep the two in step
     // whenever the query changes.
-    final h0_2 _statement = h0_2.k.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // A new CancellationSignal is made for each call, so cancelling one read never reaches
     // another.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
         // The cursor is opened inside call(), not when getAllMedia is called, so the query reads
         // the table as it is when call() runs.
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are looked up by column name, once, before the loop. The mapping therefore
           // does not depend on the column order that SELECT * returns.
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
           // The area1 column feeds the country field. area2 and area3 below feed province and
           // city.
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           // The list is sized from the row count up front, so adding every row never grows it.
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -409,50 +412,50 @@ public final class MediaDao_Impl implements NewsMediaDao {
           }
           return _result;
         } finally {
-          // The cursor closes first, then f runs. Both are in finally, so they run even when a
+          // The cursor closes first, then release runs. Both are in finally, so they run even when a
           // getter throws mid-loop.
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getFavoriteMedia(final d_2<? super List<NewsMedia>> $completion) {
+  public Object getFavoriteMedia(final Continuation<? super List<NewsMedia>> $completion) {
     // Same filter as getAllMedia, but ordered by insert_time, newest first. insert_time is read as
     // a String. If it is stored as text, the order is a text comparison, so the stored format
     // decides whether it is also time order.
     final String _sql = "SELECT * FROM news_media WHERE follow = 1 order by insert_time desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -550,46 +553,46 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getMediaOrdered(final d_2<? super List<NewsMedia>> $completion) {
+  public Object getMediaOrdered(final Continuation<? super List<NewsMedia>> $completion) {
     // There is no WHERE and no ORDER BY. Every row comes back, in whatever order SQLite returns
     // them, regardless of follow, status or show_flag.
     final String _sql = "SELECT * FROM news_media";
-    final h0_2 _statement = h0_2.k.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -687,49 +690,49 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getMediaById(final int mediaId, final d_2<? super NewsMedia> $completion) {
+  public Object getMediaById(final int mediaId, final Continuation<? super NewsMedia> $completion) {
     // One placeholder, bound at index 1 to mediaId.
     final String _sql = "SELECT * FROM news_media WHERE media_id=?";
-    final h0_2 _statement = h0_2.k.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Arguments are bound when getMediaById is called, not when call() runs. The query always uses
     // the value passed in.
-    _statement.e0(_argIndex, mediaId);
+    _statement.bindLong(_argIndex, mediaId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<NewsMedia>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<NewsMedia>() {
       @Override
       public NewsMedia call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final NewsMedia _result;
           // Only the first row is read. With no matching row, the result is null instead of an
           // exception.
@@ -830,7 +833,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -838,41 +841,41 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object getMediaByCategory(final int categoryId,
-      final d_2<? super List<NewsMedia>> $completion) {
+      final Continuation<? super List<NewsMedia>> $completion) {
     // The categoryId parameter is bound to category_top_id, not to category_id. Only rows with
     // show_flag 1 and status 1 are returned, highest order_num first.
     final String _sql = "SELECT * FROM news_media WHERE category_top_id=? and show_flag = 1 and status = 1 order by order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, categoryId);
+    _statement.bindLong(_argIndex, categoryId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -970,7 +973,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -978,50 +981,50 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object getMediaByCategoryLanguageAndRegion(final int categoryTopId, final String region,
-      final String language, final d_2<? super List<NewsMedia>> $completion) {
+      final String language, final Continuation<? super List<NewsMedia>> $completion) {
     // The SQL asks for category_top_id, language and area1, in that order. The method declares
     // region before language. The bindings follow the SQL, not the parameter list: index 2 takes
     // language and index 3 takes region. Swapping them compiles and runs, but filters each column
     // on the other's value.
     final String _sql = "SELECT * FROM news_media WHERE category_top_id=? and language = ? and area1 =? and show_flag = 1 and status = 1 order by order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.e0(_argIndex, categoryTopId);
+    _statement.bindLong(_argIndex, categoryTopId);
     _argIndex = 2;
     // Language is bound at index 2 even though it is the third method parameter; see the SQL
     // above.
-    _statement.U(_argIndex, language);
+    _statement.bindString(_argIndex, language);
     _argIndex = 3;
     // Region is matched against area1, the column that the read code maps to the country field.
-    _statement.U(_argIndex, region);
+    _statement.bindString(_argIndex, region);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -1119,7 +1122,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1129,42 +1132,42 @@ public final class MediaDao_Impl implements NewsMediaDao {
   // order_num first. The SQL order matches the method parameters.
   @Override
   public Object getMediaByCategoryAndLanguage(final int categoryTopId, final String language,
-      final d_2<? super List<NewsMedia>> $completion) {
+      final Continuation<? super List<NewsMedia>> $completion) {
     final String _sql = "SELECT * FROM news_media WHERE category_top_id=? and language =? and show_flag = 1 and status = 1 order by order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.e0(_argIndex, categoryTopId);
+    _statement.bindLong(_argIndex, categoryTopId);
     _argIndex = 2;
     // Language goes at index 2, after the category id, without a null branch.
-    _statement.U(_argIndex, language);
+    _statement.bindString(_argIndex, language);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -1262,7 +1265,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1270,45 +1273,45 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object getMediaByType(final int recommend, final String language,
-      final d_2<? super List<NewsMedia>> $completion) {
+      final Continuation<? super List<NewsMedia>> $completion) {
     // The SQL order, recommend then language, matches the method parameters. Rows must have
     // show_flag 1 and status 1 and are ordered by recommend_order_num, highest first.
     final String _sql = "SELECT * FROM news_media WHERE recommend= ? and language =? and show_flag = 1 and status = 1 order by recommend_order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // recommend is bound as an int at index 1 and language as text at index 2, without a null
     // branch.
-    _statement.e0(_argIndex, recommend);
+    _statement.bindLong(_argIndex, recommend);
     _argIndex = 2;
-    _statement.U(_argIndex, language);
+    _statement.bindString(_argIndex, language);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -1406,7 +1409,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1414,47 +1417,47 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object getMediaByTypeAndRegion(final int recommend, final String region,
-      final String language, final d_2<? super List<NewsMedia>> $completion) {
+      final String language, final Continuation<? super List<NewsMedia>> $completion) {
     // As in getMediaByCategoryLanguageAndRegion, the SQL order is recommend, language, area1 while
     // the method takes region before language. Index 2 therefore gets language and index 3 gets
     // region.
     final String _sql = "SELECT * FROM news_media WHERE recommend= ? and language =? and area1 =? and show_flag = 1 and status = 1 order by recommend_order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.e0(_argIndex, recommend);
+    _statement.bindLong(_argIndex, recommend);
     _argIndex = 2;
     // Language goes at index 2 to match its place in the SQL, not its place in the parameter list.
-    _statement.U(_argIndex, language);
+    _statement.bindString(_argIndex, language);
     _argIndex = 3;
-    _statement.U(_argIndex, region);
+    _statement.bindString(_argIndex, region);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -1552,7 +1555,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1560,44 +1563,44 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object getSubscribedMedia(final int mainType, final String country,
-      final d_2<? super List<NewsMedia>> $completion) {
+      final Continuation<? super List<NewsMedia>> $completion) {
     // mainType is matched against category_top_id and country against area1. Only rows with
     // show_flag 1 and status 1 are returned, highest order_num first.
     final String _sql = "SELECT * FROM news_media WHERE category_top_id=? and area1 =? and show_flag = 1 and status = 1 order by order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.e0(_argIndex, mainType);
+    _statement.bindLong(_argIndex, mainType);
     _argIndex = 2;
     // country is bound without the null branch that getMediaByCountry uses.
-    _statement.U(_argIndex, country);
+    _statement.bindString(_argIndex, country);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -1695,7 +1698,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1703,43 +1706,43 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object getMediaByLevel(final int level, final String area1,
-      final d_2<? super List<NewsMedia>> $completion) {
+      final Continuation<? super List<NewsMedia>> $completion) {
     // level is matched against the recommend column and area1 against area1. Rows are ordered by
     // recommend_order_num, highest first.
     final String _sql = "SELECT * FROM news_media WHERE recommend= ? and area1 =? and show_flag = 1 and status = 1 order by recommend_order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.e0(_argIndex, level);
+    _statement.bindLong(_argIndex, level);
     _argIndex = 2;
-    _statement.U(_argIndex, area1);
+    _statement.bindString(_argIndex, area1);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -1837,7 +1840,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1845,56 +1848,56 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object getMediaByCountry(final String planet, final String country,
-      final d_2<? super List<NewsMedia>> $completion) {
+      final Continuation<? super List<NewsMedia>> $completion) {
     // The two arguments are compared with "=" against area3 and area2. A NULL bound value never
     // satisfies "=" in SQL. So if planet is null, only rows whose area3 is the empty string can
     // match, and if country is null, no row matches at all. Example: planet "a" and country "b"
     // return rows with area2 "b" and area3 either "a" or "". The filter has no show_flag term, so
     // every row with status 1 is returned, whatever its show_flag.
     final String _sql = "SELECT * FROM news_media WHERE (area3= ? or area3 = '') and area2 =? and status = 1 order by recommend_order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    // Null goes through o0 and a non-null string through U. Keep both branches, because this
+    // Null goes through bindNull and a non-null string through bindString. Keep both branches, because this
     // method, unlike the other filtered reads, accepts a null for either argument.
     if (planet == null) {
-      _statement.o0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.U(_argIndex, planet);
+      _statement.bindString(_argIndex, planet);
     }
     _argIndex = 2;
     if (country == null) {
-      _statement.o0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.U(_argIndex, country);
+      _statement.bindString(_argIndex, country);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -1992,7 +1995,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2000,19 +2003,19 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object getMediaIds(final String country,
-      final d_2<? super List<Integer>> $completion) {
+      final Continuation<? super List<Integer>> $completion) {
     // Returns one category_top_id per group among rows with show_flag 1, status 1 and area1 equal
     // to country. There is no ORDER BY, so the order of the ids is not fixed.
     final String _sql = "SELECT category_top_id from news_media where show_flag = 1 and area1 =? and status = 1 group by category_top_id";
-    final h0_2 _statement = h0_2.k.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Indexes start at 1. country fills the single area1 placeholder.
     int _argIndex = 1;
-    _statement.U(_argIndex, country);
+    _statement.bindString(_argIndex, country);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<Integer>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
       @Override
       public List<Integer> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -2029,25 +2032,25 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getMediaIdsAll(final d_2<? super List<Integer>> $completion) {
+  public Object getMediaIdsAll(final Continuation<? super List<Integer>> $completion) {
     // Same grouping as getMediaIds but over every area1, so each category_top_id with a shown,
     // active row appears once.
     final String _sql = "SELECT category_top_id from news_media where show_flag = 1 and status = 1 group by category_top_id";
-    final h0_2 _statement = h0_2.k.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<Integer>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
       @Override
       public List<Integer> call() throws Exception {
         // There are no arguments here, and the cursor is read at position 0 because only
         // category_top_id is selected.
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -2062,7 +2065,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2070,59 +2073,59 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object getMediaByFilters(final String planet, final String country,
-      final String language, final d_2<? super List<NewsMedia>> $completion) {
+      final String language, final Continuation<? super List<NewsMedia>> $completion) {
     // The placeholders run language, area3, area2, and the bindings below follow that order. Index
     // 1 takes language, index 2 takes planet and index 3 takes country, although language is the
     // last method parameter. The NULL rule from getMediaByCountry applies: a null planet leaves
     // only rows with area3 equal to "", and a null country empties the result. Like
     // getMediaByCountry, there is no show_flag term.
     final String _sql = "SELECT * FROM news_media WHERE language=? and (area3= ? or area3 = '') and area2 =? and status = 1 order by recommend_order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    // Language goes through U with no null branch, unlike planet and country below.
-    _statement.U(_argIndex, language);
+    // Language goes through bindString with no null branch, unlike planet and country below.
+    _statement.bindString(_argIndex, language);
     _argIndex = 2;
-    // For planet, a null is bound through o0. It then matches no area3 value, and only the "area3
+    // For planet, a null is bound through bindNull. It then matches no area3 value, and only the "area3
     // = ''" alternative can still let a row through.
     if (planet == null) {
-      _statement.o0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.U(_argIndex, planet);
+      _statement.bindString(_argIndex, planet);
     }
     _argIndex = 3;
     if (country == null) {
-      _statement.o0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.U(_argIndex, country);
+      _statement.bindString(_argIndex, country);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -2220,7 +2223,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2228,43 +2231,43 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object getMediaByLanguageAndType(final String language, final int recommend,
-      final d_2<? super List<NewsMedia>> $completion) {
+      final Continuation<? super List<NewsMedia>> $completion) {
     // Language comes first in both the SQL and the parameter list, so index 1 takes language and
     // index 2 takes recommend.
     final String _sql = "SELECT * FROM news_media WHERE language= ? and recommend= ? and show_flag = 1 and status = 1 order by recommend_order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.U(_argIndex, language);
+    _statement.bindString(_argIndex, language);
     _argIndex = 2;
-    _statement.e0(_argIndex, recommend);
+    _statement.bindLong(_argIndex, recommend);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -2362,7 +2365,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2370,44 +2373,44 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object getMediaByRank(final int mediaTopId, final String i18n,
-      final d_2<? super List<NewsMedia>> $completion) {
+      final Continuation<? super List<NewsMedia>> $completion) {
     // The SQL filters language first and category_top_id second, the reverse of the method's
     // parameter order. So i18n is bound at index 1 and mediaTopId at index 2.
     final String _sql = "SELECT * FROM news_media WHERE language=? and category_top_id=? and show_flag = 1 and status = 1 order by order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // i18n is bound as text at index 1; mediaTopId follows as an int at index 2.
-    _statement.U(_argIndex, i18n);
+    _statement.bindString(_argIndex, i18n);
     _argIndex = 2;
-    _statement.e0(_argIndex, mediaTopId);
+    _statement.bindLong(_argIndex, mediaTopId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -2505,7 +2508,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2513,41 +2516,41 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   @Override
   public Object getMediaPage(final int recommend,
-      final d_2<? super List<NewsMedia>> $completion) {
+      final Continuation<? super List<NewsMedia>> $completion) {
     // Filters on recommend alone, with no language or area term, plus show_flag 1 and status 1.
     // Rows are ordered by recommend_order_num, highest first.
     final String _sql = "SELECT * FROM news_media WHERE recommend= ? and show_flag = 1 and status = 1 order by recommend_order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, recommend);
+    _statement.bindLong(_argIndex, recommend);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.activity.o_2.j(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -2645,47 +2648,47 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public dp.f_2<List<NewsMedia>> observeMedia() {
+  public Flow<List<NewsMedia>> observeMedia() {
     // Returns the rows with follow 0 and category_recommend 1 whose status is 1, highest order_num
     // first. Follow and show_flag are not otherwise restricted.
     final String _sql = "SELECT * FROM news_media WHERE follow = 0 and category_recommend = 1 and status = 1 order by order_num desc";
-    final h0_2 _statement = h0_2.k.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The array names the one table in this query's FROM clause. Keep it in step with the SQL if
     // the query ever reads another table.
-    return androidx.activity.o_2.g(__db, new String[]{"news_media"}, new Callable<List<NewsMedia>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"news_media"}, new Callable<List<NewsMedia>>() {
       @Override
       public List<NewsMedia> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = a_2.c(_cursor, "name");
-          final int _cursorIndexOfCategoryTopId = a_2.c(_cursor, "category_top_id");
-          final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-          final int _cursorIndexOfIconUrl = a_2.c(_cursor, "icon_url");
-          final int _cursorIndexOfHomeUrl = a_2.c(_cursor, "home_url");
-          final int _cursorIndexOfAbout = a_2.c(_cursor, "about");
-          final int _cursorIndexOfContact = a_2.c(_cursor, "contact");
-          final int _cursorIndexOfOrderNum = a_2.c(_cursor, "order_num");
-          final int _cursorIndexOfRecommend = a_2.c(_cursor, "recommend");
-          final int _cursorIndexOfRecommendOrderNum = a_2.c(_cursor, "recommend_order_num");
-          final int _cursorIndexOfShowFlag = a_2.c(_cursor, "show_flag");
-          final int _cursorIndexOfFollow = a_2.c(_cursor, "follow");
-          final int _cursorIndexOfLocale = a_2.c(_cursor, "locale");
-          final int _cursorIndexOfInsertTime = a_2.c(_cursor, "insert_time");
-          final int _cursorIndexOfCountry = a_2.c(_cursor, "area1");
-          final int _cursorIndexOfProvince = a_2.c(_cursor, "area2");
-          final int _cursorIndexOfCity = a_2.c(_cursor, "area3");
-          final int _cursorIndexOfCategoryRecommend = a_2.c(_cursor, "category_recommend");
-          final int _cursorIndexOfStatus = a_2.c(_cursor, "status");
-          final int _cursorIndexOfSequence = a_2.c(_cursor, "sequence");
-          final int _cursorIndexOfLanguage = a_2.c(_cursor, "language");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+          final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+          final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+          final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
           final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsMedia _item;
@@ -2782,65 +2785,65 @@ public final class MediaDao_Impl implements NewsMediaDao {
           }
           return _result;
         } finally {
-          // Only the cursor is closed here. Unlike the one-shot reads, f is not called after each
+          // Only the cursor is closed here. Unlike the one-shot reads, release is not called after each
           // run, so the same bound statement is still there if call() runs again.
           _cursor.close();
         }
       }
 
-      // This is the only place f is called for this statement. It happens when the callable is
+      // This is the only place release is called for this statement. It happens when the callable is
       // finalized, not after a single query.
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object setMediaFollowed(final NewsMedia media, final boolean isFollow,
-      final d_2<? super k_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     // This is the Kotlin coroutine suspension marker. A suspend call returns it when the work has
     // not finished yet. It is compared by identity below.
-    final jo.a_2 _suspended = jo.a_2.COROUTINE_SUSPENDED;
+    final CoroutineSingletons _suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Object _result;
     // The media object is written as it stands. This method never touches its follow value, so the
     // stored follow state is whatever the caller put into media.
     if (isFollow) {
-      // Goes through insertMedia, so the write gets the same c/r/m sequence as a plain insert.
+      // Goes through insertMedia, so the write gets the same begin/success/end sequence as a plain insert.
       _result = insertMedia(media, $completion);
       // Any result other than the marker means insertMedia finished without suspending. That
-      // result is replaced with k_2.a so both branches hand back the same value. When the call did
+      // result is replaced with Unit.INSTANCE so both branches hand back the same value. When the call did
       // suspend, the marker is returned unchanged so the caller suspends as well.
       if (_result != _suspended) {
-        _result = k_2.a;
+        _result = Unit.INSTANCE;
       }
     } else {
       // Not following goes through the update adapter with a one-element array, so it changes an
       // existing row rather than inserting one. As above, the follow value written is the one
       // already in media.
       _result = updateAll(new NewsMedia[]{media}, $completion);
-      // Same mapping as in the follow branch: a finished result becomes k_2.a and the marker
+      // Same mapping as in the follow branch: a finished result becomes Unit.INSTANCE and the marker
       // passes through untouched.
       if (_result != _suspended) {
-        _result = k_2.a;
+        _result = Unit.INSTANCE;
       }
     }
     return _result;
   }
 
   // This is the only read here that runs on the calling thread and returns its list directly.
-  // There is no o_2 wrapper and no CancellationSignal, so the caller waits for the whole query.
+  // There is no CoroutinesRoom wrapper and no CancellationSignal, so the caller waits for the whole query.
   @Override
   public List<Integer> getSelectedIds() {
     // Returns the media_id of every row with follow 1, in no defined order because the query has
     // no ORDER BY.
     final String _sql = "SELECT media_id FROM news_media WHERE follow = 1";
-    final h0_2 _statement = h0_2.k.a(_sql, 0);
-    // Kept ahead of the query. This method has no o_2 wrapper around it, so this call is the only
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // Kept ahead of the query. This method has no CoroutinesRoom wrapper around it, so this call is the only
     // step between entry and opening the cursor.
-    __db.b();
-    final Cursor _cursor = b_2.b(__db, _statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -2856,10 +2859,10 @@ public final class MediaDao_Impl implements NewsMediaDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and then f is called, on every path, including when a read inside the
+      // The cursor is closed and then release is called, on every path, including when a read inside the
       // loop throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import com.talvodex.android.newstoday.model.MediaNews
 
 @Dao
@@ -14,13 +13,6 @@ interface MediaNewsDao {
     suspend fun insertAll(listMediaNews: List<MediaNews>)
 
 
-    /**
-     * At most 1000 links to news published before time go per call, so a larger backlog needs
-     * repeated calls.
-     */
-    @Transaction
-    @Query(value = "DELETE FROM MEDIA_NEWS WHERE newsId IN " +
-            "(SELECT MEDIA_NEWS.newsId FROM MEDIA_NEWS INNER JOIN news ON news.id = " +
-            "MEDIA_NEWS.newsId AND news.publishedAt <:time LIMIT 1000)")
-    suspend fun deleteOlder(time: Int)
+    @Query(value = "DELETE FROM media_news WHERE media_id =:mediaId")
+    suspend fun deleteOlder(mediaId: Int)
 }

@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Room-backed MediaNewsDao. Each write runs in its own transaction, and the shared statement is
@@ -81,11 +82,11 @@ public final class MediaNewsDao2 implements MediaNewsDao {
 
     @Override
     public Object deleteOlder(int mediaId, Continuation<? super Unit> continuation) {
-        return androidx.activity.o_2.k(this.database, new DeleteOlderCallable(mediaId), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteOlderCallable(mediaId), continuation);
     }
 
     @Override
     public Object insertAll(List<MediaNews> list, Continuation<? super Unit> continuation) {
-        return androidx.activity.o_2.k(this.database, new InsertAllCallable(list), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertAllCallable(list), continuation);
     }
 }

@@ -4,14 +4,14 @@ import com.talvodex.android.newstoday.db.NewsDatabase;
 
 import java.util.concurrent.Callable;
 
-import eo.k_2;
-import i2.f_2;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Deletes through the shared deleteNewsQuery statement. Argument 1 is flag and argument 2 is
- * newsId.
+ * Marks one news shown through the shared updateIsShownQuery statement. Argument 1 is flag and
+ * argument 2 is newsId.
  */
-public final class NewsDeleteCallable implements Callable<k_2> {
+public final class NewsDeleteCallable implements Callable<Unit> {
     // Bound as the statement's first argument; always 1.
     public final int flag;
 
@@ -26,19 +26,19 @@ public final class NewsDeleteCallable implements Callable<k_2> {
     }
 
     @Override
-    public final k_2 call() throws java.lang.Exception {
-        final f_2 _stmt = db.deleteNewsQuery.a();
-        _stmt.e0(1, flag);
-        _stmt.e0(2, newsId);
-        db.roomDatabase.c();
+    public final Unit call() throws java.lang.Exception {
+        final SupportSQLiteStatement _stmt = db.updateIsShownQuery.acquire();
+        _stmt.bindLong(1, flag);
+        _stmt.bindLong(2, newsId);
+        db.db.beginTransaction();
         try {
-            _stmt.E();
-            db.roomDatabase.r();
-            return k_2.a;
+            _stmt.executeUpdateDelete();
+            db.db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            // m() runs before the statement is handed back with d(), on both success and failure.
-            db.roomDatabase.m();
-            db.deleteNewsQuery.d(_stmt);
+            // endTransaction() runs before the statement is handed back with release(), on both success and failure.
+            db.db.endTransaction();
+            db.updateIsShownQuery.release(_stmt);
         }
     }
 }

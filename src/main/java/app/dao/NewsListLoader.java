@@ -2,22 +2,25 @@ package app.dao;
 
 import android.database.Cursor;
 
-import com.talvodex.android.newstoday.db.NewsDatabase_Impl;
+import com.talvodex.android.newstoday.db.NewsDatabase;
 import com.talvodex.android.newstoday.model.News;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row the given statement returns into a list of News. Each call opens its own cursor.
- * The statement is always passed to f() when call() finishes, whether reading succeeds or fails.
+ * The statement is always passed to release() when call() finishes, whether reading succeeds or fails.
  */
 public final class NewsListLoader implements Callable<List<News>> {
-    public final NewsDatabase_Impl database;
-    public final c2.h0_2 statement;
+    public final NewsDatabase database;
+    public final RoomSQLiteQuery statement;
 
-    public NewsListLoader(NewsDatabase_Impl database, c2.h0_2 statement) {
+    public NewsListLoader(NewsDatabase database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
@@ -25,8 +28,8 @@ public final class NewsListLoader implements Callable<List<News>> {
     @Override
     public List<News> call() throws Exception {
         // The cursor is opened before the try. If opening throws, neither close() nor
-        // statement.f() runs.
-        Cursor _cursor = g2.b_2.b(this.database.a, this.statement);
+        // statement.release() runs.
+        Cursor _cursor = DBUtil.query(this.database.db, this.statement, false, null);
         int _cursorIndexOfNewsId;
         try {
             int _cursorIndexOfTitle;
@@ -86,62 +89,62 @@ public final class NewsListLoader implements Callable<List<News>> {
             int _cursorIndexOfId;
             // Each column position is looked up once here and reused for every row, not looked up
             // per row. The names must match the column names the query returns.
-            _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-            _cursorIndexOfTitle = g2.a_2.c(_cursor, "title");
-            _cursorIndexOfOrgImgUrl = g2.a_2.c(_cursor, "org_img_url");
-            _cursorIndexOfImgUrl = g2.a_2.c(_cursor, "img_url");
-            _cursorIndexOfContent = g2.a_2.c(_cursor, "content");
-            _cursorIndexOfLinkUrl = g2.a_2.c(_cursor, "link_url");
-            _cursorIndexOfAuthor = g2.a_2.c(_cursor, "author");
-            _cursorIndexOfType = g2.a_2.c(_cursor, "type");
-            _cursorIndexOfNewsType = g2.a_2.c(_cursor, "news_type");
-            _cursorIndexOfLikeCount = g2.a_2.c(_cursor, "like_count");
-            _cursorIndexOfPublishTime = g2.a_2.c(_cursor, "publish_time");
-            _cursorIndexOfVideoId = g2.a_2.c(_cursor, "video_id");
-            _cursorIndexOfMediaId = g2.a_2.c(_cursor, "media_id");
-            _cursorIndexOfMediaName = g2.a_2.c(_cursor, "media_name");
-            _cursorIndexOfMediaIconUrl = g2.a_2.c(_cursor, "media_icon_url");
-            _cursorIndexOfFollowed = g2.a_2.c(_cursor, "followed");
-            _cursorIndexOfCommentCount = g2.a_2.c(_cursor, "comment_count");
-            _cursorIndexOfIsRead = g2.a_2.c(_cursor, "is_read");
-            _cursorIndexOfIsShown = g2.a_2.c(_cursor, "is_shown");
-            _cursorIndexOfMediaHomeUrl = g2.a_2.c(_cursor, "media_home_url");
-            _cursorIndexOfContentTotalLength = g2.a_2.c(_cursor, "content_total_length");
-            _cursorIndexOfFullContent = g2.a_2.c(_cursor, "full_content");
-            _cursorIndexOfVoiceId = g2.a_2.c(_cursor, "voice_id");
-            _cursorIndexOfPushShown = g2.a_2.c(_cursor, "push_shown");
-            _cursorIndexOfThumbnailUrl = g2.a_2.c(_cursor, "thumbnail_url");
-            _cursorIndexOfTopicId = g2.a_2.c(_cursor, "topic_id");
-            _cursorIndexOfDuplicateShow = g2.a_2.c(_cursor, "duplicate_show");
-            _cursorIndexOfHotWordFlag = g2.a_2.c(_cursor, "hot_word_flag");
-            _cursorIndexOfShareCount = g2.a_2.c(_cursor, "share_count");
-            _cursorIndexOfIsLiked = g2.a_2.c(_cursor, "is_liked");
-            _cursorIndexOfReadCount = g2.a_2.c(_cursor, "read_count");
-            _cursorIndexOfCreateTime = g2.a_2.c(_cursor, "create_time");
-            _cursorIndexOfUpdateTime = g2.a_2.c(_cursor, "update_time");
-            _cursorIndexOfTags = g2.a_2.c(_cursor, "tags");
-            _cursorIndexOfCategoryId = g2.a_2.c(_cursor, "category_id");
-            _cursorIndexOfAreaKeywords = g2.a_2.c(_cursor, "area_keywords");
-            _cursorIndexOfImageSize = g2.a_2.c(_cursor, "image_size");
-            _cursorIndexOfHotComment = g2.a_2.c(_cursor, "hot_comment");
-            _cursorIndexOfIsWebView = g2.a_2.c(_cursor, "is_web_view");
-            _cursorIndexOfArticleTags = g2.a_2.c(_cursor, "article_tags");
-            _cursorIndexOfCoverList = g2.a_2.c(_cursor, "cover_list");
-            _cursorIndexOfCustomInfo = g2.a_2.c(_cursor, "custom_info");
-            _cursorIndexOfHotTags = g2.a_2.c(_cursor, "hot_tags");
-            _cursorIndexOfCategoryTags = g2.a_2.c(_cursor, "category_tags");
-            _cursorIndexOfPushGroup = g2.a_2.c(_cursor, "push_group");
-            _cursorIndexOfCommentatorList = g2.a_2.c(_cursor, "commentator_list");
-            _cursorIndexOfLastReadTime = g2.a_2.c(_cursor, "last_read_time");
-            _cursorIndexOfContentType = g2.a_2.c(_cursor, "content_type");
-            _cursorIndexOfResId = g2.a_2.c(_cursor, "res_id");
-            _cursorIndexOfShowFragment = g2.a_2.c(_cursor, "show_fragment");
-            _cursorIndexOfAreaList = g2.a_2.c(_cursor, "area_list");
-            _cursorIndexOfSummary = g2.a_2.c(_cursor, "summary");
-            _cursorIndexOfObjType = g2.a_2.c(_cursor, "obj_type");
-            _cursorIndexOfUserContent = g2.a_2.c(_cursor, "user_content");
-            _cursorIndexOfElectionContent = g2.a_2.c(_cursor, "election_content");
-            _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+            _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+            _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+            _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+            _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+            _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+            _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+            _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+            _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+            _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+            _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+            _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+            _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+            _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+            _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+            _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+            _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+            _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+            _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+            _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+            _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+            _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+            _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+            _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+            _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+            _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+            _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+            _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+            _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+            _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+            _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+            _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+            _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+            _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+            _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+            _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+            _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+            _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+            _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+            _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+            _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+            _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+            _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+            _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+            _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+            _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+            _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+            _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // Capacity comes from getCount() so the list never regrows. A query with no rows
             // yields an empty list, never null.
             List<News> _result = new ArrayList<>(_cursor.getCount());
@@ -368,7 +371,7 @@ public final class NewsListLoader implements Callable<List<News>> {
         } finally {
             _cursor.close();
             // Runs after close(), on both the success and the failure path.
-            this.statement.f();
+            this.statement.release();
         }
     }
 }

@@ -45,69 +45,69 @@ public final class NewsListQuery implements Callable {
   public final Object call() throws Exception {
     // The cursor is opened outside the try. If this line throws, there is nothing to close and the
     // finally block below does not run.
-    final Cursor _cursor = DBUtil.b(database.db, query);
+    final Cursor _cursor = DBUtil.query(database.db, query, false, null);
     try {
       // All column positions are looked up once, before the loop, rather than per row. These name
       // strings must match the column names behind News exactly, so a renamed column has to be
       // renamed here too.
-      final int _cursorIndexOfNewsId = CursorUtil.c(_cursor, "news_id");
-      final int _cursorIndexOfTitle = CursorUtil.c(_cursor, "title");
-      final int _cursorIndexOfOrgImgUrl = CursorUtil.c(_cursor, "org_img_url");
-      final int _cursorIndexOfImgUrl = CursorUtil.c(_cursor, "img_url");
-      final int _cursorIndexOfContent = CursorUtil.c(_cursor, "content");
-      final int _cursorIndexOfLinkUrl = CursorUtil.c(_cursor, "link_url");
-      final int _cursorIndexOfAuthor = CursorUtil.c(_cursor, "author");
-      final int _cursorIndexOfType = CursorUtil.c(_cursor, "type");
-      final int _cursorIndexOfNewsType = CursorUtil.c(_cursor, "news_type");
-      final int _cursorIndexOfLikeCount = CursorUtil.c(_cursor, "like_count");
-      final int _cursorIndexOfPublishTime = CursorUtil.c(_cursor, "publish_time");
-      final int _cursorIndexOfVideoId = CursorUtil.c(_cursor, "video_id");
-      final int _cursorIndexOfMediaId = CursorUtil.c(_cursor, "media_id");
-      final int _cursorIndexOfMediaName = CursorUtil.c(_cursor, "media_name");
-      final int _cursorIndexOfMediaIconUrl = CursorUtil.c(_cursor, "media_icon_url");
-      final int _cursorIndexOfFollowed = CursorUtil.c(_cursor, "followed");
-      final int _cursorIndexOfCommentCount = CursorUtil.c(_cursor, "comment_count");
-      final int _cursorIndexOfIsRead = CursorUtil.c(_cursor, "is_read");
-      final int _cursorIndexOfIsShown = CursorUtil.c(_cursor, "is_shown");
-      final int _cursorIndexOfMediaHomeUrl = CursorUtil.c(_cursor, "media_home_url");
-      final int _cursorIndexOfContentTotalLength = CursorUtil.c(_cursor, "content_total_length");
-      final int _cursorIndexOfFullContent = CursorUtil.c(_cursor, "full_content");
-      final int _cursorIndexOfVoiceId = CursorUtil.c(_cursor, "voice_id");
-      final int _cursorIndexOfPushShown = CursorUtil.c(_cursor, "push_shown");
-      final int _cursorIndexOfThumbnailUrl = CursorUtil.c(_cursor, "thumbnail_url");
-      final int _cursorIndexOfTopicId = CursorUtil.c(_cursor, "topic_id");
-      final int _cursorIndexOfDuplicateShow = CursorUtil.c(_cursor, "duplicate_show");
-      final int _cursorIndexOfHotWordFlag = CursorUtil.c(_cursor, "hot_word_flag");
-      final int _cursorIndexOfShareCount = CursorUtil.c(_cursor, "share_count");
-      final int _cursorIndexOfIsLiked = CursorUtil.c(_cursor, "is_liked");
-      final int _cursorIndexOfReadCount = CursorUtil.c(_cursor, "read_count");
-      final int _cursorIndexOfCreateTime = CursorUtil.c(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = CursorUtil.c(_cursor, "update_time");
-      final int _cursorIndexOfTags = CursorUtil.c(_cursor, "tags");
-      final int _cursorIndexOfCategoryId = CursorUtil.c(_cursor, "category_id");
-      final int _cursorIndexOfAreaKeywords = CursorUtil.c(_cursor, "area_keywords");
-      final int _cursorIndexOfImageSize = CursorUtil.c(_cursor, "image_size");
-      final int _cursorIndexOfHotComment = CursorUtil.c(_cursor, "hot_comment");
-      final int _cursorIndexOfIsWebView = CursorUtil.c(_cursor, "is_web_view");
-      final int _cursorIndexOfArticleTags = CursorUtil.c(_cursor, "article_tags");
-      final int _cursorIndexOfCoverList = CursorUtil.c(_cursor, "cover_list");
-      final int _cursorIndexOfCustomInfo = CursorUtil.c(_cursor, "custom_info");
-      final int _cursorIndexOfHotTags = CursorUtil.c(_cursor, "hot_tags");
-      final int _cursorIndexOfCategoryTags = CursorUtil.c(_cursor, "category_tags");
-      final int _cursorIndexOfPushGroup = CursorUtil.c(_cursor, "push_group");
-      final int _cursorIndexOfCommentatorList = CursorUtil.c(_cursor, "commentator_list");
-      final int _cursorIndexOfLastReadTime = CursorUtil.c(_cursor, "last_read_time");
-      final int _cursorIndexOfContentType = CursorUtil.c(_cursor, "content_type");
-      final int _cursorIndexOfResId = CursorUtil.c(_cursor, "res_id");
-      final int _cursorIndexOfShowFragment = CursorUtil.c(_cursor, "show_fragment");
-      final int _cursorIndexOfAreaList = CursorUtil.c(_cursor, "area_list");
-      final int _cursorIndexOfSummary = CursorUtil.c(_cursor, "summary");
-      final int _cursorIndexOfObjType = CursorUtil.c(_cursor, "obj_type");
-      final int _cursorIndexOfUserContent = CursorUtil.c(_cursor, "user_content");
-      final int _cursorIndexOfElectionContent = CursorUtil.c(_cursor, "election_content");
+      final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+      final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+      final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+      final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+      final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+      final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+      final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+      final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+      final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+      final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+      final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+      final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+      final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+      final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+      final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+      final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+      final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+      final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+      final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+      final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+      final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+      final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+      final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+      final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+      final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+      final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+      final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+      final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+      final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+      final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+      final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
       // id is looked up last and applied with setId after construction, because it is not one of
       // the News constructor arguments.
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The capacity equals the row count, so the list never regrows while filling. With zero rows
       // it starts and stays empty.
       final List<News> _result = new ArrayList<News>(_cursor.getCount());
@@ -367,10 +367,10 @@ public final class NewsListQuery implements Callable {
       // but the cursor is already closed.
       return _result;
     } finally {
-      // close comes first, then query.f(), whether the loop finished or threw. If close itself
+      // close comes first, then query.release(), whether the loop finished or threw. If close itself
       // throws, the second call is skipped.
       _cursor.close();
-      query.f();
+      query.release();
     }
   }
 }

@@ -8,87 +8,87 @@ import com.talvodex.android.newstoday.model.News;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import c2.h0_2;
-import g2.a_2;
-import g2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the statement's result to a News and returns them as an ArrayList. Each call
- * ends by calling f() on the stored statement, so one instance serves a single call.
+ * ends by calling release() on the stored statement, so one instance serves a single call.
  */
 public final class NewsListQuery2 implements Callable {
-    public final h0_2 statement;
+    public final RoomSQLiteQuery statement;
     public final NewsDatabase database;
 
-    public NewsListQuery2(NewsDatabase database, h0_2 statement) {
+    public NewsListQuery2(NewsDatabase database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        // The cursor is opened before the try, so if opening throws, neither close() nor f() below
+        // The cursor is opened before the try, so if opening throws, neither close() nor release() below
         // runs.
-        Cursor cursor = b_2.b(this.database.db, this.statement);
+        Cursor cursor = DBUtil.query(this.database.db, this.statement, false, null);
         try {
             // Positions are looked up by column name once, before the loop, so the query may
             // return its columns in any order. The loop below reads by these positions only.
-            int newsIdIndex = a_2.c(cursor, "news_id");
-            int titleIndex = a_2.c(cursor, "title");
-            int orgImgUrlIndex = a_2.c(cursor, "org_img_url");
-            int imgUrlIndex = a_2.c(cursor, "img_url");
-            int contentIndex = a_2.c(cursor, "content");
-            int linkUrlIndex = a_2.c(cursor, "link_url");
-            int authorIndex = a_2.c(cursor, "author");
-            int typeIndex = a_2.c(cursor, "type");
-            int newsTypeIndex = a_2.c(cursor, "news_type");
-            int likeCountIndex = a_2.c(cursor, "like_count");
-            int publishTimeIndex = a_2.c(cursor, "publish_time");
-            int videoIdIndex = a_2.c(cursor, "video_id");
-            int mediaIdIndex = a_2.c(cursor, "media_id");
-            int mediaNameIndex = a_2.c(cursor, "media_name");
-            int mediaIconUrlIndex = a_2.c(cursor, "media_icon_url");
-            int followedIndex = a_2.c(cursor, "followed");
-            int commentCountIndex = a_2.c(cursor, "comment_count");
-            int isReadIndex = a_2.c(cursor, "is_read");
-            int isShownIndex = a_2.c(cursor, "is_shown");
-            int mediaHomeUrlIndex = a_2.c(cursor, "media_home_url");
-            int contentTotalLengthIndex = a_2.c(cursor, "content_total_length");
-            int fullContentIndex = a_2.c(cursor, "full_content");
-            int voiceIdIndex = a_2.c(cursor, "voice_id");
-            int pushShownIndex = a_2.c(cursor, "push_shown");
-            int thumbnailUrlIndex = a_2.c(cursor, "thumbnail_url");
-            int topicIdIndex = a_2.c(cursor, "topic_id");
-            int duplicateShowIndex = a_2.c(cursor, "duplicate_show");
-            int hotWordFlagIndex = a_2.c(cursor, "hot_word_flag");
-            int shareCountIndex = a_2.c(cursor, "share_count");
-            int isLikedIndex = a_2.c(cursor, "is_liked");
-            int readCountIndex = a_2.c(cursor, "read_count");
-            int createTimeIndex = a_2.c(cursor, "create_time");
-            int updateTimeIndex = a_2.c(cursor, "update_time");
-            int tagsIndex = a_2.c(cursor, "tags");
-            int categoryIdIndex = a_2.c(cursor, "category_id");
-            int areaKeywordsIndex = a_2.c(cursor, "area_keywords");
-            int imageSizeIndex = a_2.c(cursor, "image_size");
-            int hotCommentIndex = a_2.c(cursor, "hot_comment");
-            int isWebViewIndex = a_2.c(cursor, "is_web_view");
-            int articleTagsIndex = a_2.c(cursor, "article_tags");
-            int coverListIndex = a_2.c(cursor, "cover_list");
-            int customInfoIndex = a_2.c(cursor, "custom_info");
-            int hotTagsIndex = a_2.c(cursor, "hot_tags");
-            int categoryTagsIndex = a_2.c(cursor, "category_tags");
-            int pushGroupIndex = a_2.c(cursor, "push_group");
-            int commentatorListIndex = a_2.c(cursor, "commentator_list");
-            int lastReadTimeIndex = a_2.c(cursor, "last_read_time");
-            int contentTypeIndex = a_2.c(cursor, "content_type");
-            int resIdIndex = a_2.c(cursor, "res_id");
-            int showFragmentIndex = a_2.c(cursor, "show_fragment");
-            int areaListIndex = a_2.c(cursor, "area_list");
-            int summaryIndex = a_2.c(cursor, "summary");
-            int objTypeIndex = a_2.c(cursor, "obj_type");
-            int userContentIndex = a_2.c(cursor, "user_content");
-            int electionContentIndex = a_2.c(cursor, "election_content");
-            int idIndex = a_2.c(cursor, "id");
+            int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int orgImgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+            int imgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+            int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int linkUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+            int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int newsTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+            int likeCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+            int publishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+            int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+            int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+            int mediaNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+            int mediaIconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
+            int followedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+            int commentCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+            int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+            int isShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+            int mediaHomeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+            int contentTotalLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+            int fullContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+            int voiceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+            int pushShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+            int thumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+            int topicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+            int duplicateShowIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+            int hotWordFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+            int shareCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+            int isLikedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+            int readCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int areaKeywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+            int imageSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+            int hotCommentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+            int isWebViewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+            int articleTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+            int coverListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+            int customInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+            int hotTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+            int categoryTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+            int pushGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
+            int commentatorListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentator_list");
+            int lastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time");
+            int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+            int resIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "res_id");
+            int showFragmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_fragment");
+            int areaListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_list");
+            int summaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "summary");
+            int objTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "obj_type");
+            int userContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_content");
+            int electionContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "election_content");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // The list is sized to the row count, so adding rows never grows it. An empty result
             // gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -164,10 +164,10 @@ public final class NewsListQuery2 implements Callable {
             }
             return arrayList;
         } finally {
-            // Runs on both return and exception. The cursor is closed first, then f() is called on
+            // Runs on both return and exception. The cursor is closed first, then release() is called on
             // the statement.
             cursor.close();
-            this.statement.f();
+            this.statement.release();
         }
     }
 }

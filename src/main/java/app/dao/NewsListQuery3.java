@@ -2,21 +2,24 @@ package app.dao;
 
 import android.database.Cursor;
 
-import com.talvodex.android.newstoday.db.NewsDaoImpl;
+import com.talvodex.android.newstoday.db.NewsDatabase;
 import com.talvodex.android.newstoday.model.News;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each row of the caller-supplied query into a News. This class only reads that query.
  */
 public final class NewsListQuery3 implements Callable<List<News>> {
-    public final NewsDaoImpl dao;
-    public final c2.h0_2 query;
+    public final NewsDatabase dao;
+    public final RoomSQLiteQuery query;
 
-    public NewsListQuery3(NewsDaoImpl dao, c2.h0_2 query) {
+    public NewsListQuery3(NewsDatabase dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -26,69 +29,69 @@ public final class NewsListQuery3 implements Callable<List<News>> {
      */
     @Override
     public List<News> call() throws Exception {
-        Cursor _cursor = g2.b_2.b(this.dao.database, this.query);
+        Cursor _cursor = DBUtil.query(this.dao.db, this.query, false, null);
         try {
             // Column positions are looked up once here, before the loop, rather than once per row.
             // Each index feeds the read of the same name below.
-            int _cursorIndexOfNewsId = g2.a_2.c(_cursor, "news_id");
-            int _cursorIndexOfTitle = g2.a_2.c(_cursor, "title");
-            int _cursorIndexOfOrgImgUrl = g2.a_2.c(_cursor, "org_img_url");
-            int _cursorIndexOfImgUrl = g2.a_2.c(_cursor, "img_url");
-            int _cursorIndexOfContent = g2.a_2.c(_cursor, "content");
-            int _cursorIndexOfLinkUrl = g2.a_2.c(_cursor, "link_url");
-            int _cursorIndexOfAuthor = g2.a_2.c(_cursor, "author");
-            int _cursorIndexOfType = g2.a_2.c(_cursor, "type");
-            int _cursorIndexOfNewsType = g2.a_2.c(_cursor, "news_type");
-            int _cursorIndexOfLikeCount = g2.a_2.c(_cursor, "like_count");
-            int _cursorIndexOfPublishTime = g2.a_2.c(_cursor, "publish_time");
-            int _cursorIndexOfVideoId = g2.a_2.c(_cursor, "video_id");
-            int _cursorIndexOfMediaId = g2.a_2.c(_cursor, "media_id");
-            int _cursorIndexOfMediaName = g2.a_2.c(_cursor, "media_name");
-            int _cursorIndexOfMediaIconUrl = g2.a_2.c(_cursor, "media_icon_url");
-            int _cursorIndexOfFollowed = g2.a_2.c(_cursor, "followed");
-            int _cursorIndexOfCommentCount = g2.a_2.c(_cursor, "comment_count");
-            int _cursorIndexOfIsRead = g2.a_2.c(_cursor, "is_read");
-            int _cursorIndexOfIsShown = g2.a_2.c(_cursor, "is_shown");
-            int _cursorIndexOfMediaHomeUrl = g2.a_2.c(_cursor, "media_home_url");
-            int _cursorIndexOfContentTotalLength = g2.a_2.c(_cursor, "content_total_length");
-            int _cursorIndexOfFullContent = g2.a_2.c(_cursor, "full_content");
-            int _cursorIndexOfVoiceId = g2.a_2.c(_cursor, "voice_id");
-            int _cursorIndexOfPushShown = g2.a_2.c(_cursor, "push_shown");
-            int _cursorIndexOfThumbnailUrl = g2.a_2.c(_cursor, "thumbnail_url");
-            int _cursorIndexOfTopicId = g2.a_2.c(_cursor, "topic_id");
-            int _cursorIndexOfDuplicateShow = g2.a_2.c(_cursor, "duplicate_show");
-            int _cursorIndexOfHotWordFlag = g2.a_2.c(_cursor, "hot_word_flag");
-            int _cursorIndexOfShareCount = g2.a_2.c(_cursor, "share_count");
-            int _cursorIndexOfIsLiked = g2.a_2.c(_cursor, "is_liked");
-            int _cursorIndexOfReadCount = g2.a_2.c(_cursor, "read_count");
-            int _cursorIndexOfCreateTime = g2.a_2.c(_cursor, "create_time");
-            int _cursorIndexOfUpdateTime = g2.a_2.c(_cursor, "update_time");
-            int _cursorIndexOfTags = g2.a_2.c(_cursor, "tags");
-            int _cursorIndexOfCategoryId = g2.a_2.c(_cursor, "category_id");
+            int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+            int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+            int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+            int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+            int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+            int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+            int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+            int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+            int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+            int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+            int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+            int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+            int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+            int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+            int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+            int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+            int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+            int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+            int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+            int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+            int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+            int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+            int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+            int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+            int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
             // The stored column is area_keywords, plural. The lookup must use that exact name.
-            int _cursorIndexOfAreaKeyword = g2.a_2.c(_cursor, "area_keywords");
-            int _cursorIndexOfImageSize = g2.a_2.c(_cursor, "image_size");
-            int _cursorIndexOfHotComment = g2.a_2.c(_cursor, "hot_comment");
-            int _cursorIndexOfIsWebView = g2.a_2.c(_cursor, "is_web_view");
-            int _cursorIndexOfArticleTags = g2.a_2.c(_cursor, "article_tags");
-            int _cursorIndexOfCoverList = g2.a_2.c(_cursor, "cover_list");
-            int _cursorIndexOfCustomInfo = g2.a_2.c(_cursor, "custom_info");
-            int _cursorIndexOfHotTags = g2.a_2.c(_cursor, "hot_tags");
-            int _cursorIndexOfCategoryTags = g2.a_2.c(_cursor, "category_tags");
-            int _cursorIndexOfPushGroup = g2.a_2.c(_cursor, "push_group");
-            int _cursorIndexOfCommentatorList = g2.a_2.c(_cursor, "commentator_list");
-            int _cursorIndexOfLastReadTime = g2.a_2.c(_cursor, "last_read_time");
-            int _cursorIndexOfContentType = g2.a_2.c(_cursor, "content_type");
-            int _cursorIndexOfResId = g2.a_2.c(_cursor, "res_id");
-            int _cursorIndexOfShowFragment = g2.a_2.c(_cursor, "show_fragment");
-            int _cursorIndexOfAreaList = g2.a_2.c(_cursor, "area_list");
-            int _cursorIndexOfSummary = g2.a_2.c(_cursor, "summary");
-            int _cursorIndexOfObjType = g2.a_2.c(_cursor, "obj_type");
-            int _cursorIndexOfUserContent = g2.a_2.c(_cursor, "user_content");
-            int _cursorIndexOfElectionContent = g2.a_2.c(_cursor, "election_content");
+            int _cursorIndexOfAreaKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+            int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+            int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+            int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+            int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+            int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+            int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+            int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+            int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+            int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+            int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+            int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+            int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+            int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+            int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+            int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+            int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+            int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+            int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
             // id is looked up with the others, but it is applied by setId, not through the
             // constructor.
-            int _cursorIndexOfId = g2.a_2.c(_cursor, "id");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // getCount sizes the list to the row count up front, so adding rows never grows it.
             List<News> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -160,10 +163,10 @@ public final class NewsListQuery3 implements Callable<List<News>> {
             }
             return _result;
         } finally {
-            // close and f both run on every path, including when a read throws partway through a
+            // close and release both run on every path, including when a read throws partway through a
             // row.
             _cursor.close();
-            this.query.f();
+            this.query.release();
         }
     }
 }

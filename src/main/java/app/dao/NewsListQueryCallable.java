@@ -9,22 +9,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps every row the statement returns to a News, in cursor order. The cursor is closed and
- * statement.f() runs in finally, so both happen even when mapping throws.
+ * statement.release() runs in finally, so both happen even when mapping throws.
  */
 public final class NewsListQueryCallable implements Callable<List<News>> {
     /**
-     * This callable owns the statement: call() calls f() on it in finally every time.
+     * This callable owns the statement: call() calls release() on it in finally every time.
      */
-    public final c2.h0_2 statement;
+    public final RoomSQLiteQuery statement;
 
     public final NewsDatabase db;
 
-    public NewsListQueryCallable(NewsDatabase db, c2.h0_2 statement) {
+    public NewsListQueryCallable(NewsDatabase db, RoomSQLiteQuery statement) {
         this.db = db;
         this.statement = statement;
     }
@@ -32,66 +33,66 @@ public final class NewsListQueryCallable implements Callable<List<News>> {
     @Override
     public List<News> call() throws Exception {
         List<News> _result = null;
-        final Cursor _cursor = b_2.b(db.roomDatabase, this.statement);
+        final Cursor _cursor = DBUtil.query(db.db, this.statement, false, null);
         try {
             // Indexes are looked up once by column name here rather than once per row. The loop
             // below depends on each of these names being present in the result.
-            final int _cursorIndexOfNewsId = a_2.c(_cursor, "news_id");
-            final int _cursorIndexOfTitle = a_2.c(_cursor, "title");
-            final int _cursorIndexOfOrgImgUrl = a_2.c(_cursor, "org_img_url");
-            final int _cursorIndexOfImgUrl = a_2.c(_cursor, "img_url");
-            final int _cursorIndexOfContent = a_2.c(_cursor, "content");
-            final int _cursorIndexOfLinkUrl = a_2.c(_cursor, "link_url");
-            final int _cursorIndexOfAuthor = a_2.c(_cursor, "author");
-            final int _cursorIndexOfType = a_2.c(_cursor, "type");
-            final int _cursorIndexOfNewsType = a_2.c(_cursor, "news_type");
-            final int _cursorIndexOfLikeCount = a_2.c(_cursor, "like_count");
-            final int _cursorIndexOfPublishTime = a_2.c(_cursor, "publish_time");
-            final int _cursorIndexOfVideoId = a_2.c(_cursor, "video_id");
-            final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-            final int _cursorIndexOfMediaName = a_2.c(_cursor, "media_name");
-            final int _cursorIndexOfMediaIconUrl = a_2.c(_cursor, "media_icon_url");
-            final int _cursorIndexOfFollowed = a_2.c(_cursor, "followed");
-            final int _cursorIndexOfCommentCount = a_2.c(_cursor, "comment_count");
-            final int _cursorIndexOfRead = a_2.c(_cursor, "is_read");
-            final int _cursorIndexOfShown = a_2.c(_cursor, "is_shown");
-            final int _cursorIndexOfMediaHomeUrl = a_2.c(_cursor, "media_home_url");
-            final int _cursorIndexOfContentTotalLength = a_2.c(_cursor, "content_total_length");
-            final int _cursorIndexOfFullContent = a_2.c(_cursor, "full_content");
-            final int _cursorIndexOfVoiceId = a_2.c(_cursor, "voice_id");
-            final int _cursorIndexOfPushShown = a_2.c(_cursor, "push_shown");
-            final int _cursorIndexOfThumbnailUrl = a_2.c(_cursor, "thumbnail_url");
-            final int _cursorIndexOfTopicId = a_2.c(_cursor, "topic_id");
-            final int _cursorIndexOfDuplicateShow = a_2.c(_cursor, "duplicate_show");
-            final int _cursorIndexOfHotWordFlag = a_2.c(_cursor, "hot_word_flag");
-            final int _cursorIndexOfShareCount = a_2.c(_cursor, "share_count");
-            final int _cursorIndexOfLiked = a_2.c(_cursor, "is_liked");
-            final int _cursorIndexOfReadCount = a_2.c(_cursor, "read_count");
-            final int _cursorIndexOfCreateTime = a_2.c(_cursor, "create_time");
-            final int _cursorIndexOfUpdateTime = a_2.c(_cursor, "update_time");
-            final int _cursorIndexOfTags = a_2.c(_cursor, "tags");
-            final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-            final int _cursorIndexOfAreaKeywords = a_2.c(_cursor, "area_keywords");
-            final int _cursorIndexOfImageSize = a_2.c(_cursor, "image_size");
-            final int _cursorIndexOfHotComment = a_2.c(_cursor, "hot_comment");
-            final int _cursorIndexOfIsWebView = a_2.c(_cursor, "is_web_view");
-            final int _cursorIndexOfArticleTags = a_2.c(_cursor, "article_tags");
-            final int _cursorIndexOfCoverList = a_2.c(_cursor, "cover_list");
-            final int _cursorIndexOfCustomInfo = a_2.c(_cursor, "custom_info");
-            final int _cursorIndexOfHotTags = a_2.c(_cursor, "hot_tags");
-            final int _cursorIndexOfCategoryTags = a_2.c(_cursor, "category_tags");
-            final int _cursorIndexOfPushGroup = a_2.c(_cursor, "push_group");
-            final int _cursorIndexOfCommentatorList = a_2.c(_cursor, "commentator_list");
-            final int _cursorIndexOfLastReadTime = a_2.c(_cursor, "last_read_time");
-            final int _cursorIndexOfContentType = a_2.c(_cursor, "content_type");
-            final int _cursorIndexOfResId = a_2.c(_cursor, "res_id");
-            final int _cursorIndexOfShowFragment = a_2.c(_cursor, "show_fragment");
-            final int _cursorIndexOfAreaList = a_2.c(_cursor, "area_list");
-            final int _cursorIndexOfSummary = a_2.c(_cursor, "summary");
-            final int _cursorIndexOfObjType = a_2.c(_cursor, "obj_type");
-            final int _cursorIndexOfUserContent = a_2.c(_cursor, "user_content");
-            final int _cursorIndexOfElectionContent = a_2.c(_cursor, "election_content");
-            final int _cursorIndexOfId = a_2.c(_cursor, "id");
+            final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+            final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+            final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+            final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+            final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+            final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+            final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+            final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+            final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+            final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+            final int _cursorIndexOfShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+            final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+            final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+            final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+            final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+            final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+            final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+            final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+            final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+            final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+            final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+            final int _cursorIndexOfLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+            final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+            final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+            final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+            final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+            final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+            final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+            final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+            final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+            final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+            final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+            final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+            final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+            final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+            final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+            final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+            final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+            final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // The list is sized from getCount so it does not grow while filling. With no rows the
             // loop never runs and an empty list is returned. The null initial value is never
             // returned, because any exception before this line leaves call() by throwing.
@@ -347,9 +348,9 @@ public final class NewsListQueryCallable implements Callable<List<News>> {
                 _result.add(_item);
             }
         } finally {
-            // close runs before statement.f(), and both run whether the loop finished or threw.
+            // close runs before statement.release(), and both run whether the loop finished or threw.
             _cursor.close();
-            statement.f();
+            statement.release();
         }
         return _result;
     }

@@ -1,7 +1,7 @@
 package app.dao
 
 import androidx.room.Dao
-import androidx.room.Delete
+import androidx.room.Update
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -12,141 +12,122 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface NewsMediaDao {
 
-    @Query("DELETE FROM news_media")
+    /**
+     * Unfollows every media; the rows stay.
+     */
+    @Query("UPDATE news_media SET follow = 0")
     suspend fun clearMedia()
 
-    @Query("DELETE FROM news_media WHERE subscribed != 1")
-    suspend fun deleteUnsubscribed()
+    @Query("DELETE FROM news_media")
+    suspend fun deleteAllMedia()
 
-    @Query("DELETE FROM news_media WHERE attr = :type")
-    suspend fun deleteByType(type: Int)
+    @Query("DELETE FROM news_media WHERE media_id =:mediaId")
+    suspend fun deleteByCategory(mediaId: Int)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(media: List<NewsMedia>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertArray(vararg media: NewsMedia)
+    suspend fun insertMedia(media: NewsMedia)
 
     /**
-     * Groups sort as attr 0 and 3 first, then 1, then 2, then the rest. Within a group, subscribed
-     * rows come first, then by name.
+     * Rewrites the stored rows with the same media_id; unknown media are skipped.
      */
-    @Query("SELECT * FROM news_media ORDER BY CASE WHEN attr IN (0, 3) THEN 0 WHEN attr = 1 THEN 1 WHEN attr = 2 THEN 2 ELSE 3 END, subscribed DESC, name ASC")
-    suspend fun getMediaPage(): List<NewsMedia>
+    @Update
+    suspend fun updateAll(vararg media: NewsMedia)
 
     /**
-     * name is used as a LIKE pattern as given, so any % wildcards must already be in it.
+     * Followed media, highest order_num first.
      */
-    @Query("SELECT * FROM news_media WHERE attr IN (0, 3) AND name LIKE :name ORDER BY CASE WHEN attr IN (0, 3) THEN 0 WHEN attr = 1 THEN 1 WHEN attr = 2 THEN 2 ELSE 3 END, subscribed DESC, name ASC")
-    suspend fun getMediaByFilters(name: String, type: String, age: String): List<NewsMedia>
-
-    @Delete
-    suspend fun deleteMedia(media: NewsMedia)
-
-    @Query("SELECT * FROM news_media WHERE attr = :type ORDER BY id ASC")
-    suspend fun getMediaByType(type: Int, name: String): List<NewsMedia>
-
-    @Query("SELECT * FROM news_media WHERE attr = :attr ORDER BY subscribed DESC, name ASC")
-    suspend fun getMediaByAttr(attr: Int = 1): List<NewsMedia>
-
-    @Query("SELECT * FROM news_media WHERE attr = :type AND country = :country ORDER BY subscribed DESC, name ASC")
-    suspend fun getMediaByTypeAndCountry(type: Int = 1, country: String): List<NewsMedia>
+    @Query("SELECT * FROM news_media WHERE follow = 1 order by order_num desc")
+    suspend fun getAllMedia(): List<NewsMedia>
 
     /**
-     * Media with a NULL or empty country match every country.
+     * Followed media, latest followed first.
      */
-    @Query(
-        "SELECT * FROM news_media WHERE attr = :type AND (country IS NULL OR country = '' OR country = :country) " +
-        "ORDER BY CASE WHEN attr IN (0, 3) THEN 0 WHEN attr = 1 THEN 1 WHEN attr = 2 THEN 2 ELSE 3 END, subscribed DESC, name ASC"
-    )
-    suspend fun getMediaByTypeAndRegion(type: Int, country: String, language: String): List<NewsMedia>
+    @Query("SELECT * FROM news_media WHERE follow = 1 order by insert_time desc")
+    suspend fun getFavoriteMedia(): List<NewsMedia>
 
-    /**
-     * A row matches three ways: attr 0 or 3 by language, subscribe_type NULL or 0 by country, or
-     * subscribe_type 1 by language.
-     */
-    @Query(
-        "SELECT * FROM news_media WHERE ((attr IN (0, 3) AND country = :language) OR ((subscribe_type IS NULL OR subscribe_type = 0) AND country = :country) OR (subscribe_type = 1 AND country = :language)) " +
-        "ORDER BY CASE WHEN attr IN (0, 3) THEN 0 WHEN attr = 1 THEN 1 WHEN attr = 2 THEN 2 ELSE 3 END, subscribed DESC, name ASC"
-    )
-    suspend fun getMediaByCountry(country: String, language: String): List<NewsMedia>
-
-    /**
-     * category and area hold comma-separated lists. The four tests match the whole field, first,
-     * middle or last item, so 1 does not match 12. Area "us,gb,fr" matches "gb" via '%,gb,%'. NULL
-     * or empty matches anything.
-     */
-    @Query(
-        "SELECT * FROM news_media WHERE " +
-        "(attr = :type AND (category IS NULL OR category = '' OR category = :category OR category LIKE '%,' || :category || ',%' OR category LIKE '%,' || :category OR category LIKE :category || ',%')) " +
-        "AND (area IS NULL OR area = '' OR area = :country OR area LIKE '%,' || :country || ',%' OR area LIKE '%,' || :country OR area LIKE :country || ',%') " +
-        "AND (language IS NULL OR language = '' OR language = :language) " +
-        "ORDER BY CASE WHEN attr IN (0, 3) THEN 0 WHEN attr = 1 THEN 1 WHEN attr = 2 THEN 2 ELSE 3 END, subscribed DESC, name ASC"
-    )
-    suspend fun getMediaByCategoryAndRegion(category: Int, country: String, language: String): List<NewsMedia>
-
-    @Query("SELECT * FROM news_media WHERE attr = :level ORDER BY id DESC")
-    suspend fun getMediaByLevel(level: Int, name: String): List<NewsMedia>
-
-    @Query("UPDATE news_media SET rank = :status, attr = :name WHERE id = :id")
-    suspend fun updateMedia(id: Int, status: Int, name: String)
-
-    @Query("SELECT * FROM news_media WHERE subscribed != 1 AND attr = :type AND name NOT IN (SELECT name FROM news_media WHERE subscribed != 1) LIMIT 2")
-    suspend fun getMediaByNameLike(type: Int, name: String): List<NewsMedia>
-
-    @Query("SELECT * FROM news_media WHERE subscribed = 1 AND attr = :type AND name NOT IN (SELECT name FROM news_media WHERE subscribed = 1)")
-    suspend fun getMediaByRank(type: Int, name: String): List<NewsMedia>
-
-    /**
-     * The keyword is wrapped in %, and any % or _ inside it still act as wildcards. Returns at
-     * most type rows.
-     */
-    @Query("SELECT * FROM news_media WHERE name LIKE '%' || :keyword || '%' AND attr IN (0, 3) AND subscribed != 1 LIMIT :type")
-    suspend fun searchMedia(keyword: String, type: Int): List<NewsMedia>
-
-    @Query("SELECT * FROM news_media WHERE subscribed = 1 AND attr IN (0, 3)")
-    suspend fun getSubscribedMedia(): List<NewsMedia>
-
-    /**
-     * CAST makes these columns sort as numbers even when stored as text.
-     */
-    @Query("SELECT * FROM news_media ORDER BY CAST(attr AS INTEGER) ASC, CAST(subscribed AS INTEGER) DESC, CAST(updateTime AS INTEGER) DESC")
-    fun observeMedia(): Flow<List<NewsMedia>>
-
-    @Query("SELECT * FROM news_media ORDER BY CASE WHEN attr IN (0, 3) THEN 0 WHEN attr = 1 THEN 1 WHEN attr = 2 THEN 2 ELSE 3 END, subscribed DESC, name ASC")
+    @Query("SELECT * FROM news_media")
     suspend fun getMediaOrdered(): List<NewsMedia>
 
     /**
-     * id breaks ties between equal ranks, keeping the order stable.
+     * Returns null when no row has this id.
      */
-    @Query("SELECT * FROM news_media WHERE attr = :type ORDER BY rank ASC, id ASC")
-    suspend fun getFavoriteMedia(type: Int): List<NewsMedia>
+    @Query("SELECT * FROM news_media WHERE media_id=:mediaId")
+    suspend fun getMediaById(mediaId: Int): NewsMedia?
+
+    @Query("SELECT * FROM news_media WHERE category_top_id=:categoryTopId and show_flag = 1 and status = 1 order by order_num desc")
+    suspend fun getMediaByCategory(categoryTopId: Int): List<NewsMedia>
+
+    @Query("SELECT * FROM news_media WHERE category_top_id=:categoryTopId and language = :language and area1 =:region and show_flag = 1 and status = 1 order by order_num desc")
+    suspend fun getMediaByCategoryLanguageAndRegion(categoryTopId: Int, region: String, language: String): List<NewsMedia>
+
+    @Query("SELECT * FROM news_media WHERE category_top_id=:categoryTopId and language =:language and show_flag = 1 and status = 1 order by order_num desc")
+    suspend fun getMediaByCategoryAndLanguage(categoryTopId: Int, language: String): List<NewsMedia>
+
+    @Query("SELECT * FROM news_media WHERE recommend= :recommend and language =:language and show_flag = 1 and status = 1 order by recommend_order_num desc")
+    suspend fun getMediaByType(recommend: Int, language: String): List<NewsMedia>
+
+    @Query("SELECT * FROM news_media WHERE recommend= :recommend and language =:language and area1 =:region and show_flag = 1 and status = 1 order by recommend_order_num desc")
+    suspend fun getMediaByTypeAndRegion(recommend: Int, region: String, language: String): List<NewsMedia>
+
+    @Query("SELECT * FROM news_media WHERE category_top_id=:categoryTopId and area1 =:country and show_flag = 1 and status = 1 order by order_num desc")
+    suspend fun getSubscribedMedia(categoryTopId: Int, country: String): List<NewsMedia>
+
+    @Query("SELECT * FROM news_media WHERE recommend= :recommend and area1 =:area1 and show_flag = 1 and status = 1 order by recommend_order_num desc")
+    suspend fun getMediaByLevel(recommend: Int, area1: String): List<NewsMedia>
+
+    /**
+     * Media of this country whose city is the given one or unset.
+     */
+    @Query("SELECT * FROM news_media WHERE (area3= :city or area3 = '') and area2 =:country and status = 1 order by recommend_order_num desc")
+    suspend fun getMediaByCountry(city: String, country: String): List<NewsMedia>
+
+    /**
+     * The top categories that have media shown in this country.
+     */
+    @Query("SELECT category_top_id from news_media where show_flag = 1 and area1 =:country and status = 1 group by category_top_id")
+    suspend fun getMediaIds(country: String): List<Int>
+
+    @Query("SELECT category_top_id from news_media where show_flag = 1 and status = 1 group by category_top_id")
+    suspend fun getMediaIdsAll(): List<Int>
+
+    @Query("SELECT * FROM news_media WHERE language=:language and (area3= :city or area3 = '') and area2 =:country and status = 1 order by recommend_order_num desc")
+    suspend fun getMediaByFilters(city: String, country: String, language: String): List<NewsMedia>
+
+    @Query("SELECT * FROM news_media WHERE language= :language and recommend= :recommend and show_flag = 1 and status = 1 order by recommend_order_num desc")
+    suspend fun getMediaByLanguageAndType(language: String, recommend: Int = 1): List<NewsMedia>
+
+    @Query("SELECT * FROM news_media WHERE language=:language and category_top_id=:categoryTopId and show_flag = 1 and status = 1 order by order_num desc")
+    suspend fun getMediaByRank(categoryTopId: Int, language: String): List<NewsMedia>
+
+    @Query("SELECT * FROM news_media WHERE recommend= :recommend and show_flag = 1 and status = 1 order by recommend_order_num desc")
+    suspend fun getMediaPage(recommend: Int = 1): List<NewsMedia>
+
+    /**
+     * Recommended media the user does not follow, re-emitted whenever news_media changes.
+     */
+    @Query("SELECT * FROM news_media WHERE follow = 0 and category_recommend = 1 and status = 1 order by order_num desc")
+    fun observeMedia(): Flow<List<NewsMedia>>
+
+    /**
+     * Sets the follow state and its time of one media.
+     */
+    @Query("UPDATE news_media SET follow = :follow, insert_time =:insertTime WHERE media_id = :mediaId")
+    suspend fun updateMedia(mediaId: Int, follow: Int, insertTime: String)
+
+    /**
+     * Writes media as it stands: inserted when following, else an update of the stored row.
+     */
+    suspend fun setMediaFollowed(media: NewsMedia, isFollow: Boolean)
 
     /**
      * Not suspend, so this blocks the caller. Room rejects it on the main thread unless
      * main-thread queries are allowed.
      */
-    @Query("SELECT id FROM news_media WHERE attr = 0")
+    @Query("SELECT media_id FROM news_media WHERE follow = 1")
     fun getSelectedIds(): List<Int>
-
-    @Query("SELECT id FROM news_media WHERE rank = 3 AND country = :country")
-    suspend fun getMediaIds(country: String): List<Int>
-
-    @Query("SELECT id FROM news_media")
-    suspend fun getMediaIdsAll(): List<Int>
-
-    /**
-     * Returns null when no row has this id.
-     */
-    @Query("SELECT * FROM news_media WHERE id = :id LIMIT 1")
-    suspend fun getMediaById(id: Int): NewsMedia?
-
-    suspend fun setMediaFollowed(media: NewsMedia, subscribed: Boolean) {
-        // This changes the caller's object. REPLACE then writes every field of it, not just
-        // subscribed.
-        media.subscribed = subscribed
-        insertArray(media)
-    }
 
     /**
      * Both writes run in one transaction. A row present in both lists ends with the mediaList
@@ -155,7 +136,7 @@ interface NewsMediaDao {
     @Transaction
     suspend fun insertOrUpdateDelete(newMedia: List<NewsMedia>, mediaList: List<NewsMedia>) {
         if (newMedia.isNotEmpty()) {
-            insertArray(*newMedia.toTypedArray())
+            insertAll(newMedia)
             }
         if (mediaList.isNotEmpty()) {
             insertAll(mediaList)
@@ -163,12 +144,13 @@ interface NewsMediaDao {
     }
 
     /**
-     * Copies only subscribed from the second argument into the first and returns the first.
-     * Nothing is written to the database.
+     * Writes both lists through insertOrUpdateDelete.
      */
-    @Transaction
-    fun mergeMedia(newMedia: NewsMedia, mediaList: NewsMedia): NewsMedia {
-        newMedia.subscribed = mediaList.subscribed
-        return newMedia
-    }
+    suspend fun syncMedia(mediaList: List<NewsMedia>, savedMediaList: List<NewsMedia>)
+
+    /**
+     * Takes the server data from mediaList but keeps the stored follow state, locale and insert
+     * time of newMedia. Nothing is written to the database.
+     */
+    fun mergeMedia(newMedia: NewsMedia, mediaList: NewsMedia): NewsMedia
 }

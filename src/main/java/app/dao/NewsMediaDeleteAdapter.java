@@ -1,21 +1,24 @@
 package app.dao;
 
 import com.talvodex.android.newstoday.model.NewsMedia;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class NewsMediaDeleteAdapter extends c2.j_2 {
-      public NewsMediaDeleteAdapter(c2.d0_2 database) {
+public final class NewsMediaDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+      public NewsMediaDeleteAdapter(RoomDatabase database) {
         super(database);
       }
 
       @Override
-      public final String c() {
+      public final String createQuery() {
         return "DELETE FROM `news_media` WHERE `media_id` = ?";
       }
 
       @Override
-      public final void e(final i2.f_2 stmt, final Object o) {
+      public final void bind(final SupportSQLiteStatement stmt, final Object o) {
         // Only media_id is bound, so a NewsMedia with just its media_id set is enough to delete
         // the matching row.
-        stmt.e0(1, ((NewsMedia) o).getMediaId());
+        stmt.bindLong(1, ((NewsMedia) o).getMediaId());
       }
     }

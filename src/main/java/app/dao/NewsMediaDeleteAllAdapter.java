@@ -1,12 +1,14 @@
 package app.dao;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class NewsMediaDeleteAllAdapter extends c2.j0_2 {
-      public NewsMediaDeleteAllAdapter(c2.d0_2 db) {
+public final class NewsMediaDeleteAllAdapter extends SharedSQLiteStatement {
+      public NewsMediaDeleteAllAdapter(RoomDatabase db) {
         super(db);
       }
 
       @Override
-      public final String c() {
+      public final String createQuery() {
         // There is no WHERE clause, so every media row is removed at once.
         return "DELETE FROM news_media";
       }

@@ -1,12 +1,14 @@
 package app.dao;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class NewsMediaResetFollowAdapter extends c2.j0_2 {
-      public NewsMediaResetFollowAdapter(c2.d0_2 database) {
+public final class NewsMediaResetFollowAdapter extends SharedSQLiteStatement {
+      public NewsMediaResetFollowAdapter(RoomDatabase database) {
         super(database);
       }
 
       @Override
-      public final String c() {
+      public final String createQuery() {
         // There is no WHERE clause, so follow is cleared on every row in one statement.
         return "UPDATE news_media SET follow = 0";
       }

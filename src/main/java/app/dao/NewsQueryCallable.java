@@ -9,87 +9,87 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import c2.h0_2;
-import g2.a_2;
-import g2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
- * Maps every row of a news query to a List of News. statement.f() runs in the finally of call(),
+ * Maps every row of a news query to a List of News. statement.release() runs in the finally of call(),
  * whether mapping succeeds or fails.
  */
 public final class NewsQueryCallable implements Callable {
-  public final h0_2 statement;
+  public final RoomSQLiteQuery statement;
 
   public final NewsDatabase database;
 
-  public NewsQueryCallable(NewsDatabase database, h0_2 statement) {
+  public NewsQueryCallable(NewsDatabase database, RoomSQLiteQuery statement) {
       this.database = database;
       this.statement = statement;
   }
 
   @Override
   public final Object call() throws Exception {
-    final Cursor cursor = b_2.b(database.database, statement);
+    final Cursor cursor = DBUtil.query(database.db, statement, false, null);
     try {
       // Each column position is looked up once by name before the loop. The strings must match the
       // query's result column names, not the variable names. Several differ, e.g. "followed" feeds
       // IsMediaFollowed, "org_img_url" feeds OrgImgUrls, and "hot_word_flag" feeds IsHotWord.
-      final int indexOfNewsId = a_2.c(cursor, "news_id");
-      final int indexOfTitle = a_2.c(cursor, "title");
-      final int indexOfOrgImgUrls = a_2.c(cursor, "org_img_url");
-      final int indexOfImgUrls = a_2.c(cursor, "img_url");
-      final int indexOfContent = a_2.c(cursor, "content");
-      final int indexOfLinkUrl = a_2.c(cursor, "link_url");
-      final int indexOfAuthor = a_2.c(cursor, "author");
-      final int indexOfType = a_2.c(cursor, "type");
-      final int indexOfNewsType = a_2.c(cursor, "news_type");
-      final int indexOfLikeCount = a_2.c(cursor, "like_count");
-      final int indexOfPublishTime = a_2.c(cursor, "publish_time");
-      final int indexOfVideoId = a_2.c(cursor, "video_id");
-      final int indexOfMediaId = a_2.c(cursor, "media_id");
-      final int indexOfMediaName = a_2.c(cursor, "media_name");
-      final int indexOfMediaIconUrl = a_2.c(cursor, "media_icon_url");
-      final int indexOfIsMediaFollowed = a_2.c(cursor, "followed");
-      final int indexOfCommentCount = a_2.c(cursor, "comment_count");
-      final int indexOfIsRead = a_2.c(cursor, "is_read");
-      final int indexOfIsShown = a_2.c(cursor, "is_shown");
-      final int indexOfMediaHomeUrl = a_2.c(cursor, "media_home_url");
-      final int indexOfContentTotalLength = a_2.c(cursor, "content_total_length");
-      final int indexOfFullContent = a_2.c(cursor, "full_content");
-      final int indexOfVoiceId = a_2.c(cursor, "voice_id");
-      final int indexOfPushShown = a_2.c(cursor, "push_shown");
-      final int indexOfThumbNailUrl = a_2.c(cursor, "thumbnail_url");
-      final int indexOfTopicId = a_2.c(cursor, "topic_id");
-      final int indexOfDuplicateShow = a_2.c(cursor, "duplicate_show");
-      final int indexOfIsHotWord = a_2.c(cursor, "hot_word_flag");
-      final int indexOfShareCount = a_2.c(cursor, "share_count");
-      final int indexOfIsLiked = a_2.c(cursor, "is_liked");
-      final int indexOfReadCount = a_2.c(cursor, "read_count");
-      final int indexOfCreateTime = a_2.c(cursor, "create_time");
-      final int indexOfUpdateTime = a_2.c(cursor, "update_time");
-      final int indexOfTags = a_2.c(cursor, "tags");
-      final int indexOfCategoryId = a_2.c(cursor, "category_id");
-      final int indexOfAreaKeywords = a_2.c(cursor, "area_keywords");
-      final int indexOfImageSize = a_2.c(cursor, "image_size");
-      final int indexOfHotComment = a_2.c(cursor, "hot_comment");
-      final int indexOfIsWebView = a_2.c(cursor, "is_web_view");
-      final int indexOfArticleTags = a_2.c(cursor, "article_tags");
-      final int indexOfCoverList = a_2.c(cursor, "cover_list");
-      final int indexOfCustomInfo = a_2.c(cursor, "custom_info");
-      final int indexOfHotTags = a_2.c(cursor, "hot_tags");
-      final int indexOfCategoryTags = a_2.c(cursor, "category_tags");
-      final int indexOfPushGroup = a_2.c(cursor, "push_group");
-      final int indexOfCommentatorList = a_2.c(cursor, "commentator_list");
-      final int indexOfLastReadTime = a_2.c(cursor, "last_read_time");
-      final int indexOfContentType = a_2.c(cursor, "content_type");
-      final int indexOfResId = a_2.c(cursor, "res_id");
-      final int indexOfShowFragment = a_2.c(cursor, "show_fragment");
-      final int indexOfAreaList = a_2.c(cursor, "area_list");
-      final int indexOfSummary = a_2.c(cursor, "summary");
-      final int indexOfObjType = a_2.c(cursor, "obj_type");
-      final int indexOfUserContent = a_2.c(cursor, "user_content");
-      final int indexOfElectionContent = a_2.c(cursor, "election_content");
-      final int indexOfId = a_2.c(cursor, "id");
+      final int indexOfNewsId = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+      final int indexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+      final int indexOfOrgImgUrls = CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+      final int indexOfImgUrls = CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+      final int indexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+      final int indexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+      final int indexOfAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+      final int indexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+      final int indexOfNewsType = CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+      final int indexOfLikeCount = CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+      final int indexOfPublishTime = CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+      final int indexOfVideoId = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+      final int indexOfMediaId = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+      final int indexOfMediaName = CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+      final int indexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
+      final int indexOfIsMediaFollowed = CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+      final int indexOfCommentCount = CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+      final int indexOfIsRead = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+      final int indexOfIsShown = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+      final int indexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+      final int indexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+      final int indexOfFullContent = CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+      final int indexOfVoiceId = CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+      final int indexOfPushShown = CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+      final int indexOfThumbNailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+      final int indexOfTopicId = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+      final int indexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+      final int indexOfIsHotWord = CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+      final int indexOfShareCount = CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+      final int indexOfIsLiked = CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+      final int indexOfReadCount = CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+      final int indexOfCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+      final int indexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+      final int indexOfTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+      final int indexOfCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+      final int indexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+      final int indexOfImageSize = CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+      final int indexOfHotComment = CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+      final int indexOfIsWebView = CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+      final int indexOfArticleTags = CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+      final int indexOfCoverList = CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+      final int indexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+      final int indexOfHotTags = CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+      final int indexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+      final int indexOfPushGroup = CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
+      final int indexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(cursor, "commentator_list");
+      final int indexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time");
+      final int indexOfContentType = CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+      final int indexOfResId = CursorUtil.getColumnIndexOrThrow(cursor, "res_id");
+      final int indexOfShowFragment = CursorUtil.getColumnIndexOrThrow(cursor, "show_fragment");
+      final int indexOfAreaList = CursorUtil.getColumnIndexOrThrow(cursor, "area_list");
+      final int indexOfSummary = CursorUtil.getColumnIndexOrThrow(cursor, "summary");
+      final int indexOfObjType = CursorUtil.getColumnIndexOrThrow(cursor, "obj_type");
+      final int indexOfUserContent = CursorUtil.getColumnIndexOrThrow(cursor, "user_content");
+      final int indexOfElectionContent = CursorUtil.getColumnIndexOrThrow(cursor, "election_content");
+      final int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
       // Capacity comes from getCount(). An empty result gives an empty list, never null.
       final List<News> _result = new ArrayList<News>(cursor.getCount());
       // The cursor starts before the first row, so moveToNext() also moves onto row one. When
@@ -347,7 +347,7 @@ public final class NewsQueryCallable implements Callable {
       // Closing here also covers a throw from any getString or from the News constructor partway
       // through a row.
       cursor.close();
-      statement.f();
+      statement.release();
     }
   }
 

@@ -40,7 +40,7 @@ public final class NewsRowsQuery implements Callable {
    */
   @Override
   public final Object call() throws Exception {
-    Cursor _cursor = DBUtil.query(newsDatabase.db, this.statement);
+    Cursor _cursor = DBUtil.query(newsDatabase.db, this.statement, false, null);
     try {
       // Each column index is resolved by name before the first row is read. The query must select
       // all of these columns and id, in any order; a missing one throws here.

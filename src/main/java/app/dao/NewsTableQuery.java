@@ -40,7 +40,7 @@ public final class NewsTableQuery implements Callable {
    */
   @Override
   public final Object call() throws Exception {
-    Cursor _cursor = DBUtil.query(newsDatabase.db, this.statement);
+    Cursor _cursor = DBUtil.query(newsDatabase.db, this.statement, false, null);
     try {
       // Indexes are looked up by name once, before the loop, so the query's column order does not
       // matter. Every one of these columns plus id must be selected, or getColumnIndexOrThrow

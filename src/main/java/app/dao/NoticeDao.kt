@@ -4,41 +4,31 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import com.talvodex.android.newstoday.model.Notice
 
 @Dao
 interface NoticeDao {
     /**
-     * Eight per page, page starting at 0, so page 2 skips 16. Notices with isDelete other than 0
-     * are hidden.
+     * Every notice of one notice type, in table order.
      */
-    @Transaction
-    @Query(
-        value = "SELECT * FROM NOTICE WHERE isDelete = 0 " +
-                "ORDER BY createTime DESC LIMIT :page * 8,8"
-    )
-    suspend fun getNoticePage(page: Int): List<Notice>
+    @Query(value = "SELECT * from notice WHERE notice_type = :noticeType")
+    suspend fun getNoticePage(noticeType: Int): List<Notice>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertNotices(list: List<Notice>)
 
-    @Transaction
-    @Query(value = "UPDATE NOTICE SET isRead = :isRead, updateAt = :updateAt WHERE noticeId = :noticeId")
-    suspend fun updateNoticeStatus(noticeId: Long, updateAt: Long, isRead: Int)
+    @Query(value = "UPDATE notice SET notice_flag = :flag WHERE comment_id = :commentId AND reply_id = :replyId")
+    suspend fun updateNoticeStatus(commentId: Long, replyId: Long, flag: Int)
 
     /**
-     * Sets isRead to 1 for every notice not flagged deleted whose updateAt is at or before the
-     * given time.
+     * Sets notice_flag on every notice of one comment, whatever its reply.
      */
-    @Transaction
-    @Query(value = "UPDATE NOTICE SET isRead = 1 WHERE updateAt <= :before AND isDelete = 0")
-    suspend fun markNoticesRead(before: Long, isRead: Int)
+    @Query(value = "UPDATE notice SET notice_flag = :flag WHERE comment_id = :commentId")
+    suspend fun markNoticesRead(commentId: Long, flag: Int)
 
     /**
-     * Removes the row outright, unlike the isDelete flag that getNoticePage filters on.
+     * Marks the notice read; the row stays.
      */
-    @Transaction
-    @Query(value = "DELETE FROM NOTICE WHERE noticeId = :id")
+    @Query(value = "UPDATE notice SET is_read = 1 WHERE id = :id")
     suspend fun deleteNotice(id: Long)
 }

@@ -16,6 +16,9 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import db.CancellationHelper;
 
 /**
  * Room-backed NoticeDao. Writes run in transactions, shared statements are released in finally,
@@ -154,19 +157,19 @@ public final class NoticeDao2 implements NoticeDao {
 
     @Override
     public Object deleteNotice(long id, Continuation<? super Unit> continuation) {
-        return androidx.activity.o_2.k(this.database, new DeleteNoticeCallable(id), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteNoticeCallable(id), continuation);
     }
 
     @Override
     public Object getNoticePage(int noticeType, Continuation<? super List<Notice>> continuation) {
         // Returns every notice of the given type. There is no ORDER BY, so row order is whatever
         // SQLite yields.
-        RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire("SELECT * from notice WHERE notice_type = ?", 1);
-        CancellationSignal signal = d0.g.a(query, 1, noticeType);
-        return androidx.activity.o_2.j(this.database, signal, new Callable<List<Notice>>() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from notice WHERE notice_type = ?", 1);
+        CancellationSignal signal = CancellationHelper.bind(query, 1, noticeType);
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<Notice>>() {
             @Override
             public List<Notice> call() throws Exception {
-                Cursor cursor = g2.b_2.b(NoticeDao2.this.database, query);
+                Cursor cursor = DBUtil.query(NoticeDao2.this.database, query, false, null);
                 try {
                     // getColumnIndexOrThrow fails fast with an exception if the result lacks any
                     // of these columns.
@@ -207,18 +210,18 @@ public final class NoticeDao2 implements NoticeDao {
 
     @Override
     public Object insertNotices(List<Notice> list, Continuation<? super Unit> continuation) {
-        return androidx.activity.o_2.k(this.database, new InsertNoticesCallable(list), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertNoticesCallable(list), continuation);
     }
 
     @Override
     public Object markNoticesRead(long commentId, int flag, Continuation<? super Unit> continuation) {
-        return androidx.activity.o_2.k(this.database, new MarkNoticesReadCallable(commentId, flag), continuation);
+        return CoroutinesRoom.execute(this.database, true, new MarkNoticesReadCallable(commentId, flag), continuation);
     }
 
     @Override
     public Object updateNoticeStatus(long commentId, long replyId, int flag, Continuation<? super Unit> continuation) {
         // The public parameter order (commentId, replyId, flag) is rearranged to (flag, commentId,
         // replyId), which is the order of the SQL placeholders.
-        return androidx.activity.o_2.k(this.database, new UpdateNoticeStatusCallable(flag, commentId, replyId), continuation);
+        return CoroutinesRoom.execute(this.database, true, new UpdateNoticeStatusCallable(flag, commentId, replyId), continuation);
     }
 }

@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import com.talvodex.android.newstoday.model.PreferenceNews
 
 @Dao
@@ -12,33 +11,27 @@ interface PreferenceNewsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(listPreferenceNews: List<PreferenceNews>)
 
-    @Query(value = "DELETE FROM PREFERENCE_NEWS")
+    /**
+     * Resets the id counter of preference_news; the rows stay.
+     */
+    @Query(value = "UPDATE sqlite_sequence SET seq = 0 WHERE name='preference_news'")
     suspend fun deleteAll()
 
     /**
-     * Skips frequencyCount rows per earlier page but returns at most 2. frequencyCount 5 and page
-     * 3 give rows 11 and 12.
+     * At most limit rows, in table order.
      */
-    @Transaction
-    @Query(
-        value = "SELECT * FROM PREFERENCE_NEWS ORDER BY displaySort DESC " +
-                "LIMIT 2 OFFSET :frequencyCount*(:page-1)"
-    )
-    suspend fun getPreferencePage(frequencyCount: Int, page: Int): List<PreferenceNews>
-
-    @Transaction
-    @Query(
-        value = "SELECT * FROM PREFERENCE_NEWS ORDER BY displaySort DESC " +
-                "LIMIT 2 OFFSET :begin"
-    )
-    /**
-     * Up to two rows after skipping begin rows. begin 0 starts at the top.
-     */
-    suspend fun getPreferenceRange(begin: Int): List<PreferenceNews>
+    @Query(value = "SELECT * FROM preference_news LIMIT :limit")
+    suspend fun getPreferencePage(limit: Int): List<PreferenceNews>
 
     /**
-     * Removes every row with this displaySort, not just one.
+     * At most limit rows of one category.
      */
-    @Query(value = "DELETE FROM PREFERENCE_NEWS WHERE displaySort = :displaySort")
-    suspend fun deletePreference(displaySort: Int)
+    @Query(value = "SELECT * FROM preference_news WHERE category_id =:categoryId LIMIT :limit")
+    suspend fun getPreferenceRange(categoryId: Int, limit: Int): List<PreferenceNews>
+
+    /**
+     * Removes every row of this category.
+     */
+    @Query(value = "DELETE FROM preference_news WHERE category_id =:categoryId")
+    suspend fun deletePreference(categoryId: Int)
 }

@@ -16,6 +16,9 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import db.CancellationHelper;
 
 /**
  * Room-backed PreferenceNewsDao. Writes run in transactions, and each query closes its cursor
@@ -110,24 +113,24 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return androidx.activity.o_2.k(this.database, new ResetSequenceCallable(), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ResetSequenceCallable(), continuation);
     }
 
     @Override
     public Object deletePreference(int categoryId, Continuation<? super Unit> continuation) {
-        return androidx.activity.o_2.k(this.database, new DeletePreferenceCallable(categoryId), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeletePreferenceCallable(categoryId), continuation);
     }
 
     @Override
     public Object getPreferencePage(int limit, Continuation<? super List<PreferenceNews>> continuation) {
         // There is no ORDER BY, so which rows fall inside the limit is not fixed. In SQLite a
         // negative limit returns all rows and 0 returns none.
-        RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire("SELECT * FROM preference_news LIMIT ?", 1);
-        CancellationSignal signal = d0.g.a(query, 1, limit);
-        return androidx.activity.o_2.j(this.database, signal, new Callable<List<PreferenceNews>>() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM preference_news LIMIT ?", 1);
+        CancellationSignal signal = CancellationHelper.bind(query, 1, limit);
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<PreferenceNews>>() {
             @Override
             public List<PreferenceNews> call() throws Exception {
-                Cursor cursor = g2.b_2.b(PreferenceNewsDao2.this.database, query);
+                Cursor cursor = DBUtil.query(PreferenceNewsDao2.this.database, query, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
@@ -158,15 +161,15 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
     public Object getPreferenceRange(int categoryId, int limit, Continuation<? super List<PreferenceNews>> continuation) {
         // The category filter is bound directly at index 1. The limit goes in at index 2, after
         // it.
-        RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire("SELECT * FROM preference_news WHERE category_id =? LIMIT ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM preference_news WHERE category_id =? LIMIT ?", 2);
         query.bindLong(1, categoryId);
-        CancellationSignal signal = d0.g.a(query, 2, limit);
-        return androidx.activity.o_2.j(this.database, signal, new Callable<List<PreferenceNews>>() {
+        CancellationSignal signal = CancellationHelper.bind(query, 2, limit);
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<PreferenceNews>>() {
             @Override
             public List<PreferenceNews> call() throws Exception {
                 // This is the same mapping as getPreferencePage, so the two must change together
                 // if the columns change.
-                Cursor cursor = g2.b_2.b(PreferenceNewsDao2.this.database, query);
+                Cursor cursor = DBUtil.query(PreferenceNewsDao2.this.database, query, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
@@ -189,6 +192,6 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
 
     @Override
     public Object insertAll(List<PreferenceNews> list, Continuation<? super Unit> continuation) {
-        return androidx.activity.o_2.k(this.database, new InsertAllCallable(list), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertAllCallable(list), continuation);
     }
 }

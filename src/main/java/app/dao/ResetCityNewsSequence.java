@@ -1,15 +1,15 @@
 package app.dao;
 
-import c2.d0_2;
-import c2.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ResetCityNewsSequence extends j0_2 {
-  public ResetCityNewsSequence(d0_2 database) {
+public final class ResetCityNewsSequence extends SharedSQLiteStatement {
+  public ResetCityNewsSequence(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // sqlite_sequence holds the last AUTOINCREMENT value per table. Once seq is 0, an empty
     // city_news restarts ids at 1. If rows remain, new ids still continue after the largest
     // existing one. If there is no city_news entry, nothing changes.

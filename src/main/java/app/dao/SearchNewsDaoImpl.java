@@ -4,23 +4,23 @@ import com.talvodex.android.newstoday.model.SearchNews;
 
 import java.util.List;
 
-import androidx.activity.o_2;
-import c2.d0_2;
-import eo.k_2;
-import i2.f_2;
-import io.d_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
- * Each write runs between __db.c() and __db.m(), and __db.r() is reached only on the success path.
+ * Each write runs between __db.beginTransaction() and __db.endTransaction(), and __db.setTransactionSuccessful() is reached only on the success path.
  */
 public final class SearchNewsDaoImpl implements SearchNewsDao {
-    public final c2.d0_2 __db;
+    public final RoomDatabase __db;
 
     public final SearchNewsInsertAdapter __insertAdapterOfSearchNews;
 
     public final SearchNewsDeleteAllQuery __deleteAllQuery;
 
-    public SearchNewsDaoImpl(d0_2 __db) {
+    public SearchNewsDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfSearchNews = new SearchNewsInsertAdapter(__db);
         this.__deleteAllQuery = new SearchNewsDeleteAllQuery(__db);
@@ -29,35 +29,35 @@ public final class SearchNewsDaoImpl implements SearchNewsDao {
 
     @Override
     public final Object insertAll(final List<SearchNews> newsList,
-            d_2<? super k_2> continuation) {
-        // __db.r() runs only if the adapter took every row without throwing. __db.m() runs on
+            Continuation<? super Unit> continuation) {
+        // __db.setTransactionSuccessful() runs only if the adapter took every row without throwing. __db.endTransaction() runs on
         // every exit, including exceptions.
-        return o_2.k(__db, () -> {
-            __db.c();
+        return CoroutinesRoom.execute(__db, true, () -> {
+            __db.beginTransaction();
             try {
-                __insertAdapterOfSearchNews.f(newsList);
-                __db.r();
-                return k_2.a;
+                __insertAdapterOfSearchNews.insert(newsList);
+                __db.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                __db.m();
+                __db.endTransaction();
             }
         }, continuation);
     }
 
     @Override
-    public final Object deleteAll(d_2<? super k_2> continuation) {
-        return o_2.k(__db, () -> {
-            // The statement is taken before c() and given back through d() in finally, after m(),
-            // so it is returned even when E() throws.
-            final f_2 _stmt = __deleteAllQuery.a();
-            __db.c();
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, () -> {
+            // The statement is taken before beginTransaction() and given back through release() in finally, after endTransaction(),
+            // so it is returned even when executeUpdateDelete() throws.
+            final SupportSQLiteStatement _stmt = __deleteAllQuery.acquire();
+            __db.beginTransaction();
             try {
-                _stmt.E();
-                __db.r();
-                return k_2.a;
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                __db.m();
-                __deleteAllQuery.d(_stmt);
+                __db.endTransaction();
+                __deleteAllQuery.release(_stmt);
             }
         }, continuation);
     }

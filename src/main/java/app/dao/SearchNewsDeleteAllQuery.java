@@ -1,15 +1,15 @@
 package app.dao;
 
-import c2.d0_2;
-import c2.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SearchNewsDeleteAllQuery extends j0_2 {
-    public SearchNewsDeleteAllQuery(d0_2 database) {
+public final class SearchNewsDeleteAllQuery extends SharedSQLiteStatement {
+    public SearchNewsDeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // There is no WHERE clause, so every row in search_news is removed.
         return "DELETE FROM search_news";
     }

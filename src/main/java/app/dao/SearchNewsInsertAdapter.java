@@ -2,33 +2,34 @@ package app.dao;
 
 import com.talvodex.android.newstoday.model.SearchNews;
 
-import c2.d0_2;
-import i2.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-public final class SearchNewsInsertAdapter extends c2.k_2<SearchNews> {
-    public SearchNewsInsertAdapter(d0_2 database) {
+public final class SearchNewsInsertAdapter extends EntityInsertionAdapter<SearchNews> {
+    public SearchNewsInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Rows that break a uniqueness constraint are skipped without an error, so inserting a
         // duplicate changes nothing.
         return "INSERT OR IGNORE INTO `search_news` (`news_id`,`search_key`,`link_url`) VALUES (?,?,?)";
     }
 
     @Override
-    public final void e(f_2 statement, SearchNews entity) {
-        statement.e0(1, entity.getNewsId());
+    public final void bind(SupportSQLiteStatement statement, SearchNews entity) {
+        statement.bindLong(1, entity.getNewsId());
         if (entity.getSearchKey() == null) {
-            statement.o0(2);
+            statement.bindNull(2);
         } else {
-            statement.U(2, entity.getSearchKey());
+            statement.bindString(2, entity.getSearchKey());
         }
         if (entity.getLinkUrl() == null) {
-            statement.o0(3);
+            statement.bindNull(3);
         } else {
-            statement.U(3, entity.getLinkUrl());
+            statement.bindString(3, entity.getLinkUrl());
         }
     }
 }

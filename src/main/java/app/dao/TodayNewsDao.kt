@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import com.talvodex.android.newstoday.model.TodayNews
 
 @Dao
@@ -12,26 +11,24 @@ interface TodayNewsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(listTodayNews: List<TodayNews>)
 
-    @Query(value = "DELETE FROM TODAY_NEWS")
+    /**
+     * Resets the id counter of today_news; the rows stay.
+     */
+    @Query(value = "UPDATE sqlite_sequence SET seq = 0 WHERE name='today_news'")
     suspend fun deleteAll()
 
-    @Transaction
-    @Query(value = "DELETE FROM TODAY_NEWS WHERE newsId NOT IN (SELECT ID FROM NEWS)")
+    @Query(value = "DELETE FROM today_news")
     suspend fun deleteExpired()
 
     /**
-     * The LEFT JOIN keeps NEWS rows without a TODAY_NEWS link. Sorting uses viewTime when set,
-     * else displaySort. Six per page, page starting at 1, so page 2 skips 6.
+     * At most limit rows, in table order.
      */
-    @Transaction
-    @Query(
-        value = "SELECT NEWS.* FROM NEWS LEFT JOIN TODAY_NEWS ON NEWS.id = TODAY_NEWS.newsId ORDER BY COALESCE(NEWS.viewTime,TODAY_NEWS.displaySort) DESC LIMIT 6 OFFSET 6*(:page-1)"
-    )
-    suspend fun getTodayPage(page: Int): List<TodayNews>
+    @Query(value = "SELECT * FROM today_news LIMIT :limit")
+    suspend fun getTodayPage(limit: Int): List<TodayNews>
 
     /**
-     * Inserts a row with only displaySort set. A clash is skipped and the call returns -1.
+     * Returns the id of the row stored for newsId, or null when there is none.
      */
-    @Query(value = "INSERT OR IGNORE INTO TODAY_NEWS(displaySort) VALUES(:after)")
-    suspend fun insertTodayNews(after: Long): Long
+    @Query(value = "SELECT id FROM today_news WHERE news_id = :newsId limit 1")
+    suspend fun insertTodayNews(newsId: Long): Long?
 }

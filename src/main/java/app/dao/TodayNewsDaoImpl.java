@@ -3,7 +3,7 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.activity.CoroutineRoom;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -49,13 +49,13 @@ public final class TodayNewsDaoImpl implements TodayNewsDao  {
       Continuation<? super List<TodayNews>> continuation) {
     // The limit is bound as a parameter. SQLite treats a negative LIMIT as no limit.
     final String _sql = "SELECT * FROM today_news LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final CancellationSignal cancellationSignal = CancellationHelper.bind(_statement, _argIndex, limit);
-    return CoroutineRoom.execute(database, cancellationSignal, new Callable<List<TodayNews>>() {
+    return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<List<TodayNews>>() {
       @Override
       public List<TodayNews> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
           final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
@@ -89,13 +89,13 @@ public final class TodayNewsDaoImpl implements TodayNewsDao  {
     // Returns the id of one row with this news_id, or null when no row matches. Nothing is written
     // by this method.
     final String _sql = "SELECT id FROM today_news WHERE news_id = ? limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final CancellationSignal cancellationSignal = CancellationHelper.bind(_statement, _argIndex, newsId);
-    return CoroutineRoom.execute(database, cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.query(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Long _result;
           // Only the first row is read. The limit 1 in the query makes any further rows
@@ -123,7 +123,7 @@ public final class TodayNewsDaoImpl implements TodayNewsDao  {
   @Override
   public final Object insertAll(final List<TodayNews> items,
       Continuation<? super Unit> continuation) {
-    return CoroutineRoom.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // All items are written in one transaction, so a failure partway through leaves none of
@@ -142,7 +142,7 @@ public final class TodayNewsDaoImpl implements TodayNewsDao  {
 
   @Override
   public final Object deleteAll(Continuation<? super Unit> continuation) {
-    return CoroutineRoom.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Resets the autoincrement counter of today_news
@@ -164,7 +164,7 @@ public final class TodayNewsDaoImpl implements TodayNewsDao  {
 
   @Override
   public final Object deleteExpired(Continuation<? super Unit> continuation) {
-    return CoroutineRoom.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement runs inside its own transaction and goes back to deleteAdapter in

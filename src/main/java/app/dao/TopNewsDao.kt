@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import com.talvodex.android.newstoday.model.TopNews
 
 /**
@@ -18,13 +17,12 @@ interface TopNewsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(list: List<TopNews>)
 
-    /**
-     * Drops entries whose news row is gone, so run it after news rows are pruned.
-     */
-    @Transaction
-    @Query("DELETE FROM topNews WHERE newsId NOT IN (SELECT id FROM news)")
+    @Query("DELETE FROM top_news")
     suspend fun deleteExpired()
 
-    @Query("DELETE FROM topNews")
+    /**
+     * Resets the id counter of top_news; the rows stay.
+     */
+    @Query("UPDATE sqlite_sequence SET seq = 0 WHERE name='top_news'")
     suspend fun deleteAll()
 }

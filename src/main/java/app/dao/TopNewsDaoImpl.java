@@ -5,19 +5,19 @@ import com.talvodex.android.newstoday.model.TopNews;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import androidx.activity.o_2;
-import c2.d0_2;
-import eo.k_2;
-import i2.f_2;
-import io.d_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
- * DAO over top_news. Each write is bracketed by __db.c(), __db.r() and __db.m() in the same order
+ * DAO over top_news. Each write is bracketed by __db.beginTransaction(), __db.setTransactionSuccessful() and __db.endTransaction() in the same order
  * as in CityNewsDaoImpl.
  */
 public final class TopNewsDaoImpl implements TopNewsDao {
 
-  public final d0_2 __db;
+  public final RoomDatabase __db;
 
   public final TopNewsInsertAdapter insertAdapter;
 
@@ -25,7 +25,7 @@ public final class TopNewsDaoImpl implements TopNewsDao {
 
   public final ResetTopNewsSequence resetStatement;
 
-  public TopNewsDaoImpl(d0_2 database) {
+  public TopNewsDaoImpl(RoomDatabase database) {
     this.__db = database;
     this.insertAdapter = new TopNewsInsertAdapter(database);
     this.deleteAllStatement = new DeleteAllTopNews(database);
@@ -33,60 +33,60 @@ public final class TopNewsDaoImpl implements TopNewsDao {
   }
 
   @Override
-  public final Object insertAll(final List<TopNews> topNewsList, final d_2<? super k_2> continuation) {
-    return o_2.k(__db, new Callable<k_2>() {
+  public final Object insertAll(final List<TopNews> topNewsList, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k_2 call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          insertAdapter.f(topNewsList);
-          __db.r();
+          insertAdapter.insert(topNewsList);
+          __db.setTransactionSuccessful();
         } finally {
-          __db.m();
+          __db.endTransaction();
         }
-        return k_2.a;
+        return Unit.INSTANCE;
       }
     },continuation);
   }
 
   @Override
-  public final Object deleteAll(final d_2<? super k_2> continuation) {
-    return o_2.k(__db, new Callable<k_2>() {
+  public final Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k_2 call() throws Exception {
+      public Unit call() throws Exception {
         // This runs only the sqlite_sequence UPDATE for top_news. The rows in top_news stay in
         // place.
-        final f_2 stmt = resetStatement.a();
-        __db.c();
+        final SupportSQLiteStatement stmt = resetStatement.acquire();
+        __db.beginTransaction();
         try {
-          stmt.E();
-          __db.r();
+          stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
         } finally {
-          __db.m();
-          // The statement is returned after m(), on success and on failure alike.
-          resetStatement.d(stmt);
+          __db.endTransaction();
+          // The statement is returned after endTransaction(), on success and on failure alike.
+          resetStatement.release(stmt);
         }
-        return k_2.a;
+        return Unit.INSTANCE;
       }
     },continuation);
   }
 
   @Override
-  public final Object deleteExpired(final d_2<? super k_2> continuation) {
+  public final Object deleteExpired(final Continuation<? super Unit> continuation) {
     // DELETE FROM top_news has no WHERE clause, so every row is removed, not only older ones.
-    return o_2.k(__db, new Callable<k_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k_2 call() throws Exception {
-        final f_2 stmt = deleteAllStatement.a();
-        __db.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+        __db.beginTransaction();
         try {
-          stmt.E();
-          __db.r();
+          stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
         } finally {
-          __db.m();
-          deleteAllStatement.d(stmt);
+          __db.endTransaction();
+          deleteAllStatement.release(stmt);
         }
-        return k_2.a;
+        return Unit.INSTANCE;
       }
     },continuation);
   }

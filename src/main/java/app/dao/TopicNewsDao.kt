@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import com.talvodex.android.newstoday.model.TopicNews
 
 @Dao
@@ -16,16 +15,15 @@ interface TopicNewsDao {
     @Insert(onConflict = OnConflictStrategy.Companion.IGNORE)
     suspend fun insertAll(topicNews: List<TopicNews>)
 
-    @Query(value = "SELECT * FROM TOPIC_NEWS")
+    @Query(value = "SELECT * FROM topic_news")
     suspend fun getAllTopics(): List<TopicNews>
 
-    /**
-     * Removes topic links whose news row no longer exists.
-     */
-    @Transaction
-    @Query(value = "DELETE FROM TOPIC_NEWS WHERE newsId NOT IN (SELECT ID FROM NEWS)")
+    @Query(value = "DELETE FROM topic_news")
     suspend fun deleteExpired()
 
-    @Query(value = "DELETE FROM TOPIC_NEWS")
+    /**
+     * Resets the id counter of topic_news; the rows stay.
+     */
+    @Query(value = "UPDATE sqlite_sequence SET seq = 0 WHERE name='topic_news'")
     suspend fun deleteAll()
 }

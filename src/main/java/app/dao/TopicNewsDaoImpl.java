@@ -3,7 +3,7 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.activity.o_2;
+import androidx.room.CoroutinesRoom;
 
 import com.talvodex.android.newstoday.model.TopicNews;
 
@@ -11,20 +11,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import c2.d0_2;
-import c2.h0_2;
-import eo.k_2;
-import g2.a_2;
-import g2.b_2;
-import i2.f_2;
-import io.d_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
- * Handles the topic_news table. Each method wraps its work in a Callable and passes it to o_2
+ * Handles the topic_news table. Each method wraps its work in a Callable and passes it to CoroutinesRoom
  * together with the caller's continuation.
  */
 public final class TopicNewsDaoImpl implements TopicNewsDao {
-    public final d0_2 db;
+    public final RoomDatabase db;
 
     public final TopicNewsInsertAdapter insertAdapter;
 
@@ -32,7 +32,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
 
     public final TopicNewsResetAdapter resetAdapter;
 
-    public TopicNewsDaoImpl(d0_2 db) {
+    public TopicNewsDaoImpl(RoomDatabase db) {
         this.db = db;
         this.insertAdapter = new TopicNewsInsertAdapter(db);
         this.deleteAdapter = new TopicNewsDeleteAdapter(db);
@@ -40,17 +40,17 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
     }
 
     @Override
-    public final Object getAllTopics(d_2<? super List<TopicNews>> continuation) {
-        final h0_2 query = h0_2.k.a("SELECT * FROM topic_news", 0);
-        return o_2.j(this.db, new CancellationSignal(), new Callable<List<TopicNews>>() {
+    public final Object getAllTopics(Continuation<? super List<TopicNews>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM topic_news", 0);
+        return CoroutinesRoom.execute(this.db, true, new CancellationSignal(), new Callable<List<TopicNews>>() {
             @Override
             public List<TopicNews> call() throws Exception {
                 // Both columns are read by name, so the column order from SELECT * does not
                 // matter. An empty table yields an empty list.
-                Cursor cursor = b_2.b(TopicNewsDaoImpl.this.db, query);
+                Cursor cursor = DBUtil.query(TopicNewsDaoImpl.this.db, query, false, null);
                 try {
-                    int newsIdIndex = a_2.c(cursor, "news_id");
-                    int idIndex = a_2.c(cursor, "id");
+                    int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     ArrayList<TopicNews> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // The constructor takes only news_id, so id is set separately.
@@ -61,68 +61,68 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object insertAll(final List<TopicNews> list, d_2<? super k_2> continuation) {
-        return o_2.k(this.db, new Callable<k_2>() {
+    public final Object insertAll(final List<TopicNews> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
-            public k_2 call() throws Exception {
-                // r() is reached only when f(list) returns without throwing. m() runs in finally
+            public Unit call() throws Exception {
+                // setTransactionSuccessful() is reached only when insert(list) returns without throwing. endTransaction() runs in finally
                 // either way.
-                TopicNewsDaoImpl.this.db.c();
+                TopicNewsDaoImpl.this.db.beginTransaction();
                 try {
-                    TopicNewsDaoImpl.this.insertAdapter.f(list);
-                    TopicNewsDaoImpl.this.db.r();
-                    return k_2.a;
+                    TopicNewsDaoImpl.this.insertAdapter.insert(list);
+                    TopicNewsDaoImpl.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    TopicNewsDaoImpl.this.db.m();
+                    TopicNewsDaoImpl.this.db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object deleteAll(d_2<? super k_2> continuation) {
-        return o_2.k(this.db, new Callable<k_2>() {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
-            public k_2 call() throws Exception {
-                // The statement is taken before c(). In finally it is passed back to d() after
-                // m(), on success and on failure.
-                f_2 statement = TopicNewsDaoImpl.this.resetAdapter.a();
-                TopicNewsDaoImpl.this.db.c();
+            public Unit call() throws Exception {
+                // The statement is taken before beginTransaction(). In finally it is passed back to release() after
+                // endTransaction(), on success and on failure.
+                SupportSQLiteStatement statement = TopicNewsDaoImpl.this.resetAdapter.acquire();
+                TopicNewsDaoImpl.this.db.beginTransaction();
                 try {
-                    statement.E();
-                    TopicNewsDaoImpl.this.db.r();
-                    return k_2.a;
+                    statement.executeUpdateDelete();
+                    TopicNewsDaoImpl.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    TopicNewsDaoImpl.this.db.m();
-                    TopicNewsDaoImpl.this.resetAdapter.d(statement);
+                    TopicNewsDaoImpl.this.db.endTransaction();
+                    TopicNewsDaoImpl.this.resetAdapter.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object deleteExpired(d_2<? super k_2> continuation) {
-        return o_2.k(this.db, new Callable<k_2>() {
+    public final Object deleteExpired(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
-            public k_2 call() throws Exception {
-                // Same order as deleteAll, using deleteAdapter's statement: obtain, c(), E(), r(),
-                // then m() and d() in finally.
-                f_2 statement = TopicNewsDaoImpl.this.deleteAdapter.a();
-                TopicNewsDaoImpl.this.db.c();
+            public Unit call() throws Exception {
+                // Same order as deleteAll, using deleteAdapter's statement: obtain, beginTransaction(), executeUpdateDelete(), setTransactionSuccessful(),
+                // then endTransaction() and release() in finally.
+                SupportSQLiteStatement statement = TopicNewsDaoImpl.this.deleteAdapter.acquire();
+                TopicNewsDaoImpl.this.db.beginTransaction();
                 try {
-                    statement.E();
-                    TopicNewsDaoImpl.this.db.r();
-                    return k_2.a;
+                    statement.executeUpdateDelete();
+                    TopicNewsDaoImpl.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    TopicNewsDaoImpl.this.db.m();
-                    TopicNewsDaoImpl.this.deleteAdapter.d(statement);
+                    TopicNewsDaoImpl.this.db.endTransaction();
+                    TopicNewsDaoImpl.this.deleteAdapter.release(statement);
                 }
             }
         }, continuation);

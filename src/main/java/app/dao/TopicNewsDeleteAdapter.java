@@ -1,15 +1,15 @@
 package app.dao;
 
-import c2.d0_2;
-import c2.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TopicNewsDeleteAdapter extends j0_2 {
-    public TopicNewsDeleteAdapter(d0_2 database) {
+public final class TopicNewsDeleteAdapter extends SharedSQLiteStatement {
+    public TopicNewsDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // No WHERE clause, so every row of topic_news is removed.
         return "DELETE FROM topic_news";
     }

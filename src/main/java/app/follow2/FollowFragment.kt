@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import app.city.NewsFeedAdapter
 import app.city.NewsTitleExposureTracker
 import app.city.RecommendMediaAdapter
-import app.databinding.EmptyStateBinding
-import app.databinding.FragmentFollowNewsBinding
+import databinding.EmptyStateBinding
+import databinding.FragmentFollowNewsBinding
 import app.decoration.NewsItemDecoration
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.dpToPx

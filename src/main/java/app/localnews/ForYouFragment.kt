@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks.DailyHistoryViewModel
 import app.city.NewsFeedAdapter
 import app.city.NewsTitleExposureTracker
-import app.databinding.FragmentNewsBinding
+import yh.FragmentNewsBinding
 import app.decoration.NewsItemDecoration
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.dpToPx

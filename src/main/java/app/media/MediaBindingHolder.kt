@@ -1,7 +1,7 @@
 package app.media
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.MediaItemBinding
+import databinding.MediaItemBinding
 
 /**
  * Keeps the generated binding so adapters reach item views directly.

@@ -4,7 +4,7 @@ import com.talvodex.android.newstoday.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import yh.NewsDetailActivityBinding
+import app.databinding.NewsDetailActivityBinding
 
 /**
  * Waits 500 ms, then on the main thread shows the like hint of a [NewsDetailActivity]

@@ -10,6 +10,6 @@ class MarkNewsReadJob(
         viewModel.repository.markRead(news.newsId)
         // The read time is taken only after markRead has returned.
         val now = System.currentTimeMillis()
-        viewModel.repository.recordReadTime(news.newsId, now)
+        viewModel.repository.updateReadTime(news.newsId, now)
     }
 }

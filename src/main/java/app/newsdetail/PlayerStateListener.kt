@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.Player
 import com.talvodex.android.newstoday.R
 import java.text.SimpleDateFormat
 import java.util.Date
-import yh.NewsContentBinding
+import databinding.NewsContentBinding
 
 /**
  * Player.Listener that keeps the voice player controls of a [NewsContentFragment]

@@ -17,7 +17,7 @@ class RecommendFromNetCoroutine(
             // IDs are reset on every fetched item before saving, so stored IDs come from
             // resetNewsId.
             newsList.forEach { it.resetNewsId() }
-            viewModel.repository.saveNewsList(result.list, news, keyWord, type)
+            viewModel.repository.saveNetworkRecommendNews(result.list, news, keyWord, type)
         }
         val fetchRecommendList =
             viewModel.repository.fetchRecommendList(news, type, keyWord)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import p8.viewLifecycleScope
 import app.push.receiver.TtsPushReceiver
-import yh.NewsContentBinding
+import databinding.NewsContentBinding
 
 /**
  * TtsListener of a [NewsContentFragment]: scrolls the content back to the top

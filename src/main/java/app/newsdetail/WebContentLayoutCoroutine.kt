@@ -2,7 +2,7 @@ package app.newsdetail
 
 import android.widget.LinearLayout
 import app.databinding.NewsDetailActivityBinding
-import app.databinding.NewsDetailBinding
+import databinding.NewsDetailBinding
 import app.detail.cover.getScreenSize
 import com.talvodex.android.newstoday.ui.news.detail.NewsDetailActivity
 

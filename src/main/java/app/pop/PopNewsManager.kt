@@ -22,12 +22,12 @@ object PopNewsManager {
         service.withLock {
             if (popRecommendList.isNullOrEmpty()) return null
             for (news in popRecommendList) {
-                val n = repository.queryNews(news.newsId)
+                val n = repository.getNewsByNewsId(news.newsId)
                 if (n != null) {
                     return n
                 }
                 // A candidate findNews already has is skipped, so it is never saved twice.
-                if (repository.db.newsDao().findNews(news.newsId) != null) {
+                if (repository.db.newsDao().findNewsByDbId(news.newsId) != null) {
                     continue
                 }
 

@@ -245,7 +245,7 @@ class StartPostCoroutine(
                 // then looked up under that id.
                 val newsId = ugcPostNews.realPostContent?.newsId ?: 0L
                 ugcPostNews.newsId = newsId
-                viewModel.newsRepository.insertNews(ugcPostNews)
+                viewModel.newsRepository.saveNews(ugcPostNews)
                 // Reads back the stored row so the event carries the repository copy, with
                 // realPostContent moved into userContent.
                 val news = viewModel.newsRepository.getNewsDetail(

@@ -55,8 +55,8 @@ class SubjectNewsViewModel : ViewModel() {
         response.list.forEach { newsItem ->
             newsItem.resetNewsId()
             // Each item is written, then read back by id; items not found are left out.
-            dbLazy.value.newsDao().updateNewsEntity(newsItem)
-            dbLazy.value.newsDao().findNewsById(newsItem.newsId)?.let { queryBean ->
+            dbLazy.value.newsDao().insertOrUpdate(newsItem)
+            dbLazy.value.newsDao().findNewsByDbId(newsItem.newsId)?.let { queryBean ->
                 queryBean.realPostContent
                 tmpModels.add(NewsModel.NorPostItem(queryBean))
             }

@@ -94,9 +94,9 @@ class DelCommentDialog(
                                     // updateNewsRank. Skipped when the news item is not in the
                                     // local database.
                                     withContext(Dispatchers.IO) {
-                                        db.newsDao().findNewsById(newsId)?.let { targetNews ->
+                                        db.newsDao().findNewsByDbId(newsId)?.let { targetNews ->
                                             targetNews.commentCountAdd(-1)
-                                            db.newsDao().updateNewsRank(newsId, targetNews.commentCount)
+                                            db.newsDao().updateCommentCount(newsId, targetNews.commentCount)
                                         }
                                     }
                                     // The event carries the news, comment and reply ids so

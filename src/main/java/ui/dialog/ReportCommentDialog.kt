@@ -136,7 +136,7 @@ class ReportCommentDialog(
      */
     private suspend fun hideComment() {
         withContext(Dispatchers.IO) {
-            db.lockerCommentDao().hideComment(commentId)
+            db.commentDao().hideComment(commentId)
         }
         val event = HiddenCommentEvent(commentId, newsId, userId)
         EventBusHolder.instance.get<EventBus>()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * holds no Activity.
  */
 class ReadNewsViewModel : ViewModel() {
-    private val repository = NewsRepository(NewsDb.get(NewsApplication.getContext()))
+    private val repository = NewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
 
     val readNewsList = MutableLiveData<List<News>>()
     val markUnReadResult = MutableLiveData<Boolean>()
@@ -45,7 +45,7 @@ class ReadNewsViewModel : ViewModel() {
      */
     fun markUnRead() {
         viewModelScope.launch(Dispatchers.IO) {
-             repository.markUnRead()
+             repository.markUnReadNews()
 
             // Posted only after markUnRead returns.
             markUnReadResult.postValue(true)

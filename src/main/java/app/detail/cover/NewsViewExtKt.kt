@@ -45,7 +45,7 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import app.location.CityLocator
 import app.ui.click.ClickEvent
-import binding.NewsItemBinding
+import databinding.NewsItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.google.android.material.imageview.ShapeableImageView

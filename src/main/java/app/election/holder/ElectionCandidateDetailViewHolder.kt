@@ -3,7 +3,7 @@ package app.election.holder
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ElectionCandidateDetailBinding
+import yh.ElectionCandidateDetailBinding
 import app.eventbus.EventBus
 import app.eventbus.EventBusHolder
 import app.ui.click.ClickEvent

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.city.ElectionCandidateAdapter
-import app.databinding.ElectionSummaryBinding
+import yh.ElectionCandidateSummaryBinding as ElectionSummaryBinding
 import app.eventbus.EventBus
 import app.eventbus.EventBusHolder
 import app.ui.click.ClickEvent

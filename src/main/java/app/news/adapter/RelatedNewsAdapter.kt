@@ -10,7 +10,7 @@ import app.detail.cover.loadNewsImage
 import app.detail.cover.setDebouncedClickListener
 import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.R
-import com.talvodex.android.newstoday.databinding.ItemRelateNewsBinding
+import databinding.ItemRelateNewsBinding
 import com.talvodex.android.newstoday.model.News
 
 /**

@@ -76,13 +76,13 @@ class HotNewsViewModel : ViewModel() {
                 news.resetNewsId()
             }
 
-            repository.insertTopNews(newsList.map {
+            repository.upsertTopNews(newsList.map {
                 TopNews(it.newsId)
             })
             newsList.map { news ->
                 news.newsType = news.mediaId.toString()
                 news.type = "top"
-                repository.insertNews(news)
+                repository.saveNews(news)
             }
 
             // This posts the whole stored top-news list, not just this page.

@@ -6,8 +6,8 @@ package app.news.repository
 @Suppress("warnings")
 suspend fun NewsRepository.deleteOfflineNews() {
     try {
-        database.offlineNewsDao().deleteAllOffline()
-        database.newsDao().truncateNews()
+        db.offlineNewsDao().deleteAll()
+        db.newsDao().truncateNews()
     } catch (_: Throwable) {
     }
 }

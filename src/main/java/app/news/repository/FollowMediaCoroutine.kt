@@ -4,15 +4,15 @@ suspend fun NewsRepository.followMedia(mediaId: Int, followValue: Int) {
     try {
         // Only an unfollow (0) drops the stored follow entries for this media.
         if (followValue == 0) {
-            database.followNewsDao().deleteOlder(mediaId)
+            db.followNewsDao().deleteOlder(mediaId)
         }
-        database.newsMediaDao().updateMedia(
+        db.newsMediaDao().updateMedia(
             mediaId,
             followValue,
             System.currentTimeMillis().toString()
         )
         // News priority is set to the same follow value, so ordering follows the follow state.
-        database.newsDao().updateNewsPriority(mediaId, followValue)
+        db.newsDao().updateFollowedByMedia(mediaId, followValue)
     } catch (_: Throwable) {
     }
 }

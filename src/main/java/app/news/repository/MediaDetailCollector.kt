@@ -24,7 +24,7 @@ class MediaDetailCollector(
             return@map MediaDetailModel.MediaNewsItem(it)
         }
         // The header follows the stored row as of this emission, or falls back when it is absent.
-        val media = repository.queryMediaById(mediaId)
+        val media = repository.getMediaInfo(mediaId)
         // Header: stored media details if present, otherwise a placeholder built from the given fields
         val out = if (null == media) {
             mediaNewsList.insertHeaderItem(item = MediaDetailModel.MediaOfflineItem(mediaId, mediaName, mediaLogo, mediaLink))

@@ -7,5 +7,5 @@ class OfflineNewsLookup(
     /**
      * The query runs only when invoked, not when the lookup is built.
      */
-    override operator fun invoke(): Any? = repository.database.newsDao().pageNewsByIndex(newsId)
+    override operator fun invoke(): Any? = repository.db.newsDao().findOfflineNews(newsId.toLong())
 }

@@ -15,9 +15,9 @@ suspend fun NewsRepository.updateMediaSourceFollowInfo(mediaList: List<NewsMedia
                 media.insertTime = "${media.insertTime!!.toLong() * 1000}"
             }
             media.follow = media.followValue
-            database.newsMediaDao().deleteMedia(media)
+            db.newsMediaDao().updateAll(media)
             AppDatabase.printString("medias = ${media.mediaId}-${media.followStatus}")
-            database.newsDao().updateNewsPriority(media.mediaId, media.followValue)
+            db.newsDao().updateFollowedByMedia(media.mediaId, media.followValue)
 
         }
 

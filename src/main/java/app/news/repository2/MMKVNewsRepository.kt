@@ -119,7 +119,7 @@ class MMKVNewsRepository {
         val newsList = response.data!!.data?.list
 
         
-        val array = newsDb.dao().loadAllNews()
+        val array = newsDb.newsDao().getAllNewsList()
 
         if (newsList.isNullOrEmpty()) {
             return null
@@ -139,8 +139,8 @@ class MMKVNewsRepository {
             if (count < 3) {
                 it.type = "top"
                 // type is set before the update so that the row read back below carries "top".
-                newsDb.dao().updateNewsEntity(it)
-                val news =newsDb.dao().findNewsById(it.newsId)
+                newsDb.newsDao().insertOrUpdate(it)
+                val news =newsDb.newsDao().findNewsByDbId(it.newsId)
 
                 if (news != null) {
                     result.add(news)

@@ -28,7 +28,7 @@ class NoticeHolder(
      * Application context, so requests are not bound to this holder's view lifecycle.
      */
     val noticeRepository: RequestManager = Glide.with(NewsApplication.INSTANCE)
-    val db = NewsDb.getDatabase(NewsApplication.INSTANCE)
+    val db = NewsDb.getInstance(NewsApplication.INSTANCE)
 
     internal fun markRead(notice: Notice) {
         if (notice.alreadyRead()) { // 已经读了重复点击的不再触发重复请求

@@ -55,7 +55,7 @@ class NormalPushActivity : PushPopupActivity() {
         // The news is read on the IO dispatcher and the views are bound on Main. If no news is
         // found, the card is left unbound, but onReady is still called.
         lifecycleScope.launch(Dispatchers.IO) {
-            val news = newsRepository.getNews(newsId)
+            val news = newsRepository.getNewsByNewsId(newsId)
             withContext(Dispatchers.Main) {
                 news?.let {
                     // Marks this news id as opened from the popup activity in

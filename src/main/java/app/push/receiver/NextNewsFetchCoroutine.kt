@@ -19,7 +19,7 @@ internal class NextNewsFetchCoroutine(
         list.forEach { it ->
             it.newsType = it.mediaId.toString()
             it.type = "headlines"
-            receiver.newsRepository.insertNews(it)
+            receiver.newsRepository.saveNews(it)
         }
 
         // A null result returns before anything is marked read or the speech state is reset.

@@ -32,6 +32,24 @@ public final class LinearLayoutBinding implements ViewBinding {
     public final TextView thirdLabel;
     @NonNull
     public final LinearLayout rootLayout;
+    @NonNull
+    public final AppCompatImageView actionBack;
+    @NonNull
+    public final AppCompatImageView actionLeftMainMenu;
+    @NonNull
+    public final AppCompatImageView actionRightMainMenu;
+    @NonNull
+    public final TextView actionRightTextMenu;
+    @NonNull
+    public final AppCompatImageView actionRightViceMenu;
+    @NonNull
+    public final AppCompatImageView actionRightViceMenu2;
+    @NonNull
+    public final TextView bgTitle;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final LinearLayout toolbar;
 
     /**
      * Parameter order matters: the first LinearLayout becomes the root and the last becomes the
@@ -48,6 +66,16 @@ public final class LinearLayoutBinding implements ViewBinding {
         this.secondLabel = textView2;
         this.thirdLabel = textView3;
         this.footerLayout = linearLayout2;
+        // The same views under the ids of layout_base_toolbar.
+        this.actionBack = appCompatImageView;
+        this.actionLeftMainMenu = appCompatImageView2;
+        this.actionRightMainMenu = appCompatImageView3;
+        this.actionRightTextMenu = textView;
+        this.actionRightViceMenu = appCompatImageView4;
+        this.actionRightViceMenu2 = appCompatImageView5;
+        this.bgTitle = textView2;
+        this.title = textView3;
+        this.toolbar = linearLayout2;
     }
 
     /**

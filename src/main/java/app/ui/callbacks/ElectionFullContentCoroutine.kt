@@ -34,7 +34,7 @@ class ElectionFullContentCoroutine(private val viewModel: NoticeViewModel, priva
             if (news != null) {
                 // Set to Discuss before inserting, so the stored row carries that type.
                 news.objType = ObjTypeEnum.Discuss.type
-                viewModel.newsRepository.insertNews(news)
+                viewModel.newsRepository.saveNews(news)
                 // Reads the row back so popNews gets the stored version rather than the response
                 // object.
                 val dbNews = viewModel.newsRepository.getNewsById(news.newsId)

@@ -89,7 +89,7 @@ open class FollowViewModel : ViewModel() {
         // Only a new follow reports a media source event, and media missing locally is skipped.
         if (status == 1) {
             // Handle follow event
-            val newsMedia = repository.getMediaById(id)
+            val newsMedia = repository.getMediaInfo(id)
             if (newsMedia != null) {
                 MediaSourceEvent.onMediaSourceEvent(listOf(newsMedia.mediaName))
             }

@@ -23,7 +23,7 @@ class TopNewsLoader(private val viewModel: ForyouTopViewModel, private val tabId
         val newsBaseRsp = newsRes.value
         // On a failed request the newest stored news is posted, so the tab is not left blank.
         if (newsRes.error != null || newsBaseRsp == null) {
-            val newestNews = viewModel.newsRepository.database.newsDao().loadNewsCursor()
+            val newestNews = viewModel.newsRepository.db.newsDao().getTopNewsList()
             viewModel.newsListLiveData.postValue(newestNews)
             return
         }

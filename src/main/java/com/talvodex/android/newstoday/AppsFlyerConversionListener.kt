@@ -2,7 +2,7 @@ package com.talvodex.android.newstoday
 
 import android.text.TextUtils
 import app.news.api.UserApiHolder
-import attribution.ConversionDataListener
+import com.appsflyer.AppsFlyerConversionListener as ConversionDataListener
 import com.talvodex.android.newstoday.db.NewsDb
 import com.talvodex.android.newstoday.network.req.FullNewsReq
 import com.tencent.mmkv.MMKV

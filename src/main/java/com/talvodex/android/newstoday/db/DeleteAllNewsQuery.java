@@ -1,15 +1,15 @@
 package com.talvodex.android.newstoday.db;
 
-import c2.d0_2;
-import c2.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllNewsQuery extends j0_2 {
-    public DeleteAllNewsQuery(d0_2 database) {
+public final class DeleteAllNewsQuery extends SharedSQLiteStatement {
+    public DeleteAllNewsQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes every news row of every type, with no filter.
         return "DELETE FROM news";
     }

@@ -1,15 +1,15 @@
 package com.talvodex.android.newstoday.db;
 
-import c2.d0_2;
-import c2.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteOfflineNewsByIdQuery extends j0_2 {
-    public DeleteOfflineNewsByIdQuery(d0_2 database) {
+public final class DeleteOfflineNewsByIdQuery extends SharedSQLiteStatement {
+    public DeleteOfflineNewsByIdQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Works on the news table, not offline_news, and removes only rows typed 'offline'.
         return "DELETE FROM news where type='offline' AND news_id = ?";
     }

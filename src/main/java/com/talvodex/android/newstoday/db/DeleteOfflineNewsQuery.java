@@ -1,16 +1,16 @@
 package com.talvodex.android.newstoday.db;
 
-import c2.d0_2;
-import c2.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class DeleteOfflineNewsQuery extends j0_2 {
-  public DeleteOfflineNewsQuery(d0_2 __db) {
+public final class DeleteOfflineNewsQuery extends SharedSQLiteStatement {
+  public DeleteOfflineNewsQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Removes every row whose type is 'offline'; no parameters are bound.
     final String _query = "DELETE FROM news where type='offline'";
     return _query;

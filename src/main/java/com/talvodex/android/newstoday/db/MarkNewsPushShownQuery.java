@@ -1,16 +1,16 @@
 package com.talvodex.android.newstoday.db;
 
-import c2.d0_2;
-import c2.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class MarkNewsPushShownQuery extends j0_2 {
-  public MarkNewsPushShownQuery(d0_2 __db) {
+public final class MarkNewsPushShownQuery extends SharedSQLiteStatement {
+  public MarkNewsPushShownQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // push_shown is fixed at 1. ClearNewsPushShownQuery sets it back to 0.
     final String _query = "UPDATE news SET push_shown = 1 WHERE news_id =?";
     return _query;

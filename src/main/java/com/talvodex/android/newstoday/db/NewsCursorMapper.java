@@ -2,13 +2,13 @@ package com.talvodex.android.newstoday.db;
 
 import android.database.Cursor;
 
-import c2.d0_2;
-import c2.h0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.talvodex.android.newstoday.model.News;
 
-import e2.d_2;
-import g2.a_2;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,79 +18,80 @@ import java.util.List;
  * Fifty-five go through the constructor and id is set afterwards.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class NewsCursorMapper extends d_2<News> {
-  // All three arguments go unchanged to the superclass. This class adds only the row mapping in e.
-  public NewsCursorMapper(h0_2 _statement, d0_2 _db, String... tableNames) {
-    super(_statement, _db, tableNames);
+public final class NewsCursorMapper extends LimitOffsetDataSource<News> {
+  // The arguments go to the superclass, which runs the query outside a transaction. This class adds
+  // only the row mapping in convertRows.
+  public NewsCursorMapper(RoomSQLiteQuery _statement, RoomDatabase _db, String... tableNames) {
+    super(_db, _statement, false, tableNames);
   }
 
   // Reads every remaining row of the cursor into a News entity.
   @Override
-  public List<News> e(Cursor _cursor) {
+  public List<News> convertRows(Cursor _cursor) {
     // Every column position is resolved once per call, before the loop, so the per-row work is
     // only the reads. These literal names must match the schema and the insert text exactly.
     // Renaming a column means changing it in both places.
-    final int _cursorIndexOfNewsId = a_2.c(_cursor, "news_id");
-    final int _cursorIndexOfTitle = a_2.c(_cursor, "title");
-    final int _cursorIndexOfOrgImgUrl = a_2.c(_cursor, "org_img_url");
-    final int _cursorIndexOfImgUrl = a_2.c(_cursor, "img_url");
-    final int _cursorIndexOfContent = a_2.c(_cursor, "content");
-    final int _cursorIndexOfLinkUrl = a_2.c(_cursor, "link_url");
-    final int _cursorIndexOfAuthor = a_2.c(_cursor, "author");
-    final int _cursorIndexOfType = a_2.c(_cursor, "type");
-    final int _cursorIndexOfNewsType = a_2.c(_cursor, "news_type");
-    final int _cursorIndexOfLikeCount = a_2.c(_cursor, "like_count");
-    final int _cursorIndexOfPublishTime = a_2.c(_cursor, "publish_time");
-    final int _cursorIndexOfVideoId = a_2.c(_cursor, "video_id");
-    final int _cursorIndexOfMediaId = a_2.c(_cursor, "media_id");
-    final int _cursorIndexOfMediaName = a_2.c(_cursor, "media_name");
-    final int _cursorIndexOfMediaIconUrl = a_2.c(_cursor, "media_icon_url");
-    final int _cursorIndexOfFollowed = a_2.c(_cursor, "followed");
-    final int _cursorIndexOfCommentCount = a_2.c(_cursor, "comment_count");
-    final int _cursorIndexOfIsRead = a_2.c(_cursor, "is_read");
-    final int _cursorIndexOfIsShown = a_2.c(_cursor, "is_shown");
-    final int _cursorIndexOfMediaHomeUrl = a_2.c(_cursor, "media_home_url");
+    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+    final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+    final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+    final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+    final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+    final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+    final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+    final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+    final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+    final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+    final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+    final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+    final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+    final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
     // The column is content_total_length, but the value becomes the constructor's ContentLength
     // argument.
-    final int _cursorIndexOfContentLength = a_2.c(_cursor, "content_total_length");
-    final int _cursorIndexOfFullContent = a_2.c(_cursor, "full_content");
-    final int _cursorIndexOfVoiceId = a_2.c(_cursor, "voice_id");
-    final int _cursorIndexOfPushShown = a_2.c(_cursor, "push_shown");
-    final int _cursorIndexOfThumbnailUrl = a_2.c(_cursor, "thumbnail_url");
-    final int _cursorIndexOfTopicId = a_2.c(_cursor, "topic_id");
-    final int _cursorIndexOfDuplicateShow = a_2.c(_cursor, "duplicate_show");
-    final int _cursorIndexOfHotWordFlag = a_2.c(_cursor, "hot_word_flag");
-    final int _cursorIndexOfShareCount = a_2.c(_cursor, "share_count");
-    final int _cursorIndexOfIsLiked = a_2.c(_cursor, "is_liked");
-    final int _cursorIndexOfReadCount = a_2.c(_cursor, "read_count");
-    final int _cursorIndexOfCreateTime = a_2.c(_cursor, "create_time");
-    final int _cursorIndexOfUpdateTime = a_2.c(_cursor, "update_time");
-    final int _cursorIndexOfTags = a_2.c(_cursor, "tags");
-    final int _cursorIndexOfCategoryId = a_2.c(_cursor, "category_id");
-    final int _cursorIndexOfAreaKeywords = a_2.c(_cursor, "area_keywords");
-    final int _cursorIndexOfImageSize = a_2.c(_cursor, "image_size");
+    final int _cursorIndexOfContentLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+    final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+    final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+    final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+    final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+    final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+    final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+    final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+    final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+    final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
     // hot_comment, custom_info, article_tags and content_type also differ from the index and field
     // names they feed. Search by column name, not field name.
-    final int _cursorIndexOfHotComment = a_2.c(_cursor, "hot_comment");
-    final int _cursorIndexOfWebView = a_2.c(_cursor, "is_web_view");
-    final int _cursorIndexOfArticleTag = a_2.c(_cursor, "article_tags");
-    final int _cursorIndexOfCoverListJson = a_2.c(_cursor, "cover_list");
-    final int _cursorIndexOfCustomInfo = a_2.c(_cursor, "custom_info");
-    final int _cursorIndexOfHotTags = a_2.c(_cursor, "hot_tags");
-    final int _cursorIndexOfCategoryTags = a_2.c(_cursor, "category_tags");
-    final int _cursorIndexOfPushGroup = a_2.c(_cursor, "push_group");
-    final int _cursorIndexOfCommentatorListJson = a_2.c(_cursor, "commentator_list");
-    final int _cursorIndexOfLastReadTime = a_2.c(_cursor, "last_read_time");
-    final int _cursorIndexOfShowContentType = a_2.c(_cursor, "content_type");
-    final int _cursorIndexOfResId = a_2.c(_cursor, "res_id");
-    final int _cursorIndexOfShowFragment = a_2.c(_cursor, "show_fragment");
-    final int _cursorIndexOfAreaListJson = a_2.c(_cursor, "area_list");
-    final int _cursorIndexOfSummary = a_2.c(_cursor, "summary");
-    final int _cursorIndexOfObjType = a_2.c(_cursor, "obj_type");
-    final int _cursorIndexOfUserContentJson = a_2.c(_cursor, "user_content");
-    final int _cursorIndexOfElectionContentJson = a_2.c(_cursor, "election_content");
+    final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+    final int _cursorIndexOfWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+    final int _cursorIndexOfArticleTag = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+    final int _cursorIndexOfCoverListJson = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+    final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+    final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+    final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+    final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+    final int _cursorIndexOfCommentatorListJson = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+    final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+    final int _cursorIndexOfShowContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+    final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+    final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+    final int _cursorIndexOfAreaListJson = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+    final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+    final int _cursorIndexOfUserContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+    final int _cursorIndexOfElectionContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
     // id is resolved along with the rest but is only used after construction, through setId.
-    final int _cursorIndexOfId = a_2.c(_cursor, "id");
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
     // getCount() only presizes the list. A cursor with no rows still returns this empty list,
     // never null.
     final List<News> _result = new ArrayList<News>(_cursor.getCount());

@@ -9,6 +9,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.ObjTypeEnum
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.withLock
 import app.detail.cover.ErrorReporter
 
@@ -19,13 +20,13 @@ interface NewsDao {
      * This and the other non-suspend queries block the caller. Room rejects them on the main
      * thread unless the database allows main-thread queries.
      */
-    @Query("select * from tb_news")
+    @Query("select * from news")
     fun getAllNewsList(): List<News>
 
     /**
-     * A row that conflicts on a key is silently skipped, not replaced.
+     * A row that conflicts on a key is replaced.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveNews(news: News)
 
     /**
@@ -34,25 +35,25 @@ interface NewsDao {
     @Update
     suspend fun updateNewsBatch(news: Array<News>)
 
-    @Query("delete from tb_news")
+    @Query("delete from news")
     suspend fun deleteAllNews()
 
-    @Query("delete from tb_news where id = :id")
-    suspend fun deleteNewsById(id: Long)
+    /**
+     * Removes every row of this news, whatever its type.
+     */
+    @Query("delete from news where news_id = :newsId")
+    suspend fun deleteNewsById(newsId: Long)
 
-    @Query("select * from tb_news where id = :id ")
+    @Query("select * from news where id = :id ")
     suspend fun findNewsByIdSuspend(id: Long): News?
 
-    @Query("select * from tb_news where id = :id and type = :source order by createTime desc")
+    @Query("select * from news where id = :id and type = :source order by create_time desc")
     fun findNewsByIdAndSourceList(id: Long, source: String): MutableList<News>?
 
-    @Query("select * from tb_news where type = :type order by createTime desc limit :limit")
+    @Query("select * from news where type = :type order by create_time desc limit :limit")
     fun findNewsByTypeAndPage(type: String, limit: Long): MutableList<News>?
 
-    @Query("select * from tb_news where type = :type and contentTag = :tag order by createTime desc limit 10 offset :page")
-    suspend fun findNewsByTypeAndTagPage(type: String, tag: String, page: Long): MutableList<News>?
-
-    @Query("select * from tb_news where type = :type and newsType = :newsType and (newsId = :newsId or title = :title or linkUrl = :link) limit 1")
+    @Query("select * from news where type = :type and news_type = :newsType and (news_id = :newsId or title = :title or link_url = :link) limit 1")
     suspend fun findNewsByIdAndKey(
         newsId: Long,
         type: String?,
@@ -61,10 +62,10 @@ interface NewsDao {
         link: String?,
     ): News?
 
-    @Query("select * from tb_news where newsId = :newsId limit 1")
+    @Query("select * from news where news_id = :newsId limit 1")
     suspend fun findExistingNews(newsId: Long): News?
 
-    @Query("select * from tb_news where newsId = :newsId")
+    @Query("select * from news where news_id = :newsId")
     suspend fun loadNewsSinceId(newsId: Long): List<News>
 
     // Serialised through the shared news mutex; a different story with the same link or title
@@ -198,153 +199,335 @@ interface NewsDao {
                     }
                 } catch (e: Exception) {
                     e.toString()
-                    ErrorReporter.reporter.report("insertOrUpdate", e)
+                    ErrorReporter.report("insertOrUpdate", e)
                 }
             }
         } catch (e: Throwable) {
             e.toString()
-            ErrorReporter.reporter.report("insertOrUpdate", e)
+            ErrorReporter.report("insertOrUpdate", e)
         }
     }
 
     /**
-     * SQLite treats limit -1 as no limit, so this keeps the newest count rows by createTime and
+     * SQLite treats limit -1 as no limit, so this keeps the newest count rows by create_time and
      * deletes the rest. For example, 250 rows with count 200 deletes the 50 oldest.
      */
-    @Query("delete from tb_news where id in (select id from tb_news order by createTime desc limit -1 offset :count)")
+    @Query("delete from news where id in (select id from news order by create_time desc limit -1 offset :count)")
     suspend fun deleteNewsBatch(count: Int)
 
-    /**
-     * Rows with a non-zero recTime survive.
-     */
-    @Query("delete from tb_news where type = :type and recTime = 0")
+    @Query("delete from news where type = :type")
     suspend fun deleteNewsByType(type: String)
 
-    @Query("select * from tb_news where type = :type order by createTime desc")
+    @Query("select * from news where type = :type order by create_time desc")
     fun findNewsByType(type: String): MutableList<News>?
 
-    @Query("select * from tb_news where ((type = :type and tagIds like '%,'|| :tag ||',%') or type = :type) and createTime < :time order by createTime desc")
-    fun findNewsByTypeAndTag(type: String, tag: String, time: Long): MutableList<News>
-
     /**
-     * Pass the createTime of the oldest row from the previous page to get the next 10.
+     * Pass the create_time of the oldest row from the previous page to get the next 10.
      */
-    @Query("select * from tb_news where type = :type and createTime < :offset order by createTime desc limit 10")
+    @Query("select * from news where type = :type and create_time < :offset order by create_time desc limit 10")
     suspend fun findNewsByTypeOffset(type: String, offset: Long): MutableList<News>?
 
-    @Query("select * from tb_news where id = :id and title LIKE '%' || :title || '%'")
+    @Query("select * from news where id = :id and title LIKE '%' || :title || '%'")
     fun findNewsByIdAndTitle(id: Long, title: String): MutableList<News>
 
     /**
-     * Negative statuses are excluded, and at most the 20 newest newsIds are returned.
+     * The first stored row whose news_id is in the list, or null.
      */
-    @Query("select newsId from tb_news where type like :type and  status >=0 order by createTime desc limit 20")
-    fun findNewsTagsByType(type: String): MutableList<String>?
-
-    @Query("select * from tb_news where  newsId in (:newsId)")
+    @Query("select * from news where  news_id in (:newsId)")
     suspend fun findNewsByNewsId(newsId: List<Long>): News?
-
-    @Query("update tb_news set status = 1 , createTime =  :lastTime where id =:id")
-    suspend fun updateNewsObject(id: Long, lastTime: Long)
 
     /**
      * type is compared with LIKE, so % and _ in it act as wildcards.
      */
-    @Query("SELECT * FROM tb_news where type like :type and createTime < :time order by createTime desc limit 10")
+    @Query("SELECT * FROM news where type like :type and create_time < :time order by create_time desc limit 10")
     suspend fun loadNewsPage(type: String, time: Long): MutableList<News>?
 
-    @Query("delete from tb_news where createTime < :time and recTime = 0")
+    @Query("delete from news where create_time < :time")
     suspend fun deleteTimeNews(time: Long)
 
-    @Query("select count(*) from tb_news where type = :type")
+    @Query("select count(*) from news where type = :type")
     suspend fun findNewsCountByType(type: String): Int
 
-    @Query("select count(*) from tb_news")
+    @Query("select count(*) from news")
     suspend fun findAllNewsCount(): Int
-
-    /**
-     * Rows already at -1 or 3 keep their status.
-     */
-    @Query("update tb_news set status = -1 where type = :type and status not in (-1,3)")
-    suspend fun updateNewsStatus2NegOne(type: String)
 
     /**
      * Returns at most the 200 newest rows.
      */
-    @Query("SELECT * FROM tb_news order by createTime desc limit 200 ")
+    @Query("SELECT * FROM news order by create_time desc limit 200 ")
     fun getAllNews(): Array<News?>?
 
-    @Query("select * from tb_news where createTime > :time and status !=-1 order by createTime desc limit 5 offset 0")
-    suspend fun getFirstNews(time: Long): List<News>?
-
-    @Query("SELECT * FROM tb_news where createTime > :createTime and tagIds like '%,'||:ids||',%'")
-    suspend fun findNewsListByCreateTime(createTime: Long, ids: String): MutableList<News>?
-
-    @Query("SELECT * FROM tb_news where newsId = :newsId order by createTime desc limit 1")
+    @Query("SELECT * FROM news where news_id = :newsId order by create_time desc limit 1")
     suspend fun findNewsByDbId(newsId: Long): News?
-
-    @Query("SELECT * FROM tb_news where status not in (:status) and id <> :id")
-    suspend fun getNewsByStatus(id: Long, status: List<Int>): List<News>?
-
-    @Query("SELECT * FROM tb_remove_news ")
-    suspend fun getAllRemoveNews(): List<RemoveNews>?
-
-    @Query("delete from tb_remove_news")
-    suspend fun deleteAllRemoveNews()
 
     /**
      * Same statement as deleteAllNews.
      */
-    @Query("delete from tb_news")
+    @Query("delete from news")
     suspend fun deleteAllNewsSql()
-
-    @Query("delete from tb_simple_tag_content")
-    suspend fun deleteAllSimpleTagContent()
-
-    @Query("delete from tb_history")
-    suspend fun deleteAllHistory()
-
-    @Query("delete from tb_long_video_read")
-    suspend fun deleteAllLongVideoRead()
-
-    @Query("select * from tb_news where  status=1 and contentTag like :tag and createTime < :time order by createTime desc limit 1")
-    suspend fun findFirstCopyDataByCreateTime(tag: String, time: Long): News?
-
-    @Query("select * from tb_news where  status=1 and contentTag like :tag and createTime > :time order by createTime asc limit 1")
-    suspend fun findFirstCopyDataByTime(tag: String, time: Long): List<News>?
-
-    @Query("DELETE FROM tb_news WHERE status = -1")
-    suspend fun deleteNewStatus()
-
-    /**
-     * max() returns null when no withdraw-history row has status 1 or -1.
-     */
-    @Query("select max(contentTag) from tb_news where type = 'withdraw-history' and status in (1,-1)")
-    suspend fun findWithDrawOrder(): String?
-
-    @Query("delete from tb_news where  type = 'withdraw-history' and status =-1")
-    suspend fun deleteUniqueByTag()
 
     /**
      * Matches any type containing notice-tip anywhere.
      */
-    @Query("delete from tb_news where type like '%notice-tip%'")
+    @Query("delete from news where type like '%notice-tip%'")
     suspend fun deleteAllSys()
 
     /**
-     * Returns null when no withdraw-history row has status 1.
+     * Marks every stored news unread: the reading history is emptied, the news stay.
      */
-    @Query("select createTime from tb_news where type = 'withdraw-history' and status =1 order by createTime desc limit 1 ")
-    suspend fun findWithdrawCreateTime(): Long?
+    @Query("UPDATE news SET is_read = 0")
+    suspend fun clearHistory()
 
-    @Query("select * from tb_news where status < 0")
-    suspend fun findDeleteNews(): List<News>?
+    @Query("DELETE FROM news WHERE is_read = 0")
+    suspend fun refreshNews()
 
-    // 将所有 status = 1 设置为已读（0）
-    @Query("UPDATE tb_news SET status = 0 WHERE status = 1")
-    suspend fun markAllAsReadOne()
+    @Query("UPDATE news SET is_shown = 1 WHERE news_id = :newsId")
+    suspend fun markNewsShown(newsId: Long)
 
-    // 将所有 status = -1 的记录删除
-    @Query("DELETE FROM tb_news WHERE status = -1")
-    suspend fun deleteAllNewsStatusTragged()
+    @Query("UPDATE news SET is_read = 1 WHERE news_id = :newsId")
+    suspend fun markNewsRead(newsId: Long)
+
+    /**
+     * Marks the news read and returns it as now stored, or null when it is not stored.
+     */
+    suspend fun readNews(newsId: Long): News? {
+        markNewsRead(newsId)
+        return findNewsByDbId(newsId)
+    }
+
+    @Query("UPDATE news SET last_read_time = :readTime WHERE news_id = :newsId")
+    suspend fun updateNewsTimestamp(newsId: Long, readTime: Long)
+
+    @Query("UPDATE news SET comment_count = :commentCount WHERE news_id = :newsId")
+    suspend fun updateCommentCount(newsId: Long, commentCount: Int)
+
+    /**
+     * Sets the follow state on every news of one media.
+     */
+    @Query("UPDATE news SET followed = :followed WHERE media_id = :mediaId")
+    suspend fun updateFollowedByMedia(mediaId: Int, followed: Int)
+
+    @Query("UPDATE news SET full_content = :fullContent, media_home_url =:mediaHomeUrl, media_name =:mediaName, media_icon_url=:mediaIconUrl, followed=:followed   WHERE news_id = :newsId")
+    suspend fun updateNewsMediaAndContent(newsId: Long, fullContent: String, mediaHomeUrl: String?, mediaName: String?, mediaIconUrl: String?, followed: Int)
+
+    @Query("UPDATE news SET like_count = :likeCount, is_liked=:isLiked, share_count = :shareCount, read_count = :readCount WHERE news_id = :newsId")
+    suspend fun updateNewsScores(newsId: Long, likeCount: Int, isLiked: Int, shareCount: Int, readCount: Int)
+
+    @Query("UPDATE news SET election_content = :electionContent,is_liked=:isLiked  WHERE news_id = :newsId")
+    suspend fun updateNewsState(newsId: Long, electionContent: String?, isLiked: Int)
+
+    @Query("UPDATE news SET user_content = :userContent, is_liked=:isLiked WHERE news_id = :newsId")
+    suspend fun updateNewsStatus(newsId: Long, userContent: String?, isLiked: Int)
+
+    /**
+     * Copies a media's name, icon and home page onto every news of that media.
+     */
+    @Query("UPDATE news SET media_name = :mediaName , media_icon_url = :mediaIcon , media_home_url = :homeUrl WHERE media_id = :mediaId")
+    suspend fun updateNewsContent(mediaId: Int, mediaName: String?, mediaIcon: String?, homeUrl: String?)
+
+    /**
+     * Removes the news rows saved for offline reading.
+     */
+    @Query("DELETE FROM news where type='offline'")
+    suspend fun truncateNews()
+
+    /**
+     * Flags a saved favourite; deleteUnfavoredNews then removes the flagged ones.
+     */
+    @Query("UPDATE news SET is_shown = :flag WHERE news_id = :newsId AND type = 'favor'")
+    suspend fun updateNewsFlag(newsId: Long, flag: Int)
+
+    @Query("DELETE FROM news WHERE type = 'favor' AND is_shown != 0")
+    suspend fun deleteUnfavoredNews()
+
+    /**
+     * The number of news read, re-emitted whenever news changes.
+     */
+    @Query("SELECT COUNT(*) FROM news WHERE is_read = 1")
+    fun getReadCount(): Flow<Int>
+
+    /**
+     * The read news, last read first.
+     */
+    @Query("SELECT * FROM news WHERE is_read = 1 ORDER BY last_read_time DESC")
+    suspend fun loadExpiredNews(): List<News>
+
+    @Query("SELECT news_id FROM news WHERE is_read = 1 ORDER BY last_read_time DESC")
+    suspend fun listNewsIds(): List<Long>
+
+    @Query("SELECT * FROM news WHERE type = :type AND news_id = :newsId limit 1")
+    suspend fun findNewsByTagAndId(type: String?, newsId: Long): News?
+
+    @Query("SELECT * FROM news WHERE type='offline' AND news_id = :newsId limit 1")
+    fun findOfflineNews(newsId: Long): News?
+
+    @Query("SELECT * FROM news WHERE news_id = :newsId AND type = 'hot_comment_push' limit 1")
+    suspend fun findNewsByUid(newsId: Long): News?
+
+    @Query("SELECT * FROM news WHERE type = 'hot_word' AND is_read = 0 ORDER BY id DESC limit 1")
+    suspend fun getLatestUnreadNews(): News?
+
+    /**
+     * Push news not shown yet, newest first.
+     */
+    @Query("SELECT * FROM news WHERE type = 'news_push' AND push_shown = 0 ORDER BY publish_time DESC LIMIT :limit")
+    suspend fun loadNewsByLimit(limit: Int): List<News>
+
+    @Query("SELECT * FROM news WHERE type = 'resident_push' AND push_shown = 0 ORDER BY publish_time DESC LIMIT :limit")
+    suspend fun loadNewsByPriority(limit: Int): List<News>
+
+    @Query("SELECT * FROM news WHERE news_id IN (:ids) AND news_id != :newsId")
+    suspend fun getNewsByIdsExcept(newsId: Long, ids: List<Long>): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND news_id IN (:ids)")
+    suspend fun getNewsByTypeAndIds(type: String?, ids: List<Long>): List<News>
+
+    /**
+     * The news cached for one feed, in the order they were stored; the Unread variants leave out
+     * the ones already read.
+     */
+    @Query("SELECT news.* FROM foryou_news INNER JOIN news ON foryou_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY foryou_news.id ASC")
+    suspend fun selectNewsDefault(): List<News>
+
+    @Query("SELECT news.* FROM foryou_news INNER JOIN news ON foryou_news.news_id = news.news_id AND news.is_read = 0 AND news.duplicate_show = 0 Group by news.news_id ORDER BY foryou_news.id ASC")
+    suspend fun loadPendingNews(): List<News>
+
+    @Query("SELECT news.* FROM headlines_news INNER JOIN news ON headlines_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY headlines_news.id ASC")
+    suspend fun getHeadlinesNews(): List<News>
+
+    @Query("SELECT news.* FROM headlines_news INNER JOIN news ON headlines_news.news_id = news.news_id AND news.is_read = 0 AND news.duplicate_show = 0 Group by news.news_id ORDER BY headlines_news.id ASC")
+    suspend fun getUnreadHeadlinesNews(): List<News>
+
+    @Query("SELECT news.* FROM local_news INNER JOIN news ON local_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY local_news.id ASC")
+    suspend fun getLocalNews(): List<News>
+
+    @Query("SELECT news.* FROM local_news INNER JOIN news ON local_news.news_id = news.news_id AND news.is_read = 0 AND news.duplicate_show = 0 Group by news.news_id ORDER BY local_news.id ASC")
+    suspend fun getUnreadLocalNews(): List<News>
+
+    @Query("SELECT news.* FROM follow_news INNER JOIN news ON follow_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY follow_news.id ASC")
+    suspend fun getFollowNews(): List<News>
+
+    @Query("SELECT news.* FROM follow_news INNER JOIN news ON follow_news.news_id = news.news_id AND news.is_read = 0 AND news.duplicate_show = 0 Group by news.news_id ORDER BY follow_news.id ASC")
+    suspend fun loadRecentNews(): List<News>
+
+    @Query("SELECT news.* FROM city_news INNER JOIN news ON city_news.city_name = :cityName AND city_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY city_news.id ASC")
+    suspend fun getCityNews(cityName: String?): List<News>
+
+    @Query("SELECT news.* FROM city_news INNER JOIN news ON city_news.city_name = :cityName AND city_news.news_id = news.news_id AND news.is_read = 0 AND news.duplicate_show = 0 Group by news.news_id ORDER BY city_news.id ASC")
+    suspend fun getUnreadCityNews(cityName: String?): List<News>
+
+    @Query("SELECT news.* FROM city_news INNER JOIN news ON city_news.city_name = :cityName AND city_news.news_id = news.news_id AND news.news_id NOT IN (:newsIds) AND news.duplicate_show = 0 Group by news.news_id ORDER BY city_news.id ASC")
+    suspend fun getCityNewsExcept(cityName: String?, newsIds: List<Long>): List<News>
+
+    /**
+     * Today's news; getNewsWhenStatusOff leaves out the ones already read. Both block the caller.
+     */
+    @Query("SELECT news.* FROM today_news INNER JOIN news ON today_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY today_news.id ASC")
+    fun getNewsWhenStatusOn(): List<News>
+
+    @Query("SELECT news.* FROM today_news INNER JOIN news ON today_news.news_id = news.news_id AND news.is_read = 0 AND news.duplicate_show = 0 Group by news.news_id ORDER BY today_news.id ASC")
+    fun getNewsWhenStatusOff(): List<News>
+
+    @Query("SELECT news.* FROM offline_news INNER JOIN news ON offline_news.news_id = news.news_id AND news.type = 'offline' Group by news.news_id ORDER BY offline_news.id DESC")
+    suspend fun getOfflineNews(): List<News>
+
+    @Query("SELECT news.* FROM top_news INNER JOIN news ON top_news.news_id = news.news_id Group by news.news_id ORDER BY top_news.id ASC")
+    suspend fun getTopNewsList(): List<News>
+
+    @Query("SELECT news.* FROM top_news INNER JOIN news ON top_news.news_id = news.news_id Group by news.news_id ORDER BY top_news.id ASC limit 1")
+    suspend fun findLatestNews(): News?
+
+    @Query("SELECT news.* FROM preference_news INNER JOIN news ON preference_news.category_name = :categoryName AND preference_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY preference_news.id ASC")
+    suspend fun loadNewsByCategory(categoryName: String): List<News>
+
+    @Query("SELECT * FROM news WHERE tags LIKE '%' || :tag || '%' AND duplicate_show = 0 ORDER BY publish_time DESC")
+    suspend fun loadNewsByTag(tag: String): List<News>
+
+    /**
+     * The preference news stored after (or, for findNewsByParentId, before) the entry of newsId.
+     * Both block the caller.
+     */
+    @Query("SELECT news.* FROM preference_news INNER JOIN news ON preference_news.news_id = news.news_id AND preference_news.id > (SELECT id FROM preference_news WHERE news_id = :newsId limit 1) Group by news.news_id ORDER BY preference_news.id ASC")
+    fun findNewsByTimeAfter(newsId: Long): List<News>
+
+    @Query("SELECT news.* FROM preference_news INNER JOIN news ON preference_news.news_id = news.news_id AND preference_news.id < (SELECT id FROM preference_news WHERE news_id = :newsId limit 1) Group by news.news_id ORDER BY preference_news.id DESC")
+    fun findNewsByParentId(newsId: Long): List<News>
+
+    /**
+     * Up to 10 unread news to recommend after reading newsId, newest first.
+     */
+    @Query("SELECT * FROM news WHERE news_id != :newsId AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10")
+    suspend fun loadNewsSince(newsId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND news_id != :newsId AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10")
+    suspend fun loadNewsByTypeAndPage(type: String?, newsId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND media_id IN (:mediaIds) AND news_id != :newsId AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10")
+    suspend fun loadNewsByTypeStatusSince(type: String?, mediaIds: List<Int>, newsId: Long): List<News>
+
+    @Query("SELECT news.* FROM search_news INNER JOIN news ON search_news.search_key = :searchKey AND search_news.news_id = news.news_id AND news.news_id != :newsId AND news.is_read = 0 AND news.duplicate_show = 0 Group by news.news_id ORDER BY news.publish_time DESC LIMIT 10")
+    suspend fun loadNewsByTypeCursor(searchKey: String, newsId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND news_type = :newsType AND news_id != :newsId AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10")
+    suspend fun loadNewsByTypeAndTagPage(type: String?, newsType: String?, newsId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE media_id = :mediaId AND news_id != :newsId AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10")
+    suspend fun loadNewsPageSince(mediaId: Int, newsId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE topic_id = :topicId AND news_id != :newsId AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10")
+    suspend fun loadNewsByIdAndTypeAsync(newsId: Long, topicId: String): List<News>
+
+    /**
+     * Continue reading: the unread news of the list saved for fromNewsId under type that come
+     * after the entry orderIndex, in list order.
+     */
+    @Query("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = :fromNewsId AND type = :type AND id > :orderIndex) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=:type  Group by news.news_id ORDER BY detail_news_req_record.id ASC")
+    suspend fun getNextNews(fromNewsId: Long, type: String?, orderIndex: Long): List<News>
+
+    @Query("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = :fromNewsId AND type = :type AND id > :orderIndex) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=:type AND news.media_id IN (:mediaIds) Group by news.news_id ORDER BY detail_news_req_record.id ASC")
+    suspend fun getNextFollowNews(mediaIds: List<Int>, fromNewsId: Long, type: String?, orderIndex: Long): List<News>
+
+    /**
+     * Continue reading: the unread news of the list saved for currentNewsId under type.
+     */
+    @Query("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = :currentNewsId AND type = :type) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=:type  Group by news.news_id ORDER BY detail_news_req_record.id ASC")
+    suspend fun getNewsFrom(currentNewsId: Long, type: String?): List<News>
+
+    /**
+     * As getNewsFrom, for the lists a city news or a post saves under its city name.
+     */
+    @Query("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = :currentNewsId AND type = :cityName) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=:type  Group by news.news_id ORDER BY detail_news_req_record.id ASC")
+    suspend fun getCityNewsFrom(currentNewsId: Long, type: String?, cityName: String?): List<News>
+
+    @Query("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = :currentNewsId AND type = :type) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=:type AND news.media_id IN (:mediaIds) Group by news.news_id ORDER BY detail_news_req_record.id ASC")
+    suspend fun getFollowNewsFrom(currentNewsId: Long, type: String?, mediaIds: List<Int>): List<News>
+
+    @Query("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = :fromNewsId AND type = :type) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND news.create_time < :time AND news.duplicate_show = 0 AND news.media_id IN (:mediaIds) Group by news.news_id ORDER BY detail_news_req_record.id ASC")
+    suspend fun findNewsByIdTypeTimeAndStatus(fromNewsId: Long, type: String?, time: Long?, mediaIds: List<Int>): List<News>
+
+    /**
+     * Continue reading from a feed: the unread news stored in that feed after the entry lastId,
+     * in feed order.
+     */
+    @Query("SELECT news.* FROM (select * from daily_history_news where id > :lastId) as daily_history_news INNER JOIN news ON daily_history_news.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=:type Group by news.news_id ORDER BY daily_history_news.id ASC")
+    suspend fun getDailyHistoryContinueNews(type: String?, lastId: Long): List<News>
+
+    @Query("SELECT news.* FROM (select * from city_news where city_name = :cityName AND id > :lastId) as city_news INNER JOIN news ON city_news.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=:type Group by news.news_id ORDER BY city_news.id ASC")
+    suspend fun getCityContinueNews(type: String?, cityName: String?, lastId: Long): List<News>
+
+    @Query("SELECT news.* FROM (select * from local_news where id > :lastId) as local_news INNER JOIN news ON local_news.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=:type Group by news.news_id ORDER BY local_news.id ASC")
+    suspend fun getLocalContinueNews(type: String?, lastId: Long): List<News>
+
+    @Query("SELECT news.* FROM (select * from today_news where id > :lastId) as today_news INNER JOIN news ON today_news.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 Group by news.news_id ORDER BY today_news.id ASC")
+    suspend fun getTodayContinueNews(lastId: Long): List<News>
+
+    /**
+     * Continue reading from a feed without a stored position: the unread news of that type
+     * published before publishTime, newest first.
+     */
+    @Query("SELECT * FROM news WHERE type = :type AND publish_time < :publishTime AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC")
+    suspend fun getPreferenceContinueNews(type: String?, publishTime: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND publish_time < :publishTime AND media_id IN (:mediaIds) AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC")
+    suspend fun getFollowContinueNews(type: String?, publishTime: Long, mediaIds: List<Int>): List<News>
 }

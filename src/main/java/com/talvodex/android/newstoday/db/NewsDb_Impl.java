@@ -4,7 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import c2.g0_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,8 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-
-import za.ul_2;
 
 import app.dao.CityNewsDao;
 import app.dao.CityNewsDaoImpl;
@@ -38,7 +44,7 @@ import app.dao.ForyouNewsDao;
 import dao.ForyouNewsDaoImpl;
 import app.dao.HeadlinesNewsDao;
 import app.dao.NewsMediaDao;
-import app.dao.HeadlinesNewsDao2;
+import app.dao.HeadlinesNewsDao_Impl;
 import app.dao.MediaDao_Impl;
 import app.dao.LocalNewsDao;
 import app.dao.NoticeDao;
@@ -48,7 +54,6 @@ import app.dao.MediaNewsDao;
 import app.dao.PreferenceNewsDao;
 import app.dao.MediaNewsDao2;
 import app.dao.PreferenceNewsDao2;
-import dao.NewsExtraDao;
 import app.dao.PushNewsRecordDao;
 import app.dao.PushNewsRecordDaoImpl;
 import app.dao.SearchNewsDao;
@@ -56,8 +61,8 @@ import app.dao.SearchNewsDaoImpl;
 import app.dao.TodayNewsDao;
 
 /**
- * Database implementation for 21 tables. It builds each table in a(), checks each against its
- * expected shape in g(), and creates each DAO lazily on first request.
+ * Database implementation for 21 tables. It builds each table in createAllTables(), checks each
+ * against its expected shape in onValidateSchema(), and creates each DAO lazily on first request.
  */
 public final class NewsDb_Impl extends NewsDb {
     public static final int ZERO;
@@ -72,7 +77,7 @@ public final class NewsDb_Impl extends NewsDb {
     public volatile ElectionNewsDaoImpl electionNewsDaoImpl;
     public volatile FollowNewsDaoImpl followNewsDaoImpl;
     public volatile ForyouNewsDaoImpl foryouNewsDaoImpl;
-    public volatile HeadlinesNewsDao2 headlinesNewsDao2;
+    public volatile HeadlinesNewsDao_Impl headlinesNewsDao2;
     public volatile MediaDao_Impl mediaDaoImpl;
     public volatile LocalNewsDao2 localNewsDao2;
     public volatile NoticeDao2 noticeDao2;
@@ -91,27 +96,27 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     /**
-     * Builds a c2.p_2 from this instance, two maps and the table names. The 21 names are the same
-     * tables, in the same order, that a() creates and b() drops.
+     * Builds an InvalidationTracker from this instance, two maps and the table names. The 21 names are the same
+     * tables, in the same order, that createAllTables() creates and dropAllTables() drops.
      */
     @Override
-    public final c2.p_2 d() {
-        // Both maps start empty with capacity 0 and nothing is added, so p_2 receives no entries
+    public final InvalidationTracker createInvalidationTracker() {
+        // Both maps start empty with capacity 0 and nothing is added, so the tracker receives no entries
         // from either.
         HashMap<String, String> hashMap = new HashMap<>(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
-        // When a table is added to or removed from a() and b(), this list is the third place that
+        // When a table is added to or removed from createAllTables() and dropAllTables(), this list is the third place that
         // names it.
-        return new c2.p_2(this, hashMap, hashMap2, "news", "local_news", "preference_news", "daily_history_news", "follow_news", "news_media", "media_news", "search_news", "newest_news", "foryou_news", "today_news", "headlines_news", "topic_news", "offline_news", "top_news", "comment_record", "detail_news_req_record", "city_news", "push_news_record", "election_news", "notice");
+        return new InvalidationTracker(this, hashMap, hashMap2, "news", "local_news", "preference_news", "daily_history_news", "follow_news", "news_media", "media_news", "search_news", "newest_news", "foryou_news", "today_news", "headlines_news", "topic_news", "offline_news", "top_news", "comment_record", "detail_news_req_record", "city_news", "push_news_record", "election_news", "notice");
     }
 
     /**
      * Builds the open helper whose callbacks create, drop, validate and prepare the schema, then
-     * returns the object that config.c.a makes from it.
+     * returns the object that config.sqliteOpenHelperFactory makes from it.
      */
     @Override
-    public final i2.c_2 e(c2.h_2 config) {
-        g0_2 openHelper = new g0_2(config, new g0_2.a_2(2) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
             // Creates every table with IF NOT EXISTS, so running this against a database that
             // already has some tables leaves those tables and their rows unchanged. `group`,
             // `show` and `like` are SQL keywords and only work as column names because they are
@@ -120,110 +125,110 @@ public final class NewsDb_Impl extends NewsDb {
             // comment_record's key is the pair (recommend_id, reply_id), so one news_id can have
             // many rows. The last statement uses INSERT OR REPLACE on a fixed id, so
             // room_master_table keeps a single row however often this runs. Its hash literal is
-            // the same string passed as the first hash to g0_2 below.
+            // the same string passed as the first hash to RoomOpenHelper below.
             @Override
-            public void a(i2.b_2 db) {
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `news` (`news_id` INTEGER NOT NULL, `title` TEXT NOT NULL DEFAULT '', `org_img_url` TEXT NOT NULL DEFAULT '', `img_url` TEXT NOT NULL DEFAULT '', `content` TEXT NOT NULL DEFAULT '', `link_url` TEXT NOT NULL DEFAULT '', `author` TEXT NOT NULL DEFAULT '', `type` TEXT NOT NULL DEFAULT 'local', `news_type` TEXT NOT NULL DEFAULT 'image', `like_count` INTEGER NOT NULL DEFAULT 0, `publish_time` INTEGER NOT NULL, `video_id` TEXT NOT NULL DEFAULT '', `media_id` INTEGER NOT NULL, `media_name` TEXT NOT NULL DEFAULT '', `media_icon_url` TEXT NOT NULL DEFAULT '', `followed` INTEGER NOT NULL DEFAULT 0, `comment_count` INTEGER NOT NULL DEFAULT 0, `is_read` INTEGER NOT NULL DEFAULT 0, `is_shown` INTEGER NOT NULL DEFAULT 0, `media_home_url` TEXT NOT NULL DEFAULT '', `content_total_length` INTEGER NOT NULL DEFAULT 0, `full_content` TEXT DEFAULT '', `voice_id` TEXT NOT NULL DEFAULT '', `push_shown` INTEGER NOT NULL DEFAULT 0, `thumbnail_url` TEXT NOT NULL DEFAULT '', `topic_id` TEXT NOT NULL DEFAULT '', `duplicate_show` INTEGER NOT NULL DEFAULT 0, `hot_word_flag` INTEGER NOT NULL DEFAULT 0, `share_count` INTEGER NOT NULL DEFAULT 0, `is_liked` INTEGER NOT NULL DEFAULT 0, `read_count` INTEGER NOT NULL DEFAULT 0, `create_time` INTEGER NOT NULL DEFAULT 0, `update_time` INTEGER NOT NULL DEFAULT 0, `tags` TEXT NOT NULL DEFAULT '', `category_id` INTEGER NOT NULL DEFAULT 0, `area_keywords` TEXT NOT NULL DEFAULT '', `image_size` TEXT NOT NULL DEFAULT '', `hot_comment` TEXT NOT NULL DEFAULT '', `is_web_view` INTEGER NOT NULL DEFAULT 0, `article_tags` TEXT NOT NULL DEFAULT '', `cover_list` TEXT NOT NULL DEFAULT '', `custom_info` TEXT NOT NULL DEFAULT '', `hot_tags` TEXT NOT NULL DEFAULT '', `category_tags` TEXT NOT NULL DEFAULT '', `push_group` INTEGER NOT NULL DEFAULT 0, `commentator_list` TEXT NOT NULL DEFAULT '', `last_read_time` INTEGER NOT NULL DEFAULT 0, `content_type` INTEGER NOT NULL DEFAULT 0, `res_id` INTEGER NOT NULL DEFAULT 0, `show_fragment` INTEGER NOT NULL DEFAULT 0, `area_list` TEXT NOT NULL DEFAULT '', `summary` TEXT NOT NULL DEFAULT '', `obj_type` INTEGER NOT NULL DEFAULT 0, `user_content` TEXT NOT NULL DEFAULT '', `election_content` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `local_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `preference_news` (`news_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `category_name` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `daily_history_news` (`news_id` INTEGER NOT NULL, `daily_time` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `follow_news` (`news_id` INTEGER NOT NULL, `media_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `news_media` (`media_id` INTEGER NOT NULL, `name` TEXT NOT NULL DEFAULT '', `category_top_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `icon_url` TEXT NOT NULL DEFAULT '', `home_url` TEXT NOT NULL DEFAULT '', `about` TEXT NOT NULL DEFAULT '', `contact` TEXT NOT NULL DEFAULT '', `order_num` INTEGER NOT NULL, `recommend` INTEGER NOT NULL, `recommend_order_num` INTEGER NOT NULL, `show_flag` INTEGER NOT NULL DEFAULT 1, `follow` INTEGER NOT NULL DEFAULT 0, `locale` TEXT NOT NULL DEFAULT 'en', `insert_time` TEXT NOT NULL DEFAULT CURRENT_TIMESTAMP, `area1` TEXT NOT NULL DEFAULT '', `area2` TEXT NOT NULL DEFAULT '', `area3` TEXT NOT NULL DEFAULT '', `category_recommend` INTEGER NOT NULL DEFAULT 0, `status` INTEGER NOT NULL DEFAULT 1, `sequence` INTEGER NOT NULL DEFAULT 0, `language` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`media_id`))");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `media_news` (`news_id` INTEGER NOT NULL, `media_id` INTEGER NOT NULL, PRIMARY KEY(`news_id`))");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `search_news` (`news_id` INTEGER NOT NULL, `search_key` TEXT NOT NULL DEFAULT '', `link_url` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`news_id`))");
-                ((j2.c_2) db).D("CREATE UNIQUE INDEX IF NOT EXISTS `index_search_news_search_key_link_url` ON `search_news` (`search_key`, `link_url`)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `newest_news` (`news_id` INTEGER NOT NULL, `is_hot` INTEGER NOT NULL DEFAULT 0, `is_show` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`news_id`))");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `foryou_news` (`news_id` INTEGER NOT NULL DEFAULT 0, `group` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `today_news` (`news_id` INTEGER NOT NULL, `group` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `headlines_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `topic_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `offline_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `top_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `comment_record` (`news_id` INTEGER NOT NULL, `recommend_id` INTEGER NOT NULL, `reply_id` INTEGER NOT NULL, `show` INTEGER NOT NULL DEFAULT 1, `like` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`recommend_id`, `reply_id`))");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `detail_news_req_record` (`news_id` INTEGER NOT NULL, `detail_news_id` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `city_news` (`news_id` INTEGER NOT NULL, `city_name` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `push_news_record` (`news_id` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT 'local', `push_show_time` INTEGER NOT NULL DEFAULT 0, `badge_shown` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `election_news` (`news_id` INTEGER NOT NULL, `type` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS `notice` (`id` INTEGER NOT NULL, `news_id` INTEGER NOT NULL, `comment_id` INTEGER NOT NULL, `reply_id` INTEGER NOT NULL, `news_img` TEXT DEFAULT '', `news_title` TEXT NOT NULL DEFAULT '', `from_user_name` TEXT NOT NULL DEFAULT '', `from_user_head_url` TEXT NOT NULL DEFAULT '', `from_user_account_type` INTEGER NOT NULL, `type` INTEGER NOT NULL, `obj_type` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, `notice_flag` INTEGER NOT NULL, `is_read` INTEGER NOT NULL DEFAULT 0, `notice_type` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
-                ((j2.c_2) db).D("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((j2.c_2) db).D("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '323b7d1c92110f2f24e580d07eb95267')");
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `news` (`news_id` INTEGER NOT NULL, `title` TEXT NOT NULL DEFAULT '', `org_img_url` TEXT NOT NULL DEFAULT '', `img_url` TEXT NOT NULL DEFAULT '', `content` TEXT NOT NULL DEFAULT '', `link_url` TEXT NOT NULL DEFAULT '', `author` TEXT NOT NULL DEFAULT '', `type` TEXT NOT NULL DEFAULT 'local', `news_type` TEXT NOT NULL DEFAULT 'image', `like_count` INTEGER NOT NULL DEFAULT 0, `publish_time` INTEGER NOT NULL, `video_id` TEXT NOT NULL DEFAULT '', `media_id` INTEGER NOT NULL, `media_name` TEXT NOT NULL DEFAULT '', `media_icon_url` TEXT NOT NULL DEFAULT '', `followed` INTEGER NOT NULL DEFAULT 0, `comment_count` INTEGER NOT NULL DEFAULT 0, `is_read` INTEGER NOT NULL DEFAULT 0, `is_shown` INTEGER NOT NULL DEFAULT 0, `media_home_url` TEXT NOT NULL DEFAULT '', `content_total_length` INTEGER NOT NULL DEFAULT 0, `full_content` TEXT DEFAULT '', `voice_id` TEXT NOT NULL DEFAULT '', `push_shown` INTEGER NOT NULL DEFAULT 0, `thumbnail_url` TEXT NOT NULL DEFAULT '', `topic_id` TEXT NOT NULL DEFAULT '', `duplicate_show` INTEGER NOT NULL DEFAULT 0, `hot_word_flag` INTEGER NOT NULL DEFAULT 0, `share_count` INTEGER NOT NULL DEFAULT 0, `is_liked` INTEGER NOT NULL DEFAULT 0, `read_count` INTEGER NOT NULL DEFAULT 0, `create_time` INTEGER NOT NULL DEFAULT 0, `update_time` INTEGER NOT NULL DEFAULT 0, `tags` TEXT NOT NULL DEFAULT '', `category_id` INTEGER NOT NULL DEFAULT 0, `area_keywords` TEXT NOT NULL DEFAULT '', `image_size` TEXT NOT NULL DEFAULT '', `hot_comment` TEXT NOT NULL DEFAULT '', `is_web_view` INTEGER NOT NULL DEFAULT 0, `article_tags` TEXT NOT NULL DEFAULT '', `cover_list` TEXT NOT NULL DEFAULT '', `custom_info` TEXT NOT NULL DEFAULT '', `hot_tags` TEXT NOT NULL DEFAULT '', `category_tags` TEXT NOT NULL DEFAULT '', `push_group` INTEGER NOT NULL DEFAULT 0, `commentator_list` TEXT NOT NULL DEFAULT '', `last_read_time` INTEGER NOT NULL DEFAULT 0, `content_type` INTEGER NOT NULL DEFAULT 0, `res_id` INTEGER NOT NULL DEFAULT 0, `show_fragment` INTEGER NOT NULL DEFAULT 0, `area_list` TEXT NOT NULL DEFAULT '', `summary` TEXT NOT NULL DEFAULT '', `obj_type` INTEGER NOT NULL DEFAULT 0, `user_content` TEXT NOT NULL DEFAULT '', `election_content` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `local_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `preference_news` (`news_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `category_name` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `daily_history_news` (`news_id` INTEGER NOT NULL, `daily_time` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `follow_news` (`news_id` INTEGER NOT NULL, `media_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `news_media` (`media_id` INTEGER NOT NULL, `name` TEXT NOT NULL DEFAULT '', `category_top_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `icon_url` TEXT NOT NULL DEFAULT '', `home_url` TEXT NOT NULL DEFAULT '', `about` TEXT NOT NULL DEFAULT '', `contact` TEXT NOT NULL DEFAULT '', `order_num` INTEGER NOT NULL, `recommend` INTEGER NOT NULL, `recommend_order_num` INTEGER NOT NULL, `show_flag` INTEGER NOT NULL DEFAULT 1, `follow` INTEGER NOT NULL DEFAULT 0, `locale` TEXT NOT NULL DEFAULT 'en', `insert_time` TEXT NOT NULL DEFAULT CURRENT_TIMESTAMP, `area1` TEXT NOT NULL DEFAULT '', `area2` TEXT NOT NULL DEFAULT '', `area3` TEXT NOT NULL DEFAULT '', `category_recommend` INTEGER NOT NULL DEFAULT 0, `status` INTEGER NOT NULL DEFAULT 1, `sequence` INTEGER NOT NULL DEFAULT 0, `language` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`media_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `media_news` (`news_id` INTEGER NOT NULL, `media_id` INTEGER NOT NULL, PRIMARY KEY(`news_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `search_news` (`news_id` INTEGER NOT NULL, `search_key` TEXT NOT NULL DEFAULT '', `link_url` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`news_id`))");
+                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_search_news_search_key_link_url` ON `search_news` (`search_key`, `link_url`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `newest_news` (`news_id` INTEGER NOT NULL, `is_hot` INTEGER NOT NULL DEFAULT 0, `is_show` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`news_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `foryou_news` (`news_id` INTEGER NOT NULL DEFAULT 0, `group` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `today_news` (`news_id` INTEGER NOT NULL, `group` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `headlines_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `topic_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `offline_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `top_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `comment_record` (`news_id` INTEGER NOT NULL, `recommend_id` INTEGER NOT NULL, `reply_id` INTEGER NOT NULL, `show` INTEGER NOT NULL DEFAULT 1, `like` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`recommend_id`, `reply_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `detail_news_req_record` (`news_id` INTEGER NOT NULL, `detail_news_id` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `city_news` (`news_id` INTEGER NOT NULL, `city_name` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `push_news_record` (`news_id` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT 'local', `push_show_time` INTEGER NOT NULL DEFAULT 0, `badge_shown` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `election_news` (`news_id` INTEGER NOT NULL, `type` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `notice` (`id` INTEGER NOT NULL, `news_id` INTEGER NOT NULL, `comment_id` INTEGER NOT NULL, `reply_id` INTEGER NOT NULL, `news_img` TEXT DEFAULT '', `news_title` TEXT NOT NULL DEFAULT '', `from_user_name` TEXT NOT NULL DEFAULT '', `from_user_head_url` TEXT NOT NULL DEFAULT '', `from_user_account_type` INTEGER NOT NULL, `type` INTEGER NOT NULL, `obj_type` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, `notice_flag` INTEGER NOT NULL, `is_read` INTEGER NOT NULL DEFAULT 0, `notice_type` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '323b7d1c92110f2f24e580d07eb95267')");
             }
 
             // Drops all 21 tables with IF EXISTS, so a table that is already missing does not stop
-            // the rest. Afterwards each entry of g is only checked for null.
+            // the rest. Afterwards each entry of mCallbacks is only checked for null.
             @Override
-            public void b(i2.b_2 db) {
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `local_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `preference_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `daily_history_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `follow_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `news_media`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `media_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `search_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `newest_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `foryou_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `today_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `headlines_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `topic_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `offline_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `top_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `comment_record`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `detail_news_req_record`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `city_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `push_news_record`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `election_news`");
-                ((j2.c_2) db).D("DROP TABLE IF EXISTS `notice`");
-                // A null entry in g throws NullPointerException here, after the tables are already
-                // dropped. A null g skips the loop.
-                if (NewsDb_Impl.this.g != null) {
-                    int size = NewsDb_Impl.this.g.size();
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `news`");
+                db.execSQL("DROP TABLE IF EXISTS `local_news`");
+                db.execSQL("DROP TABLE IF EXISTS `preference_news`");
+                db.execSQL("DROP TABLE IF EXISTS `daily_history_news`");
+                db.execSQL("DROP TABLE IF EXISTS `follow_news`");
+                db.execSQL("DROP TABLE IF EXISTS `news_media`");
+                db.execSQL("DROP TABLE IF EXISTS `media_news`");
+                db.execSQL("DROP TABLE IF EXISTS `search_news`");
+                db.execSQL("DROP TABLE IF EXISTS `newest_news`");
+                db.execSQL("DROP TABLE IF EXISTS `foryou_news`");
+                db.execSQL("DROP TABLE IF EXISTS `today_news`");
+                db.execSQL("DROP TABLE IF EXISTS `headlines_news`");
+                db.execSQL("DROP TABLE IF EXISTS `topic_news`");
+                db.execSQL("DROP TABLE IF EXISTS `offline_news`");
+                db.execSQL("DROP TABLE IF EXISTS `top_news`");
+                db.execSQL("DROP TABLE IF EXISTS `comment_record`");
+                db.execSQL("DROP TABLE IF EXISTS `detail_news_req_record`");
+                db.execSQL("DROP TABLE IF EXISTS `city_news`");
+                db.execSQL("DROP TABLE IF EXISTS `push_news_record`");
+                db.execSQL("DROP TABLE IF EXISTS `election_news`");
+                db.execSQL("DROP TABLE IF EXISTS `notice`");
+                // A null entry in mCallbacks throws NullPointerException here, after the tables are already
+                // dropped. A null mCallbacks skips the loop.
+                if (NewsDb_Impl.this.mCallbacks != null) {
+                    int size = NewsDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(NewsDb_Impl.this.g.get(i));
+                        Objects.requireNonNull(NewsDb_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
-            // Runs no SQL. It only checks that no entry of g is null, throwing
+            // Runs no SQL. It only checks that no entry of mCallbacks is null, throwing
             // NullPointerException on the first one that is.
             @Override
-            public void c(i2.b_2 db) {
-                if (NewsDb_Impl.this.g != null) {
-                    int size = NewsDb_Impl.this.g.size();
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (NewsDb_Impl.this.mCallbacks != null) {
+                    int size = NewsDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(NewsDb_Impl.this.g.get(i));
+                        Objects.requireNonNull(NewsDb_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
-            // a is assigned before n(db) and before the entries of g run, so all of them see this
-            // connection through a.
+            // mDatabase is assigned before internalInitInvalidationTracker(db) and before the entries of mCallbacks run, so all of them see this
+            // connection through mDatabase.
             @Override
-            public void d(i2.b_2 db) {
-                NewsDb_Impl.this.a = db;
-                NewsDb_Impl.this.n(db);
-                if (NewsDb_Impl.this.g != null) {
-                    int size = NewsDb_Impl.this.g.size();
+            public void onOpen(SupportSQLiteDatabase db) {
+                NewsDb_Impl.this.mDatabase = db;
+                NewsDb_Impl.this.internalInitInvalidationTracker(db);
+                if (NewsDb_Impl.this.mCallbacks != null) {
+                    int size = NewsDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        // Unlike b() and c(), this calls a(db) on every entry, in list order, so a
+                        // Unlike dropAllTables() and onCreate(), this calls onOpen(db) on every entry, in list order, so a
                         // null entry fails here with NullPointerException.
-                        NewsDb_Impl.this.g.get(i).a(db);
+                        NewsDb_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e() {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(i2.b_2 db) {
-                g2.b_2.a(db);
+            public void onPostMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Compares each expected table definition with the one found in the database.
             @Override
-            public g0_2.b_2 g(i2.b_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Capacity 56 matches the 56 columns of news, with 56 puts from news_id down to
                 // id.
                 HashMap hashMap = new HashMap(56);
@@ -231,346 +236,387 @@ public final class NewsDb_Impl extends NewsDb {
                 // means not in the key), default value as SQL text, and 1. A null default means
                 // the CREATE gives none; this is why news_id and publish_time are null while title
                 // is "''".
-                hashMap.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap.put("title", new g2.c_2.a_2("title", "TEXT", true, 0, "''", 1));
-                hashMap.put("org_img_url", new g2.c_2.a_2("org_img_url", "TEXT", true, 0, "''", 1));
-                hashMap.put("img_url", new g2.c_2.a_2("img_url", "TEXT", true, 0, "''", 1));
-                hashMap.put("content", new g2.c_2.a_2("content", "TEXT", true, 0, "''", 1));
-                hashMap.put("link_url", new g2.c_2.a_2("link_url", "TEXT", true, 0, "''", 1));
-                hashMap.put("author", new g2.c_2.a_2("author", "TEXT", true, 0, "''", 1));
+                hashMap.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, "''", 1));
+                hashMap.put("org_img_url", new TableInfo.Column("org_img_url", "TEXT", true, 0, "''", 1));
+                hashMap.put("img_url", new TableInfo.Column("img_url", "TEXT", true, 0, "''", 1));
+                hashMap.put("content", new TableInfo.Column("content", "TEXT", true, 0, "''", 1));
+                hashMap.put("link_url", new TableInfo.Column("link_url", "TEXT", true, 0, "''", 1));
+                hashMap.put("author", new TableInfo.Column("author", "TEXT", true, 0, "''", 1));
                 // SQL text defaults keep their quotes: 'local' in the CREATE becomes "'local'"
                 // here, and 0 becomes "0".
-                hashMap.put("type", new g2.c_2.a_2("type", "TEXT", true, 0, "'local'", 1));
-                hashMap.put("news_type", new g2.c_2.a_2("news_type", "TEXT", true, 0, "'image'", 1));
-                hashMap.put("like_count", new g2.c_2.a_2("like_count", "INTEGER", true, 0, "0", 1));
-                hashMap.put("publish_time", new g2.c_2.a_2("publish_time", "INTEGER", true, 0, null, 1));
-                hashMap.put("video_id", new g2.c_2.a_2("video_id", "TEXT", true, 0, "''", 1));
-                hashMap.put("media_id", new g2.c_2.a_2("media_id", "INTEGER", true, 0, null, 1));
-                hashMap.put("media_name", new g2.c_2.a_2("media_name", "TEXT", true, 0, "''", 1));
-                hashMap.put("media_icon_url", new g2.c_2.a_2("media_icon_url", "TEXT", true, 0, "''", 1));
-                hashMap.put("followed", new g2.c_2.a_2("followed", "INTEGER", true, 0, "0", 1));
-                hashMap.put("comment_count", new g2.c_2.a_2("comment_count", "INTEGER", true, 0, "0", 1));
-                hashMap.put("is_read", new g2.c_2.a_2("is_read", "INTEGER", true, 0, "0", 1));
-                hashMap.put("is_shown", new g2.c_2.a_2("is_shown", "INTEGER", true, 0, "0", 1));
-                hashMap.put("media_home_url", new g2.c_2.a_2("media_home_url", "TEXT", true, 0, "''", 1));
-                hashMap.put("content_total_length", new g2.c_2.a_2("content_total_length", "INTEGER", true, 0, "0", 1));
+                hashMap.put("type", new TableInfo.Column("type", "TEXT", true, 0, "'local'", 1));
+                hashMap.put("news_type", new TableInfo.Column("news_type", "TEXT", true, 0, "'image'", 1));
+                hashMap.put("like_count", new TableInfo.Column("like_count", "INTEGER", true, 0, "0", 1));
+                hashMap.put("publish_time", new TableInfo.Column("publish_time", "INTEGER", true, 0, null, 1));
+                hashMap.put("video_id", new TableInfo.Column("video_id", "TEXT", true, 0, "''", 1));
+                hashMap.put("media_id", new TableInfo.Column("media_id", "INTEGER", true, 0, null, 1));
+                hashMap.put("media_name", new TableInfo.Column("media_name", "TEXT", true, 0, "''", 1));
+                hashMap.put("media_icon_url", new TableInfo.Column("media_icon_url", "TEXT", true, 0, "''", 1));
+                hashMap.put("followed", new TableInfo.Column("followed", "INTEGER", true, 0, "0", 1));
+                hashMap.put("comment_count", new TableInfo.Column("comment_count", "INTEGER", true, 0, "0", 1));
+                hashMap.put("is_read", new TableInfo.Column("is_read", "INTEGER", true, 0, "0", 1));
+                hashMap.put("is_shown", new TableInfo.Column("is_shown", "INTEGER", true, 0, "0", 1));
+                hashMap.put("media_home_url", new TableInfo.Column("media_home_url", "TEXT", true, 0, "''", 1));
+                hashMap.put("content_total_length", new TableInfo.Column("content_total_length", "INTEGER", true, 0, "0", 1));
                 // full_content is one of only two nullable columns, together with notice.news_img.
                 // The CREATE omits NOT NULL for both, so both entries carry false.
-                hashMap.put("full_content", new g2.c_2.a_2("full_content", "TEXT", false, 0, "''", 1));
-                hashMap.put("voice_id", new g2.c_2.a_2("voice_id", "TEXT", true, 0, "''", 1));
-                hashMap.put("push_shown", new g2.c_2.a_2("push_shown", "INTEGER", true, 0, "0", 1));
-                hashMap.put("thumbnail_url", new g2.c_2.a_2("thumbnail_url", "TEXT", true, 0, "''", 1));
-                hashMap.put("topic_id", new g2.c_2.a_2("topic_id", "TEXT", true, 0, "''", 1));
-                hashMap.put("duplicate_show", new g2.c_2.a_2("duplicate_show", "INTEGER", true, 0, "0", 1));
-                hashMap.put("hot_word_flag", new g2.c_2.a_2("hot_word_flag", "INTEGER", true, 0, "0", 1));
-                hashMap.put("share_count", new g2.c_2.a_2("share_count", "INTEGER", true, 0, "0", 1));
-                hashMap.put("is_liked", new g2.c_2.a_2("is_liked", "INTEGER", true, 0, "0", 1));
-                hashMap.put("read_count", new g2.c_2.a_2("read_count", "INTEGER", true, 0, "0", 1));
-                hashMap.put("create_time", new g2.c_2.a_2("create_time", "INTEGER", true, 0, "0", 1));
-                hashMap.put("update_time", new g2.c_2.a_2("update_time", "INTEGER", true, 0, "0", 1));
-                hashMap.put("tags", new g2.c_2.a_2("tags", "TEXT", true, 0, "''", 1));
-                hashMap.put("category_id", new g2.c_2.a_2("category_id", "INTEGER", true, 0, "0", 1));
-                hashMap.put("area_keywords", new g2.c_2.a_2("area_keywords", "TEXT", true, 0, "''", 1));
-                hashMap.put("image_size", new g2.c_2.a_2("image_size", "TEXT", true, 0, "''", 1));
-                hashMap.put("hot_comment", new g2.c_2.a_2("hot_comment", "TEXT", true, 0, "''", 1));
-                hashMap.put("is_web_view", new g2.c_2.a_2("is_web_view", "INTEGER", true, 0, "0", 1));
-                hashMap.put("article_tags", new g2.c_2.a_2("article_tags", "TEXT", true, 0, "''", 1));
-                hashMap.put("cover_list", new g2.c_2.a_2("cover_list", "TEXT", true, 0, "''", 1));
-                hashMap.put("custom_info", new g2.c_2.a_2("custom_info", "TEXT", true, 0, "''", 1));
-                hashMap.put("hot_tags", new g2.c_2.a_2("hot_tags", "TEXT", true, 0, "''", 1));
-                hashMap.put("category_tags", new g2.c_2.a_2("category_tags", "TEXT", true, 0, "''", 1));
-                hashMap.put("push_group", new g2.c_2.a_2("push_group", "INTEGER", true, 0, "0", 1));
-                hashMap.put("commentator_list", new g2.c_2.a_2("commentator_list", "TEXT", true, 0, "''", 1));
-                hashMap.put("last_read_time", new g2.c_2.a_2("last_read_time", "INTEGER", true, 0, "0", 1));
-                hashMap.put("content_type", new g2.c_2.a_2("content_type", "INTEGER", true, 0, "0", 1));
-                hashMap.put("res_id", new g2.c_2.a_2("res_id", "INTEGER", true, 0, "0", 1));
-                hashMap.put("show_fragment", new g2.c_2.a_2("show_fragment", "INTEGER", true, 0, "0", 1));
-                hashMap.put("area_list", new g2.c_2.a_2("area_list", "TEXT", true, 0, "''", 1));
-                hashMap.put("summary", new g2.c_2.a_2("summary", "TEXT", true, 0, "''", 1));
-                hashMap.put("obj_type", new g2.c_2.a_2("obj_type", "INTEGER", true, 0, "0", 1));
-                hashMap.put("user_content", new g2.c_2.a_2("user_content", "TEXT", true, 0, "''", 1));
-                hashMap.put("election_content", new g2.c_2.a_2("election_content", "TEXT", true, 0, "''", 1));
+                hashMap.put("full_content", new TableInfo.Column("full_content", "TEXT", false, 0, "''", 1));
+                hashMap.put("voice_id", new TableInfo.Column("voice_id", "TEXT", true, 0, "''", 1));
+                hashMap.put("push_shown", new TableInfo.Column("push_shown", "INTEGER", true, 0, "0", 1));
+                hashMap.put("thumbnail_url", new TableInfo.Column("thumbnail_url", "TEXT", true, 0, "''", 1));
+                hashMap.put("topic_id", new TableInfo.Column("topic_id", "TEXT", true, 0, "''", 1));
+                hashMap.put("duplicate_show", new TableInfo.Column("duplicate_show", "INTEGER", true, 0, "0", 1));
+                hashMap.put("hot_word_flag", new TableInfo.Column("hot_word_flag", "INTEGER", true, 0, "0", 1));
+                hashMap.put("share_count", new TableInfo.Column("share_count", "INTEGER", true, 0, "0", 1));
+                hashMap.put("is_liked", new TableInfo.Column("is_liked", "INTEGER", true, 0, "0", 1));
+                hashMap.put("read_count", new TableInfo.Column("read_count", "INTEGER", true, 0, "0", 1));
+                hashMap.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, "0", 1));
+                hashMap.put("update_time", new TableInfo.Column("update_time", "INTEGER", true, 0, "0", 1));
+                hashMap.put("tags", new TableInfo.Column("tags", "TEXT", true, 0, "''", 1));
+                hashMap.put("category_id", new TableInfo.Column("category_id", "INTEGER", true, 0, "0", 1));
+                hashMap.put("area_keywords", new TableInfo.Column("area_keywords", "TEXT", true, 0, "''", 1));
+                hashMap.put("image_size", new TableInfo.Column("image_size", "TEXT", true, 0, "''", 1));
+                hashMap.put("hot_comment", new TableInfo.Column("hot_comment", "TEXT", true, 0, "''", 1));
+                hashMap.put("is_web_view", new TableInfo.Column("is_web_view", "INTEGER", true, 0, "0", 1));
+                hashMap.put("article_tags", new TableInfo.Column("article_tags", "TEXT", true, 0, "''", 1));
+                hashMap.put("cover_list", new TableInfo.Column("cover_list", "TEXT", true, 0, "''", 1));
+                hashMap.put("custom_info", new TableInfo.Column("custom_info", "TEXT", true, 0, "''", 1));
+                hashMap.put("hot_tags", new TableInfo.Column("hot_tags", "TEXT", true, 0, "''", 1));
+                hashMap.put("category_tags", new TableInfo.Column("category_tags", "TEXT", true, 0, "''", 1));
+                hashMap.put("push_group", new TableInfo.Column("push_group", "INTEGER", true, 0, "0", 1));
+                hashMap.put("commentator_list", new TableInfo.Column("commentator_list", "TEXT", true, 0, "''", 1));
+                hashMap.put("last_read_time", new TableInfo.Column("last_read_time", "INTEGER", true, 0, "0", 1));
+                hashMap.put("content_type", new TableInfo.Column("content_type", "INTEGER", true, 0, "0", 1));
+                hashMap.put("res_id", new TableInfo.Column("res_id", "INTEGER", true, 0, "0", 1));
+                hashMap.put("show_fragment", new TableInfo.Column("show_fragment", "INTEGER", true, 0, "0", 1));
+                hashMap.put("area_list", new TableInfo.Column("area_list", "TEXT", true, 0, "''", 1));
+                hashMap.put("summary", new TableInfo.Column("summary", "TEXT", true, 0, "''", 1));
+                hashMap.put("obj_type", new TableInfo.Column("obj_type", "INTEGER", true, 0, "0", 1));
+                hashMap.put("user_content", new TableInfo.Column("user_content", "TEXT", true, 0, "''", 1));
+                hashMap.put("election_content", new TableInfo.Column("election_content", "TEXT", true, 0, "''", 1));
                 // id is the only key column of news, at position 1. AUTOINCREMENT does not appear
                 // in this description.
-                hashMap.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 // The fourth argument holds the expected indices, as search_news shows. news
                 // expects none.
-                g2.c_2 expected = new g2.c_2("news", hashMap, new HashSet(0), new HashSet(0));
-                g2.c_2 found = g2.c_2.a(db, "news");
+                TableInfo expected = new TableInfo("news", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo found = TableInfo.read(db, "news");
                 // Any difference in a column's type, nullability, key position or default fails
                 // the whole table, not just that column.
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "news(com.talvodex.android.newstoday.model.News).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "news(com.talvodex.android.newstoday.model.News).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 HashMap hashMap2 = new HashMap(2);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 // local_news.id has no DEFAULT in its CREATE, so its default is null. Compare
                 // preference_news below.
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                expected = new g2.c_2("local_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "local_news");
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                expected = new TableInfo("local_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "local_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "local_news(com.talvodex.android.newstoday.model.LocalNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "local_news(com.talvodex.android.newstoday.model.LocalNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(4);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("category_id", new g2.c_2.a_2("category_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("category_name", new g2.c_2.a_2("category_name", "TEXT", true, 0, "''", 1));
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("category_id", new TableInfo.Column("category_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("category_name", new TableInfo.Column("category_name", "TEXT", true, 0, "''", 1));
                 // Here id is declared with DEFAULT 0, so the expected default is "0". The same
                 // holds for daily_history_news, follow_news, headlines_news and topic_news.
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, "0", 1));
-                expected = new g2.c_2("preference_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "preference_news");
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
+                expected = new TableInfo("preference_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "preference_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "preference_news(com.talvodex.android.newstoday.model.PreferenceNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "preference_news(com.talvodex.android.newstoday.model.PreferenceNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(3);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("daily_time", new g2.c_2.a_2("daily_time", "INTEGER", true, 0, null, 1));
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, "0", 1));
-                expected = new g2.c_2("daily_history_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "daily_history_news");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("daily_time", new TableInfo.Column("daily_time", "INTEGER", true, 0, null, 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
+                expected = new TableInfo("daily_history_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "daily_history_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "daily_history_news(com.talvodex.android.newstoday.model.DailyHistoryNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "daily_history_news(com.talvodex.android.newstoday.model.DailyHistoryNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(3);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("media_id", new g2.c_2.a_2("media_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, "0", 1));
-                expected = new g2.c_2("follow_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "follow_news");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("media_id", new TableInfo.Column("media_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
+                expected = new TableInfo("follow_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "follow_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "follow_news(com.talvodex.android.newstoday.model.FollowNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "follow_news(com.talvodex.android.newstoday.model.FollowNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 // Capacity 22 matches the 22 columns of news_media.
                 hashMap2 = new HashMap(22);
                 // news_media's key comes from the PRIMARY KEY(`media_id`) clause, so media_id is
                 // at position 1 and no id column exists.
-                hashMap2.put("media_id", new g2.c_2.a_2("media_id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("name", new g2.c_2.a_2("name", "TEXT", true, 0, "''", 1));
-                hashMap2.put("category_top_id", new g2.c_2.a_2("category_top_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("category_id", new g2.c_2.a_2("category_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("icon_url", new g2.c_2.a_2("icon_url", "TEXT", true, 0, "''", 1));
-                hashMap2.put("home_url", new g2.c_2.a_2("home_url", "TEXT", true, 0, "''", 1));
-                hashMap2.put("about", new g2.c_2.a_2("about", "TEXT", true, 0, "''", 1));
-                hashMap2.put("contact", new g2.c_2.a_2("contact", "TEXT", true, 0, "''", 1));
-                hashMap2.put("order_num", new g2.c_2.a_2("order_num", "INTEGER", true, 0, null, 1));
-                hashMap2.put("recommend", new g2.c_2.a_2("recommend", "INTEGER", true, 0, null, 1));
-                hashMap2.put("recommend_order_num", new g2.c_2.a_2("recommend_order_num", "INTEGER", true, 0, null, 1));
-                hashMap2.put("show_flag", new g2.c_2.a_2("show_flag", "INTEGER", true, 0, "1", 1));
-                hashMap2.put("follow", new g2.c_2.a_2("follow", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("locale", new g2.c_2.a_2("locale", "TEXT", true, 0, "'en'", 1));
+                hashMap2.put("media_id", new TableInfo.Column("media_id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("name", new TableInfo.Column("name", "TEXT", true, 0, "''", 1));
+                hashMap2.put("category_top_id", new TableInfo.Column("category_top_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("category_id", new TableInfo.Column("category_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("icon_url", new TableInfo.Column("icon_url", "TEXT", true, 0, "''", 1));
+                hashMap2.put("home_url", new TableInfo.Column("home_url", "TEXT", true, 0, "''", 1));
+                hashMap2.put("about", new TableInfo.Column("about", "TEXT", true, 0, "''", 1));
+                hashMap2.put("contact", new TableInfo.Column("contact", "TEXT", true, 0, "''", 1));
+                hashMap2.put("order_num", new TableInfo.Column("order_num", "INTEGER", true, 0, null, 1));
+                hashMap2.put("recommend", new TableInfo.Column("recommend", "INTEGER", true, 0, null, 1));
+                hashMap2.put("recommend_order_num", new TableInfo.Column("recommend_order_num", "INTEGER", true, 0, null, 1));
+                hashMap2.put("show_flag", new TableInfo.Column("show_flag", "INTEGER", true, 0, "1", 1));
+                hashMap2.put("follow", new TableInfo.Column("follow", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("locale", new TableInfo.Column("locale", "TEXT", true, 0, "'en'", 1));
                 // CURRENT_TIMESTAMP is a keyword default, so it is unquoted, unlike the quoted
                 // text defaults around it.
-                hashMap2.put("insert_time", new g2.c_2.a_2("insert_time", "TEXT", true, 0, "CURRENT_TIMESTAMP", 1));
-                hashMap2.put("area1", new g2.c_2.a_2("area1", "TEXT", true, 0, "''", 1));
-                hashMap2.put("area2", new g2.c_2.a_2("area2", "TEXT", true, 0, "''", 1));
-                hashMap2.put("area3", new g2.c_2.a_2("area3", "TEXT", true, 0, "''", 1));
-                hashMap2.put("category_recommend", new g2.c_2.a_2("category_recommend", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("status", new g2.c_2.a_2("status", "INTEGER", true, 0, "1", 1));
-                hashMap2.put("sequence", new g2.c_2.a_2("sequence", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("language", new g2.c_2.a_2("language", "TEXT", true, 0, "''", 1));
-                expected = new g2.c_2("news_media", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "news_media");
+                hashMap2.put("insert_time", new TableInfo.Column("insert_time", "TEXT", true, 0, "CURRENT_TIMESTAMP", 1));
+                hashMap2.put("area1", new TableInfo.Column("area1", "TEXT", true, 0, "''", 1));
+                hashMap2.put("area2", new TableInfo.Column("area2", "TEXT", true, 0, "''", 1));
+                hashMap2.put("area3", new TableInfo.Column("area3", "TEXT", true, 0, "''", 1));
+                hashMap2.put("category_recommend", new TableInfo.Column("category_recommend", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("status", new TableInfo.Column("status", "INTEGER", true, 0, "1", 1));
+                hashMap2.put("sequence", new TableInfo.Column("sequence", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("language", new TableInfo.Column("language", "TEXT", true, 0, "''", 1));
+                expected = new TableInfo("news_media", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "news_media");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "news_media(com.talvodex.android.newstoday.model.NewsMedia).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "news_media(com.talvodex.android.newstoday.model.NewsMedia).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(2);
                 // media_news is keyed by news_id alone, so each news_id maps to at most one
                 // media_id.
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("media_id", new g2.c_2.a_2("media_id", "INTEGER", true, 0, null, 1));
-                expected = new g2.c_2("media_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "media_news");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("media_id", new TableInfo.Column("media_id", "INTEGER", true, 0, null, 1));
+                expected = new TableInfo("media_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "media_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "media_news(com.talvodex.android.newstoday.model.MediaNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "media_news(com.talvodex.android.newstoday.model.MediaNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(3);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("search_key", new g2.c_2.a_2("search_key", "TEXT", true, 0, "''", 1));
-                hashMap2.put("link_url", new g2.c_2.a_2("link_url", "TEXT", true, 0, "''", 1));
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("search_key", new TableInfo.Column("search_key", "TEXT", true, 0, "''", 1));
+                hashMap2.put("link_url", new TableInfo.Column("link_url", "TEXT", true, 0, "''", 1));
                 // The expected index must match the CREATE UNIQUE INDEX exactly: the same name,
                 // unique set to true, columns in the order search_key then link_url, and ASC for
                 // each.
-                HashSet<g2.c_2.d_2> searchIndices = new HashSet<>(1);
-                searchIndices.add(new g2.c_2.d_2("index_search_news_search_key_link_url", true, Arrays.asList(new String[]{"search_key", "link_url"}), Arrays.asList(new String[]{"ASC", "ASC"})));
-                expected = new g2.c_2("search_news", hashMap2, new HashSet(0), searchIndices);
-                found = g2.c_2.a(db, "search_news");
+                HashSet<TableInfo.Index> searchIndices = new HashSet<>(1);
+                searchIndices.add(new TableInfo.Index("index_search_news_search_key_link_url", true, Arrays.asList(new String[]{"search_key", "link_url"}), Arrays.asList(new String[]{"ASC", "ASC"})));
+                expected = new TableInfo("search_news", hashMap2, new HashSet(0), searchIndices);
+                found = TableInfo.read(db, "search_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "search_news(com.talvodex.android.newstoday.model.SearchNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "search_news(com.talvodex.android.newstoday.model.SearchNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(3);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("is_hot", new g2.c_2.a_2("is_hot", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("is_show", new g2.c_2.a_2("is_show", "INTEGER", true, 0, "0", 1));
-                expected = new g2.c_2("newest_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "newest_news");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("is_hot", new TableInfo.Column("is_hot", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("is_show", new TableInfo.Column("is_show", "INTEGER", true, 0, "0", 1));
+                expected = new TableInfo("newest_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "newest_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "newest_news(com.talvodex.android.newstoday.model.NewestNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "newest_news(com.talvodex.android.newstoday.model.NewestNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(3);
                 // foryou_news declares news_id with DEFAULT 0, while today_news below does not.
                 // Their news_id entries therefore differ as "0" and null.
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("group", new g2.c_2.a_2("group", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                expected = new g2.c_2("foryou_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "foryou_news");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("group", new TableInfo.Column("group", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                expected = new TableInfo("foryou_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "foryou_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "foryou_news(com.talvodex.android.newstoday.model.ForyouNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "foryou_news(com.talvodex.android.newstoday.model.ForyouNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(3);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("group", new g2.c_2.a_2("group", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                expected = new g2.c_2("today_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "today_news");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("group", new TableInfo.Column("group", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                expected = new TableInfo("today_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "today_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "today_news(com.talvodex.android.newstoday.model.TodayNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "today_news(com.talvodex.android.newstoday.model.TodayNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(2);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, "0", 1));
-                expected = new g2.c_2("headlines_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "headlines_news");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
+                expected = new TableInfo("headlines_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "headlines_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "headlines_news(com.talvodex.android.newstoday.model.HeadlinesNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "headlines_news(com.talvodex.android.newstoday.model.HeadlinesNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(2);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, "0", 1));
-                expected = new g2.c_2("topic_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "topic_news");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
+                expected = new TableInfo("topic_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "topic_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "topic_news(com.talvodex.android.newstoday.model.TopicNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "topic_news(com.talvodex.android.newstoday.model.TopicNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(2);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                expected = new g2.c_2("offline_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "offline_news");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                expected = new TableInfo("offline_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "offline_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "offline_news(com.talvodex.android.newstoday.model.OfflineNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "offline_news(com.talvodex.android.newstoday.model.OfflineNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(2);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                expected = new g2.c_2("top_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "top_news");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                expected = new TableInfo("top_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "top_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "top_news(com.talvodex.android.newstoday.model.TopNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "top_news(com.talvodex.android.newstoday.model.TopNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(5);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 // recommend_id and reply_id take key positions 1 and 2, matching the order in
                 // PRIMARY KEY(`recommend_id`, `reply_id`). Swapping them fails the check.
-                hashMap2.put("recommend_id", new g2.c_2.a_2("recommend_id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("reply_id", new g2.c_2.a_2("reply_id", "INTEGER", true, 2, null, 1));
-                hashMap2.put("show", new g2.c_2.a_2("show", "INTEGER", true, 0, "1", 1));
-                hashMap2.put("like", new g2.c_2.a_2("like", "INTEGER", true, 0, "0", 1));
-                expected = new g2.c_2("comment_record", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "comment_record");
+                hashMap2.put("recommend_id", new TableInfo.Column("recommend_id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("reply_id", new TableInfo.Column("reply_id", "INTEGER", true, 2, null, 1));
+                hashMap2.put("show", new TableInfo.Column("show", "INTEGER", true, 0, "1", 1));
+                hashMap2.put("like", new TableInfo.Column("like", "INTEGER", true, 0, "0", 1));
+                expected = new TableInfo("comment_record", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "comment_record");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "comment_record(com.talvodex.android.newstoday.model.CommentRecord).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "comment_record(com.talvodex.android.newstoday.model.CommentRecord).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(4);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("detail_news_id", new g2.c_2.a_2("detail_news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("type", new g2.c_2.a_2("type", "TEXT", true, 0, "''", 1));
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                expected = new g2.c_2("detail_news_req_record", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "detail_news_req_record");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("detail_news_id", new TableInfo.Column("detail_news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("type", new TableInfo.Column("type", "TEXT", true, 0, "''", 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                expected = new TableInfo("detail_news_req_record", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "detail_news_req_record");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "detail_news_req_record(com.talvodex.android.newstoday.model.DetailNewsReqRecord).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "detail_news_req_record(com.talvodex.android.newstoday.model.DetailNewsReqRecord).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(3);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 // city_name is NOT NULL with no default, so every insert must supply it.
-                hashMap2.put("city_name", new g2.c_2.a_2("city_name", "TEXT", true, 0, null, 1));
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                expected = new g2.c_2("city_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "city_news");
+                hashMap2.put("city_name", new TableInfo.Column("city_name", "TEXT", true, 0, null, 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                expected = new TableInfo("city_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "city_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "city_news(com.talvodex.android.newstoday.model.CityNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "city_news(com.talvodex.android.newstoday.model.CityNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(5);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("type", new g2.c_2.a_2("type", "TEXT", true, 0, "'local'", 1));
-                hashMap2.put("push_show_time", new g2.c_2.a_2("push_show_time", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("badge_shown", new g2.c_2.a_2("badge_shown", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                expected = new g2.c_2("push_news_record", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "push_news_record");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("type", new TableInfo.Column("type", "TEXT", true, 0, "'local'", 1));
+                hashMap2.put("push_show_time", new TableInfo.Column("push_show_time", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("badge_shown", new TableInfo.Column("badge_shown", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                expected = new TableInfo("push_news_record", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "push_news_record");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "push_news_record(com.talvodex.android.newstoday.model.PushNewsRecord).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "push_news_record(com.talvodex.android.newstoday.model.PushNewsRecord).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 hashMap2 = new HashMap(3);
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("type", new g2.c_2.a_2("type", "INTEGER", true, 0, null, 1));
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                expected = new g2.c_2("election_news", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "election_news");
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                expected = new TableInfo("election_news", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "election_news");
                 if (!expected.equals(found)) {
-                    return new g0_2.b_2(false, "election_news(com.talvodex.android.newstoday.model.election.ElectionNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "election_news(com.talvodex.android.newstoday.model.election.ElectionNews).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
                 // Capacity 15 matches the 15 columns of notice.
                 hashMap2 = new HashMap(15);
                 // notice.id is declared NOT NULL with PRIMARY KEY(`id`) and no AUTOINCREMENT, so a
                 // row whose id is already present conflicts.
-                hashMap2.put("id", new g2.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("news_id", new g2.c_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("comment_id", new g2.c_2.a_2("comment_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("reply_id", new g2.c_2.a_2("reply_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("news_img", new g2.c_2.a_2("news_img", "TEXT", false, 0, "''", 1));
-                hashMap2.put("news_title", new g2.c_2.a_2("news_title", "TEXT", true, 0, "''", 1));
-                hashMap2.put("from_user_name", new g2.c_2.a_2("from_user_name", "TEXT", true, 0, "''", 1));
-                hashMap2.put("from_user_head_url", new g2.c_2.a_2("from_user_head_url", "TEXT", true, 0, "''", 1));
-                hashMap2.put("from_user_account_type", new g2.c_2.a_2("from_user_account_type", "INTEGER", true, 0, null, 1));
-                hashMap2.put("type", new g2.c_2.a_2("type", "INTEGER", true, 0, null, 1));
-                hashMap2.put("obj_type", new g2.c_2.a_2("obj_type", "INTEGER", true, 0, null, 1));
-                hashMap2.put("create_time", new g2.c_2.a_2("create_time", "INTEGER", true, 0, null, 1));
-                hashMap2.put("notice_flag", new g2.c_2.a_2("notice_flag", "INTEGER", true, 0, null, 1));
-                hashMap2.put("is_read", new g2.c_2.a_2("is_read", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("notice_type", new g2.c_2.a_2("notice_type", "INTEGER", true, 0, "0", 1));
-                expected = new g2.c_2("notice", hashMap2, new HashSet(0), new HashSet(0));
-                found = g2.c_2.a(db, "notice");
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("comment_id", new TableInfo.Column("comment_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("reply_id", new TableInfo.Column("reply_id", "INTEGER", true, 0, null, 1));
+                hashMap2.put("news_img", new TableInfo.Column("news_img", "TEXT", false, 0, "''", 1));
+                hashMap2.put("news_title", new TableInfo.Column("news_title", "TEXT", true, 0, "''", 1));
+                hashMap2.put("from_user_name", new TableInfo.Column("from_user_name", "TEXT", true, 0, "''", 1));
+                hashMap2.put("from_user_head_url", new TableInfo.Column("from_user_head_url", "TEXT", true, 0, "''", 1));
+                hashMap2.put("from_user_account_type", new TableInfo.Column("from_user_account_type", "INTEGER", true, 0, null, 1));
+                hashMap2.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                hashMap2.put("obj_type", new TableInfo.Column("obj_type", "INTEGER", true, 0, null, 1));
+                hashMap2.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, null, 1));
+                hashMap2.put("notice_flag", new TableInfo.Column("notice_flag", "INTEGER", true, 0, null, 1));
+                hashMap2.put("is_read", new TableInfo.Column("is_read", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("notice_type", new TableInfo.Column("notice_type", "INTEGER", true, 0, "0", 1));
+                expected = new TableInfo("notice", hashMap2, new HashSet(0), new HashSet(0));
+                found = TableInfo.read(db, "notice");
                 // Success is reported only here, after all 21 tables have matched. The message is
                 // null in that case.
                 if (expected.equals(found)) {
-                    return new g0_2.b_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new g0_2.b_2(false, "notice(com.talvodex.android.newstoday.model.Notice).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                return new RoomOpenHelper.ValidationResult(false, "notice(com.talvodex.android.newstoday.model.Notice).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
             }
         }, "323b7d1c92110f2f24e580d07eb95267", "1f85c7fc5b61c36c5584e41bb2394a2b");
-        Context context = config.a;
-        ul_2.g(context, "context");
-        // The helper built above goes to config.c.a together with config's context and config.b.
+        Context context = config.context;
+        Objects.requireNonNull(context, "context");
+        // The helper built above goes to config.sqliteOpenHelperFactory together with config's context and config.name.
         // The two false flags are passed as they are.
-        return config.c.a(new i2.c_2.b_2(context, config.b, openHelper, false, false));
+        return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelper, false, false));
+    }
+
+    /**
+     * Empties the 21 tables in one transaction, then checkpoints the log and, outside any
+     * transaction, compacts the file.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `news`");
+            _db.execSQL("DELETE FROM `local_news`");
+            _db.execSQL("DELETE FROM `preference_news`");
+            _db.execSQL("DELETE FROM `daily_history_news`");
+            _db.execSQL("DELETE FROM `follow_news`");
+            _db.execSQL("DELETE FROM `news_media`");
+            _db.execSQL("DELETE FROM `media_news`");
+            _db.execSQL("DELETE FROM `search_news`");
+            _db.execSQL("DELETE FROM `newest_news`");
+            _db.execSQL("DELETE FROM `foryou_news`");
+            _db.execSQL("DELETE FROM `today_news`");
+            _db.execSQL("DELETE FROM `headlines_news`");
+            _db.execSQL("DELETE FROM `topic_news`");
+            _db.execSQL("DELETE FROM `offline_news`");
+            _db.execSQL("DELETE FROM `top_news`");
+            _db.execSQL("DELETE FROM `comment_record`");
+            _db.execSQL("DELETE FROM `detail_news_req_record`");
+            _db.execSQL("DELETE FROM `city_news`");
+            _db.execSQL("DELETE FROM `push_news_record`");
+            _db.execSQL("DELETE FROM `election_news`");
+            _db.execSQL("DELETE FROM `notice`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     /**
      * Always returns an empty list. The map argument is never read.
      */
     @Override
-    public List<d2.a_2> f(@NonNull Map<Class<? extends b0.d_2>, b0.d_2> map) {
-        return Arrays.asList(new d2.a_2[0]);
+    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
+        return Arrays.asList(new Migration[0]);
     }
 
     /**
      * Always returns a new empty set.
      */
     @Override
-    public Set<Class<? extends b0.d_2>> i() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     /**
-     * Lists each of the 21 DAO types with an empty list of dependencies. A fresh map is built on
+     * Lists each of the 20 DAO types with an empty list of dependencies. A fresh map is built on
      * every call, so callers may change it freely.
      */
     @Override
-    public Map<Class<?>, List<Class<?>>> j() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
         hashMap.put(NewsDao.class, Collections.emptyList());
         hashMap.put(NewsMediaDao.class, Collections.emptyList());
@@ -581,7 +627,6 @@ public final class NewsDb_Impl extends NewsDb {
         hashMap.put(CityNewsDao.class, Collections.emptyList());
         hashMap.put(MediaNewsDao.class, Collections.emptyList());
         hashMap.put(SearchNewsDao.class, Collections.emptyList());
-        hashMap.put(NewsExtraDao.class, Collections.emptyList());
         hashMap.put(ForyouNewsDao.class, Collections.emptyList());
         hashMap.put(TodayNewsDao.class, Collections.emptyList());
         hashMap.put(HeadlinesNewsDao.class, Collections.emptyList());
@@ -731,7 +776,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     /**
-     * Same lazy pattern. HeadlinesNewsDao2 is the object returned as HeadlinesNewsDao.
+     * Same lazy pattern. HeadlinesNewsDao_Impl is the object returned as HeadlinesNewsDao.
      */
     @Override
     public HeadlinesNewsDao headlinesNewsDao() {
@@ -741,7 +786,7 @@ public final class NewsDb_Impl extends NewsDb {
         HeadlinesNewsDao headlinesNewsDao;
         synchronized (this) {
             if (this.headlinesNewsDao2 == null) {
-                this.headlinesNewsDao2 = new HeadlinesNewsDao2(this);
+                this.headlinesNewsDao2 = new HeadlinesNewsDao_Impl(this);
             }
             headlinesNewsDao = this.headlinesNewsDao2;
         }

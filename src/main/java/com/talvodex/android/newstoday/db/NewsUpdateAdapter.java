@@ -1,22 +1,22 @@
 package com.talvodex.android.newstoday.db;
 
-import c2.d0_2;
-import c2.j_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.talvodex.android.newstoday.model.News;
 
-import i2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes every column of an existing news row from a News object, matching the row by id.
  */
-public final class NewsUpdateAdapter extends j_2 {
-    public NewsUpdateAdapter(d0_2 database) {
+public final class NewsUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public NewsUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // There are 57 placeholders: 1 to 55 are the columns in the order listed, 56 is the new id
         // and 57 is the id in the WHERE clause. With OR REPLACE, if the new values break a
         // uniqueness constraint held by another row, SQLite deletes that other row instead of
@@ -25,192 +25,192 @@ public final class NewsUpdateAdapter extends j_2 {
     }
 
     @Override
-    public final void e(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // The cast throws ClassCastException for anything but a News.
         News news = (News) obj;
         // Each bind index must match its column's position in the SET list above. Adding, removing
         // or reordering a column means renumbering every bind after it.
-        statement.e0(1, news.getNewsId());
+        statement.bindLong(1, news.getNewsId());
         // Nullable text fields are bound as SQL NULL when absent, so the column is cleared rather
         // than left unchanged.
         if (news.getTitle() == null) {
-            statement.o0(2);
+            statement.bindNull(2);
         } else {
-            statement.U(2, news.getTitle());
+            statement.bindString(2, news.getTitle());
         }
         if (news.getOrgImgUrl() == null) {
-            statement.o0(3);
+            statement.bindNull(3);
         } else {
-            statement.U(3, news.getOrgImgUrl());
+            statement.bindString(3, news.getOrgImgUrl());
         }
         if (news.getImgUrl() == null) {
-            statement.o0(4);
+            statement.bindNull(4);
         } else {
-            statement.U(4, news.getImgUrl());
+            statement.bindString(4, news.getImgUrl());
         }
         if (news.getContent() == null) {
-            statement.o0(5);
+            statement.bindNull(5);
         } else {
-            statement.U(5, news.getContent());
+            statement.bindString(5, news.getContent());
         }
         if (news.getLinkUrl() == null) {
-            statement.o0(6);
+            statement.bindNull(6);
         } else {
-            statement.U(6, news.getLinkUrl());
+            statement.bindString(6, news.getLinkUrl());
         }
         if (news.getAuthor() == null) {
-            statement.o0(7);
+            statement.bindNull(7);
         } else {
-            statement.U(7, news.getAuthor());
+            statement.bindString(7, news.getAuthor());
         }
         if (news.getType() == null) {
-            statement.o0(8);
+            statement.bindNull(8);
         } else {
-            statement.U(8, news.getType());
+            statement.bindString(8, news.getType());
         }
         if (news.getNewsType() == null) {
-            statement.o0(9);
+            statement.bindNull(9);
         } else {
-            statement.U(9, news.getNewsType());
+            statement.bindString(9, news.getNewsType());
         }
-        // Values bound with e0 have no null branch, so they always overwrite their column.
-        statement.e0(10, news.getLikeCount());
-        statement.e0(11, news.getPublishTime());
+        // Values bound with bindLong have no null branch, so they always overwrite their column.
+        statement.bindLong(10, news.getLikeCount());
+        statement.bindLong(11, news.getPublishTime());
         if (news.getVideoId() == null) {
-            statement.o0(12);
+            statement.bindNull(12);
         } else {
-            statement.U(12, news.getVideoId());
+            statement.bindString(12, news.getVideoId());
         }
-        statement.e0(13, news.getMediaId());
+        statement.bindLong(13, news.getMediaId());
         if (news.getMediaName() == null) {
-            statement.o0(14);
+            statement.bindNull(14);
         } else {
-            statement.U(14, news.getMediaName());
+            statement.bindString(14, news.getMediaName());
         }
         if (news.getMediaIconUrl() == null) {
-            statement.o0(15);
+            statement.bindNull(15);
         } else {
-            statement.U(15, news.getMediaIconUrl());
+            statement.bindString(15, news.getMediaIconUrl());
         }
-        statement.e0(16, news.getFollowed());
-        statement.e0(17, news.getCommentCount());
-        statement.e0(18, news.isRead());
-        statement.e0(19, news.isShown());
+        statement.bindLong(16, news.getFollowed());
+        statement.bindLong(17, news.getCommentCount());
+        statement.bindLong(18, news.isRead());
+        statement.bindLong(19, news.isShown());
         if (news.getMediaHomeUrl() == null) {
-            statement.o0(20);
+            statement.bindNull(20);
         } else {
-            statement.U(20, news.getMediaHomeUrl());
+            statement.bindString(20, news.getMediaHomeUrl());
         }
-        statement.e0(21, news.getContentLength());
+        statement.bindLong(21, news.getContentLength());
         if (news.getFullContent() == null) {
-            statement.o0(22);
+            statement.bindNull(22);
         } else {
-            statement.U(22, news.getFullContent());
+            statement.bindString(22, news.getFullContent());
         }
         if (news.getVoiceId() == null) {
-            statement.o0(23);
+            statement.bindNull(23);
         } else {
-            statement.U(23, news.getVoiceId());
+            statement.bindString(23, news.getVoiceId());
         }
-        statement.e0(24, news.getPushShown());
+        statement.bindLong(24, news.getPushShown());
         if (news.getThumbnailUrl() == null) {
-            statement.o0(25);
+            statement.bindNull(25);
         } else {
-            statement.U(25, news.getThumbnailUrl());
+            statement.bindString(25, news.getThumbnailUrl());
         }
         if (news.getTopicId() == null) {
-            statement.o0(26);
+            statement.bindNull(26);
         } else {
-            statement.U(26, news.getTopicId());
+            statement.bindString(26, news.getTopicId());
         }
-        statement.e0(27, news.getDuplicateShow());
-        statement.e0(28, news.getHotWordFlag());
-        statement.e0(29, news.getShareCount());
-        statement.e0(30, news.isLiked());
-        statement.e0(31, news.getReadCount());
-        statement.e0(32, news.getCreateTime());
-        statement.e0(33, news.getUpdateTime());
+        statement.bindLong(27, news.getDuplicateShow());
+        statement.bindLong(28, news.getHotWordFlag());
+        statement.bindLong(29, news.getShareCount());
+        statement.bindLong(30, news.isLiked());
+        statement.bindLong(31, news.getReadCount());
+        statement.bindLong(32, news.getCreateTime());
+        statement.bindLong(33, news.getUpdateTime());
         if (news.getTags() == null) {
-            statement.o0(34);
+            statement.bindNull(34);
         } else {
-            statement.U(34, news.getTags());
+            statement.bindString(34, news.getTags());
         }
-        statement.e0(35, news.getCategoryId());
+        statement.bindLong(35, news.getCategoryId());
         if (news.getAreaKeywords() == null) {
-            statement.o0(36);
+            statement.bindNull(36);
         } else {
-            statement.U(36, news.getAreaKeywords());
+            statement.bindString(36, news.getAreaKeywords());
         }
         if (news.getImageSize() == null) {
-            statement.o0(37);
+            statement.bindNull(37);
         } else {
-            statement.U(37, news.getImageSize());
+            statement.bindString(37, news.getImageSize());
         }
         if (news.getHotCommentJson() == null) {
-            statement.o0(38);
+            statement.bindNull(38);
         } else {
-            statement.U(38, news.getHotCommentJson());
+            statement.bindString(38, news.getHotCommentJson());
         }
-        statement.e0(39, news.isWebView());
+        statement.bindLong(39, news.isWebView());
         if (news.getArticleTag() == null) {
-            statement.o0(40);
+            statement.bindNull(40);
         } else {
-            statement.U(40, news.getArticleTag());
+            statement.bindString(40, news.getArticleTag());
         }
         if (news.getCoverListJson() == null) {
-            statement.o0(41);
+            statement.bindNull(41);
         } else {
-            statement.U(41, news.getCoverListJson());
+            statement.bindString(41, news.getCoverListJson());
         }
         if (news.getCustomInfoJson() == null) {
-            statement.o0(42);
+            statement.bindNull(42);
         } else {
-            statement.U(42, news.getCustomInfoJson());
+            statement.bindString(42, news.getCustomInfoJson());
         }
         if (news.getHotTags() == null) {
-            statement.o0(43);
+            statement.bindNull(43);
         } else {
-            statement.U(43, news.getHotTags());
+            statement.bindString(43, news.getHotTags());
         }
         if (news.getCategoryTags() == null) {
-            statement.o0(44);
+            statement.bindNull(44);
         } else {
-            statement.U(44, news.getCategoryTags());
+            statement.bindString(44, news.getCategoryTags());
         }
-        statement.e0(45, news.getPushGroup());
+        statement.bindLong(45, news.getPushGroup());
         if (news.getCommentatorListJson() == null) {
-            statement.o0(46);
+            statement.bindNull(46);
         } else {
-            statement.U(46, news.getCommentatorListJson());
+            statement.bindString(46, news.getCommentatorListJson());
         }
-        statement.e0(47, news.getLastReadTime());
-        statement.e0(48, news.getShowContentType());
-        statement.e0(49, news.getResId());
-        statement.e0(50, news.getShowFragment());
+        statement.bindLong(47, news.getLastReadTime());
+        statement.bindLong(48, news.getShowContentType());
+        statement.bindLong(49, news.getResId());
+        statement.bindLong(50, news.getShowFragment());
         if (news.getAreaListJson() == null) {
-            statement.o0(51);
+            statement.bindNull(51);
         } else {
-            statement.U(51, news.getAreaListJson());
+            statement.bindString(51, news.getAreaListJson());
         }
         if (news.getSummary() == null) {
-            statement.o0(52);
+            statement.bindNull(52);
         } else {
-            statement.U(52, news.getSummary());
+            statement.bindString(52, news.getSummary());
         }
-        statement.e0(53, news.getObjType());
+        statement.bindLong(53, news.getObjType());
         if (news.getUserContentJson() == null) {
-            statement.o0(54);
+            statement.bindNull(54);
         } else {
-            statement.U(54, news.getUserContentJson());
+            statement.bindString(54, news.getUserContentJson());
         }
         if (news.getElectionContentJson() == null) {
-            statement.o0(55);
+            statement.bindNull(55);
         } else {
-            statement.U(55, news.getElectionContentJson());
+            statement.bindString(55, news.getElectionContentJson());
         }
         // The same id goes to the SET id and the WHERE id, so the matched row keeps its id.
         // Binding a different value here would move the row to a new id.
-        statement.e0(56, news.getId());
-        statement.e0(57, news.getId());
+        statement.bindLong(56, news.getId());
+        statement.bindLong(57, news.getId());
     }
 }

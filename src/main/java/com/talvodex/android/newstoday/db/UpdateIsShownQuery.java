@@ -1,15 +1,15 @@
 package com.talvodex.android.newstoday.db;
 
-import c2.d0_2;
-import c2.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateIsShownQuery extends j0_2 {
-    public UpdateIsShownQuery(d0_2 database) {
+public final class UpdateIsShownQuery extends SharedSQLiteStatement {
+    public UpdateIsShownQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Applies to every row with that news_id, whatever its type.
         return "UPDATE news SET is_shown = ? WHERE news_id = ?";
     }

@@ -1,16 +1,16 @@
 package com.talvodex.android.newstoday.db;
 
-import c2.d0_2;
-import c2.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class UpdateNewsDuplicateShowQuery extends j0_2 {
-  public UpdateNewsDuplicateShowQuery(d0_2 __db) {
+public final class UpdateNewsDuplicateShowQuery extends SharedSQLiteStatement {
+  public UpdateNewsDuplicateShowQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // duplicate_show is fixed at 1 in the SQL; only news_id is bound.
     final String _query = "UPDATE news SET duplicate_show = 1 WHERE news_id = ?";
     return _query;

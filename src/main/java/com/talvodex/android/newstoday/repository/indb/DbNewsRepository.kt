@@ -86,7 +86,7 @@ class DbNewsRepository(val db: NewsDb) {
         idList: List<Long>
     ): List<News> {
         return try {
-            db.newsDao().insertNewsList(tagName, idList)
+            db.newsDao().getNewsByTypeAndIds(tagName, idList)
         } catch (_: Throwable) {
             mutableListOf()
         }

@@ -11,7 +11,7 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.binding.ActivityMediaDetailBinding
+import app.databinding.ActivityMediaDetailBinding
 import app.city.MediaDetailAdapter
 import app.decoration.NewsItemDecoration
 import app.detail.cover.AnalyticsTracker

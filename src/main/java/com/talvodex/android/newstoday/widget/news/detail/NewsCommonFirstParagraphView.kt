@@ -196,7 +196,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
             // If the context is not a FragmentActivity, the icon and name are left as they were.
             val activity = context as? FragmentActivity ?: return
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                val media = NewsDetailLauncher.newsRepository.getMediaById(news.mediaId)
+                val media = NewsDetailLauncher.newsRepository.getMediaInfo(news.mediaId)
                 withContext(Dispatchers.Main) {
                     val context = context
                     // Nothing is applied when no media matches the id.

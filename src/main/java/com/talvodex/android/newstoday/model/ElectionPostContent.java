@@ -1,0 +1,91 @@
+package com.talvodex.android.newstoday.model;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+
+/**
+ * Body of an election discussion (news obj_type Discuss), stored as JSON in the news column election_content.
+ */
+public class ElectionPostContent {
+  private long newsId;
+
+  private String content = "";
+
+  private String author = "";
+
+  private long publishTime;
+
+  private String cityId = "";
+
+  private String area3 = "";
+
+  private String displayArea = "";
+
+  public ElectionPostContent() {
+  }
+
+  public long getNewsId() {
+    return newsId;
+  }
+
+  public void setNewsId(long newsId) {
+    this.newsId = newsId;
+  }
+
+  public String getContent() {
+    return content;
+  }
+
+  public void setContent(String content) {
+    this.content = content;
+  }
+
+  public String getAuthor() {
+    return author;
+  }
+
+  public void setAuthor(String author) {
+    this.author = author;
+  }
+
+  public long getPublishTime() {
+    return publishTime;
+  }
+
+  public void setPublishTime(long publishTime) {
+    this.publishTime = publishTime;
+  }
+
+  public String getCityId() {
+    return cityId;
+  }
+
+  public void setCityId(String cityId) {
+    this.cityId = cityId;
+  }
+
+  public String getArea3() {
+    return area3;
+  }
+
+  public void setArea3(String area3) {
+    this.area3 = area3;
+  }
+
+  public String getDisplayArea() {
+    return displayArea;
+  }
+
+  public void setDisplayArea(String displayArea) {
+    this.displayArea = displayArea;
+  }
+
+  public String getPublish(Context context) {
+    long time = publishTime < 100000000000L ? publishTime * 1000 : publishTime;
+    if (time <= 0) {
+      return "";
+    }
+    return DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(),
+        DateUtils.MINUTE_IN_MILLIS).toString();
+  }
+}

@@ -1,0 +1,43 @@
+package com.talvodex.android.newstoday.network.rsp;
+
+/**
+ * Envelope of every server answer: {"code", "message", "data"}; code 0 means success.
+ */
+public class BaseResponse<T> {
+  private int code;
+
+  private String message;
+
+  private T data;
+
+  public BaseResponse() {
+  }
+
+  public int getCode() {
+    return code;
+  }
+
+  public void setCode(int code) {
+    this.code = code;
+  }
+
+  public String getMessage() {
+    return message;
+  }
+
+  public void setMessage(String message) {
+    this.message = message;
+  }
+
+  public T getData() {
+    return data;
+  }
+
+  public void setData(T data) {
+    this.data = data;
+  }
+
+  public boolean isCodeOk() {
+    return code == 0;
+  }
+}

@@ -1,0 +1,192 @@
+package com.talvodex.android.newstoday.network.rsp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The signed-in account as the server returns it.
+ */
+public class User {
+  private long id;
+
+  private String accountThirdId = "";
+
+  private boolean isNew;
+
+  private String appLanguage = "";
+
+  private String lastCountry = "";
+
+  private String serviceCityId = "";
+
+  private String city = "";
+
+  private String userCityShow = "";
+
+  private String lat = "0";
+
+  private String lon = "0";
+
+  private String cityName = "";
+
+  private String stateName = "";
+
+  private String cityNameAscii = "";
+
+  private String stateNameAscii = "";
+
+  private String adminCode = "";
+
+  private String postalCode = "";
+
+  private List<Integer> preferenceCategories;
+
+  private int favorCount;
+
+  public User() {
+  }
+
+  public long getId() {
+    return id;
+  }
+
+  public void setId(long id) {
+    this.id = id;
+  }
+
+  public String getAccountThirdId() {
+    return accountThirdId;
+  }
+
+  public void setAccountThirdId(String accountThirdId) {
+    this.accountThirdId = accountThirdId;
+  }
+
+  public boolean isNew() {
+    return isNew;
+  }
+
+  public void setNew(boolean isNew) {
+    this.isNew = isNew;
+  }
+
+  public String getAppLanguage() {
+    return appLanguage;
+  }
+
+  public void setAppLanguage(String appLanguage) {
+    this.appLanguage = appLanguage;
+  }
+
+  public String getLastCountry() {
+    return lastCountry;
+  }
+
+  public void setLastCountry(String lastCountry) {
+    this.lastCountry = lastCountry;
+  }
+
+  public String getServiceCityId() {
+    return serviceCityId;
+  }
+
+  public void setServiceCityId(String serviceCityId) {
+    this.serviceCityId = serviceCityId;
+  }
+
+  public String getCity() {
+    return city;
+  }
+
+  public void setCity(String city) {
+    this.city = city;
+  }
+
+  public String getUserCityShow() {
+    return userCityShow;
+  }
+
+  public void setUserCityShow(String userCityShow) {
+    this.userCityShow = userCityShow;
+  }
+
+  public String getLat() {
+    return lat;
+  }
+
+  public void setLat(String lat) {
+    this.lat = lat;
+  }
+
+  public String getLon() {
+    return lon;
+  }
+
+  public void setLon(String lon) {
+    this.lon = lon;
+  }
+
+  public String getCityName() {
+    return cityName;
+  }
+
+  public void setCityName(String cityName) {
+    this.cityName = cityName;
+  }
+
+  public String getStateName() {
+    return stateName;
+  }
+
+  public void setStateName(String stateName) {
+    this.stateName = stateName;
+  }
+
+  public String getCityNameAscii() {
+    return cityNameAscii;
+  }
+
+  public void setCityNameAscii(String cityNameAscii) {
+    this.cityNameAscii = cityNameAscii;
+  }
+
+  public String getStateNameAscii() {
+    return stateNameAscii;
+  }
+
+  public void setStateNameAscii(String stateNameAscii) {
+    this.stateNameAscii = stateNameAscii;
+  }
+
+  public String getAdminCode() {
+    return adminCode;
+  }
+
+  public void setAdminCode(String adminCode) {
+    this.adminCode = adminCode;
+  }
+
+  public String getPostalCode() {
+    return postalCode;
+  }
+
+  public void setPostalCode(String postalCode) {
+    this.postalCode = postalCode;
+  }
+
+  public List<Integer> getPreferenceCategories() {
+    return preferenceCategories;
+  }
+
+  public void setPreferenceCategories(List<Integer> preferenceCategories) {
+    this.preferenceCategories = preferenceCategories;
+  }
+
+  public int getFavorCount() {
+    return favorCount;
+  }
+
+  public void setFavorCount(int favorCount) {
+    this.favorCount = favorCount;
+  }
+}

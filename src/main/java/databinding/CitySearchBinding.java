@@ -1,0 +1,56 @@
+// Hand-written view binding (no Gradle here): the shape of a generated one, for layout city_search.xml.
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.talvodex.android.newstoday.R;
+
+public final class CitySearchBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final EditText searchEdit;
+
+  private CitySearchBinding(LinearLayout rootView,
+      EditText searchEdit) {
+    this.rootView = rootView;
+    this.searchEdit = searchEdit;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static CitySearchBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CitySearchBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.city_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static CitySearchBinding bind(View rootView) {
+    // The view with the ID we cannot find.
+    int id;
+    missingId: {
+      id = R.id.search_edit;
+      EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
+      if (searchEdit == null) {
+        break missingId;
+      }
+      return new CitySearchBinding((LinearLayout) rootView, searchEdit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

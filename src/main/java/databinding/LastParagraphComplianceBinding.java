@@ -1,0 +1,76 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.talvodex.android.newstoday.R;
+
+/**
+ * View binding for res/layout/last_paragraph_compliance.xml, written by hand in the shape of a generated binding.
+ */
+public final class LastParagraphComplianceBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final LinearLayout likeShare;
+
+  public final TextView moreContent;
+
+  public final RecyclerView tags;
+
+  private LastParagraphComplianceBinding(LinearLayout rootView, LinearLayout likeShare, TextView moreContent, RecyclerView tags) {
+    this.rootView = rootView;
+    this.likeShare = likeShare;
+    this.moreContent = moreContent;
+    this.tags = tags;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static LastParagraphComplianceBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static LastParagraphComplianceBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.last_paragraph_compliance, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static LastParagraphComplianceBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.like_share;
+      LinearLayout likeShare = ViewBindings.findChildViewById(rootView, id);
+      if (likeShare == null) {
+        break missingId;
+      }
+
+      id = R.id.more_content;
+      TextView moreContent = ViewBindings.findChildViewById(rootView, id);
+      if (moreContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tags;
+      RecyclerView tags = ViewBindings.findChildViewById(rootView, id);
+      if (tags == null) {
+        break missingId;
+      }
+
+      return new LastParagraphComplianceBinding((LinearLayout) rootView, likeShare, moreContent, tags);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

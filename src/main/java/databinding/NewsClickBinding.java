@@ -1,0 +1,44 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import com.talvodex.android.newstoday.R;
+
+/**
+ * View binding for res/layout/news_click.xml, written by hand in the shape of a generated binding.
+ */
+public final class NewsClickBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  private NewsClickBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static NewsClickBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static NewsClickBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.news_click, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static NewsClickBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new NewsClickBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,66 @@
+package yh;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.talvodex.android.newstoday.R;
+
+/**
+ * View binding for res/layout/last_paragraph.xml, written by hand in the shape of a generated binding.
+ */
+public final class LastParagraphBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final LinearLayout likeShare;
+
+  public final TextView moreContent;
+
+  private LastParagraphBinding(LinearLayout rootView, LinearLayout likeShare, TextView moreContent) {
+    this.rootView = rootView;
+    this.likeShare = likeShare;
+    this.moreContent = moreContent;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static LastParagraphBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static LastParagraphBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.last_paragraph, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static LastParagraphBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.like_share;
+      LinearLayout likeShare = ViewBindings.findChildViewById(rootView, id);
+      if (likeShare == null) {
+        break missingId;
+      }
+
+      id = R.id.more_content;
+      TextView moreContent = ViewBindings.findChildViewById(rootView, id);
+      if (moreContent == null) {
+        break missingId;
+      }
+
+      return new LastParagraphBinding((LinearLayout) rootView, likeShare, moreContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
