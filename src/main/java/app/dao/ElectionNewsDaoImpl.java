@@ -906,7 +906,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
    }
 
    @Override
-   public final Object getNewsPage(int type, Continuation<? super List<News>> continuation) {
+   public final Object getNewsPage(int type, Continuation<? super List<? extends News>> continuation) {
       // The type condition sits in the ON clause, which for an inner join filters the same as a
       // WHERE would. There is no id bound, so the whole matching set comes back in one list.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY election_news.id ASC", 1);
@@ -1244,7 +1244,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
    }
 
    @Override
-   public final Object getTopPage(int type, Continuation<? super List<News>> continuation) {
+   public final Object getTopPage(int type, Continuation<? super List<? extends News>> continuation) {
       // Ordering is by election_news.id, not by any news column such as like_count or share_count.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY election_news.id ASC", 1);
       // The single type value goes to index 1, the only placeholder.
@@ -1573,7 +1573,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
    }
 
    @Override
-   public final Object getLatestPage(int type, Continuation<? super List<News>> continuation) {
+   public final Object getLatestPage(int type, Continuation<? super List<? extends News>> continuation) {
       // This is the same query as getNewsPage, with no is_read filter and no paging bound.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY election_news.id ASC", 1);
       CancellationSignal _cancellationSignal = CancellationHelper.bind(_statement, 1, type);
@@ -1900,7 +1900,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
    }
 
    @Override
-   public final Object getHotPage(int type, Continuation<? super List<News>> continuation) {
+   public final Object getHotPage(int type, Continuation<? super List<? extends News>> continuation) {
       // This is the same text as the other three page queries, so the same type gives the same
       // list.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY election_news.id ASC", 1);

@@ -38,9 +38,9 @@ public final class NoticeDao2 implements NoticeDao {
 
     class InsertNoticesCallable implements Callable<Unit> {
 
-        final List<Notice> list;
+        final List<? extends Notice> list;
 
-        InsertNoticesCallable(List<Notice> list) {
+        InsertNoticesCallable(List<? extends Notice> list) {
             this.list = list;
         }
 
@@ -161,7 +161,7 @@ public final class NoticeDao2 implements NoticeDao {
     }
 
     @Override
-    public Object getNoticePage(int noticeType, Continuation<? super List<Notice>> continuation) {
+    public Object getNoticePage(int noticeType, Continuation<? super List<? extends Notice>> continuation) {
         // Returns every notice of the given type. There is no ORDER BY, so row order is whatever
         // SQLite yields.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from notice WHERE notice_type = ?", 1);
@@ -209,7 +209,7 @@ public final class NoticeDao2 implements NoticeDao {
     }
 
     @Override
-    public Object insertNotices(List<Notice> list, Continuation<? super Unit> continuation) {
+    public Object insertNotices(List<? extends Notice> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertNoticesCallable(list), continuation);
     }
 

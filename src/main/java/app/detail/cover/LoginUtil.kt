@@ -19,7 +19,7 @@ object LoginUtil {
     suspend fun cleanData() {
         SearchHistoryManager.clear()
         NewsRepository(NewsDb.Companion.getInstance(NewsApplication.Companion.getApp())).apply {
-            clearLocalData()
+            cleanDB()
         }
         MmkvStore.putObject("key_local_service", null)
         MmkvStore.putList("key_consume_category", emptyList())
@@ -64,7 +64,7 @@ object LoginUtil {
             e.toString()
         }
         NewsRepository(db = NewsDb.Companion.getInstance(NewsApplication.Companion.getApp())).apply {
-            clearFollowMedia()
+            resetFollowInfo()
         }
     }
 }

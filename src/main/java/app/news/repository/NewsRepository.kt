@@ -5,7 +5,7 @@ import androidx.room.withTransaction
 import app.detail.cover.ErrorReporter
 import app.language.LanguageManager
 import app.location.CityLocator
-import app.location.getSupportedCountry
+import app.location.CountryCityHelper.getSupportedCountry
 import com.talvodex.android.newstoday.core.eventbus.NoticeBadgeRefreshEvent
 import com.talvodex.android.newstoday.db.NewsDb
 import com.talvodex.android.newstoday.model.CityNews
@@ -157,7 +157,7 @@ class NewsRepository(
             val eventBus = EventBusHolder.get()
             // Without an event bus, the refresh event is dropped and the record stays stored.
             if (eventBus != null) {
-                eventBus.getChannel(false).send(NoticeBadgeRefreshEvent::class.java.name, pushRefreshEvent)
+                eventBus.channel(false).post(NoticeBadgeRefreshEvent::class.java.name, pushRefreshEvent)
             }
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
@@ -1456,4 +1456,45 @@ class NewsRepository(
             }
         }
     }
+
+    suspend fun clearTopNews() {
+        runCatching {
+            db.topNewsDao().deleteExpired()
+            db.topNewsDao().deleteAll()
+        }
+    }
+
+    /**
+     * Drops the continue-reading list saved for the current news. A "type_post" list is keyed by
+     * city name, any other by its save type.
+     */
+    suspend fun clearContinueRead(parameter: ContinueNewsParameter) {
+        runCatching {
+            if ("type_post" == parameter.conditionType) {
+                db.detailNewsReqDao().deleteRequest(parameter.currentNewsId, parameter.cityName)
+            } else {
+                db.detailNewsReqDao().deleteRequest(parameter.currentNewsId, parameter.newsSaveType)
+            }
+        }
+    }
+
+    suspend fun markRead(newsId: Long) {
+        runCatching { db.newsDao().markNewsRead(newsId) }
+    }
+
+    /**
+     * The ids of the news already read, last read first.
+     */
+    suspend fun getNewsIds(): List<Long> =
+        runCatching { db.newsDao().listNewsIds() }.getOrDefault(ArrayList())
+
+    suspend fun deleteFavorNews(newsId: Long, type: String) {
+        runCatching { db.newsDao().deleteNewsByIdAndType(newsId, type) }
+    }
+
+    /**
+     * The news already read, last read first.
+     */
+    suspend fun getReadNewList(): List<News> =
+        runCatching { db.newsDao().loadExpiredNews() }.getOrDefault(ArrayList())
 }

@@ -17,6 +17,7 @@ import bus.MessageBusProvider
 import coroutine.LaunchContext
 import extensions.scopeOf
 import app.news.repository.NewsRepository
+import app.news.repository.followMedia
 
 open class FollowViewModel : ViewModel() {
 
@@ -42,7 +43,7 @@ open class FollowViewModel : ViewModel() {
         }
         
         // 在仓库的调度器上更新关注状态
-        repository.updateMediaFollow(mediaId, followStatus)
+        repository.followMedia(mediaId, followStatus)
         
         // postValue is used because this runs on an IO coroutine, not the main thread.
         followResult.postValue(true)

@@ -112,7 +112,7 @@ class AppsFlyerConversionListener : ConversionDataListener {
                                         repository.saveNews(n)
                                         // The saved row is read back by newsId, type and newsType,
                                         // so the stored JSON reflects the database copy.
-                                        val findNews = repository.findNews(
+                                        val findNews = repository.getNewsByPrecise(
                                             n.newsId,
                                             n.type,
                                             n.newsType

@@ -44,6 +44,9 @@ interface NewsDao {
     @Query("delete from news where news_id = :newsId")
     suspend fun deleteNewsById(newsId: Long)
 
+    @Query("delete from news where news_id = :newsId and type = :type")
+    suspend fun deleteNewsByIdAndType(newsId: Long, type: String)
+
     @Query("select * from news where id = :id ")
     suspend fun findNewsByIdSuspend(id: Long): News?
 

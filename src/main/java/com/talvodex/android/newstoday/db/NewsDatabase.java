@@ -59,6 +59,7 @@ public final class NewsDatabase implements NewsDao {
     public final UpdateNewsMediaInfoByMediaIdQuery updateNewsMediaInfoByMediaIdQuery;
     public final DeleteOfflineNewsQuery deleteOfflineNewsQuery;
     public final SharedSQLiteStatement deleteNewsByIdQuery;
+    public final SharedSQLiteStatement deleteNewsByIdAndTypeQuery;
     public final SharedSQLiteStatement deleteNewsByTypeQuery;
     public final SharedSQLiteStatement deleteNewsBatchQuery;
     public final SharedSQLiteStatement deleteTimeNewsQuery;
@@ -85,6 +86,7 @@ public final class NewsDatabase implements NewsDao {
         this.updateNewsMediaInfoByMediaIdQuery = new UpdateNewsMediaInfoByMediaIdQuery(db);
         this.deleteOfflineNewsQuery = new DeleteOfflineNewsQuery(db);
         this.deleteNewsByIdQuery = statement(db, "delete from news where news_id = ?");
+        this.deleteNewsByIdAndTypeQuery = statement(db, "delete from news where news_id = ? and type = ?");
         this.deleteNewsByTypeQuery = statement(db, "delete from news where type = ?");
         this.deleteNewsBatchQuery = statement(db, "delete from news where id in (select id from news order by create_time desc limit -1 offset ?)");
         this.deleteTimeNewsQuery = statement(db, "delete from news where create_time < ?");
@@ -156,6 +158,11 @@ public final class NewsDatabase implements NewsDao {
     @Override
     public Object deleteNewsById(final long newsId, final Continuation<? super Unit> $completion) {
         return write(deleteNewsByIdQuery, $completion, newsId);
+    }
+
+    @Override
+    public Object deleteNewsByIdAndType(final long newsId, final String type, final Continuation<? super Unit> $completion) {
+        return write(deleteNewsByIdAndTypeQuery, $completion, newsId, type);
     }
 
     @Override
@@ -421,7 +428,7 @@ public final class NewsDatabase implements NewsDao {
     // ---- lists ----
 
     @Override
-    public Object loadNewsSinceId(final long newsId, final Continuation<? super List<News>> $completion) {
+    public Object loadNewsSinceId(final long newsId, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsTableQuery(this, query("select * from news where news_id = ?", newsId)), $completion);
     }
 
@@ -436,204 +443,204 @@ public final class NewsDatabase implements NewsDao {
     }
 
     @Override
-    public Object loadExpiredNews(final Continuation<? super List<News>> $completion) {
+    public Object loadExpiredNews(final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsQueryCallable(this, query("SELECT * FROM news WHERE is_read = 1 ORDER BY last_read_time DESC")), $completion);
     }
 
     @Override
-    public Object loadNewsByLimit(final int limit, final Continuation<? super List<News>> $completion) {
+    public Object loadNewsByLimit(final int limit, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsQueryCallable(this, query("SELECT * FROM news WHERE type = 'news_push' AND push_shown = 0 ORDER BY publish_time DESC LIMIT ?", limit)), $completion);
     }
 
     @Override
-    public Object loadNewsByPriority(final int limit, final Continuation<? super List<News>> $completion) {
+    public Object loadNewsByPriority(final int limit, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsQueryCallable(this, query("SELECT * FROM news WHERE type = 'resident_push' AND push_shown = 0 ORDER BY publish_time DESC LIMIT ?", limit)), $completion);
     }
 
     @Override
-    public Object getNewsByIdsExcept(final long newsId, final List<Long> ids, final Continuation<? super List<News>> $completion) {
+    public Object getNewsByIdsExcept(final long newsId, final List<Long> ids, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQueryCallable(this, query("SELECT * FROM news WHERE news_id IN (" + placeholders(ids.size()) + ") AND news_id != ?", ids, newsId)), $completion);
     }
 
     @Override
-    public Object getNewsByTypeAndIds(final String type, final List<Long> ids, final Continuation<? super List<News>> $completion) {
+    public Object getNewsByTypeAndIds(final String type, final List<Long> ids, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQueryCallable(this, query("SELECT * FROM news WHERE type = ? AND news_id IN (" + placeholders(ids.size()) + ")", type, ids)), $completion);
     }
 
     @Override
-    public Object selectNewsDefault(final Continuation<? super List<News>> $completion) {
+    public Object selectNewsDefault(final Continuation<? super List<? extends News>> $completion) {
         return feed("foryou_news", false, $completion);
     }
 
     @Override
-    public Object loadPendingNews(final Continuation<? super List<News>> $completion) {
+    public Object loadPendingNews(final Continuation<? super List<? extends News>> $completion) {
         return feed("foryou_news", true, $completion);
     }
 
     @Override
-    public Object getHeadlinesNews(final Continuation<? super List<News>> $completion) {
+    public Object getHeadlinesNews(final Continuation<? super List<? extends News>> $completion) {
         return feed("headlines_news", false, $completion);
     }
 
     @Override
-    public Object getUnreadHeadlinesNews(final Continuation<? super List<News>> $completion) {
+    public Object getUnreadHeadlinesNews(final Continuation<? super List<? extends News>> $completion) {
         return feed("headlines_news", true, $completion);
     }
 
     @Override
-    public Object getLocalNews(final Continuation<? super List<News>> $completion) {
+    public Object getLocalNews(final Continuation<? super List<? extends News>> $completion) {
         return feed("local_news", false, $completion);
     }
 
     @Override
-    public Object getUnreadLocalNews(final Continuation<? super List<News>> $completion) {
+    public Object getUnreadLocalNews(final Continuation<? super List<? extends News>> $completion) {
         return feed("local_news", true, $completion);
     }
 
     @Override
-    public Object getFollowNews(final Continuation<? super List<News>> $completion) {
+    public Object getFollowNews(final Continuation<? super List<? extends News>> $completion) {
         return feed("follow_news", false, $completion);
     }
 
     @Override
-    public Object loadRecentNews(final Continuation<? super List<News>> $completion) {
+    public Object loadRecentNews(final Continuation<? super List<? extends News>> $completion) {
         return feed("follow_news", true, $completion);
     }
 
     @Override
-    public Object getCityNews(final String cityName, final Continuation<? super List<News>> $completion) {
+    public Object getCityNews(final String cityName, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery(this, query("SELECT news.* FROM city_news INNER JOIN news ON city_news.city_name = ? AND city_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY city_news.id ASC", cityName)), $completion);
     }
 
     @Override
-    public Object getUnreadCityNews(final String cityName, final Continuation<? super List<News>> $completion) {
+    public Object getUnreadCityNews(final String cityName, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery(this, query("SELECT news.* FROM city_news INNER JOIN news ON city_news.city_name = ? AND city_news.news_id = news.news_id AND news.is_read = 0 AND news.duplicate_show = 0 Group by news.news_id ORDER BY city_news.id ASC", cityName)), $completion);
     }
 
     @Override
-    public Object getCityNewsExcept(final String cityName, final List<Long> newsIds, final Continuation<? super List<News>> $completion) {
+    public Object getCityNewsExcept(final String cityName, final List<Long> newsIds, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery(this, query("SELECT news.* FROM city_news INNER JOIN news ON city_news.city_name = ? AND city_news.news_id = news.news_id AND news.news_id NOT IN (" + placeholders(newsIds.size()) + ") AND news.duplicate_show = 0 Group by news.news_id ORDER BY city_news.id ASC", cityName, newsIds)), $completion);
     }
 
     @Override
-    public Object getOfflineNews(final Continuation<? super List<News>> $completion) {
+    public Object getOfflineNews(final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery(this, query("SELECT news.* FROM offline_news INNER JOIN news ON offline_news.news_id = news.news_id AND news.type = 'offline' Group by news.news_id ORDER BY offline_news.id DESC")), $completion);
     }
 
     @Override
-    public Object getTopNewsList(final Continuation<? super List<News>> $completion) {
+    public Object getTopNewsList(final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery(this, query("SELECT news.* FROM top_news INNER JOIN news ON top_news.news_id = news.news_id Group by news.news_id ORDER BY top_news.id ASC")), $completion);
     }
 
     @Override
-    public Object loadNewsByCategory(final String categoryName, final Continuation<? super List<News>> $completion) {
+    public Object loadNewsByCategory(final String categoryName, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListLoader(this, query("SELECT news.* FROM preference_news INNER JOIN news ON preference_news.category_name = ? AND preference_news.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY preference_news.id ASC", categoryName)), $completion);
     }
 
     @Override
-    public Object loadNewsByTag(final String tag, final Continuation<? super List<News>> $completion) {
+    public Object loadNewsByTag(final String tag, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListLoader(this, query("SELECT * FROM news WHERE tags LIKE '%' || ? || '%' AND duplicate_show = 0 ORDER BY publish_time DESC", tag)), $completion);
     }
 
     @Override
-    public Object loadNewsSince(final long newsId, final Continuation<? super List<News>> $completion) {
+    public Object loadNewsSince(final long newsId, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery2(this, query("SELECT * FROM news WHERE news_id != ? AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10", newsId)), $completion);
     }
 
     @Override
-    public Object loadNewsByTypeAndPage(final String type, final long newsId, final Continuation<? super List<News>> $completion) {
+    public Object loadNewsByTypeAndPage(final String type, final long newsId, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery2(this, query("SELECT * FROM news WHERE type = ? AND news_id != ? AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10", type, newsId)), $completion);
     }
 
     @Override
     public Object loadNewsByTypeStatusSince(final String type, final List<Integer> mediaIds, final long newsId,
-            final Continuation<? super List<News>> $completion) {
+            final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery2(this, query("SELECT * FROM news WHERE type = ? AND media_id IN (" + placeholders(mediaIds.size()) + ") AND news_id != ? AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10", type, mediaIds, newsId)), $completion);
     }
 
     @Override
-    public Object loadNewsByTypeCursor(final String searchKey, final long newsId, final Continuation<? super List<News>> $completion) {
+    public Object loadNewsByTypeCursor(final String searchKey, final long newsId, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery2(this, query("SELECT news.* FROM search_news INNER JOIN news ON search_news.search_key = ? AND search_news.news_id = news.news_id AND news.news_id != ? AND news.is_read = 0 AND news.duplicate_show = 0 Group by news.news_id ORDER BY news.publish_time DESC LIMIT 10", searchKey, newsId)), $completion);
     }
 
     @Override
     public Object loadNewsByTypeAndTagPage(final String type, final String newsType, final long newsId,
-            final Continuation<? super List<News>> $completion) {
+            final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery2(this, query("SELECT * FROM news WHERE type = ? AND news_type = ? AND news_id != ? AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10", type, newsType, newsId)), $completion);
     }
 
     @Override
-    public Object loadNewsPageSince(final int mediaId, final long newsId, final Continuation<? super List<News>> $completion) {
+    public Object loadNewsPageSince(final int mediaId, final long newsId, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery2(this, query("SELECT * FROM news WHERE media_id = ? AND news_id != ? AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10", mediaId, newsId)), $completion);
     }
 
     @Override
-    public Object loadNewsByIdAndTypeAsync(final long newsId, final String topicId, final Continuation<? super List<News>> $completion) {
+    public Object loadNewsByIdAndTypeAsync(final long newsId, final String topicId, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery2(this, query("SELECT * FROM news WHERE topic_id = ? AND news_id != ? AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10", topicId, newsId)), $completion);
     }
 
     @Override
-    public Object getNextNews(final long fromNewsId, final String type, final long orderIndex, final Continuation<? super List<News>> $completion) {
+    public Object getNextNews(final long fromNewsId, final String type, final long orderIndex, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery3(this, query("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ? AND id > ?) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=?  Group by news.news_id ORDER BY detail_news_req_record.id ASC", fromNewsId, type, orderIndex, type)), $completion);
     }
 
     @Override
     public Object getNextFollowNews(final List<Integer> mediaIds, final long fromNewsId, final String type, final long orderIndex,
-            final Continuation<? super List<News>> $completion) {
+            final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery3(this, query("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ? AND id > ?) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=? AND news.media_id IN (" + placeholders(mediaIds.size()) + ") Group by news.news_id ORDER BY detail_news_req_record.id ASC", fromNewsId, type, orderIndex, type, mediaIds)), $completion);
     }
 
     @Override
-    public Object getNewsFrom(final long currentNewsId, final String type, final Continuation<? super List<News>> $completion) {
+    public Object getNewsFrom(final long currentNewsId, final String type, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery3(this, query("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ?) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=?  Group by news.news_id ORDER BY detail_news_req_record.id ASC", currentNewsId, type, type)), $completion);
     }
 
     @Override
     public Object getCityNewsFrom(final long currentNewsId, final String type, final String cityName,
-            final Continuation<? super List<News>> $completion) {
+            final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery3(this, query("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ?) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=?  Group by news.news_id ORDER BY detail_news_req_record.id ASC", currentNewsId, cityName, type)), $completion);
     }
 
     @Override
     public Object getFollowNewsFrom(final long currentNewsId, final String type, final List<Integer> mediaIds,
-            final Continuation<? super List<News>> $completion) {
+            final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery3(this, query("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ?) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=? AND news.media_id IN (" + placeholders(mediaIds.size()) + ") Group by news.news_id ORDER BY detail_news_req_record.id ASC", currentNewsId, type, type, mediaIds)), $completion);
     }
 
     @Override
     public Object findNewsByIdTypeTimeAndStatus(final long fromNewsId, final String type, final Long time, final List<Integer> mediaIds,
-            final Continuation<? super List<News>> $completion) {
+            final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery3(this, query("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ?) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND news.create_time < ? AND news.duplicate_show = 0 AND news.media_id IN (" + placeholders(mediaIds.size()) + ") Group by news.news_id ORDER BY detail_news_req_record.id ASC", fromNewsId, type, time, mediaIds)), $completion);
     }
 
     @Override
-    public Object getDailyHistoryContinueNews(final String type, final long lastId, final Continuation<? super List<News>> $completion) {
+    public Object getDailyHistoryContinueNews(final String type, final long lastId, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQueryAlt(this, query("SELECT news.* FROM (select * from daily_history_news where id > ?) as daily_history_news INNER JOIN news ON daily_history_news.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=? Group by news.news_id ORDER BY daily_history_news.id ASC", lastId, type)), $completion);
     }
 
     @Override
-    public Object getCityContinueNews(final String type, final String cityName, final long lastId, final Continuation<? super List<News>> $completion) {
+    public Object getCityContinueNews(final String type, final String cityName, final long lastId, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQueryAlt(this, query("SELECT news.* FROM (select * from city_news where city_name = ? AND id > ?) as city_news INNER JOIN news ON city_news.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=? Group by news.news_id ORDER BY city_news.id ASC", cityName, lastId, type)), $completion);
     }
 
     @Override
-    public Object getLocalContinueNews(final String type, final long lastId, final Continuation<? super List<News>> $completion) {
+    public Object getLocalContinueNews(final String type, final long lastId, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQueryAlt(this, query("SELECT news.* FROM (select * from local_news where id > ?) as local_news INNER JOIN news ON local_news.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=? Group by news.news_id ORDER BY local_news.id ASC", lastId, type)), $completion);
     }
 
     @Override
-    public Object getTodayContinueNews(final long lastId, final Continuation<? super List<News>> $completion) {
+    public Object getTodayContinueNews(final long lastId, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQueryAlt(this, query("SELECT news.* FROM (select * from today_news where id > ?) as today_news INNER JOIN news ON today_news.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 Group by news.news_id ORDER BY today_news.id ASC", lastId)), $completion);
     }
 
     @Override
-    public Object getPreferenceContinueNews(final String type, final long publishTime, final Continuation<? super List<News>> $completion) {
+    public Object getPreferenceContinueNews(final String type, final long publishTime, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQueryAlt(this, query("SELECT * FROM news WHERE type = ? AND publish_time < ? AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC", type, publishTime)), $completion);
     }
 
     @Override
     public Object getFollowContinueNews(final String type, final long publishTime, final List<Integer> mediaIds,
-            final Continuation<? super List<News>> $completion) {
+            final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQueryAlt(this, query("SELECT * FROM news WHERE type = ? AND publish_time < ? AND media_id IN (" + placeholders(mediaIds.size()) + ") AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC", type, publishTime, mediaIds)), $completion);
     }
 
@@ -642,7 +649,7 @@ public final class NewsDatabase implements NewsDao {
     /**
      * The news cached in one feed table, in the order they were stored, optionally unread only.
      */
-    private Object feed(final String table, final boolean unreadOnly, final Continuation<? super List<News>> $completion) {
+    private Object feed(final String table, final boolean unreadOnly, final Continuation<? super List<? extends News>> $completion) {
         final String _sql = "SELECT news.* FROM " + table + " INNER JOIN news ON " + table + ".news_id = news.news_id"
                 + (unreadOnly ? " AND news.is_read = 0" : "") + " AND news.duplicate_show = 0 Group by news.news_id ORDER BY " + table + ".id ASC";
         return list(new NewsListQuery(this, query(_sql)), $completion);

@@ -2,7 +2,6 @@ package com.talvodex.android.newstoday.db;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -599,7 +598,7 @@ public final class NewsDb_Impl extends NewsDb {
      * Always returns an empty list. The map argument is never read.
      */
     @Override
-    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         return Arrays.asList(new Migration[0]);
     }
 

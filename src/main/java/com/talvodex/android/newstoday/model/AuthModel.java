@@ -1,5 +1,6 @@
 package com.talvodex.android.newstoday.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.talvodex.android.newstoday.network.rsp.User;
 import com.talvodex.android.newstoday.network.rsp.VisibleConfig;
 import com.talvodex.android.newstoday.network.rsp.pay.UserPower;
@@ -10,14 +11,19 @@ import java.util.List;
  * Login answer, stored as JSON under MMKV "key_auth_model".
  */
 public class AuthModel {
+  @SerializedName("user")
   private User user;
 
+  @SerializedName("config")
   private VisibleConfig config;
 
+  @SerializedName("user_power")
   private UserPower userPower;
 
+  @SerializedName("follow_list")
   private List<NewsMedia> followList;
 
+  @SerializedName("token")
   private String token = "";
 
   public AuthModel() {

@@ -2,23 +2,31 @@ package com.talvodex.android.newstoday.model;
 
 import android.content.Context;
 import android.text.format.DateUtils;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of an election discussion (news obj_type Discuss), stored as JSON in the news column election_content.
  */
 public class ElectionPostContent {
+  @SerializedName("news_id")
   private long newsId;
 
+  @SerializedName("content")
   private String content = "";
 
+  @SerializedName("author")
   private String author = "";
 
+  @SerializedName("publish_time")
   private long publishTime;
 
+  @SerializedName("city_id")
   private String cityId = "";
 
+  @SerializedName("area3")
   private String area3 = "";
 
+  @SerializedName("display_area")
   private String displayArea = "";
 
   public ElectionPostContent() {

@@ -10,6 +10,7 @@ import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.talvodex.android.newstoday.network.rsp.SubjectResp;
 
@@ -24,123 +25,162 @@ import java.util.Map;
  */
 @Entity(tableName = "news")
 public class News {
+  @SerializedName("news_id")
   @ColumnInfo(name = "news_id")
   private long newsId;
 
+  @SerializedName("title")
   @ColumnInfo(name = "title")
   private String title = "";
 
+  @SerializedName("org_img_url")
   @ColumnInfo(name = "org_img_url")
   private String orgImgUrl = "";
 
+  @SerializedName("img_url")
   @ColumnInfo(name = "img_url")
   private String imgUrl = "";
 
+  @SerializedName("content")
   @ColumnInfo(name = "content")
   private String content = "";
 
+  @SerializedName("link_url")
   @ColumnInfo(name = "link_url")
   private String linkUrl = "";
 
+  @SerializedName("author")
   @ColumnInfo(name = "author")
   private String author = "";
 
+  @SerializedName("type")
   @ColumnInfo(name = "type")
   private String type = "local";
 
+  @SerializedName("news_type")
   @ColumnInfo(name = "news_type")
   private String newsType = "image";
 
+  @SerializedName("like_count")
   @ColumnInfo(name = "like_count")
   private int likeCount;
 
+  @SerializedName("publish_time")
   @ColumnInfo(name = "publish_time")
   private long publishTime;
 
+  @SerializedName("video_id")
   @ColumnInfo(name = "video_id")
   private String videoId = "";
 
+  @SerializedName("media_id")
   @ColumnInfo(name = "media_id")
   private int mediaId;
 
+  @SerializedName("media_name")
   @ColumnInfo(name = "media_name")
   private String mediaName = "";
 
+  @SerializedName("media_icon_url")
   @ColumnInfo(name = "media_icon_url")
   private String mediaIconUrl = "";
 
+  @SerializedName("followed")
   @ColumnInfo(name = "followed")
   private int followed;
 
+  @SerializedName("comment_count")
   @ColumnInfo(name = "comment_count")
   private int commentCount;
 
+  @SerializedName("is_read")
   @ColumnInfo(name = "is_read")
   private int isRead;
 
+  @SerializedName("is_shown")
   @ColumnInfo(name = "is_shown")
   private int isShown;
 
+  @SerializedName("media_home_url")
   @ColumnInfo(name = "media_home_url")
   private String mediaHomeUrl = "";
 
+  @SerializedName("content_total_length")
   @ColumnInfo(name = "content_total_length")
   private int contentLength;
 
+  @SerializedName("full_content")
   @ColumnInfo(name = "full_content")
   private String fullContent = "";
 
+  @SerializedName("voice_id")
   @ColumnInfo(name = "voice_id")
   private String voiceId = "";
 
+  @SerializedName("push_shown")
   @ColumnInfo(name = "push_shown")
   private int pushShown;
 
+  @SerializedName("thumbnail_url")
   @ColumnInfo(name = "thumbnail_url")
   private String thumbnailUrl = "";
 
+  @SerializedName("topic_id")
   @ColumnInfo(name = "topic_id")
   private String topicId = "";
 
+  @SerializedName("duplicate_show")
   @ColumnInfo(name = "duplicate_show")
   private int duplicateShow;
 
+  @SerializedName("hot_word_flag")
   @ColumnInfo(name = "hot_word_flag")
   private int hotWordFlag;
 
+  @SerializedName("share_count")
   @ColumnInfo(name = "share_count")
   private int shareCount;
 
+  @SerializedName("is_liked")
   @ColumnInfo(name = "is_liked")
   private int isLiked;
 
+  @SerializedName("read_count")
   @ColumnInfo(name = "read_count")
   private int readCount;
 
+  @SerializedName("create_time")
   @ColumnInfo(name = "create_time")
   private long createTime;
 
+  @SerializedName("update_time")
   @ColumnInfo(name = "update_time")
   private long updateTime;
 
+  @SerializedName("tags")
   @ColumnInfo(name = "tags")
   private String tags = "";
 
+  @SerializedName("category_id")
   @ColumnInfo(name = "category_id")
   private int categoryId;
 
+  @SerializedName("area_keywords")
   @ColumnInfo(name = "area_keywords")
   private String areaKeywords = "";
 
+  @SerializedName("image_size")
   @ColumnInfo(name = "image_size")
   private String imageSize = "";
 
   @ColumnInfo(name = "hot_comment")
   private String hotCommentJson = "";
 
+  @SerializedName("is_web_view")
   @ColumnInfo(name = "is_web_view")
   private int webView;
 
+  @SerializedName("article_tags")
   @ColumnInfo(name = "article_tags")
   private String articleTag = "";
 
@@ -150,36 +190,45 @@ public class News {
   @ColumnInfo(name = "custom_info")
   private String customInfoJson = "";
 
+  @SerializedName("hot_tags")
   @ColumnInfo(name = "hot_tags")
   private String hotTags = "";
 
+  @SerializedName("category_tags")
   @ColumnInfo(name = "category_tags")
   private String categoryTags = "";
 
+  @SerializedName("push_group")
   @ColumnInfo(name = "push_group")
   private int pushGroup;
 
   @ColumnInfo(name = "commentator_list")
   private String commentatorListJson = "";
 
+  @SerializedName("last_read_time")
   @ColumnInfo(name = "last_read_time")
   private long lastReadTime;
 
+  @SerializedName("content_type")
   @ColumnInfo(name = "content_type")
   private int showContentType;
 
+  @SerializedName("res_id")
   @ColumnInfo(name = "res_id")
   private int resId;
 
+  @SerializedName("show_fragment")
   @ColumnInfo(name = "show_fragment")
   private int showFragment;
 
   @ColumnInfo(name = "area_list")
   private String areaListJson = "";
 
+  @SerializedName("summary")
   @ColumnInfo(name = "summary")
   private String summary = "";
 
+  @SerializedName("obj_type")
   @ColumnInfo(name = "obj_type")
   private int objType;
 
@@ -190,22 +239,30 @@ public class News {
   private String electionContentJson = "";
 
   @PrimaryKey(autoGenerate = true)
+  @SerializedName("id")
   @ColumnInfo(name = "id")
   private long id;
 
   @Ignore
+  @SerializedName("hot_comment")
   private HotComment hotComment;
   @Ignore
+  @SerializedName("custom_info")
   private CustomInfo customInfo;
   @Ignore
+  @SerializedName("cover_list")
   private List<String> coverList;
   @Ignore
+  @SerializedName("commentator_list")
   private List<Commentator> commentatorList;
   @Ignore
+  @SerializedName("area_list")
   private List<Area> areaList;
   @Ignore
+  @SerializedName("user_content")
   private PostContent userContent;
   @Ignore
+  @SerializedName("election_content")
   private ElectionPostContent electionContent;
   @Ignore
   private List<String> imageContents;
@@ -1190,6 +1247,7 @@ public class News {
 
   /** The top comment shown under a story. */
   public static class HotComment {
+    @SerializedName("user_name")
     private String userName;
     private String content;
 
@@ -1206,6 +1264,7 @@ public class News {
   public static class CustomInfo {
     private String title;
     private String content;
+    @SerializedName("img_url")
     private String imgUrl;
 
     public String getTitle() {

@@ -1,37 +1,54 @@
 package com.talvodex.android.newstoday.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A message to the user about a comment, reply or like (table `notice`, primary key id).
  */
 public class Notice {
+  @SerializedName("id")
   private long id;
 
+  @SerializedName("news_id")
   private long newsId;
 
+  @SerializedName("comment_id")
   private long commentId;
 
+  @SerializedName("reply_id")
   private long replyId;
 
+  @SerializedName("news_img")
   private String newsImg = "";
 
+  @SerializedName("news_title")
   private String newsTitle = "";
 
+  @SerializedName("from_user_name")
   private String fromUserName = "";
 
+  @SerializedName("from_user_header_url")
   private String fromUserHeaderUrl = "";
 
+  @SerializedName("from_user_account_type")
   private int fromUserAccountType;
 
+  @SerializedName("type")
   private int type;
 
+  @SerializedName("obj_type")
   private int objType;
 
+  @SerializedName("create_time")
   private long createTime;
 
+  @SerializedName("notice_flag")
   private int noticeFlag;
 
+  @SerializedName("is_read")
   private int isRead;
 
+  @SerializedName("notice_type")
   private int noticeType;
 
   public Notice() {

@@ -2,6 +2,7 @@ package com.talvodex.android.newstoday.model;
 
 import android.content.Context;
 import android.text.format.DateUtils;
+import com.google.gson.annotations.SerializedName;
 import com.talvodex.android.newstoday.network.rsp.SubjectResp;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,22 +11,31 @@ import java.util.List;
  * Body of a user post (news obj_type Post), stored as JSON in the news column user_content.
  */
 public class PostContent {
+  @SerializedName("news_id")
   private long newsId;
 
+  @SerializedName("content")
   private String content = "";
 
+  @SerializedName("author")
   private String author = "";
 
+  @SerializedName("publish_time")
   private long publishTime;
 
+  @SerializedName("city_id")
   private String cityId = "";
 
+  @SerializedName("area3")
   private String area3 = "";
 
+  @SerializedName("display_area")
   private String displayArea = "";
 
+  @SerializedName("img_list")
   private List<PostContentImage> imgList = new ArrayList<>();
 
+  @SerializedName("subject_id_list")
   private List<SubjectResp> subjectIdList = new ArrayList<>();
 
   public PostContent() {

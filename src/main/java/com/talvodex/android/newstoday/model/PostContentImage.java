@@ -1,17 +1,24 @@
 package com.talvodex.android.newstoday.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One picture of a user post in its three sizes.
  */
 public class PostContentImage {
+  @SerializedName("original_url")
   private String originalUrl = "";
 
+  @SerializedName("big_url")
   private String bigUrl = "";
 
+  @SerializedName("thumb_url")
   private String thumbUrl = "";
 
+  @SerializedName("width")
   private int width;
 
+  @SerializedName("height")
   private int height;
 
   public PostContentImage() {

@@ -1,15 +1,21 @@
 package com.talvodex.android.newstoday.network.req;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Paging state of a news list, handed to the detail screen so it can keep loading the same list.
  */
 public class LoadParamBean implements java.io.Serializable {
+  @SerializedName("req_token")
   private String reqToken = "";
 
+  @SerializedName("page")
   private int page;
 
+  @SerializedName("max_time")
   private long maxTime;
 
+  @SerializedName("has_next")
   private boolean hasNext = true;
 
   public LoadParamBean() {

@@ -1,5 +1,6 @@
 package com.talvodex.android.newstoday.network.req;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,10 +8,13 @@ import java.util.List;
  * One page of a list answer; token (or nextPage) asks for the following page, empty when there is none.
  */
 public class PageResponse<T> {
+  @SerializedName("list")
   private List<T> list;
 
+  @SerializedName("token")
   private String token;
 
+  @SerializedName("next_page")
   private int nextPage;
 
   public PageResponse() {

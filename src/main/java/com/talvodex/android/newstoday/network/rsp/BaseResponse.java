@@ -1,13 +1,18 @@
 package com.talvodex.android.newstoday.network.rsp;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Envelope of every server answer: {"code", "message", "data"}; code 0 means success.
  */
 public class BaseResponse<T> {
+  @SerializedName("code")
   private int code;
 
+  @SerializedName("message")
   private String message;
 
+  @SerializedName("data")
   private T data;
 
   public BaseResponse() {

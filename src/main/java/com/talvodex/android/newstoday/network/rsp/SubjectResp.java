@@ -1,11 +1,15 @@
 package com.talvodex.android.newstoday.network.rsp;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A subject (topic tag) users post under.
  */
 public class SubjectResp {
+  @SerializedName("subject_id")
   private long subjectId;
 
+  @SerializedName("subject_name")
   private String subjectName = "";
 
   public SubjectResp() {

@@ -1,5 +1,6 @@
 package com.talvodex.android.newstoday.network.rsp;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,40 +8,58 @@ import java.util.List;
  * The signed-in account as the server returns it.
  */
 public class User {
+  @SerializedName("id")
   private long id;
 
+  @SerializedName("account_third_id")
   private String accountThirdId = "";
 
+  @SerializedName("is_new")
   private boolean isNew;
 
+  @SerializedName("app_language")
   private String appLanguage = "";
 
+  @SerializedName("last_country")
   private String lastCountry = "";
 
+  @SerializedName("service_city_id")
   private String serviceCityId = "";
 
+  @SerializedName("city")
   private String city = "";
 
+  @SerializedName("user_city_show")
   private String userCityShow = "";
 
+  @SerializedName("lat")
   private String lat = "0";
 
+  @SerializedName("lon")
   private String lon = "0";
 
+  @SerializedName("city_name")
   private String cityName = "";
 
+  @SerializedName("state_name")
   private String stateName = "";
 
+  @SerializedName("city_name_ascii")
   private String cityNameAscii = "";
 
+  @SerializedName("state_name_ascii")
   private String stateNameAscii = "";
 
+  @SerializedName("admin_code")
   private String adminCode = "";
 
+  @SerializedName("postal_code")
   private String postalCode = "";
 
+  @SerializedName("preference_categories")
   private List<Integer> preferenceCategories;
 
+  @SerializedName("favor_count")
   private int favorCount;
 
   public User() {

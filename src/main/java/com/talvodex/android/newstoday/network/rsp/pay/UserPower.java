@@ -1,9 +1,12 @@
 package com.talvodex.android.newstoday.network.rsp.pay;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * What the user has paid for.
  */
 public class UserPower {
+  @SerializedName("is_vip")
   private boolean isVip;
 
   public UserPower() {

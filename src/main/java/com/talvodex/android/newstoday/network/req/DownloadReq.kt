@@ -1,0 +1,4 @@
+package com.talvodex.android.newstoday.network.req
+
+/** Request body of the matching NewsApi call. */
+class DownloadReq
