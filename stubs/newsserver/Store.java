@@ -73,6 +73,11 @@ public final class Store {
                 n.addProperty("publish_time", t);
                 n.addProperty("create_time", t);
                 n.addProperty("update_time", t);
+                for (String k : new String[] {"user_content", "election_content"}) {
+                    if (n.has(k) && n.get(k).isJsonObject()) {
+                        n.getAsJsonObject(k).addProperty("publish_time", t);
+                    }
+                }
             }
             addNews(n);
         }
@@ -320,6 +325,22 @@ public final class Store {
         u.notices.add(0, notice);
     }
 
+    /** Comments and replies on a story that are not deleted. */
+    int commentCount(long newsId) {
+        int n = 0;
+        for (JsonObject c : comments) {
+            if (!c.has("_deleted") && l(c, "news_id") == newsId) {
+                n++;
+            }
+        }
+        for (JsonObject r : replies) {
+            if (!r.has("_deleted") && l(r, "news_id") == newsId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     long newCommentId() {
         return nextCommentId++;
     }
@@ -340,6 +361,8 @@ public final class Store {
         final Set<Integer> blockedMedia = new HashSet<>();
         final Set<Long> followedCandidates = new LinkedHashSet<>();
         final Set<Long> readNews = new LinkedHashSet<>();
+        final Set<Long> pushed = new HashSet<>();
+        long followSequence;
         JsonArray followCities = new JsonArray();
         JsonArray recycleCities = new JsonArray();
         final List<JsonObject> notices = new ArrayList<>();

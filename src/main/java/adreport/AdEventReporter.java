@@ -6,7 +6,7 @@ import com.optimobi.ads.ad.data.OptAdInfoInner;
 import com.optimobi.ads.admanager.log.AdLog;
 import com.optimobi.ads.optBean.net.AdPlacementData;
 
-import adcache.AdEntry;
+import app.ads.entry.AdEntry;
 import adconfig.AdConfigSnapshot;
 import app.ad.event.AdBidEvent;
 import app.ad.event.AdCacheEvent;
@@ -27,12 +27,12 @@ import bannerpool.BannerAdPool;
 import interpool.InterstitialAdPool;
 import nativefullpool.NativeFullscreenAdPool;
 import app.ads.banner.BannerAdCache;
-import openpool.AdConfigFactory;
+import app.ads.config.AdConfigFactory;
 import rewardpool.RewardedAdPool;
 import ads.config.AdConfigManager;
 import sdkcore.SdkStatus;
 import splashpool.SplashAdPool;
-import utils.NetworkUtils;
+import network.NetworkUtils;
 import utils.PrefUtils;
 
 import java.math.BigDecimal;

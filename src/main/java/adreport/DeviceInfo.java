@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import helpers.ScreenLockUtils;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -15,7 +13,7 @@ import appcore.AppConfigHolder;
 import ads.config.SdkSettings;
 import sysinfo.AppVersionCache;
 import sysinfo.LocaleUtils;
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import java.util.Map;
 
@@ -42,7 +40,7 @@ public final class DeviceInfo {
     public String deviceModel;
     public int lmt;
     public int apiLevel;
-    public String networkType;
+    public int networkType;
 
     /**
      * Built on the first getParams call and then reused, so later changes to the fields above are
@@ -80,8 +78,6 @@ public final class DeviceInfo {
         sysVersion = Build.VERSION.RELEASE; //系统版本
         sdkVersionCode = String.valueOf(102055601);
         sdkVersion = "2.5.56.1";
-        com.android.billingclient.api.c_2.q();
-        com.android.billingclient.api.c_2.p();
         SdkSettings.getInstance().options.getChannel(); //渠道id
         // 版本号未加载时先加载
         if (AppVersionCache.versionCode == 0) {
@@ -89,7 +85,7 @@ public final class DeviceInfo {
         }
         appVersionCode = String.valueOf(AppVersionCache.versionCode);
         //App
-        appVersion = com.android.billingclient.api.c_2.s(context);
+        appVersion = AppVersionCache.getVersionName(context);
         // 手机系统版本
         apiLevel = Build.VERSION.SDK_INT;
         brand = Build.BRAND.toLowerCase();
@@ -136,7 +132,7 @@ public final class DeviceInfo {
             if (element != null && !(element instanceof JsonNull)) {
                 value = element.getAsString();
             }
-            ScreenLockUtils.append(builder, entry.getKey(),"=", value);
+            builder.append(entry.getKey()).append("=").append(value);
         }
         return builder.toString();
     }

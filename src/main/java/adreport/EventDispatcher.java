@@ -66,11 +66,11 @@ public final class EventDispatcher {
             // Register events go through RegisterEventTask and all others through SaveEventTask.
             // Both run on EventExecutor.
             if ("register".equals(EventCodes.getEventName(event.getEventType()))) {
-                EventReporter reporter = EventReporter.Holder.INSTANCE;
+                EventReporter reporter = EventReporter.ReporterHolder.defaultInstance;
                 String json = event.buildJson().toString();
                 EventExecutor.execute(new RegisterEventTask(reporter, json));
             } else {
-                EventReporter reporter = EventReporter.Holder.INSTANCE;
+                EventReporter reporter = EventReporter.ReporterHolder.defaultInstance;
                 String json = event.buildJson().toString();
                 EventExecutor.execute(new SaveEventTask(reporter, json));
             }

@@ -11,21 +11,20 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
-import wp.n_2;
 
 public final class HttpUtil{
 
     /**
      * Public and mutable. postJson recreates it if it has been set to null.
      */
-    public static MediaType JSON_MEDIA_TYPE = MediaType.Companion.b("application/json; charset=utf-8");
+    public static MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
 
     public static OkHttpClient client = null;
 
@@ -40,12 +39,12 @@ public final class HttpUtil{
             synchronized (HttpUtil.class) {
                 if (client == null ) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    builder.a = new n_2();
+                    builder.dispatcher(new Dispatcher());
                     TimeUnit unit = TimeUnit.SECONDS;
-                    builder.b(10L);
-                    builder.c(25L);
-                    builder.d(25L);
-                    client = new OkHttpClient(builder);
+                    builder.connectTimeout(10L, unit);
+                    builder.readTimeout(25L, unit);
+                    builder.writeTimeout(25L, unit);
+                    client = builder.build();
                 }
             }
         }
@@ -57,7 +56,7 @@ public final class HttpUtil{
         // A null or empty url is ignored without any request.
         if (!TextUtils.isEmpty(url)) {
             Request.Builder builder = new Request.Builder();
-            builder.g(url);
+            builder.url(url);
             builder.method("GET", null);
             Request request = builder.build();
             Call call = getClient().newCall(request);
@@ -71,13 +70,13 @@ public final class HttpUtil{
 
                 @Override
                 public final void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                    ResponseBody resp = response.i;
+                    ResponseBody resp = response.body();
                     if (resp != null) {
                         resp.close();
                     }
                 }
             };
-            ((RealCall) call).enqueue(callback);
+            call.enqueue(callback);
         }
     }
 
@@ -86,22 +85,22 @@ public final class HttpUtil{
      */
     public static void postJson(String body, String url, Callback callback) {
         // The body is logged only when this check returns true.
-        if (com.android.billingclient.api.c_2.u()) {
+        if (AdLog.isDebug()) {
             AdLog.e("c", "send body: " + body);
         }
         Request.Builder rawBuilder = new Request.Builder();
-        rawBuilder.g(url);
+        rawBuilder.url(url);
         if (JSON_MEDIA_TYPE == null) {
-            JSON_MEDIA_TYPE = MediaType.Companion.b("application/json; charset=utf-8");
+            JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
         }
-        rawBuilder.e(RequestBody.create(JSON_MEDIA_TYPE, body));
-        rawBuilder.c("Content-Encoding", "gzip");
+        rawBuilder.post(RequestBody.create(JSON_MEDIA_TYPE, body));
+        rawBuilder.header("Content-Encoding", "gzip");
         Request request = rawBuilder.build();
 
         OkHttpClient client = getClient();
         // enqueue runs asynchronously, and the callback is invoked on an OkHttp dispatcher thread,
         // not the caller's thread.
-        RealCall call = new RealCall(client, request, false);
+        Call call = client.newCall(request);
         call.enqueue(callback);
     }
 

@@ -1,12 +1,14 @@
 package adreport;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.f_2;
+import com.optimobi.ads.admanager.log.AdLog;
 
 import appcore.AppConfigHolder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 
 /**
  * Builds the request JSON and an MD5 signature over its fields plus appSecret.
@@ -34,12 +36,12 @@ public final class RequestSigner {
     /**
      * 构建带签名的请求 JSON
      */
-    public final String buildRequest(f_2 data) {
+    public final String buildRequest(JsonElement data) {
         String result;
         // The timestamp, nonce and property are fresh on every call. The JSON below reuses these
         // same values, so it matches what was signed.
         timestamp = System.currentTimeMillis();
-        nonceStr = com.android.billingclient.api.c_2.o(16);
+        nonceStr = randomNonce(16);
         property = new DeviceInfo();
         StringBuilder builder = new StringBuilder();
         // The keys are in alphabetical order, with no separator between pairs, and the secret
@@ -84,8 +86,19 @@ public final class RequestSigner {
         object.addProperty("sign_type", "md5");
         object.addProperty("sign", sign);
         result = object.toString();
-        com.android.billingclient.api.c_2.u();
+        AdLog.isDebug();
         return result;
+    }
+
+    /** length random characters from [0-9a-zA-Z]. */
+    private static String randomNonce(int length) {
+        String chars = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        SecureRandom random = new SecureRandom();
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            sb.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return sb.toString();
     }
 
 }

@@ -62,7 +62,7 @@ internal object LocalDalroVioRepository {
             // The event and onSaved fire before the server call. Listeners see the local change
             // even if the request later fails, and nothing here rolls it back.
             val event = DalroVioEvent()
-            val bus = EventBusHolder.instance.value
+            val bus = EventBusHolder.get()
             if (bus != null) {
                 // When no bus instance exists yet, the event is skipped silently.
                 bus.channel(false).post(DalroVioEvent::class.java.name, event)

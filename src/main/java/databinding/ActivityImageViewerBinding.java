@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
 
@@ -15,10 +16,13 @@ public final class ActivityImageViewerBinding implements ViewBinding {
 
   public final ImageView actionDownload;
 
+  public final ViewPager2 pager;
+
   private ActivityImageViewerBinding(ConstraintLayout rootView,
-      ImageView actionDownload) {
+      ImageView actionDownload, ViewPager2 pager) {
     this.rootView = rootView;
     this.actionDownload = actionDownload;
+    this.pager = pager;
   }
 
   @Override
@@ -48,7 +52,12 @@ public final class ActivityImageViewerBinding implements ViewBinding {
       if (actionDownload == null) {
         break missingId;
       }
-      return new ActivityImageViewerBinding((ConstraintLayout) rootView, actionDownload);
+      id = R.id.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+      return new ActivityImageViewerBinding((ConstraintLayout) rootView, actionDownload, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.webkit.WebView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
@@ -17,7 +19,14 @@ public final class NewsLinkBinding implements ViewBinding {
 
   public final TextView actionMoreNews;
 
-  private NewsLinkBinding(FrameLayout rootView, TextView actionMoreNews) {
+  public final ProgressBar loadBar;
+
+  public final WebView webView;
+
+  private NewsLinkBinding(FrameLayout rootView, TextView actionMoreNews, ProgressBar loadBar,
+      WebView webView) {
+    this.loadBar = loadBar;
+    this.webView = webView;
     this.rootView = rootView;
     this.actionMoreNews = actionMoreNews;
   }
@@ -49,7 +58,19 @@ public final class NewsLinkBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewsLinkBinding((FrameLayout) rootView, actionMoreNews);
+      id = R.id.load_bar;
+      ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadBar == null) {
+        break missingId;
+      }
+
+      id = R.id.web_view;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new NewsLinkBinding((FrameLayout) rootView, actionMoreNews, loadBar, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

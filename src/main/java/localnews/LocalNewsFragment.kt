@@ -25,7 +25,7 @@ import com.talvodex.android.newstoday.notice.Notice
 import com.talvodex.android.newstoday.notice.NoticeCallback
 import com.talvodex.android.newstoday.notice.NoticeManager
 import com.tencent.mmkv.MMKV
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import ui.widget.CommonEmptyView
 import ui.widget.NoNetworkView
 import decoration.NewsItemDecoration
@@ -151,7 +151,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 
     override fun registerEventBus() {
 
-        EventBusHolder.get()?.subscribe(
+        EventBusHolder.get()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -182,7 +182,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
         }
 
         EventBusHolder.get()
-            ?.subscribe(
+            ?.observeEvent(
                 this,
                 LikeShareEvent::class.java.name,
                 Dispatchers.Main.immediate,
@@ -194,7 +194,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             }
 
         EventBusHolder.get()
-            ?.subscribe(
+            ?.observeEvent(
                 this,
                 AddCommentEvent::class.java.name,
                 Dispatchers.Main.immediate,
@@ -204,7 +204,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             }
 
         EventBusHolder.get()
-            ?.subscribe(
+            ?.observeEvent(
                 this,
                 DelCommentEvent::class.java.name,
                 Dispatchers.Main.immediate,
@@ -214,7 +214,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             }
 
         EventBusHolder.get()
-            ?.subscribe(
+            ?.observeEvent(
                 this,
                 NoInterestedEvent::class.java.name,
                 Dispatchers.Main.immediate,
@@ -224,7 +224,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             }
 
         EventBusHolder.get()
-            ?.subscribe(
+            ?.observeEvent(
                 this,
                 BrowserModeChangeEvent::class.java.name,
                 Dispatchers.Main.immediate,
@@ -289,7 +289,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             viewBinding?.list?.removeItemDecoration(itemDecoration!!)
         }
 
-        val mode = NewsApplication.getLayoutType()
+        val mode = NewsApplication.browserMode()
         // Mode 1 gets a 1dp divider with 16dp side padding; any other mode gets a 6dp divider with
         // no padding.
         val layoutType = if (mode == 1) 1.dpToPx.toInt() else 6.dpToPx.toInt()

@@ -14,12 +14,15 @@ import com.talvodex.android.newstoday.network.req.PageResponse
 import com.talvodex.android.newstoday.network.req.PopRecommendNewsReq
 import com.talvodex.android.newstoday.network.req.RecommendNewsReq
 import com.talvodex.android.newstoday.weather.data.WeatherInfo
-import common.CoroutineErrorHandler
+import app.detail.cover.AppDispatchers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.newsdetail.CheckFavorCoroutine
+import app.newsdetail.ClearContinueReadCoroutine
+import app.newsdetail.MarkNewsReadJob
+import app.newsdetail.RecommendNewsCoroutine
 import app.pop.PopNewsManager
 import request.RequestPolicy
-import request.ThrowablePredicate
 import app.ui.callbacks.FollowViewModel
 import java.util.ArrayList
 import java.util.NoSuchElementException
@@ -38,7 +41,7 @@ class NewsDetailViewModel : FollowViewModel() {
     val newsDetail = MutableLiveData<News?>()
     val fullContentNews = MutableLiveData<News?>()
     val popupNews = MutableLiveData<News?>()
-    private var cachedNews: ArrayList<News> = arrayListOf()
+    var cachedNews: ArrayList<News> = arrayListOf()
     // ids of news that are left out when saving continue records
     private val filteredNewsIds: ArrayList<Long> = arrayListOf()
     val mediaItems: ArrayList<MediaDetailModel> = arrayListOf()
@@ -48,8 +51,8 @@ class NewsDetailViewModel : FollowViewModel() {
         // Cleared first, so an error or empty response leaves no stale items.
         mediaItems.clear()
         val response = UserApiHolder.request { getMediaList() }
-        val simpleResp = response?.result
-        val exception = response?.exception
+        val simpleResp = response.response
+        val exception = response.error
         if (exception == null) {
             simpleResp?.data?.let { data ->
                 if (data.list?.isNotEmpty() == true) {
@@ -64,11 +67,11 @@ class NewsDetailViewModel : FollowViewModel() {
         exception?.toString()
     }
 
-    private suspend fun requestRecommendNews(req: RecommendNewsReq, news: News, type: String, keyWord: String) {
+    suspend fun requestRecommendNews(req: RecommendNewsReq, news: News, type: String, keyWord: String) {
         // The key advances before the request, so each call asks for the page after the previous
         // call's, e.g. 0 becomes 1.
         req.pageKey = req.pageKey + 1
-        UserApiHolder.responseHelper(UserApiHolder.requestFlow { getRecommendNews(req) }) {
+        UserApiHolder.execute(UserApiHolder.requestFlow { getRecommendNews(req) }) {
             continueNews.postValue(it.list)
         }
     }
@@ -82,11 +85,11 @@ class NewsDetailViewModel : FollowViewModel() {
             return
         if (objType == null)
             return
-        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                 if (!isFavor) {
-                    UserApiHolder.responseHelper(
+                    UserApiHolder.execute(
                         UserApiHolder.requestFlow {
-                            favorNews(
+                            collectNews(
                                 CommonNewsIdReq(
                                     newsId,
                                     objType,
@@ -98,9 +101,9 @@ class NewsDetailViewModel : FollowViewModel() {
                         favorCount.postValue(1)
                     }
                 } else {
-                    UserApiHolder.responseHelper(
+                    UserApiHolder.execute(
                         UserApiHolder.requestFlow {
-                            cancelFavorNews(
+                            unCollectNews(
                                 CommonNewsIdReq(
                                     newsId,
                                     objType,
@@ -110,7 +113,7 @@ class NewsDetailViewModel : FollowViewModel() {
                     ) {
                         UserSession.updateFavorCount(it.favorCount)
                         // The local favor row is removed only when a type is given.
-                        type?.let { repository.deleteFavorNews(newsId, it) }
+                        type?.let { repository.deleteFavorNews(newsId, it.toString()) }
                         favorCount.postValue(0)
                     }
                 }
@@ -118,12 +121,10 @@ class NewsDetailViewModel : FollowViewModel() {
     }
 
     fun getFullContentNews(newsId: Long, forMainThread: Boolean) {
-        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            UserApiHolder.responseHelper(
-                UserApiHolder.requestFlow { getFullNews(FullNewsReq(newsId)) },
-                RequestPolicy(true, object : ThrowablePredicate {
-                    override fun test(e: Throwable): Boolean = e is CancellationException
-                }),
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            UserApiHolder.execute(
+                UserApiHolder.requestFlow { getNewsInfo(FullNewsReq(newsId)) },
+                RequestPolicy(true) { e -> e is CancellationException },
                 {
                     // Posting null on failure lets observers tell the load has ended without
                     // content.
@@ -142,7 +143,7 @@ class NewsDetailViewModel : FollowViewModel() {
     }
 
     fun getNewsById(newsId: Long) {
-        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             repository.getNewsByNewsId(newsId).let {
                 if (it != null) newsDetail.postValue(it)
                 else newsDetail.postValue(News())
@@ -151,13 +152,13 @@ class NewsDetailViewModel : FollowViewModel() {
     }
 
     fun getPopupRecommendNews(news: News) {
-        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             // Locally stored news ids are sent with the request.
             val id = repository.getNewsIds()
             id.toString()
-            UserApiHolder.responseHelper(
+            UserApiHolder.execute(
                 UserApiHolder.requestFlow {
-                    getPopRecommendNews(
+                    getPopupRecommendNews(
                         PopRecommendNewsReq(
                             news.newsId,
                             news.categoryId,
@@ -167,9 +168,7 @@ class NewsDetailViewModel : FollowViewModel() {
                         )
                     )
                 },
-                RequestPolicy(true, object : ThrowablePredicate {
-                    override fun test(e: Throwable): Boolean = e is CancellationException
-                }),
+                RequestPolicy(true) { e -> e is CancellationException },
                 {
                     it.toString()
                 },
@@ -189,7 +188,7 @@ class NewsDetailViewModel : FollowViewModel() {
      * Saves the response as continue records, then posts the stored continue list (not the raw
      * response) to relatedNews.
      */
-    private suspend fun saveListAsContinueRecord(
+    suspend fun saveListAsContinueRecord(
         simpleResp: PageResponse<News>,
         parameter: ContinueNewsParameter,
         news: News?
@@ -213,7 +212,7 @@ class NewsDetailViewModel : FollowViewModel() {
                 else
                     news.mediaId.toString()
             }
-            repository.insertNews(news)
+            repository.saveNews(news)
             // Post-discuss and city conditions key the record by cityName; all others key it by
             // newsSaveType.
             if (parameter.isPostDiscuss || parameter.conditionType == "city") DetailNewsReqRecord(news.newsId, parameter.currentNewsId, parameter.cityName) else DetailNewsReqRecord(
@@ -222,7 +221,7 @@ class NewsDetailViewModel : FollowViewModel() {
                 parameter.newsSaveType
             )
         }
-        if (continueRecord != null) repository.insertDetailRecords(continueRecord)
+        if (continueRecord != null) repository.insertContinueNewsRecord(continueRecord)
         // The list is read back from the repository, so earlier saved records for this parameter
         // are included too.
         val page = repository.getContinueReadNewsDetailSelf(parameter)
@@ -262,5 +261,34 @@ class NewsDetailViewModel : FollowViewModel() {
         }
         continueList.size
         relatedNews.postValue(temp)
+    }
+
+    /** Records that news was read, and when. */
+    fun markRead(news: News) {
+        readNewsIds.add(news.newsId)
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            MarkNewsReadJob(this@NewsDetailViewModel, news).run()
+        }
+    }
+
+    /** Asks the server whether the reader favoured the news; the answer goes to favorStatus. */
+    fun checkFavor(newsId: Long?, newsType: Int) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            CheckFavorCoroutine(newsId, newsType, this@NewsDetailViewModel).invoke()
+        }
+    }
+
+    /** Loads the news recommended after news (stored first, then from the server) into headlineNews. */
+    fun loadRelatedNews(news: News) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            RecommendNewsCoroutine(this@NewsDetailViewModel, news, news.type, null, news.categoryId).invoke()
+        }
+    }
+
+    /** Forgets the continue-reading records kept for parameter. */
+    fun clearContinueRead(parameter: ContinueNewsParameter) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            ClearContinueReadCoroutine(this@NewsDetailViewModel, parameter).invoke()
+        }
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import yh.FragmentNewsBinding
 import ap.GsonUtil
-import d8.EventBusHolder
+import eventbus.EventBusHolder
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.AppDispatchers
 import app.detail.cover.DateHelper
@@ -178,7 +178,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
         // Pull-to-refresh behaviour differs per page. Follow scrolls to top, while the others
         // reload. Exceptions are caught so a missing or detached child cannot crash the event bus
         // handler.
-        EventBusHolder.getEventBus()?.subscribe(this, RefreshHomeEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent(this, RefreshHomeEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             val binding = binding ?: return@subscribe
             try {
                 if (getContext() == null) return@subscribe
@@ -220,7 +220,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
                 ElectionActivity.start(getActivity(), 1)
             }
         }
-        EventBusHolder.getEventBus()?.subscribe(this, PreferenceEvent::class.java.getName(), Dispatchers.Main.immediate, true) { event ->
+        EventBusHolder.get()?.observeEvent(this, PreferenceEvent::class.java.getName(), Dispatchers.Main.immediate, true) { event ->
             if ((event as PreferenceEvent).userLoaded) {
                 val currentCategories = UserSession.getPreferenceCategories() ?: ArrayList()
                 if (currentCategories != categories) this@NewsLastParagraphViewHolder.refreshFragments()
@@ -228,36 +228,36 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
                 this@NewsLastParagraphViewHolder.refreshFragments()
             }
         }
-        EventBusHolder.getEventBus()?.subscribe(this, LocationEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent(this, LocationEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             updateVoteVisibility()
         }
-        EventBusHolder.getEventBus()?.subscribe(this, SwitchNewTabEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent(this, SwitchNewTabEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             val binding = binding ?: return@subscribe
             // Wraps to the first tab. For example, with 6 tabs, moving on from index 5 selects
             // index 0.
             val nextTabIndex = (currentTab + 1) % binding.tabLayout.getTabCount()
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(nextTabIndex), true)
         }
-        EventBusHolder.getEventBus()?.subscribe(this, RefreshUserEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent(this, RefreshUserEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             if (getContext() == null) return@subscribe
             // Reloads in the fragment's lifecycle scope, so the work stops when the fragment is
             // destroyed.
             lifecycleScope.launch(block = NewsFragmentReloadCoroutine(this))
         }
-        EventBusHolder.getEventBus()?.subscribe(this, MediaOfflineEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent(this, MediaOfflineEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             if (getContext() == null) return@subscribe
             lifecycleScope.launch(block = NewsFragmentReloadAltCoroutine(this))
         }
-        EventBusHolder.getEventBus()?.subscribe(this, MoreNewsEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent(this, MoreNewsEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             val binding = binding ?: return@subscribe
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(0), true)
         }
-        EventBusHolder.getEventBus()?.subscribe(this, UserCountryChangeEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent(this, UserCountryChangeEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             updateVoteVisibility()
         }
         // A second handler for RefreshUserEvent. Both this one and the reload above run for each
         // event.
-        EventBusHolder.getEventBus()?.subscribe(this, RefreshUserEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent(this, RefreshUserEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             updateVoteVisibility()
         }
         viewModel.getCategoryLiveData().observe(this) {

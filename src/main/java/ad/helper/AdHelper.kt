@@ -19,14 +19,15 @@ import app.detail.cover.AnalyticsTracker
 import app.detail.cover.DateHelper
 import app.detail.cover.MmkvStore
 import app.detail.cover.runLayoutAnimation
-import app.keyguard.ScreenLockUtils
-import app.network.NetworkUtils
+import device.ScreenLockUtils
+import network.NetworkUtils
 import app.news.api.UserSession
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.optimobi.ads.optAdApi.bean.OptAdPlatform
 import com.optimobi.ads.optAdApi.renderview.IRenderView
 import com.tencent.mmkv.MMKV
+import com.blankj.utilcode.util.NotificationUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ object AdHelper {
                 try {
                     // Storage errors are caught and dropped, so recording a time never throws out
                     // of an ad callback.
-                    MMKV.defaultMMKV().o("key_ad_open_ad_show_last_time",now)
+                    MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time",now)
                 }catch (e: Exception){
                     e.toString()
                 }
@@ -64,7 +65,7 @@ object AdHelper {
             "NewsList" -> {
                 val now = System.currentTimeMillis()/1000
                 try {
-                    MMKV.defaultMMKV().o("key_ad_open_read_news_time",now)
+                    MMKV.defaultMMKV().encode("key_ad_open_read_news_time",now)
                 }catch (e: Exception){
                     e.toString()
                 }
@@ -79,7 +80,7 @@ object AdHelper {
      */
     fun isReadNewsCooldownPassed(): Boolean {
         val lastOpenShowTime = try {
-            MMKV.defaultMMKV().g("key_ad_open_ad_show_last_time")
+            MMKV.defaultMMKV().decodeLong("key_ad_open_ad_show_last_time")
         } catch (e: Exception) {
             e.toString()
             0L
@@ -95,14 +96,14 @@ object AdHelper {
         // read time to 0.
         if (now - lastOpenShowTime < 1) {
             try {
-                MMKV.defaultMMKV().o("key_ad_open_read_news_time", 0L)
+                MMKV.defaultMMKV().encode("key_ad_open_read_news_time", 0L)
             } catch (e: Exception) {
                 e.toString()
             }
             return false
         }
         val lastTime = try {
-            MMKV.defaultMMKV().g("key_ad_open_read_news_time")
+            MMKV.defaultMMKV().decodeLong("key_ad_open_read_news_time")
         } catch (e: Exception) {
             e.toString()
             0L
@@ -123,7 +124,7 @@ object AdHelper {
         if (type == null) {
             if (!initSucceeded) {
                 type = "initFailed"
-            } else if (!NetworkUtils.isConnected(NewsApplication.getInstance().applicationContext)) {
+            } else if (!NetworkUtils.isNetworkAvailable(NewsApplication.getInstance().applicationContext)) {
                 type = "NotNetwork"
             }
         }
@@ -177,7 +178,7 @@ object AdHelper {
         if (shouldSkipAds()) return
 
         try {
-            MMKV.defaultMMKV().e("boot_time")
+            MMKV.defaultMMKV().decodeInt("boot_time")
         } catch (e: Exception) {
             e.toString()
         }
@@ -185,12 +186,12 @@ object AdHelper {
         NewsApplication.getInstance()
         // Otherwise the main open ad loads only when "boot_time" is above 1, and a failed read
         // counts as 0. interstitialD loads in every case that gets past the skip check.
-        if (com.blankj.utilcode.util.b_2.a()) {
+        if (NotificationUtils.areNotificationsEnabled()) {
             AdManager.appOpenMain.getPlacementId()
             AdManager.appOpenMain.loadAd(false, AppOpenMainLoadListener())
         } else {
             val bootTime = try {
-                MMKV.defaultMMKV().e("boot_time")
+                MMKV.defaultMMKV().decodeInt("boot_time")
             } catch (e: Exception) {
                 e.toString()
                 0
@@ -287,12 +288,12 @@ object AdHelper {
      * here; the public wrappers below add it.
      */
     fun showNativeAd(container: ViewGroup, position: String, layout: Int, mode: Int, listener: AdListener?): NativeAdHandle? {
-        val skipType = if (!initSucceeded) "initFailed" else if (!NetworkUtils.isConnected(NewsApplication.getInstance().applicationContext)) "NotNetwork" else null
+        val skipType = if (!initSucceeded) "initFailed" else if (!NetworkUtils.isNetworkAvailable(NewsApplication.getInstance().applicationContext)) "NotNetwork" else null
         if (skipType != null) {
             AnalyticsTracker.logEvent("Sum_NativeAd_Skip", "Location", position, "SkipType", skipType)
             return null
         }
-        AnalyticsTracker.logSimpleEvent("Sum_NativeAd_Should_Show", "Location", position)
+        AnalyticsTracker.logEvent("Sum_NativeAd_Should_Show", "Location", position)
         // mode is passed through to runLayoutAnimation when the ad prepares.
         val renderView = AdManager.showNativeAd(container, position, layout, NativeAdListener(listener, position, container, mode))
         if (renderView != null) return RenderViewHandle(renderView)
@@ -382,7 +383,7 @@ object AdHelper {
             // to Main.
             CoroutineScope(Dispatchers.Main).launch {
                 container.visibility = View.VISIBLE
-                container.runLayoutAnimation(animMode)
+                runLayoutAnimation(container, animMode)
             }
         }
     }
@@ -394,12 +395,12 @@ object AdHelper {
         override fun onAdShow(provider: Int, price: Double) {
             var count = 0
             try {
-                count = MMKV.defaultMMKV().f("no_vip_insert_ad_time", 0)
+                count = MMKV.defaultMMKV().decodeInt("no_vip_insert_ad_time", 0)
             } catch (e: Exception) { e.toString() }
             if (count < 6) {
                 count++
                 try {
-                    MMKV.defaultMMKV().n("no_vip_insert_ad_time", count)
+                    MMKV.defaultMMKV().encode("no_vip_insert_ad_time", count)
                 } catch (e: Exception) { e.toString() }
             }
             AdManager.reportAdShow(provider, position, price, true)

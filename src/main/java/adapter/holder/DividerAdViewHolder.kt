@@ -54,7 +54,7 @@ class DividerAdViewHolder(
 
     fun updateDivider() {
         // Display mode 1 uses the small divider; every other mode uses the full line.
-        if (NewsApplication.getDisplayMode() == 1) {
+        if (NewsApplication.browserMode() == 1) {
             binding.line.visibility = View.GONE
             binding.smallLine.visibility = View.VISIBLE
         } else {

@@ -159,7 +159,7 @@ open class NewsViewHolder2(
             setTopLeftCornerSize(4.dpToPx())
             setBottomLeftCornerSize(4.dpToPx())
         }.build()
-        val app = NewsApplication.app()
+        val app = NewsApplication.getInstance()
         Glide.with(app)
             .load(news.getCoverByIndex(0))
             .v(loadingDrawable)
@@ -180,7 +180,7 @@ open class NewsViewHolder2(
                 1.dpToPx().toInt(),
                 0
             )
-            val app2 = NewsApplication.app()
+            val app2 = NewsApplication.getInstance()
             Glide.with(app2)
                 .load(news.getCoverByIndex(1))
                 .v(loadingDrawable)
@@ -201,7 +201,7 @@ open class NewsViewHolder2(
             setTopRightCornerSize(4.dpToPx())
             setBottomRightCornerSize(4.dpToPx())
         }.build()
-        val app3 = NewsApplication.app()
+        val app3 = NewsApplication.getInstance()
         Glide.with(app3)
             .load(news.getCoverByIndex(indexStart))
             .v(loadingDrawable)
@@ -257,8 +257,8 @@ open class NewsViewHolder2(
      */
     fun clearImages() {
         try {
-            ImageLoader.with(NewsApplication.app()).clear(binding.newsImage)
-            ImageLoader.with(NewsApplication.app()).clear(binding.newsImage2)
+            ImageLoader.with(NewsApplication.getInstance()).clear(binding.newsImage)
+            ImageLoader.with(NewsApplication.getInstance()).clear(binding.newsImage2)
         } catch (e: Exception) {
             e.printStackTrace()
         }

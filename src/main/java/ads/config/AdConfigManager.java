@@ -1,22 +1,21 @@
 package ads.config;
 
-import app.detail.cover.CoroutineUtils;
-
 import adreport.EventDispatcher;
 
 import ads.adapter.ShowAdapter;
 import ads.adapter.ShowAdapters;
 import ads.api.AdConfigService;
 import ads.api.ApiManager;
-import ads.app.AppConfigHolder;
+import appcore.AppConfigHolder;
 import ads.callback.ApiCallback;
-import ads.data.AdConfigSnapshot;
+import adconfig.AdConfigSnapshot;
 import ads.factory.PlatformFactory;
 import ad.cloudsmith.AdLoader;
 import ads.platform.AdPlatform;
 import ads.store.AdPrefs;
-import ads.util.GsonProvider;
-import ads.util.NetworkUtils;
+import network.NetworkUtils;
+import sysinfo.AppVersionCache;
+import util.GsonUtil;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -25,7 +24,6 @@ import androidx.annotation.Nullable;
 
 import app.ad.event.AdCloseEvent;
 
-import com.facebook.appevents.t_2;
 import com.google.gson.Gson;
 import com.optimobi.ads.ad.data.AdnData;
 import com.optimobi.ads.ad.data.GlobalConfig;
@@ -104,10 +102,10 @@ public final class AdConfigManager {
             adConfigReq.setTags(tags);
         }
         dimensions.setNetwork(NetworkUtils.getNetworkType(AppConfigHolder.getInstance().getContext()));
-        if (CoroutineUtils.getInstallTime() > 0L) {
+        if (AppVersionCache.getInstallTime(AppConfigHolder.getInstance().getContext()) > 0L) {
             // Whole days since install, rounded down. For example, 36 hours gives 1. The field is
             // skipped when no install time is known.
-            dimensions.setInstallInterval((int) ((System.currentTimeMillis() - CoroutineUtils.getInstallTime()) / 86400000L));
+            dimensions.setInstallInterval((int) ((System.currentTimeMillis() - AppVersionCache.getInstallTime(AppConfigHolder.getInstance().getContext())) / 86400000L));
         }
         dimensions.setLmt(AdIdUtil.getLmt());
         dimensions.setChannel(SdkSettings.getInstance().options.getChannel());
@@ -200,7 +198,7 @@ public final class AdConfigManager {
             if (isConfigExpired(context)) {
                 fetchRemoteConfig(null);
             }
-            return this.config.getRule(str, NetworkUtils.getNetworkType(context));
+            return this.config.getPlacementRule(str, NetworkUtils.getNetworkType(context));
         }
         return null;
     }
@@ -261,17 +259,17 @@ public final class AdConfigManager {
                     if (data != null && data.getCode() == 10004) {
                         AdLog.d("framework", "\u52a0\u8f7d\u8fdc\u7a0b\u914d\u7f6e10004");
                         // backdate the request time so the config expires again in one to one and a half minutes
-                        t_2.b(System.currentTimeMillis() - (10800000 - (60000 + new Double(Math.random() * 30000).intValue())));
+                        AdPrefs.putLong("key_ad_request_time", System.currentTimeMillis() - (10800000 - (60000 + new Double(Math.random() * 30000).intValue())));
                     } else if (data == null || !data.isSuccess() || data.getAdConfigData() == null || data.getAdConfigData().getPlacements() == null || data.getAdConfigData().getPlacements().isEmpty()) {
                     } else {
                         AdLog.d("framework", "\u52a0\u8f7d\u8fdc\u7a0b\u914d\u7f6e\u6210\u529f");
                         AdConfigManager.this.config = new AdConfigSnapshot(data, false);
                         AdPrefs.putObject("key_ad_request_data", data);
-                        t_2.b(System.currentTimeMillis());
+                        AdPrefs.putLong("key_ad_request_time", System.currentTimeMillis());
                         Context d = AppConfigHolder.getInstance().getContext();
                         AdLoader.onConfigLoaded(d, AdConfigManager.this.config);
-                        AdPrefs.putString("key_config_loaded_app_version", com.android.billingclient.api.c_2.s(d));
-                        EventDispatcher.post(new AdCloseEvent());
+                        AdPrefs.putString("key_config_loaded_app_version", AppVersionCache.getVersionName(d));
+                        EventDispatcher.dispatchWhenReady(new AdCloseEvent());
                         OptLoaderHelper.resetAllAutoLoader();
                         AdConfigManager.applyConfig(AdConfigManager.this);
                     }
@@ -317,13 +315,13 @@ public final class AdConfigManager {
         try {
             InputStream open = context.getAssets().open(this.localConfigPath);
             inputStreamReader = new InputStreamReader(open);
-            Gson gson = GsonProvider.getGson();
+            Gson gson = GsonUtil.getGson();
             this.config = new AdConfigSnapshot(gson.fromJson(inputStreamReader, AdConfigRsp.class), true);
             AdLog.d("framework", "\u8bfb\u53d6\u672c\u5730\u914d\u7f6e\u6210\u529f");
         } catch (Exception unused) {
             AdLog.d("framework", "\u8bfb\u53d6\u672c\u5730\u914d\u7f6e\u5931\u8d25");
         } finally {
-            com.android.billingclient.api.c_2.l(inputStreamReader);
+            try { if (inputStreamReader != null) inputStreamReader.close(); } catch (java.io.IOException ignored) { }
         }
     }
 
@@ -332,7 +330,7 @@ public final class AdConfigManager {
      * request time is more than 3 hours (10800000 ms) old.
      */
     public final boolean isConfigExpired(Context context) {
-        String lastCheckVersion = com.android.billingclient.api.c_2.s(context);
+        String lastCheckVersion = AppVersionCache.getVersionName(context);
         String appVersionString = AdPrefs.getString("key_config_loaded_app_version");
         boolean z = true;
         boolean isNotEqual = !appVersionString.equals(lastCheckVersion);

@@ -4,20 +4,17 @@ import com.optimobi.ads.optAdApi.config.OptAdPlatformConfig;
 
 import ads.platform.AdPlatform;
 
-import common.Pair2;
-
-import data.AuthRepository;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import state.ConstructorMarker;
-import state.StateFactory;
-
-import v1.NewsContentFragment;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * state holds an OptAdPlatformConfig when built by the no-argument constructor and an
- * AuthRepository when built by the three-argument one. Each method casts state to the type it
+ * state holds an OptAdPlatformConfig when built by the no-argument constructor and a
+ * MutableStateFlow when built by the three-argument one. Each method casts state to the type it
  * expects.
  */
 public final class AdPlatformRegistry {
@@ -29,11 +26,11 @@ public final class AdPlatformRegistry {
         this.flow = new AtomicBoolean(false);
     }
 
-    public AdPlatformRegistry(Object obj, int i, ConstructorMarker marker) {
+    public AdPlatformRegistry(Object obj, int i, DefaultConstructorMarker marker) {
         // The counter starts at Integer.MIN_VALUE.
-        AuthRepository authRepository = StateFactory.create(new Pair2<>(Integer.MIN_VALUE, null));
+        MutableStateFlow<Pair<Integer, Object>> authRepository = StateFlowKt.MutableStateFlow(new Pair<>(Integer.MIN_VALUE, null));
         this.state = authRepository;
-        this.flow = new NewsContentFragment(authRepository);
+        this.flow = FlowKt.asStateFlow(authRepository);
     }
 
     public static AdPlatformRegistry getInstance() {
@@ -48,10 +45,10 @@ public final class AdPlatformRegistry {
     }
 
     public final void updateState(Object obj) {
-        AuthRepository authRepository = (AuthRepository) this.state;
+        MutableStateFlow<Pair<Integer, Object>> authRepository = (MutableStateFlow<Pair<Integer, Object>>) this.state;
         // Raising the counter makes each new value differ from the previous one, even when obj is
         // the same.
-        authRepository.setValue(new Pair2<>(((Number) ((Pair2) authRepository.getValue()).first).intValue() + 1, obj));
+        authRepository.setValue(new Pair<>(authRepository.getValue().getFirst() + 1, obj));
     }
 
     public final AdPlatform getPlatform(int id) {

@@ -2,7 +2,6 @@ package ads.config;
 
 import android.content.Context;
 
-import com.facebook.appevents.t_2;
 import com.optimobi.ads.admanager.log.AdLog;
 import com.optimobi.ads.optAdApi.helper.OptLoaderHelper;
 import com.optimobi.ads.optBean.net.AdConfigRsp;
@@ -10,11 +9,12 @@ import com.optimobi.ads.optLib.net.ApiException;
 
 import app.ad.event.AdCloseEvent;
 
-import ads.app.AppConfigHolder;
+import appcore.AppConfigHolder;
 import ads.callback.ApiCallback;
-import ads.data.AdConfigSnapshot;
+import adconfig.AdConfigSnapshot;
 import ad.cloudsmith.AdLoader;
 import ads.store.AdPrefs;
+import sysinfo.AppVersionCache;
 
 import adreport.EventDispatcher;
 
@@ -40,7 +40,7 @@ public final class ConfigLoadCallback implements ApiCallback {
             // the stamp is 2h58m45s in the past and the config expires in 75 s.
             int i = 10800000 - (60000 + new Double(Math.random() * 30000).intValue());
             // backdate the request time so the config expires again in one to one and a half minutes
-            t_2.b(System.currentTimeMillis() - i);
+            AdPrefs.putLong("key_ad_request_time", System.currentTimeMillis() - i);
         } else if (data == null || !data.isSuccess() || data.getAdConfigData() == null || data.getAdConfigData().getPlacements() == null || data.getAdConfigData().getPlacements().isEmpty()) {
         } else {
             AdLog.d("framework", "\u52a0\u8f7d\u8fdc\u7a0b\u914d\u7f6e\u6210\u529f");
@@ -48,11 +48,11 @@ public final class ConfigLoadCallback implements ApiCallback {
             // isConfigExpired compares against this load.
             this.manager.config = new AdConfigSnapshot(data, false);
             AdPrefs.putObject("key_ad_request_data", data);
-            t_2.b(System.currentTimeMillis());
+            AdPrefs.putLong("key_ad_request_time", System.currentTimeMillis());
             Context d = AppConfigHolder.getInstance().getContext();
             AdLoader.onConfigLoaded(d, this.manager.config);
-            AdPrefs.putString("key_config_loaded_app_version", com.android.billingclient.api.c_2.s(d));
-            EventDispatcher.post(new AdCloseEvent());
+            AdPrefs.putString("key_config_loaded_app_version", AppVersionCache.getVersionName(d));
+            EventDispatcher.dispatchWhenReady(new AdCloseEvent());
             OptLoaderHelper.resetAllAutoLoader();
             AdConfigManager.applyConfig(this.manager);
         }

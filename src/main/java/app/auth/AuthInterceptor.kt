@@ -3,8 +3,8 @@ package app.auth
 import android.text.TextUtils
 import app.news.api.UserApiHolder
 import app.news.api.UserSession
-import app.report.ErrorReporter
-import app.util.GsonUtil
+import app.detail.cover.ErrorReporter
+import util.GsonUtil
 import com.talvodex.android.newstoday.model.AuthModel
 import com.talvodex.android.newstoday.model.ThirdAuthModel
 import com.talvodex.android.newstoday.network.header.ApiClientException
@@ -37,7 +37,7 @@ class AuthInterceptor : Interceptor {
         }
         var thirdAuthModel: ThirdAuthModel? = null
         try {
-            thirdAuthModel = GsonUtil.getInstance().fromJson(thirdAuthJson, ThirdAuthModel::class.java)
+            thirdAuthModel = GsonUtil.getGson().fromJson(thirdAuthJson, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
         }
@@ -54,7 +54,7 @@ class AuthInterceptor : Interceptor {
 
         // This runs synchronously on the interceptor's thread. Callers treat a null result as a
         // failed sign-in.
-        return UserApiHolder.api.initUser(initType).execute().body()
+        return UserApiHolder.api.initAppSync(initType).execute().body()
     }
 
     /**
@@ -72,7 +72,7 @@ class AuthInterceptor : Interceptor {
 
         var authModel: AuthModel? = null
         try {
-            authModel = GsonUtil.getInstance().fromJson(authJson, AuthModel::class.java)
+            authModel = GsonUtil.getGson().fromJson(authJson, AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
         }
@@ -85,7 +85,7 @@ class AuthInterceptor : Interceptor {
         val request = chain.request()
         val path = request.url.toUrl().path
         val newRequestBuilder = request.newBuilder()
-        newRequestBuilder.header("base", SignatureInterceptor.deviceInfoBuilder.build())
+        newRequestBuilder.header("base", SignatureInterceptor.buildDeviceInfoJson())
         newRequestBuilder.header("token", token)
         newRequestBuilder.method(chain.request().method, chain.request().body)
         val newRequest = newRequestBuilder.build()
@@ -161,7 +161,7 @@ class AuthInterceptor : Interceptor {
             //If the token is rejected, sign in again and repeat the request
             try {
                 val baseResponse =
-                    GsonUtil.getInstance().fromJson(bodyString, BaseResponse::class.java) as BaseResponse<*>
+                    GsonUtil.getGson().fromJson(bodyString, BaseResponse::class.java) as BaseResponse<*>
                 val path = request.url.toUrl().path
 
                 // Codes -8 and -5 mean the token was rejected.
@@ -206,7 +206,7 @@ class AuthInterceptor : Interceptor {
                 e.printStackTrace()
                 try {
                     val path = request.url.toUrl().path
-                    ErrorReporter.getInstance().setCustomKey("User", UserSession.getCurrentUser()?.toString() ?: "")
+                    ErrorReporter.getInstance().setCustomKey("User", UserSession.currentUser?.toString() ?: "")
                     ErrorReporter.getInstance().log("requestApi: $path, response json: $bodyString")
                     if (response.code == 502) {//Bad Gateway
                         ErrorReporter.getInstance().recordException(ApiSever502Exception(e.message))

@@ -6,9 +6,10 @@ import android.text.TextUtils
 import app.device.getDeviceId
 import app.device.getGuid
 import app.language.LanguageManager
+import app.news.api.NewsApiFactory
 import app.news.api.UserSession
 import app.time.getTimeZoneId
-import app.util.GsonUtil
+import util.GsonUtil
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.model.AuthModel
 import com.talvodex.android.newstoday.network.rsp.BaseResponse
@@ -72,9 +73,9 @@ class SignatureInterceptor : Interceptor {
         paramsForSign["nonce"] = nonce
 
         // 去掉主机前缀，保留以 "/" 开头的路径
-        val pathForSign = if (url.indexOf("https://api.service.example/") >= 0) {
-            var index = url.indexOf("https://api.service.example/")
-            index += "https://api.service.example/".length
+        val pathForSign = if (url.indexOf(NewsApiFactory.baseUrl) >= 0) {
+            var index = url.indexOf(NewsApiFactory.baseUrl)
+            index += NewsApiFactory.baseUrl.length
             url.substring(index - 1, url.length)
         } else {
             url

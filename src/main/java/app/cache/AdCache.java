@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import wm.AdEntry;
+import app.ads.entry.AdEntry;
 
 /**
  * Cache of loaded ads keyed by placement id. Every method except setValidator synchronizes on this

@@ -79,7 +79,7 @@ open class LoadMoreScrollListener(
             // Sent once per gesture; refreshSent is cleared when scrolling goes idle.
             if (!refreshSent) {
                 val event = RefreshResetEvent()
-                val eventBus = EventBusHolder.instance.get() as EventBus?
+                val eventBus = EventBusHolder.get() as EventBus?
                 if (eventBus != null) {
                     val name = RefreshResetEvent::class.java.name
                     eventBus.channel(false).post(name, event)

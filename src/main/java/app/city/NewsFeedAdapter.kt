@@ -135,7 +135,7 @@ class NewsFeedAdapter(
     override fun getItemViewType(position: Int): Int {
         // The style is read on every call rather than stored, so a style change applies to
         // whichever rows are laid out next.
-        val mode = NewsApplication.getNewsStyle()
+        val mode = NewsApplication.browserMode()
         return when (val data = getItem(position)) {
             is NewsModel.CommonNewsItem -> {
                 // Mode 1 forces the small layout and mode 2 the compact one. Any other mode uses

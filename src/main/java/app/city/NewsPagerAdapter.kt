@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
 import com.talvodex.android.newstoday.adapter.NewsViewPager2Exception
-import crash.ErrorReporter
+import app.detail.cover.ErrorReporter
 
 class NewsPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(manager, lifecycle) {

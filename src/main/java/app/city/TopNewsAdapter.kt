@@ -71,7 +71,7 @@ class TopNewsAdapter constructor(private val context: Context, onClickListener: 
                     requestManager.load(news.mediaIconUrl).into(binding.sourceIcon)
                     // Audio items (contentType 6) show their background and icon whatever this
                     // strategy is.
-                    val strategy = NewsApplication.imageMode()
+                    val strategy = NewsApplication.browserMode()
                     // 按内容类型显示图片：1 不显示图片，4 显示视频图标，6 显示音频图标；strategy 为 2 时不显示图片
                     when (news.contentType) {
                         1 -> {

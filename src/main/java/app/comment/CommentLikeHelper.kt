@@ -1,7 +1,7 @@
 package app.comment
 
 import app.detail.cover.AppDispatchers
-import app.eventbus.postEvent
+import eventbus.postEvent
 import app.news.repository.NewsRepository
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.core.eventbus.CommentLikeChangeEvent
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object CommentLikeHelper {
-    val likeDao by lazy { NewsRepository(NewsDb.getInstance(NewsApplication.context)) }
+    val likeDao by lazy { NewsRepository(NewsDb.getInstance(NewsApplication.getContext())) }
 
     fun updateCommentLikeStatus(objType: Int, comment: Comment, like: Boolean) {
         // This scope is not tied to any lifecycle. The local status is written first, then the

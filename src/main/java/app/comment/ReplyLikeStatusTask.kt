@@ -1,6 +1,6 @@
 package app.comment
 
-import app.eventbus.postEvent
+import eventbus.postEvent
 import com.talvodex.android.newstoday.core.eventbus.CommentLikeChangeEvent
 import com.talvodex.android.newstoday.network.rsp.comment.ReplyComment
 import kotlinx.coroutines.Dispatchers

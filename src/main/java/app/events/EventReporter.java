@@ -10,9 +10,9 @@ import com.optimobi.ads.admanager.log.AdLog;
 import adreport.HttpUtil;
 import adreport.RequestSigner;
 
-import app.config.AppConfigHolder;
+import appcore.AppConfigHolder;
 import app.log.Logger;
-import app.net.NetworkUtils;
+import network.NetworkUtils;
 import ads.config.ReportCallbackImpl;
 
 import java.util.Collection;
@@ -77,6 +77,10 @@ public final class EventReporter implements ReportHost.ReportCallback {
             }
             database = eventDatabase;
         }
+        // Batches go to the address AppConfigHolder names; without one the events stay queued.
+        if (!TextUtils.isEmpty(AppConfigHolder.getInstance().reportUrl)) {
+            service = AppConfigHolder.getInstance();
+        }
         // merge stored events into the pending queue in the background
         EventExecutor.execute(new UploadTask());
     }
@@ -84,7 +88,7 @@ public final class EventReporter implements ReportHost.ReportCallback {
     public final void flush() {
         // upload only when a full batch is waiting or the interval has passed, and the network is available
         if (!(pendingEvents.size() >= batchSize || System.currentTimeMillis() - lastUploadTime >= UPLOAD_INTERVAL_TIME) ||
-                (service != null ? !NetworkUtils.isConnected() : true)) {
+                (service != null ? !NetworkUtils.isNetworkAvailable(AppConfigHolder.getInstance().getContext()) : true)) {
             return;
         }
         try {
@@ -172,7 +176,7 @@ public final class EventReporter implements ReportHost.ReportCallback {
             try {
                 for (EventRecord evt : reportEvents) {
                     if (evt != null && !TextUtils.isEmpty(evt.eventName)) {
-                        jsonArray.k(JsonParser.parseString(evt.eventName).g());
+                        jsonArray.add(JsonParser.parseString(evt.eventName).getAsJsonObject());
                     }
                 }
                 RequestSigner signer = new RequestSigner();

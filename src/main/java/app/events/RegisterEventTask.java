@@ -2,7 +2,8 @@ package app.events;
 
 import android.text.TextUtils;
 
-import app.net.NetworkUtils;
+import appcore.AppConfigHolder;
+import network.NetworkUtils;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -37,7 +38,7 @@ public final class RegisterEventTask implements Runnable {
                 EventRecord registerEvent = new EventRecord(rowId == -1 ? 0 : rowId, event);
                 // Without a service or network the event stays only in the database until the next
                 // stored-event merge loads it.
-                boolean networkConnect = reporter.service != null ? NetworkUtils.isConnected() : false;
+                boolean networkConnect = reporter.service != null ? NetworkUtils.isNetworkAvailable(AppConfigHolder.getInstance().getContext()) : false;
                 if (networkConnect) {
                     try {
                         // A separate one-element queue lets the upload callbacks tell this send

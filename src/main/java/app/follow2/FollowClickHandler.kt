@@ -1,7 +1,7 @@
 package app.follow2
 
 import android.view.View
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.core.eventbus.SwitchNewTabEvent
 import com.talvodex.android.newstoday.model.News
@@ -86,7 +86,7 @@ class FollowClickHandler(private val fragment: FollowFragment) : (View, Any, Cli
                 val event = SwitchNewTabEvent()
                 // Posted before the isAdded check, so the tab switch happens even when this
                 // fragment is detached.
-                EventBusHolder.instance?.channel(false)?.post(SwitchNewTabEvent::class.java.name, event)
+                EventBusHolder.get()?.channel(false)?.post(SwitchNewTabEvent::class.java.name, event)
                 // The adapter list is only touched while the fragment is attached.
                 if (!fragment.isAdded) return
                 try {

@@ -1,5 +1,6 @@
 package app.follow2
 
+import eventbus.EventBusHolder
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -146,29 +147,29 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
             }
         }
 
-        (d8.a_2.c.a() as d8.b_2?)?.f(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) { event: LikeShareEvent ->
+        EventBusHolder.get().observeEvent(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch { LikeShareUpdater(this@FollowFragment, event).run() }
         }
-        (d8.a_2.c.a() as d8.b_2?)?.f(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false) { event: AddCommentEvent ->
+        EventBusHolder.get().observeEvent(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch { AddCommentUpdater(this@FollowFragment, event).run() }
         }
-        (d8.a_2.c.a() as d8.b_2?)?.f(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false) { event: DelCommentEvent ->
+        EventBusHolder.get().observeEvent(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch { DelCommentUpdater(this@FollowFragment, event).run() }
         }
-        (d8.a_2.c.a() as d8.b_2?)?.f(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) { event: NoInterestedEvent ->
+        EventBusHolder.get().observeEvent(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch { NoInterestedFilter(this@FollowFragment, event).run() }
         }
-        (d8.a_2.c.a() as d8.b_2?)?.f(this, MediaTaskOverEvent::class.java.name, Dispatchers.Main.immediate, true) { event: MediaTaskOverEvent ->
+        EventBusHolder.get().observeEvent(this, MediaTaskOverEvent::class.java.name, Dispatchers.Main.immediate, true) { event: MediaTaskOverEvent ->
             viewLifecycleOwner.lifecycleScope.launch { MediaTaskOverUpdater(event, this@FollowFragment).run() }
         }
 
-        (d8.a_2.c.a() as d8.b_2?)?.f(this, BrowserModeChangeEvent::class.java.name, Dispatchers.Main.immediate, false) { _: BrowserModeChangeEvent ->
+        EventBusHolder.get().observeEvent(this, BrowserModeChangeEvent::class.java.name, Dispatchers.Main.immediate, false) { _: BrowserModeChangeEvent ->
             refreshItemDecoration()
         }
     }
 
     override fun registerEvents() {
-        (d8.a_2.c.a() as d8.b_2?)?.f(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) { event: NetworkChangeEvent ->
+        EventBusHolder.get().observeEvent(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) { event: NetworkChangeEvent ->
             if (connected) {
                 // Clearing the flag means only the first change while connected is handled, until
                 // connected is set again.
@@ -179,7 +180,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
             }
         }
 
-        (d8.a_2.c.a() as d8.b_2?)?.f(this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false) { _: FollowEvent ->
+        EventBusHolder.get().observeEvent(this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false) { _: FollowEvent ->
             Objects.toString(this@FollowFragment)
             scheduleScrollToTop()
         }
@@ -238,7 +239,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
         // change) do not stack offsets.
         itemDecoration?.let { binding?.list?.removeItemDecoration(it) }
 
-        val layoutStyle = NewsApplication.layoutType()
+        val layoutStyle = NewsApplication.browserMode()
         // Layout type 1 uses a 1dp offset plus 16dp spacing on both axes; every other type uses
         // 6dp and keeps the default spacing.
         val effectiveOffset = if (layoutStyle == 1) {

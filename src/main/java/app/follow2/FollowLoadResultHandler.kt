@@ -121,7 +121,7 @@ internal class FollowLoadResultHandler(private val fragment: FollowFragment) :
 
         // Posted only when the provider holds an EventBus. The channel key is the event class's
         // fully qualified name.
-        val eventBus = EventBusHolder.provider.get() as EventBus?
+        val eventBus = EventBusHolder.get() as EventBus?
         if (eventBus != null) {
             val name = RefreshEndEvent::class.java.name
             eventBus.channel(false).post(name, myRefreshEndEvent)

@@ -27,7 +27,7 @@ object UploadConfig {
      * Runs once, on first access to UploadConfig.
      */
     init {
-        val appContext = NewsApplication.appContext()
+        val appContext = NewsApplication.getAppContext()
         UploadSettings.appPackage = appContext.packageName
         UploadSettings.tag = "up_load"
         synchronized(LogConfig::class.java) {

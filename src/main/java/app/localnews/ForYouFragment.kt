@@ -15,8 +15,8 @@ import app.decoration.NewsItemDecoration
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.dpToPx
 import app.detail.cover.setDebouncedClickListener
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.mainevents.BaseFragment
 import app.refresh.RefreshListener
 import com.blankj.utilcode.util.b_2
@@ -115,7 +115,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
     }
 
     override fun registerEventListeners() {
-        (EventBusHolder.instance as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
             if (networkPending) {
@@ -137,14 +137,14 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             }
         }
 
-        (EventBusHolder.instance as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: LocationEvent ->
             viewModel.onLocationChanged()
             scheduleRefresh()
         }
 
-        (EventBusHolder.instance as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
@@ -158,7 +158,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             }
         }
 
-        (EventBusHolder.instance as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -166,7 +166,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             }
         }
 
-        (EventBusHolder.instance as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -174,7 +174,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             }
         }
 
-        (EventBusHolder.instance as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
@@ -182,7 +182,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             }
         }
 
-        (EventBusHolder.instance as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, BrowserModeChangeEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: BrowserModeChangeEvent ->
             updateItemDecoration()
@@ -279,7 +279,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
 
     fun postRefreshEnd() {
         val event = RefreshEndEvent()
-        (EventBusHolder.instance as EventBus?)?.emitter(false)?.post(RefreshEndEvent::class.java.name, event)
+        (EventBusHolder.get() as EventBus?)?.channel(false)?.post(RefreshEndEvent::class.java.name, event)
     }
 
     fun insertAds(list: MutableList<NewsModel>, news: List<NewsModel>, size: Int) {
@@ -394,7 +394,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             binding?.list?.removeItemDecoration(it)
         }
 
-        val uiMode = NewsApplication.browserMode
+        val uiMode = NewsApplication.browserMode()
         // In browserMode 1, dividers are 1dp with 16dp side insets; otherwise they are 6dp full
         // width.
         val normalSize = (if (uiMode == 1) 1.dpToPx() else 6.dpToPx()).toInt()

@@ -161,12 +161,12 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
         var topNews: News? = null
         val topNewsShown = AtomicBoolean(false)
         fun sendRefreshEnd(fragment: LocalNewsFragment) {
-            EventBusHolder.bus()?.channel(false)?.post(RefreshEndEvent::class.java.name, RefreshEndEvent())
+            EventBusHolder.get()?.channel(false)?.post(RefreshEndEvent::class.java.name, RefreshEndEvent())
         }
     }
 
     override fun subscribeEvents() {
-        EventBusHolder.bus()?.subscribe<NetworkChangeEvent>(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<NetworkChangeEvent>(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) {
             // The refresh happens only if one was deferred. The flag is cleared even when the
             // network is still down, so a later change will not retry.
             if (pendingNetworkRefresh) {
@@ -178,8 +178,8 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             }
         }
 
-        EventBusHolder.bus()
-            ?.subscribe<RefreshHomeEvent>(this, RefreshHomeEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()
+            ?.observeEvent<RefreshHomeEvent>(this, RefreshHomeEvent::class.java.name, Dispatchers.Main.immediate, false) {
             requestRefresh(0)
         }
 
@@ -194,7 +194,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             }
         }
 
-        EventBusHolder.bus()?.subscribe<LocationEvent>(this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<LocationEvent>(this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false) {
 
             // Only code 0 refreshes, and the view model is reset first so the new city does not
             // reuse old request state.
@@ -205,29 +205,29 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 
         }
 
-        EventBusHolder.bus()?.subscribe<LikeShareEvent>(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<LikeShareEvent>(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) {
             viewLifecycleOwner.lifecycleScope.launch {
                 adapter?.handleLikeOrShare(it.newsId, it.isAdd)
             }
         }
-        EventBusHolder.bus()?.subscribe<AddCommentEvent>(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<AddCommentEvent>(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false) {
             // Comment counts are updated only once the fragment is resumed.
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 adapter?.onAddComment(it.newsId)
             }
         }
-        EventBusHolder.bus()?.subscribe<DelCommentEvent>(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<DelCommentEvent>(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 adapter?.onDelComment(it.newsId)
             }
         }
 
-        EventBusHolder.bus()?.subscribe<NoInterestedEvent>(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) { event ->
+        EventBusHolder.get()?.observeEvent<NoInterestedEvent>(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 adapter?.onNoInterest(event.newsId)
             }
         }
-        EventBusHolder.bus()?.subscribe<BrowserModeChangeEvent>(this,
+        EventBusHolder.get()?.observeEvent<BrowserModeChangeEvent>(this,
             event = BrowserModeChangeEvent::class.java.name,
             context = Dispatchers.Main.immediate,
             false) {
@@ -388,7 +388,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             e.toString()
         }
 
-        NewsApplication.appContext().sendBroadcast(ResidentRefreshReceiver.Companion.buildRefreshIntent(2))
+        NewsApplication.getAppContext().sendBroadcast(ResidentRefreshReceiver.Companion.buildRefreshIntent(2))
     }
 
     override fun onDestroy() {

@@ -67,9 +67,9 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
 
         private fun postRefreshEndEvent(fragment: NorDailyFragment) {
             val value = RefreshEndEvent()
-            (EventBusHolder.getEventBus() as EventBus?)?.let {
+            (EventBusHolder.get() as EventBus?)?.let {
                 val key = RefreshEndEvent::class.java.name
-                it.getChannel(false).post(key, value)
+                it.channel(false).post(key, value)
             }
         }
     }
@@ -86,7 +86,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
             dailyIndex = it.getInt("ex_daily_index", DEFAULT_INDEX)
         }
 
-        (EventBusHolder.getEventBus() as EventBus?)?.apply {
+        (EventBusHolder.get() as EventBus?)?.apply {
             observeEvent(
                 this@NorDailyFragment,
                 RefreshNorDailyTempEvent::class.java.name,
@@ -179,7 +179,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                                     true,
                                     -1,
                                     LoadParamBean(viewModel.loadType, 0, dailyTime),
-                                    entrance = "norDaily",
+                                    preOpenNews = "norDaily",
                                 )
                             }
                         }

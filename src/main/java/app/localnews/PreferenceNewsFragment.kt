@@ -103,7 +103,7 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
                         if (activity != null) {
                             category?.let {
                                 val bean = LoadParamBean("", loadKey, 0L)
-                                NewsDetailLauncher.open(requireActivity(), news, it.id, bean)
+                                NewsDetailLauncher.openNewsByType(requireActivity(), news, it.id, bean)
                             }
                         }
                     }

@@ -32,8 +32,8 @@ import databinding.FragmentTodayNewsBinding
 import decoration.NewsItemDecoration
 import app.city.NewsFeedAdapter
 import app.city.NewsTitleExposureTracker
-import flowbus.EventBusCore
-import flowbus.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -88,7 +88,7 @@ class TodayNewsFragment :
         @JvmStatic
         fun sendRefreshEndEvent(fragment: TodayNewsFragment) {
             val event = RefreshEndEvent()
-            val eventBus = EventBusProvider.getEventBus() as EventBusCore?
+            val eventBus = EventBusHolder.get() as EventBus?
             if (eventBus != null) {
                 val name = RefreshEndEvent::class.java.name
                 eventBus.eventStore(false).post(name, event)
@@ -225,8 +225,8 @@ class TodayNewsFragment :
         // Immediate dispatch runs handlers inline when already on the main thread.
         val mainDispatcher = Dispatchers.Main.immediate
         // Without an event bus none of the subscriptions below are made.
-        val eventBus = EventBusProvider.getEventBus() as EventBusCore? ?: return
-        eventBus.subscribe(
+        val eventBus = EventBusHolder.get() as EventBus? ?: return
+        eventBus.observeEvent(
             this,
             LocationEvent::class.java.name,
             mainDispatcher,
@@ -236,7 +236,7 @@ class TodayNewsFragment :
             requestRefresh()
         }
 
-        eventBus.subscribe(
+        eventBus.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             mainDispatcher,
@@ -245,7 +245,7 @@ class TodayNewsFragment :
             viewLifecycleOwner.lifecycleScope.launch(block = LikeShareCoroutine(this, event, null))
         }
 
-        eventBus.subscribe(
+        eventBus.observeEvent(
             this,
             AddCommentEvent::class.java.name,
             mainDispatcher,
@@ -254,7 +254,7 @@ class TodayNewsFragment :
             viewLifecycleOwner.lifecycleScope.i(AddCommentCoroutine(this, event, null))
         }
 
-        eventBus.subscribe(
+        eventBus.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             mainDispatcher,
@@ -263,7 +263,7 @@ class TodayNewsFragment :
             viewLifecycleOwner.lifecycleScope.i(DelCommentCoroutine(this, event, null))
         }
 
-        eventBus.subscribe(
+        eventBus.observeEvent(
             this,
             NoInterestedEvent::class.java.name,
             mainDispatcher,
@@ -272,7 +272,7 @@ class TodayNewsFragment :
             viewLifecycleOwner.lifecycleScope.launch(block = NoInterestedCoroutine(this, event, null))
         }
 
-        eventBus.subscribe(
+        eventBus.observeEvent(
             this,
             MoreNewsEvent::class.java.name,
             mainDispatcher,
@@ -281,7 +281,7 @@ class TodayNewsFragment :
             requestRefresh()
         }
 
-        eventBus.subscribe(
+        eventBus.observeEvent(
             this,
             BrowserModeChangeEvent::class.java.name,
             mainDispatcher,
@@ -350,7 +350,7 @@ class TodayNewsFragment :
         // The old decoration is removed first. Otherwise each BrowserModeChangeEvent would stack
         // another divider.
         itemDecoration?.let { viewBinding?.list?.removeItemDecoration(it) }
-        val browserMode = NewsApplication.browserMode
+        val browserMode = NewsApplication.browserMode()
         // 浏览模式为1时分隔线高1dp、左右各留16dp，否则分隔线高6dp
         val padding: Int = if (browserMode == 1) 1.dpToPx().toInt()
         else 6.dpToPx().toInt()

@@ -3,7 +3,7 @@ package app.location
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.AppDispatchers
 import app.detail.cover.MmkvStore
-import app.eventbus.EventBusHolder
+import eventbus.EventBusHolder
 import app.geo.LocationClient
 import app.news.api.UserSession
 import app.sync.LocationDataSync
@@ -252,7 +252,7 @@ class CityLocator {
                 }
             }
             val event = LocationEvent(code, msg)
-            EventBusHolder.instance?.channel(false)?.post(LocationEvent::class.java.name, event)
+            EventBusHolder.get()?.channel(false)?.post(LocationEvent::class.java.name, event)
         }
     }
 
@@ -262,7 +262,7 @@ class CityLocator {
             var geocoderCity: City? = null
             val geocoderJob = async(Dispatchers.IO) {
                 try {
-                    val applicationContext = NewsApplication.instance.applicationContext
+                    val applicationContext = NewsApplication.INSTANCE.applicationContext
                     // Locale.ENGLISH with a limit of 1 keeps names comparable with the ASCII names
                     // stored on City. Only the first address is used.
                     val fromLocation = Geocoder(applicationContext, Locale.ENGLISH)
@@ -473,7 +473,7 @@ class CityLocator {
                 e.toString()
             }
             val event = LocationChooseEvent(current, old)
-            EventBusHolder.instance?.channel(false)?.post(LocationChooseEvent::class.java.name, event)
+            EventBusHolder.get()?.channel(false)?.post(LocationChooseEvent::class.java.name, event)
         }
 
         override fun onError(code: Int, msg: String) {
@@ -508,7 +508,7 @@ class CityLocator {
                 e.toString()
             }
             val event = LocationChooseEvent(current, old)
-            EventBusHolder.instance?.channel(false)?.post(LocationChooseEvent::class.java.name, event)
+            EventBusHolder.get()?.channel(false)?.post(LocationChooseEvent::class.java.name, event)
         }
 
         override fun onError(code: Int, msg: String) {

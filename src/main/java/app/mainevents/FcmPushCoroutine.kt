@@ -10,13 +10,13 @@ internal class FcmPushCoroutine(private val activity: MainActivity, private val 
         activity.mainViewModel.newsRepository.fetchNews(pushId.toLong())?.let {
             activity.fcmPending = false
             NewsDetailLauncher.startDetailActivity(
-                fromContext = activity,
-                newsId = it.id,
-                openNewsId = pushId.toLong(),
-                category = 11,
-                null,
-                open_from = "FcmPush",
-                actionCardType = "foryou"
+                activity = activity,
+                newsAutoId = it.id,
+                newsId = pushId.toLong(),
+                from = 11,
+                searchKey = null,
+                upEventFrom = "FcmPush",
+                preOpenNews = "foryou"
             )
         }
     }

@@ -5,8 +5,8 @@ import com.talvodex.android.newstoday.ui.login.LoginActivity;
 import com.talvodex.android.newstoday.ui.post.PostHolder;
 
 import androidx.lifecycle.Observer;
-import function.Function1;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 将观察到的值转交给回调。 */
 public final class LoginObserver implements Observer {

@@ -6,8 +6,8 @@ import com.talvodex.android.newstoday.ui.news.search.SearchActivity;
 
 import app.localnews.LocalNewsFragment;
 import androidx.lifecycle.Observer;
-import function.Function1;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 将观察到的值转交给回调。 */
 public final class NavigationObserver implements Observer {

@@ -7,8 +7,8 @@ import com.talvodex.android.newstoday.ui.splash.NewGuideLocationActivity;
 import app.newsdetail.NewsContentHtmlFragment;
 import app.search.SearchContentFragment;
 import androidx.lifecycle.Observer;
-import function.Function1;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 将观察到的值转交给回调。 */
 public final class PageObserver implements Observer {

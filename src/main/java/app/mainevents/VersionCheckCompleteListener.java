@@ -11,7 +11,7 @@ import coroutines.CoroutineLauncher;
 import coroutines.Dispatchers;
 import scope.LifecycleScopes;
 import ref.CallbackFlag;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 检查结束后，若界面仍在，则启动更新检查协程。 */
 public final class VersionCheckCompleteListener implements OnCompleteListener {

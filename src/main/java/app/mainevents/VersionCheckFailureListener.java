@@ -7,7 +7,7 @@ import com.talvodex.android.newstoday.ui.MainActivity;
 import java.util.List;
 
 import ref.CallbackFlag;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a failed check, it still shows either the update dialog or the no-update notice, based on the

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvodex.android.newstoday.model.News;
 import com.talvodex.android.newstoday.model.NewsMedia;
 
-import app.functions.ClickFunction;
+import kotlin.jvm.functions.Function3;
 import app.lang.Unit;
 import app.localnews.NewsForYouFragment;
 import app.ui.click.ClickEvent;
@@ -28,16 +28,16 @@ public final class ClickListener implements View.OnClickListener {
 
                 // The holder's listener is used without a null check, so it must be set before any
                 // click arrives.
-                ClickFunction<View, NewsMedia, ClickEvent, Unit> mediaClickFunction = holder.onClickListener;
-                mediaClickFunction.onClick(view, media, ClickEvent.CLICK_MEDIA);
+                Function3<View, NewsMedia, ClickEvent, Unit> mediaClickFunction = holder.onClickListener;
+                mediaClickFunction.invoke(view, media, ClickEvent.CLICK_MEDIA);
                 return;
             default:
                 NewsForYouFragment fragment = (NewsForYouFragment) this.owner;
                 News news = (News) this.payload;
-                ClickFunction clickFunction = fragment.onClickListener;
+                Function3 clickFunction = fragment.onClickListener;
                 // A fragment with no listener set ignores the click.
                 if (clickFunction != null) {
-                    clickFunction.onClick(view, news, ClickEvent.CLICK_FORYOU_TOP);
+                    clickFunction.invoke(view, news, ClickEvent.CLICK_FORYOU_TOP);
                     return;
                 }
                 return;

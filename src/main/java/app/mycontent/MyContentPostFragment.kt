@@ -19,7 +19,7 @@ import com.talvodex.android.newstoday.model.ObjTypeEnum
 import com.talvodex.android.newstoday.network.rsp.SubjectResp
 import com.talvodex.android.newstoday.ui.election.ElectionDiscussFactionActivity
 import com.talvodex.android.newstoday.ui.post.SubjectNewsActivity
-import d8.EventBusHolder
+import eventbus.EventBusHolder
 import election.ElectionData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -136,7 +136,7 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
     }
 
     override fun observeData() {
-        EventBusHolder.provider.get()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this,
             DelUserContentEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -2,7 +2,7 @@ package app.mycontent;
 
 import androidx.lifecycle.Observer;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * LiveData observer that hands every value to the wrapped callback; kind is stored but changes

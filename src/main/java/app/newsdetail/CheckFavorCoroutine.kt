@@ -2,22 +2,22 @@ package app.newsdetail
 
 import com.talvodex.android.newstoday.network.req.CommonNewsIdReq
 import com.talvodex.android.newstoday.network.rsp.FavorNewsStatusResp
-import app.news.api.NewsApiClient
+import app.news.api.UserApiHolder
 
 /**
  * newsId may be null and is passed into the request unchanged.
  */
 class CheckFavorCoroutine(private val newsId: Long?, private val newsType: Int, private val viewModel: NewsDetailViewModel) {
     suspend operator fun invoke() {
-        val favorStatusFlow = NewsApiClient.requestFlow {
-            getFavorNewsStatus(
+        val favorStatusFlow = UserApiHolder.requestFlow {
+            checkCollection(
                 CommonNewsIdReq(
                     newsId,
                     newsType
                 )
             )
         }
-        NewsApiClient.request(favorStatusFlow) { FavorStatusHandlerCoroutine(viewModel)(it) }
+        UserApiHolder.execute(favorStatusFlow) { FavorStatusHandlerCoroutine(viewModel)(it) }
     }
 
     /**
@@ -27,7 +27,7 @@ class CheckFavorCoroutine(private val newsId: Long?, private val newsType: Int, 
         suspend operator fun invoke(statusResp: FavorNewsStatusResp) {
             // postValue can be called from this background coroutine. Observers receive the value
             // later on the main thread.
-            viewModel.favorStatus.postValue(statusResp.isFavor)
+            viewModel.favorStatus.postValue(if (statusResp.isFavor) 1 else 0)
         }
     }
 }

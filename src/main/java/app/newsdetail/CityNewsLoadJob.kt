@@ -26,7 +26,7 @@ class CityNewsLoadJob(
 ) {
 
     suspend fun run() {
-        UserApiHolder.collectFlow(responseFlow) {
+        UserApiHolder.execute(responseFlow) {
             // An empty token ends paging. It is still stored, so reqToken is emptied too.
             if (TextUtils.isEmpty(it.token)) {
                 loadParam.hasNext = false
@@ -49,8 +49,8 @@ class CityNewsLoadJob(
                 }
                 // The follow-up runs in viewModelScope, not in this collect, and updates the same
                 // loadParam. It is made only once: an empty page there does not trigger another.
-                viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers) {
-                    UserApiHolder.collectFlow(newsFlow) {
+                viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+                    UserApiHolder.execute(newsFlow) {
                         viewModel.saveListAsContinueRecord(it, parameter, null)
                         if (TextUtils.isEmpty(it.token)) {
                             loadParam.hasNext = false

@@ -16,7 +16,7 @@ class ContinueReadNewsLoader(
     private val loadParam: LoadParamBean,
 ) {
     suspend fun run() {
-        UserApiHolder.collectFlow(responseFlow) {
+        UserApiHolder.execute(responseFlow) {
             viewModel.saveListAsContinueRecord(it, parameter, null)
             // Checked before page is overwritten below. A nextPage equal to the requested page
             // means there are no more pages, so hasNext is cleared.

@@ -27,7 +27,7 @@ internal class ContinueReadNewsLoader2(
      * page.
      */
     suspend operator fun invoke() {
-        UserApiHolder.instance.collectResponse(responseFlow) { page ->
+        UserApiHolder.execute(responseFlow) { page ->
             var listNewsGroup4: News? = null
             // Only the first page is scanned, and a null list is skipped. Later pages never pass a
             // group-4 news on.

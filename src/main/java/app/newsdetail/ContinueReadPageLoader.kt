@@ -20,7 +20,7 @@ internal class ContinueReadPageLoader(
 ) {
 
     suspend operator fun invoke() {
-        UserApiHolder.instance.collectResponse(responseFlow) { page ->
+        UserApiHolder.execute(responseFlow) { page ->
             viewModel.saveListAsContinueRecord(page, continueParameter, null)
             // A null or empty token marks the last page, but the token is still stored below.
             if (page.token.isNullOrEmpty()) {

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.talvodex.android.newstoday.ui.news.detail.BaseNewsDetailFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each observed value unchanged to block. A null block throws at the check before invoke.

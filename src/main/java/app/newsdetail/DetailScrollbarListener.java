@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import databinding.NewsDetailBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides scrollbar visibility each time the detail list is laid out. Until the list becomes

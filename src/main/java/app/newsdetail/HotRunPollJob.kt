@@ -15,7 +15,7 @@ class HotRunPollJob(
         // Polling stops only when the flag is explicitly false; null keeps it going
         while (fragment.isElectionPage != false) {
             if (fragment.isResumed) {
-                EventBusHolder.bus?.channel(false)
+                EventBusHolder.get()?.channel(false)
                     ?.post(HomeTodayHotRunEvent::class.java.name, HomeTodayHotRunEvent(1))
             }
             // Checked again after posting, so the loop ends as soon as the fragment is no longer

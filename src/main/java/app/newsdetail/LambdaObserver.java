@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer;
 import com.talvodex.android.newstoday.ui.news.detail.BaseNewsDetailFragment;
 import com.talvodex.android.newstoday.ui.post.PostActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each observed value to block unchanged. Variant 0 and every other value take separate

@@ -23,7 +23,7 @@ class LoadContinueReadNews6(
 
     suspend fun load() {
         // onPageLoaded runs only for pages that the holder delivers from responseFlow.
-        UserApiHolder.instance.execute(responseFlow, onPageLoaded = LoadContinueReadNews6Body(viewModel, parameter, loadParam)::onPageLoaded)
+        UserApiHolder.execute(responseFlow, onSuccess = LoadContinueReadNews6Body(viewModel, parameter, loadParam)::onPageLoaded)
     }
 
     private class LoadContinueReadNews6Body(

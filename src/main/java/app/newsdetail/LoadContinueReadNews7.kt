@@ -22,7 +22,7 @@ class LoadContinueReadNews7(
 
     suspend fun load() {
         // The page callback only runs when execute hands it a loaded page.
-        UserApiHolder.instance.execute(responseFlow, onPageLoaded = LoadContinueReadNews7Body(viewModel, parameter, loadParam)::onPageLoaded)
+        UserApiHolder.execute(responseFlow, onSuccess = LoadContinueReadNews7Body(viewModel, parameter, loadParam)::onPageLoaded)
     }
 
     private class LoadContinueReadNews7Body(

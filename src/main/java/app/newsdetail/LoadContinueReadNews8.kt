@@ -23,7 +23,7 @@ class LoadContinueReadNews8(
 
     suspend fun load() {
         // The body object's onPageLoaded is the callback for each delivered page.
-        UserApiHolder.instance.execute(responseFlow, onPageLoaded = LoadContinueReadNews8Body(viewModel, parameter, loadParam)::onPageLoaded)
+        UserApiHolder.execute(responseFlow, onSuccess = LoadContinueReadNews8Body(viewModel, parameter, loadParam)::onPageLoaded)
     }
 
     private class LoadContinueReadNews8Body(

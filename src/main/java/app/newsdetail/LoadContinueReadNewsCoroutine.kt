@@ -1,9 +1,9 @@
 package app.newsdetail
 
 import android.text.TextUtils
-import app.core.CoroutineErrorHandler
-import app.news.api.NewsApiClient
-import app.util.coroutineScopeOf
+import app.detail.cover.AppDispatchers
+import app.news.api.UserApiHolder
+import androidx.lifecycle.viewModelScope
 import com.talvodex.android.newstoday.model.ContinueNewsParameter
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.PostContent
@@ -35,7 +35,7 @@ class LoadContinueReadNewsCoroutine(
      * is saved.
      */
     suspend operator fun invoke() {
-        NewsApiClient.request(d) { ContinueReadPageHandlerCoroutine(e, f, g, h, i)(it) }
+        UserApiHolder.execute(d) { ContinueReadPageHandlerCoroutine(e, f, g, h, i)(it) }
     }
 
     private class ContinueReadPageHandlerCoroutine(
@@ -60,7 +60,7 @@ class LoadContinueReadNewsCoroutine(
             // more fetched.
             if (d.getList().isNullOrEmpty() && !TextUtils.isEmpty(d.getToken())) {
                 // Empty page but a continuation token is available, so fetch the next page.
-                val nextPageFlow = NewsApiClient.requestFlow {
+                val nextPageFlow = UserApiHolder.requestFlow {
                     val cityNewsReq = CityNewsReq(
                         h.getCityId(),
                         h.getArea3(),
@@ -71,8 +71,8 @@ class LoadContinueReadNewsCoroutine(
                     getCityNews(cityNewsReq)
                 }
                 // The launch runs on IO in the view model's scope and returns without waiting. Its
-                // failures go to CoroutineErrorHandler.
-                coroutineScopeOf(f).launch(Dispatchers.IO + CoroutineErrorHandler) {
+                // failures go to AppDispatchers.exceptionHandler.
+                f.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                     FetchContinueReadPageCoroutine(nextPageFlow, e, f, g).fetch()
                 }
             }
@@ -87,7 +87,7 @@ class LoadContinueReadNewsCoroutine(
         private val g: ContinueNewsParameter
     ) {
         suspend fun fetch() {
-            NewsApiClient.request(d) { ApplyPageTokenCoroutine(e, f, g)(it) }
+            UserApiHolder.execute(d) { ApplyPageTokenCoroutine(e, f, g)(it) }
         }
     }
 

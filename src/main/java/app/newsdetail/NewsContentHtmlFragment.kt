@@ -229,7 +229,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
                             }
                         }
                         is MoreContentViewHolder -> {
-                            val likeShareView = childView.findViewById<LikeShareView>(R.id.like_share_view)
+                            val likeShareView = childView.findViewById<LikeShareView>(R.id.like_share)
                             if (likeShareView != null) {
                                 if (likeShareView.getGlobalVisibleRect(Rect())) {
                                     val activity = activity
@@ -269,7 +269,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
                                     if (!isReadOriginalReported) {
                                         isReadOriginalReported = true
                                         news?.run {
-                                            val detailBinding = likeShareView.detailBinding
+                                            val detailBinding = likeShareView.actionBinding
                                             if (detailBinding?.commentsEntry?.isVisible == true) {
                                                 AnalyticsTracker.logEvent("God_Comments_Display")
                                             }
@@ -426,7 +426,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
             // With no item animator, payload updates such as "changeFont" rebind in place without
             // a change animation.
             binding.listContent.itemAnimator = null
-            val themeId = NewsApplication.themeId
+            val themeId = NewsApplication.browserMode()
             // Theme 1 uses a thin divider with side margins
             val outRect = (if (themeId == 1) 1.dpToPx() else 6.dpToPx()).toInt()
             val divider = NewsItemDecoration(requireContext(), outRect, ContextCompat.getColor(requireContext(), R.color.c3)).apply {
@@ -521,7 +521,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
         }
         player = null
         try {
-            ImageViewerActivity.clearNewsRelatedImages(requireContext().toString())
+            ImageViewerActivity.release(requireContext().toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -614,7 +614,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
             // the two audio sources do not overlap.
             if (DeviceCheck.isTtsEnabled() && (current.isVoiceNews() || current.isVideoNews())) {
                 if (TtsState.textToSpeech?.isSpeaking == true) {
-                    val context = NewsApplication.appContext
+                    val context = NewsApplication.getAppContext()
                     val intent = Intent("com.talvodex.android.newstoday_INTENT_KEY_PAUSE")
                     intent.putExtra("fromNewsDetail", false)
                     context.sendBroadcast(intent)
@@ -698,7 +698,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
                         // only on the lock screen.
                         val hideAd = if (power == null || !power.isVip()) {
                             val keyguardManager =
-                                NewsApplication.appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                                NewsApplication.getAppContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                             ScreenLockUtils.isLocked(keyguardManager)
                         } else {
                             true

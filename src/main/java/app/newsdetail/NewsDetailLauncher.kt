@@ -20,7 +20,7 @@ import java.util.LinkedHashMap
  * the oldest is finished once the cap is reached.
  */
 object NewsDetailLauncher {
-    private val newsRepository: NewsRepository =
+    val newsRepository: NewsRepository =
         NewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
     /**
      * Weak references let finished activities be collected; when get() returns null, finish is

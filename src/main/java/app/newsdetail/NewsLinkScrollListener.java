@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import databinding.NewsLinkBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.CoroutineLauncher;
 import coroutines.Job;

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import databinding.PlayerControlBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayPauseClickListener implements View.OnClickListener {
     public final NewsContentHtmlFragment fragment;

@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 import databinding.PlayerControlBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.IndexedRunnable;
 

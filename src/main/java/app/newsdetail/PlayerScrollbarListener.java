@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import databinding.NewsContentBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides scrollbar visibility each time the player content list is laid out. Until the list

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import databinding.NewsDetailBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports exposure whenever a scroll happens while exposureView is at least partly on screen.

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import databinding.NewsDetailBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.CoroutineLauncher;
 import scopes.LifecycleScopes;

@@ -294,7 +294,7 @@ class NoticeListFragment : BaseFragment() {
             }
         }
 
-        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -8,9 +8,9 @@ import com.talvodex.android.newstoday.ui.splash.NewGuideCountryActivity;
 
 import app.newsdetail.NewsContentFragment;
 
-import qo.l_2;
+import kotlin.jvm.functions.Function1;
 
-import za.ul_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer shared by several screens. Whatever kind is, the emitted value is passed unchanged
@@ -20,9 +20,9 @@ public final class ConsumerObserver implements Observer {
 
     public final int kind;
 
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public ConsumerObserver(l_2 callback, int kind) {
+    public ConsumerObserver(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -33,27 +33,27 @@ public final class ConsumerObserver implements Observer {
         // the same as the last case.
         switch (this.kind) {
             case 0:
-                l_2 weatherCallback = this.callback;
+                Function1 weatherCallback = this.callback;
                 WeatherDetailActivity.WeatherDetailCompanion weatherDetailCompanion = WeatherDetailActivity.Companion;
-                ul_2.g(weatherCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(weatherCallback, "$tmp0");
                 weatherCallback.invoke(obj);
                 return;
             case 1:
-                l_2 contentCallback = this.callback;
+                Function1 contentCallback = this.callback;
                 int defaultPosition = NewsContentFragment.DEFAULT_POSITION;
-                ul_2.g(contentCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(contentCallback, "$tmp0");
                 contentCallback.invoke(obj);
                 return;
             case 2:
-                l_2 searchCallback = this.callback;
+                Function1 searchCallback = this.callback;
                 SearchActivity.SearchCompanion searchCompanion = SearchActivity.Companion;
-                ul_2.g(searchCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(searchCallback, "$tmp0");
                 searchCallback.invoke(obj);
                 return;
             default:
-                l_2 guideCallback = this.callback;
+                Function1 guideCallback = this.callback;
                 int openKey = NewGuideCountryActivity.OPEN_NEWGUIDECOUNTRYACTIVITY_KEY;
-                ul_2.g(guideCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(guideCallback, "$tmp0");
                 guideCallback.invoke(obj);
                 return;
         }

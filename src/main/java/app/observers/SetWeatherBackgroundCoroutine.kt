@@ -15,7 +15,7 @@ import com.talvodex.android.newstoday.ui.home.weather.WeatherDetailActivity
 object SetWeatherBackgroundCoroutine {
 
     suspend fun run(url: String, activity: WeatherDetailActivity): WeatherBackgroundTarget {
-        val context = NewsApplication.getApp()
+        val context = NewsApplication.getInstance()
 
         // Glide's into returns the same target, which is handed back to the caller.
         val subscribeTarget = Glide.with(context)

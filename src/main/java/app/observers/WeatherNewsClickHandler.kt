@@ -20,12 +20,12 @@ class WeatherNewsClickHandler(private val activity: WeatherDetailActivity) :
                     // screen.
                     NewsDetailLauncher.startDetailActivity(
                         activity = activity,
-                        id = any.id,
+                        newsAutoId = any.id,
                         newsId = any.newsId,
-                        directComment = null,
-                        sourceCardId = null,
-                        eventPage = "Weather",
-                        detailSource = "foryou",
+                        from = null,
+                        searchKey = null,
+                        upEventFrom = "Weather",
+                        preOpenNews = "foryou",
                     )
                 }
             }

@@ -81,7 +81,7 @@ class DeepLinkNewsPop(override val activity: FragmentActivity) :
                         100016,
                         null,
                         "DeepLinkDialog",
-                        channel = "foryou"
+                        preOpenNews = "foryou"
                     )
                     // Close the pop shortly after the detail page is opened
                     AppDispatchers.appScope.launch {

@@ -347,9 +347,9 @@ class NewsCommentPop(
         } catch (e: Exception) {
         }
         val event = AddReplyEvent(comment)
-        val eventBus = EventBusHolder.instance.get() as EventBus?
+        val eventBus = EventBusHolder.get() as EventBus?
         if (eventBus != null) {
-            eventBus.emitter(false).post(AddReplyEvent::class.java.name, event)
+            eventBus.channel(false).post(AddReplyEvent::class.java.name, event)
         }
         onCommonSuccess()
     }

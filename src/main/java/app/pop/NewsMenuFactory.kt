@@ -12,8 +12,8 @@ import com.talvodex.android.newstoday.core.eventbus.DayNightEvent
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.widget.LikeShareView
 import com.tencent.mmkv.MMKV
-import d8.EventBus
-import d8.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 
 object NewsMenuFactory {
 
@@ -27,7 +27,7 @@ object NewsMenuFactory {
         activity: AppCompatActivity?,
         isSmallStyle: Boolean,
         anchorView: View?,
-        onClickLister: qo.a_2
+        onClickLister: () -> Unit
     ): ToolbarPopup? {
 
         // 内容为空，不显示弹窗
@@ -186,7 +186,7 @@ object NewsMenuFactory {
                                 val event = DayNightEvent(!isDayNight, false)
                                 // If no bus is available, the setting is still saved but no one is
                                 // notified.
-                                val bus: EventBus? = EventBusHolder.lazyBus.value
+                                val bus: EventBus? = EventBusHolder.get()
                                 if (bus != null) {
                                     bus.channel(false).post(DayNightEvent::class.java.name, event)
                                 }
@@ -195,14 +195,14 @@ object NewsMenuFactory {
                             }
                         }
                         ToolbarMenu.MENU_REPORT -> {
-                            onClickLister.c()
+                            onClickLister()
                         }
                         ToolbarMenu.MENU_SHARE -> {
 
                             // The count is raised and synced before the share screen opens, so it
                             // counts even if the share is then cancelled.
                             news.shareCount = news.shareCount + 1
-                            LikeShareView.syncShareCount(news, false)
+                            LikeShareView.notifyNewsChanged(news, false)
 
                             AnalyticsTracker.logEvent("Sum_NewsDetail_Menu_Share_Click")
                             AnalyticsTracker.logEventWithParams(

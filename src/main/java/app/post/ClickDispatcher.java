@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 
 import databinding.SelectSubjectBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for two screens: id 0 expects a SelectSubjectBinding, and any other id expects a

@@ -8,7 +8,7 @@ import com.talvodex.android.newstoday.ui.post.PostActivity;
 
 import databinding.PostBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Performs the same cursor move as SelectionRunnable with id 0, but is bound to a PostActivity

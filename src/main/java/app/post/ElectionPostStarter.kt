@@ -41,7 +41,7 @@ class ElectionPostStarter(
         if (queryBeanList != null) {
             // Copies the stored content into electionContent before the event carries it.
             queryBeanList.electionContent = queryBeanList.realElectionContent
-            EventBusHolder.instance?.withInstant(false)?.post(PostElectionContentEvent::class.java.name, PostElectionContentEvent(queryBeanList))
+            EventBusHolder.get()?.channel(false)?.post(PostElectionContentEvent::class.java.name, PostElectionContentEvent(queryBeanList))
         }
         viewModel2.errorLiveData.postValue(true)
     }

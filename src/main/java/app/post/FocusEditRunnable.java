@@ -6,7 +6,7 @@ import com.talvodex.android.newstoday.ui.post.PostActivity;
 
 import databinding.PostBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When run, it hands the post content field to the activity's showInput.

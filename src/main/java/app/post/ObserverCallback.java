@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer;
 import com.talvodex.android.newstoday.ui.post.PostActivity;
 import com.talvodex.android.newstoday.ui.splash.BaseSplashActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves two screens. $the_id picks the branch, and any id other than 0 takes

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talvodex.android.newstoday.ui.post.PostActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostTouchListener implements View.OnTouchListener {
   public final PostActivity activity;

@@ -11,7 +11,7 @@ import databinding.SelectSubjectBinding;
 
 import strings.StringUtils2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchKeyListener implements View.OnKeyListener {
   public final SelectSubjectActivity activity;

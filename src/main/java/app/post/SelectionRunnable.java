@@ -9,7 +9,7 @@ import com.talvodex.android.newstoday.ui.post.PostActivity;
 
 import databinding.PostBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two tasks chosen by $the_id. The target must be a PostActivity for id 0 and an

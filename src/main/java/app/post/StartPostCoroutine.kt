@@ -40,7 +40,7 @@ class StartPostCoroutine(
         val urisImageSize: MutableList<PostContentImage> = mutableListOf()
 
         var errorSize = false
-        val context = NewsApplication.context
+        val context = NewsApplication.getContext()
         if (uris.isNotEmpty()) {
             val cacheInfoList = mutableListOf<PostViewModel.CacheInfo>()
             val mutex = Mutex()
@@ -152,7 +152,7 @@ class StartPostCoroutine(
             val mimeTypeMap = withContext(Dispatchers.IO) {
                 GcsUploadFileCoroutine(
                     uploadFiles,
-                    NewsApplication.context,
+                    NewsApplication.getContext(),
                     hiltWorker
                 ).invoke()
             }
@@ -183,7 +183,7 @@ class StartPostCoroutine(
                     options.inJustDecodeBounds = true // 只获取图像的宽度和高度，而不是实际加载图像
 
                     // If the stream can't be opened, width and height keep the Options defaults.
-                    NewsApplication.context.contentResolver.openInputStream(cacheList.key)
+                    NewsApplication.getContext().contentResolver.openInputStream(cacheList.key)
                         ?.use {
                             BitmapFactory.decodeStream(it, null, options)
                         }

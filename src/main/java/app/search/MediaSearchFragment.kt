@@ -16,7 +16,7 @@ import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.FollowEvent
 import com.talvodex.android.newstoday.core.eventbus.NetworkChangeEvent
 import com.talvodex.android.newstoday.ui.news.media.MediaDetailActivity
-import eventbus.EventBusHolder
+import eventbus.observeEvent
 import ui.widget.NoNetworkView
 import ui.widget.SearchEmptyView
 import databinding.FragmentSearchMediaBinding
@@ -108,7 +108,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
 
     override fun observeEvents(){
 
-        EventBusHolder.observe<NetworkChangeEvent> (owner = this){
+        observeEvent<NetworkChangeEvent> {
             // The flag is cleared before availability is checked, so an event reporting no network
             // also uses up the pending refresh.
             if(needRefreshOnNetwork){
@@ -123,7 +123,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
             keyword = newKeyword ?: ""
             // Every new keyword rechecks connectivity and shows or hides the no-network view
             // before reloading.
-            toggleEmptyState(!NetworkUtils.isNetworkConnected(NewsApplication.instance.applicationContext))
+            toggleEmptyState(!NetworkUtils.isNetworkConnected(NewsApplication.INSTANCE.applicationContext))
             viewModel.keywordInput.value = newKeyword
             refreshList()
 
@@ -140,7 +140,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
             }
         }
 
-        EventBusHolder.observe<FollowEvent> (owner = this){
+        observeEvent<FollowEvent> {
             var changedIndex = -1
             // Items are changed in place, so submitList would see no difference. The row is
             // redrawn through a "changeFollow" payload instead.

@@ -17,8 +17,8 @@ import app.newsdetail.NewsDetailLauncher
 import app.ui.click.ClickEvent
 import ui.widget.CommonEmptyView
 import ui.widget.NoNetworkView
-import bus.EventBus
-import bus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.AddCommentEvent
@@ -152,7 +152,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
     }
 
     override fun initListener() {
-        EventBusHolder.get<EventBus>()?.subscribe<NetworkChangeEvent>(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<NetworkChangeEvent>(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) {
             // The flag is cleared before connectivity is checked, so an event reporting no network
             // uses up the pending refresh without running it.
             if (needRefresh) {
@@ -186,7 +186,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
 
             }
         }
-        EventBusHolder.get<EventBus>()?.subscribe<LikeShareEvent>(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) { evt ->
+        EventBusHolder.get()?.observeEvent<LikeShareEvent>(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) { evt ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // Every item is visited without stopping at the first hit, so each entry sharing
                 // the news id is updated and rebound. The "like_share" payload asks for a partial
@@ -235,7 +235,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                 }
             }
         }
-        EventBusHolder.get<EventBus>()?.subscribe<AddCommentEvent>(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false) { event ->
+        EventBusHolder.get()?.observeEvent<AddCommentEvent>(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false) { event ->
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 adapter?.currentList?.mapIndexed { index, item ->
                     when (item) {
@@ -274,7 +274,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
             }
 
         }
-        EventBusHolder.get<EventBus>()?.subscribe<DelCommentEvent>(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false) { event ->
+        EventBusHolder.get()?.observeEvent<DelCommentEvent>(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false) { event ->
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 // The predicate always returns false, so the filtered result is empty. The pass
                 // exists only for its side effects on matching items.
@@ -318,7 +318,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
         }
 
 
-        EventBusHolder.get<EventBus>()?.subscribe<NoInterestedEvent>(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) { event ->
+        EventBusHolder.get()?.observeEvent<NoInterestedEvent>(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 val currentList = adapter?.currentList
                 if (currentList.isNullOrEmpty()) return@launch
@@ -354,7 +354,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
             }
         }
 
-        EventBusHolder.get<EventBus>()?.subscribe<DelUserContentEvent>(this, DelUserContentEvent::class.java.name, Dispatchers.Main.immediate, false) { event ->
+        EventBusHolder.get()?.observeEvent<DelUserContentEvent>(this, DelUserContentEvent::class.java.name, Dispatchers.Main.immediate, false) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // Only NorPostItem entries are removed; other item types carrying the same id stay
                 // in the list.

@@ -9,7 +9,7 @@ import app.detail.cover.NewsViewExtKt;
 
 import databinding.CitySearchBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CitySearchKeyListener implements View.OnKeyListener {
     public final CitySearchActivity activity;
@@ -22,7 +22,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         CitySearchActivity activity = this.activity;
         CitySearchActivity.Companion companion = CitySearchActivity.Companion;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The query is read from searchEdit on every key event, before the key code is checked.
         String query = zo.r_2.d0(((CitySearchBinding) activity.getBinding()).searchEdit.getText().toString()).toString();
         // 66 is KeyEvent.KEYCODE_ENTER

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talvodex.android.newstoday.ui.settings.CitySearchActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CitySearchLongClickListener implements View.OnLongClickListener {
     public final CitySearchActivity activity;
@@ -19,8 +19,8 @@ public final class CitySearchLongClickListener implements View.OnLongClickListen
     public final boolean onLongClick(View view) {
         FragmentActivity activity = this.activity;
         CitySearchActivity.Companion companion = CitySearchActivity.Companion;
-        Intrinsics.g(activity, "this$0");
-        Intrinsics.f(activity.getSupportFragmentManager(), "supportFragmentManager");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(activity.getSupportFragmentManager(), "supportFragmentManager");
         // Returning false leaves the long press unconsumed, so the view's default long-click
         // handling still runs.
         return false;

@@ -19,7 +19,7 @@ class CityUpdate(
 
         // The new language is applied locally before the server answers, and token is what is sent
         // as the language.
-        LanguageManager.setLanguage(NewsApplication.context, token)
+        LanguageManager.setLanguage(NewsApplication.getContext(), token)
         
         val dalroVioInfo = cityCode.getCityByCountry()
 
@@ -47,7 +47,7 @@ class CityUpdate(
                     viewModel.updateStatus.postValue(true)
                 } else {
                     //更新失败，从缓存里面取出
-                    LanguageManager.setLanguage(NewsApplication.context, oldLanguage)
+                    LanguageManager.setLanguage(NewsApplication.getContext(), oldLanguage)
                     viewModel.updateStatus.postValue(false)
                 }
             }

@@ -7,7 +7,7 @@ import com.talvodex.android.newstoday.ui.settings.SelectLanguageActivity;
 
 import app.language.LanguageManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final SelectLanguageActivity activity;
@@ -20,18 +20,18 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         SelectLanguageActivity activity = this.activity;
         int defaultPosition = SelectLanguageActivity.defaultPosition;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (i != R.id.rb_en) {
             if (i != R.id.rb_fr) {
                 // Nothing happens when the chosen language already matches the user's language, so
                 // re-selecting the current option shows no loading dialog.
-                if (!Intrinsics.a(LanguageManager.INSTANCE.getUserLanguage(), "es")) {
+                if (!Intrinsics.areEqual(LanguageManager.INSTANCE.getUserLanguage(), "es")) {
                     activity.showLoadingDialog();
                     activity.getLanguageViewModel().switchLanguage("es");
                     return;
                 }
                 return;
-            } else if (!Intrinsics.a(LanguageManager.INSTANCE.getUserLanguage(), "fr")) {
+            } else if (!Intrinsics.areEqual(LanguageManager.INSTANCE.getUserLanguage(), "fr")) {
                 activity.showLoadingDialog();
                 activity.getLanguageViewModel().switchLanguage("fr");
                 return;
@@ -39,7 +39,7 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
                 return;
             }
         }
-        if (!Intrinsics.a(LanguageManager.INSTANCE.getUserLanguage(), "en")) {
+        if (!Intrinsics.areEqual(LanguageManager.INSTANCE.getUserLanguage(), "en")) {
             activity.showLoadingDialog();
             activity.getLanguageViewModel().switchLanguage("en");
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talvodex.android.newstoday.ui.settings.LocationActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationLongClickListener implements View.OnLongClickListener {
     public final LocationActivity activity;
@@ -19,8 +19,8 @@ public final class LocationLongClickListener implements View.OnLongClickListener
     public final boolean onLongClick(View view) {
         FragmentActivity activity = this.activity;
         LocationActivity.Companion companion = LocationActivity.launcher;
-        Intrinsics.g(activity, "this$0");
-        Intrinsics.f(activity.getSupportFragmentManager(), "supportFragmentManager");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(activity.getSupportFragmentManager(), "supportFragmentManager");
         // Returning false leaves the long press unconsumed, so the view's default long-click
         // handling still runs.
         return false;

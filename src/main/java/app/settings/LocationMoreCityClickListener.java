@@ -10,7 +10,7 @@ import com.talvodex.android.newstoday.ui.settings.LocationActivity;
 
 import app.detail.cover.AnalyticsTracker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationMoreCityClickListener implements View.OnClickListener {
     public final LocationActivity activity;
@@ -24,7 +24,7 @@ public final class LocationMoreCityClickListener implements View.OnClickListener
         String from;
         LocationActivity activity = this.activity;
         LocationActivity.Companion companion = LocationActivity.launcher;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // fromSource 1 logs "Home" and 2 logs "Me". Any other value logs no event but still opens
         // the search.
         int i = activity.fromSource;

@@ -16,7 +16,7 @@ import app.detail.cover.AnalyticsTracker;
 import app.detail.cover.AutoStartPermissionKt;
 import app.location.CityLocator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationPermissionResultCallback implements ActivityResultCallback {
     public final LocationActivity activity;
@@ -30,11 +30,11 @@ public final class LocationPermissionResultCallback implements ActivityResultCal
         LocationActivity activity = this.activity;
         Boolean granted = (Boolean) obj;
         LocationActivity.Companion companion = LocationActivity.launcher;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Not granted and no rationale to show: send the user to the permission guide
         if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")) {
             Context applicationContext = activity.getApplicationContext();
-            Intrinsics.f(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             ActivityResultLauncher<Intent> locateLauncher = activity.locateLauncher;
             Intent intent = new Intent(applicationContext, LocationPermissionGuideActivity.class);
             intent.putExtra("from", "CityChoose");
@@ -46,18 +46,18 @@ public final class LocationPermissionResultCallback implements ActivityResultCal
             return;
         }
         Context applicationContext2 = activity.getApplicationContext();
-        Intrinsics.f(applicationContext2, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
         // hasLocationPermission decides between requesting a location fix and reporting failure.
         if (AutoStartPermissionKt.hasLocationPermission(applicationContext2)) {
             // AllPermissionOpenEvent is posted only when auto-start is also enabled. The analytics
             // event and the location request happen either way.
             if (AutoStartPermissionKt.isAutoStartEnabled(activity)) {
                 AllPermissionOpenEvent event = new AllPermissionOpenEvent();
-                d8.b_2 bus = (d8.b_2) d8.a_2.c.a();
+                eventbus.EventBus bus = eventbus.EventBusHolder.get();
                 if (bus != null) {
                     String name = AllPermissionOpenEvent.class.getName();
                     // The event is keyed by the full class name of AllPermissionOpenEvent.
-                    bus.d(false).h(name, event);
+                    bus.channel(false).post(name, event);
                 }
             }
             AnalyticsTracker.INSTANCE.logEvent("Location_Permission_Opened", "location", "CityChoose");

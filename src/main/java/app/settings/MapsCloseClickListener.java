@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talvodex.android.newstoday.ui.settings.MapsSearchActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapsCloseClickListener implements View.OnClickListener {
     public final MapsSearchActivity activity;
@@ -18,7 +18,7 @@ public final class MapsCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         MapsSearchActivity.Companion companion = MapsSearchActivity.LAUNCHER;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Finishes MapsSearchActivity, returning to whatever started it.
         activity.finish();
     }

@@ -6,7 +6,7 @@ import com.talvodex.android.newstoday.ui.settings.MapsSearchActivity;
 
 import app.location.CityLocator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapsOpenClickListener implements View.OnClickListener {
     public final MapsSearchActivity activity;
@@ -19,7 +19,7 @@ public final class MapsOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MapsSearchActivity activity = this.activity;
         MapsSearchActivity.Companion companion = MapsSearchActivity.LAUNCHER;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Every tap starts a new location request through CityLocator, with this activity passed
         // in.
         CityLocator.companion.requestLocation(activity);

@@ -13,7 +13,7 @@ import app.detail.cover.NewsViewExtKt;
 
 import databinding.MapsSearchBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapsSearchKeyListener implements View.OnKeyListener {
     public final MapsSearchActivity activity;
@@ -26,7 +26,7 @@ public final class MapsSearchKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         MapsSearchActivity activity = this.activity;
         MapsSearchActivity.Companion companion = MapsSearchActivity.LAUNCHER;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String query = zo.r_2.d0(((MapsSearchBinding) activity.getBinding()).searchEdit.getText().toString()).toString();
         // 66 is KeyEvent.KEYCODE_ENTER
         if (i == 66 && query.length() > 0 && !NewsViewExtKt.isRepeatTap()) {

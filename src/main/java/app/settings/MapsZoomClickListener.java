@@ -10,7 +10,7 @@ import com.talvodex.android.newstoday.ui.settings.MapsSearchActivity;
 
 import databinding.MapsSearchBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapsZoomClickListener implements View.OnClickListener {
     public final MapsSearchActivity activity;
@@ -23,7 +23,7 @@ public final class MapsZoomClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MapsSearchActivity activity = this.activity;
         MapsSearchActivity.Companion companion = MapsSearchActivity.LAUNCHER;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         float zoom = activity.zoomLevel;
         if (zoom > 5.0f) {
             // After a step both buttons get the i1 tint. Zoom-out switches to weather_txt_2 once

@@ -8,7 +8,7 @@ import com.talvodex.android.newstoday.R;
 import com.talvodex.android.newstoday.ui.settings.PermissionManagerActivity;
 import com.tencent.mmkv.MMKV;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.click.SharedClickListener;
 
@@ -25,7 +25,7 @@ public final class PermissionFullScreenCheckListener implements CompoundButton.O
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PermissionManagerActivity activity = this.activity;
         PermissionManagerActivity.Companion companion = PermissionManagerActivity.Companion;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
             // A storage failure is swallowed, so the switch shows on even if true was not saved.
             try {
@@ -40,18 +40,18 @@ public final class PermissionFullScreenCheckListener implements CompoundButton.O
             // 3.
             DialogBuilder dialogBuilder = new DialogBuilder();
             String string = activity.getString(R.string.App_FullScreen_Content1);
-            Intrinsics.f(string, "getString(R.string.App_FullScreen_Content1)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.App_FullScreen_Content1)");
             dialogBuilder.content = string;
             String string1 = activity.getString(R.string.App_FullScreen_Yes);
-            Intrinsics.f(string1, "getString(R.string.App_FullScreen_Yes)");
+            Intrinsics.checkNotNullExpressionValue(string1, "getString(R.string.App_FullScreen_Yes)");
             dialogBuilder.positiveText = string1;
             String string2 = activity.getString(R.string.App_FullScreen_No);
-            Intrinsics.f(string2, "getString(R.string.App_FullScreen_No)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.App_FullScreen_No)");
             dialogBuilder.negativeText = string2;
             dialogBuilder.negativeClickListener = new SharedClickListener(activity, 3);
             dialogBuilder.positiveClickListener = new PermissionFullScreenClickListener(activity);
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            Intrinsics.f(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             dialogBuilder.show(supportFragmentManager);
         }
     }

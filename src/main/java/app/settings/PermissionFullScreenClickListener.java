@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 import databinding.PermissionManagerBinding;
 import databinding.PermissionManagerContentBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionFullScreenClickListener implements View.OnClickListener {
     public final PermissionManagerActivity activity;
@@ -21,12 +21,12 @@ public final class PermissionFullScreenClickListener implements View.OnClickList
     public final void onClick(View view) {
         PermissionManagerActivity activity = this.activity;
         PermissionManagerActivity.Companion companion = PermissionManagerActivity.Companion;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         PermissionManagerContentBinding binding = ((PermissionManagerBinding) activity.getBinding()).permissionNotice.binding;
         // If the notice's binding is null, Intrinsics.m runs and then throw null raises a
         // NullPointerException.
         if (binding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.fullScreenSwitch.setChecked(false);

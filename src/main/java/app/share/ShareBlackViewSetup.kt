@@ -101,7 +101,7 @@ class ShareBlackViewSetup(
         }
 
         // A failed load still calls back with null, so a missing icon does not stop the share.
-        ImageLoader.with(NewsApplication.context())
+        ImageLoader.with(NewsApplication.getContext())
             .asDrawable()
             .load(news.getShowMediaUrl())
             .listener(activity.imageLoadListener {

@@ -146,15 +146,15 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
                         // request failed or returned no body
                         if (result.exception != null || response == null) {
                             withContext(Dispatchers.Main) {
-                                showToastText(NewsApplication.INSTANCE.appContext().getString(R.string.App_Report_Submit_Fail))
+                                showToastText(NewsApplication.getAppContext().getString(R.string.App_Report_Submit_Fail))
                             }
                         } else if (response.code != 0) {
                             withContext(Dispatchers.Main) {
-                                showToastText(NewsApplication.INSTANCE.appContext().getString(R.string.App_Report_Submit_Fail))
+                                showToastText(NewsApplication.getAppContext().getString(R.string.App_Report_Submit_Fail))
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                showToastText(NewsApplication.INSTANCE.appContext().getString(R.string.App_Report_Submit_Success))
+                                showToastText(NewsApplication.getAppContext().getString(R.string.App_Report_Submit_Success))
                             }
                         }
                     }
@@ -176,15 +176,15 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
                         // request failed or returned no body
                         if (result.exception != null || response == null) {
                             withContext(Dispatchers.Main) {
-                                showToastText(NewsApplication.INSTANCE.appContext().getString(R.string.App_Report_Submit_Fail))
+                                showToastText(NewsApplication.getAppContext().getString(R.string.App_Report_Submit_Fail))
                             }
                         } else if (response.code != 0) {
                             withContext(Dispatchers.Main) {
-                                showToastText(NewsApplication.INSTANCE.appContext().getString(R.string.App_Report_Submit_Fail))
+                                showToastText(NewsApplication.getAppContext().getString(R.string.App_Report_Submit_Fail))
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                showToastText(NewsApplication.INSTANCE.appContext().getString(R.string.App_Report_Submit_Success))
+                                showToastText(NewsApplication.getAppContext().getString(R.string.App_Report_Submit_Success))
                             }
                         }
                     }

@@ -99,7 +99,7 @@ class DelUserContentDialog( //要删除内容的ID
                                     // The event is posted under the event class's name; if no bus
                                     // is present, posting is skipped.
                                     val eventBus = EventBusHolder.get() as EventBus?
-                                    eventBus?.getChannel(
+                                    eventBus?.channel(
                                         false
                                     )?.post(DelUserContentEvent::class.java.name, delPostEvent)
 

@@ -48,7 +48,7 @@ class FavorNewsMenuDialog : BaseBindingDialog<FavorNewsMenuBinding>() {
                     // The count is bumped locally before updateState so the share widget shows the
                     // new total.
                     it.shareCount++
-                    LikeShareView.updateState(favorNews, false)
+                    LikeShareView.notifyNewsChanged(favorNews, false)
                 }
                 openShareActivity(requireContext(), favorNews)
                 dismissDialog()

@@ -6,8 +6,8 @@ import app.notification.NotificationHelper
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.core.eventbus.AllPermissionOpenEvent
 import com.talvodex.android.newstoday.service.NotificationService
-import d8.EventBus
-import d8.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import qf.PermissionCallback
 
 class NotificationPermissionCallback(
@@ -18,18 +18,18 @@ class NotificationPermissionCallback(
         // A partial grant does nothing and leaves the dialog open. Only a full grant sets up
         // channels, the service and analytics.
         if (allGranted) {
-            NotificationHelper.instance.createNotificationChannels(NewsApplication.appContext())
-            if (isAutoStartEnabled(NewsApplication.appContext())) {
+            NotificationHelper.instance.createNotificationChannels(NewsApplication.getAppContext())
+            if (isAutoStartEnabled(NewsApplication.getAppContext())) {
                 val event = AllPermissionOpenEvent()
                 // The event is posted only when auto-start is also enabled and a bus instance
                 // exists. Otherwise it is skipped silently.
-                val eventBus = EventBusHolder.instance.get() as EventBus?
+                val eventBus = EventBusHolder.get() as EventBus?
                 if (eventBus != null) {
                     val name = AllPermissionOpenEvent::class.java.name
                     eventBus.channel(false).post(name, event)
                 }
             }
-            NotificationService.start(NewsApplication.appContext())
+            NotificationService.start(NewsApplication.getAppContext())
 
             AnalyticsTracker.instance.logEvent(
                 "AllowNotice_Permission_Opened", "location", owner.location

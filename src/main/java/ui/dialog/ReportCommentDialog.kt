@@ -139,7 +139,7 @@ class ReportCommentDialog(
             db.commentDao().hideComment(commentId)
         }
         val event = HiddenCommentEvent(commentId, newsId, userId)
-        EventBusHolder.instance.get<EventBus>()
+        EventBusHolder.get()
             ?.getChannel<Any>(false)
             ?.post(HiddenCommentEvent::class.java.name, event)
     }

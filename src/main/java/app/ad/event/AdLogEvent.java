@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import ads.config.SdkSettings;
 import app.event.EventCodes;
-import adconfig.AdConfigInfo;
+import adinfo.AdExtraInfo;
 
 /**
  * Base for ad log events. Each subclass fixes eventType and adds its own fields on top of
@@ -36,7 +36,7 @@ public abstract class AdLogEvent {
 
     public abstract JsonObject buildJson();
 
-    public final void copyFields(AdConfigInfo info) {
+    public final void copyFields(AdExtraInfo info) {
         // A null info leaves every field at its default.
         if (info == null) return;
         this.ruleId = info.ruleId;

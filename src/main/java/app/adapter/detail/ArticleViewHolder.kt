@@ -199,7 +199,7 @@ class ArticleViewHolder(
             ) {
                 if (!news.hasCover()) {
                     binding.flyMediaContainer.isVisible = false
-                } else if (NewsApplication.imageLoadMode == 2 && !isLoadingFull) {
+                } else if (NewsApplication.browserMode() == 2 && !isLoadingFull) {
                     binding.flyMediaContainer.isVisible = false
                 } else {
                     binding.flyMediaContainer.isVisible = true

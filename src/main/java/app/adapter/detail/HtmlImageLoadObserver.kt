@@ -1,7 +1,7 @@
 package app.adapter.detail
 
 import com.talvodex.android.newstoday.core.eventbus.HtmlImageLoadEvent
-import flowbus.EventBusHolder
+import eventbus.EventBusHolder
 import flowmode.EventFlags
 
 /**
@@ -18,7 +18,7 @@ class HtmlImageLoadObserver(
      */
     suspend fun observe() {
         // Without a bus core nothing is observed, and the call returns at once.
-        val flowBus = EventBusHolder.getCore() ?: return
+        val flowBus = EventBusHolder.get() ?: return
 
         // The flags choose a sticky or plain channel and whether delivery is on the main thread.
         // Events are keyed by class name.

@@ -22,7 +22,7 @@ class HtmlJsBridge(val context: Context, val newsId: Long) {
     @JavascriptInterface
     fun loadedImage(currentImageLink: String, position: Int) {
         val event = HtmlImageLoadEvent(newsId, position)
-        (EventBusHolder.holder.get() as EventBus?)?.let { it.publisher(false).post(HtmlImageLoadEvent::class.java.name, event) }
+        (EventBusHolder.get() as EventBus?)?.let { it.channel(false).post(HtmlImageLoadEvent::class.java.name, event) }
     }
 
     @JavascriptInterface
@@ -38,7 +38,7 @@ class HtmlJsBridge(val context: Context, val newsId: Long) {
             // A newsId of -1 publishes nothing.
             if (newsId != -1L) {
                 val event = HtmlImageClickEvent(newsId, index, imageLinks)
-                (EventBusHolder.holder.get() as EventBus?)?.let { it.publisher(false).post(HtmlImageClickEvent::class.java.name, event) }
+                (EventBusHolder.get() as EventBus?)?.let { it.channel(false).post(HtmlImageClickEvent::class.java.name, event) }
             }
             imageLinks.toString()
         } catch (e: Exception) {
@@ -51,7 +51,7 @@ class HtmlJsBridge(val context: Context, val newsId: Long) {
         // Empty URLs and a newsId of -1 are ignored.
         if (!TextUtils.isEmpty(url) && (newsId != -1L)) {
             val event = HtmlLinkClickEvent(url, newsId)
-            (EventBusHolder.holder.get() as EventBus?)?.let { it.publisher(false).post(HtmlLinkClickEvent::class.java.name, event) }
+            (EventBusHolder.get() as EventBus?)?.let { it.channel(false).post(HtmlLinkClickEvent::class.java.name, event) }
         }
     }
 
@@ -60,7 +60,7 @@ class HtmlJsBridge(val context: Context, val newsId: Long) {
         if (!TextUtils.isEmpty(youtubeLink) && (newsId != -1L)) {
             // Same event type as link clicks, but flagged as a video link.
             val event = HtmlLinkClickEvent(youtubeLink, newsId, isYoutubeVideo = true)
-            (EventBusHolder.holder.get() as EventBus?)?.let { it.publisher(false).post(HtmlLinkClickEvent::class.java.name, event) }
+            (EventBusHolder.get() as EventBus?)?.let { it.channel(false).post(HtmlLinkClickEvent::class.java.name, event) }
         }
     }
 

@@ -25,7 +25,7 @@ class NewsDetailViewHolder(
     }
 
     fun bindLikeShare(news: News, eventListener: LikeShareView.Listener?) {
-        LikeShareView.bind(binding.likeShare, news, eventListener, 2)
+        binding.likeShare.bind(news, eventListener, 2)
         // The action line is hidden after binding. This is skipped if actionBinding or actionLine
         // is null.
         binding.likeShare.actionBinding?.actionLine?.visibility = View.GONE

@@ -59,7 +59,7 @@ class NewsImageViewHolder(
         loadState = 0
         val loadStartTs = System.currentTimeMillis()
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.with(NewsApplication.get()).asBitmap().load(imageUrl)
+            Glide.with(NewsApplication.getInstance()).asBitmap().load(imageUrl)
                 .transform(ImageTransform(binding.newsImage.context))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(object : CustomTarget<Bitmap>() {
@@ -69,7 +69,7 @@ class NewsImageViewHolder(
                             // Load timing is reported at most once per holder, even if Glide
                             // delivers the resource again.
                             if (!imageReported) {
-                                ImageViewerActivity.onImageLoaded(
+                                ImageViewerActivity.recordImageLoadTime(
                                     loadStartTs,
                                     imageIndex,
                                     newsId
@@ -102,7 +102,7 @@ class NewsImageViewHolder(
                                     false
                                 )
                                 val bitmapDrawable: Drawable = BitmapDrawable(
-                                    NewsApplication.get().resources,
+                                    NewsApplication.getInstance().resources,
                                     scaledBitmap
                                 )
                                 // The ripple layer gives touch feedback on top of the image.

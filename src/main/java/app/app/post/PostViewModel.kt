@@ -111,7 +111,7 @@ class PostViewModel : ViewModel() {
         val area3 = news.getUserContent()?.getArea3() ?: ""
         //帖子城市与当前城市相同时发送类型1事件
         if (cityId.isNotEmpty() && cityId == CityLocator.getCurrentCityId()) {
-            EventBusHolder.get()?.getBus(false)
+            EventBusHolder.get()?.channel(false)
                 ?.post(PostUserContentEvent::class.java.name, PostUserContentEvent(1, news))
             return
         }
@@ -122,13 +122,13 @@ class PostViewModel : ViewModel() {
             it.isSameCity(cityId, area3)
         }
         if (followItem != null) {
-            EventBusHolder.get()?.getBus(false)
+            EventBusHolder.get()?.channel(false)
                 ?.post(PostUserContentEvent::class.java.name, PostUserContentEvent(2, news))
             return
         }
 
         //其他情况发送类型0事件
-        EventBusHolder.get()?.getBus(false)
+        EventBusHolder.get()?.channel(false)
             ?.post(PostUserContentEvent::class.java.name, PostUserContentEvent(0, news))
     }
 

@@ -13,7 +13,7 @@ public final class AnalyticsHelper {
         // logging never throws into the caller. Without an application context the event is
         // dropped.
         try {
-            NewsApplication.NewsApplicationCompanion newsApplicationCompanion = NewsApplication.Companion;
+            NewsApplication.Companion newsApplicationCompanion = NewsApplication.Companion;
             if (newsApplicationCompanion.getInstance().getApplicationContext() != null) {
                 FirebaseAnalytics.getInstance(newsApplicationCompanion.getInstance().getApplicationContext()).logEvent(str, bundle);
             }

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import za.ul_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimateItemRunnable implements Runnable {
 
@@ -21,7 +21,7 @@ public final class AnimateItemRunnable implements Runnable {
     public final void run() {
         RecyclerView recyclerView = this.recyclerView;
         int position = this.position;
-        ul_2.g(recyclerView, "$this_animItem");
+        Intrinsics.checkNotNullParameter(recyclerView, "$this_animItem");
         // Any failure is printed and swallowed, so this posted runnable never crashes its thread.
         try {
             // This is null when the item at position is not laid out. In that case null is passed

@@ -109,7 +109,7 @@ object DateHelper {
         val week = calendar.get(Calendar.DAY_OF_WEEK) - 1
         val weekResId = weekDayNames[if (week < 0) 0 else week]
         val weekStr =
-            NewsApplication.Companion.getApp().applicationContext.getString(weekResId)
+            NewsApplication.Companion.getInstance().applicationContext.getString(weekResId)
         return "$weekStr $monthStr $dateStr"
     }
 
@@ -160,7 +160,7 @@ object DateHelper {
         // A null or 0 cache means the install time is not resolved yet. It is then taken from
         // MMKV, or else from the package's firstInstallTime, which is persisted.
         val appFirstInstallTime = if (firstInstallTime == null || firstInstallTime == 0L) {
-            val context = NewsApplication.Companion.getApp().applicationContext
+            val context = NewsApplication.Companion.getInstance().applicationContext
             val receipt = try {
                 val kv = MMKV.defaultMMKV()
                 kv.decodeLong("appfirstinstalltime")

@@ -2,7 +2,7 @@ package app.detail.cover;
 
 import android.net.Uri;
 
-import za.ul_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeeplinkCallback implements bl.c_2.c_3 {
 
@@ -19,11 +19,11 @@ public final class DeeplinkCallback implements bl.c_2.c_3 {
     @Override
     public final void a(bl.c_2.d_2 result) {
         Uri uri = this.deeplink;
-        ul_2.g(uri, "$deeplink");
+        Intrinsics.checkNotNullParameter(uri, "$deeplink");
         uri.toString();
         AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         String link = uri.toString();
-        ul_2.f(link, "deeplink.toString()");
+        Intrinsics.checkNotNullExpressionValue(link, "deeplink.toString()");
         analyticsTracker.track(1, link);
     }
 }

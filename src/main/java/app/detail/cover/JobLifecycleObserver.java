@@ -4,27 +4,27 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import ap.h1_2;
+import kotlinx.coroutines.Job;
 
-import za.ul_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JobLifecycleObserver implements LifecycleEventObserver {
 
-    public final h1_2 job;
+    public final Job job;
 
-    public JobLifecycleObserver(h1_2 job) {
+    public JobLifecycleObserver(Job job) {
         this.job = job;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        h1_2 job = this.job;
-        ul_2.g(job, "$job");
+        Job job = this.job;
+        Intrinsics.checkNotNullParameter(job, "$job");
         // On destroy the job gets a(null). On pause it is started only if not already active, so
         // repeated pauses never start it twice. Other events are ignored.
         switch (event) {
             case ON_DESTROY:
-                job.a(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
                 break;
             case ON_PAUSE:
                 if (!job.isActive()) {

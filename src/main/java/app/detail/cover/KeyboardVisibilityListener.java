@@ -3,9 +3,9 @@ package app.detail.cover;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
-import qo.p_2;
+import kotlin.jvm.functions.Function2;
 
-import za.ul_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -18,7 +18,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     @Override
     public final void onGlobalLayout() {
         KeyboardVisibilityWatcher watcher = this.watcher;
-        ul_2.g(watcher, "this$0");
+        Intrinsics.checkNotNullParameter(watcher, "this$0");
         Rect rect = new Rect();
         watcher.view.getWindowVisibleDisplayFrame(rect);
         int height = watcher.view.getRootView().getHeight();
@@ -31,7 +31,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         int keyboardHeight = height - bottom;
         // The keyboard counts as shown once it covers more than 15% of the root view.
         boolean visible = ((float) keyboardHeight) > ((float) height) * 0.15f;
-        p_2 listener = watcher.listener;
+        Function2 listener = watcher.listener;
         if (listener != null) {
             listener.invoke(keyboardHeight, visible);
         }

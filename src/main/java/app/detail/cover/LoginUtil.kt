@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV
 import app.notification.NotificationHelper
 
 object LoginUtil {
-    private val repository = NewsRepository(NewsDb.Companion.getInstance(NewsApplication.Companion.getApp()))
+    private val repository = NewsRepository(NewsDb.Companion.getInstance(NewsApplication.Companion.getInstance()))
 
     /**
      * Resets user-local state: search history, stored news and history, followed media, saved MMKV
@@ -18,14 +18,14 @@ object LoginUtil {
      */
     suspend fun cleanData() {
         SearchHistoryManager.clear()
-        NewsRepository(NewsDb.Companion.getInstance(NewsApplication.Companion.getApp())).apply {
+        NewsRepository(NewsDb.Companion.getInstance(NewsApplication.Companion.getInstance())).apply {
             cleanDB()
         }
         MmkvStore.putObject("key_local_service", null)
         MmkvStore.putList("key_consume_category", emptyList())
         MmkvStore.putInt("media_req_sequence", 0)
         cleanMediaFollow()
-        val db = NewsDb.Companion.getInstance(NewsApplication.Companion.getApp())
+        val db = NewsDb.Companion.getInstance(NewsApplication.Companion.getInstance())
         db.newsDao().clearHistory()
         try {
             val kv = MMKV.defaultMMKV()
@@ -63,7 +63,7 @@ object LoginUtil {
         } catch (e: Exception) {
             e.toString()
         }
-        NewsRepository(db = NewsDb.Companion.getInstance(NewsApplication.Companion.getApp())).apply {
+        NewsRepository(db = NewsDb.Companion.getInstance(NewsApplication.Companion.getInstance())).apply {
             resetFollowInfo()
         }
     }

@@ -105,7 +105,7 @@ fun openShareActivity(context: Context?, news: News?) {
 fun News?.bindNewsImage(vb: NewsItemBinding?, onFailLoadImage: (View, Any, ClickEvent) -> Unit) {
     val news = this ?: return
     val vb = vb ?: return
-    val imageMode = NewsApplication.getImageLoadMode()
+    val imageMode = NewsApplication.browserMode()
     // contentType selects the layout: 1 text only, 2, 3 and 5 image, 4 video, 6 audio. Any other
     // value leaves the views exactly as a previous bind left them.
     when (news.contentType) {
@@ -179,7 +179,7 @@ fun copyTextToClipboard(context: Context?, view: TextView?) {
 fun trackImageLoadFailure(startTime: Long, newId: Long, from: String, isCover: Boolean) {
     if (!AnalyticsSwitch.isEnabled()) return
     val pageName = if (isCover) "CoverPicture" else "DetailsPicture"
-    val netState = if (NetworkUtils.getNetworkType(NewsApplication.getApp()) == 2) "Wifi" else "Other"
+    val netState = if (NetworkUtils.getNetworkType(NewsApplication.getInstance()) == 2) "Wifi" else "Other"
     val region = CityLocator.getRegion()
     // Elapsed time since startTime, plus any time stored earlier under "from_newId". The stored
     // entry is consumed here, so it is counted only once.
@@ -216,7 +216,7 @@ fun trackImageLoadFailure(startTime: Long, newId: Long, from: String, isCover: B
 fun trackImageLoad(startTime: Long, saveTimeOnly: Boolean, newId: Long, from: String, isCover: Boolean) {
     if (!AnalyticsSwitch.isEnabled()) return
     val pageName = if (isCover) "CoverPicture" else "DetailsPicture"
-    val netState = if (NetworkUtils.getNetworkType(NewsApplication.getApp()) == 2) "Wifi" else "Other"
+    val netState = if (NetworkUtils.getNetworkType(NewsApplication.getInstance()) == 2) "Wifi" else "Other"
     val region = CityLocator.getRegion()
     val endTime = System.currentTimeMillis()
     val third = ceil((endTime - startTime).toDouble() / 1000)
@@ -542,7 +542,7 @@ fun TextView.setTextSizeAndSpacing(sidType: Int, textSizeSp: Int, lineSpacingSp:
  */
 fun View?.createBackgroundFlashAnimator(): ObjectAnimator {
     // With no view, the application context is used to resolve colors.
-    val context = this?.context ?: NewsApplication.getApp()
+    val context = this?.context ?: NewsApplication.getInstance()
     val animator = ObjectAnimator.ofArgb(
         this, "backgroundColor", ContextCompat.getColor(context, R.color.c5_6), ContextCompat.getColor(
             context, R.color.c1
@@ -867,8 +867,8 @@ fun preloadImage(url: String?) {
     url ?: return
     // Runs on a new scope outside any lifecycle, only when NetworkTypeHelper reports type 2.
     CoroutineScope(Dispatchers.IO + AppCoroutine.context).launch {
-        if (NetworkTypeHelper.getType(NewsApplication.getApp()) == 2) {
-            val application = NewsApplication.getApp()
+        if (NetworkTypeHelper.getType(NewsApplication.getInstance()) == 2) {
+            val application = NewsApplication.getInstance()
             Glide.c(application).f(application).e().diskCacheStrategy(
                 f7.l_2.a
             ).V(url).Y()

@@ -1,12 +1,12 @@
 package app.detail.cover;
 
-import za.ul_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnEndCallback implements e6.c_2 {
 
-    public final qo.a_2 onEnd;
+    public final kotlin.jvm.functions.Function0 onEnd;
 
-    public OnEndCallback(qo.a_2 onEnd) {
+    public OnEndCallback(kotlin.jvm.functions.Function0 onEnd) {
         this.onEnd = onEnd;
     }
 
@@ -15,9 +15,9 @@ public final class OnEndCallback implements e6.c_2 {
      */
     @Override
     public final Object a(e6.h_2 task) {
-        qo.a_2 onEnd = this.onEnd;
-        ul_2.g(onEnd, "$onEnd");
-        onEnd.c();
-        return eo.k_2.a;
+        kotlin.jvm.functions.Function0 onEnd = this.onEnd;
+        Intrinsics.checkNotNullParameter(onEnd, "$onEnd");
+        onEnd.invoke();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -46,14 +46,14 @@ object ThirdLoginAction {
             if (!UserSession.onLogin(model)) {
                 AuthRepository.syncUser()
                 val event = RefreshUserEvent()
-                EventBusHolder.provider?.let {
+                EventBusHolder.get()?.let {
                     it.eventBus(false).post(RefreshUserEvent::class.java.name, event)
                 }
                 AuthRepository.apiService.refreshUserInfo()
                 NewsRepository.clear()
             } else {
                 val event = RefreshUserEvent()
-                EventBusHolder.provider?.let {
+                EventBusHolder.get()?.let {
                     it.eventBus(false).post(RefreshUserEvent::class.java.name, event)
                 }
             }
@@ -63,7 +63,7 @@ object ThirdLoginAction {
             UserSession.onLogin(model)
             AuthRepository.syncUserForLanguageChange()
             val language = model.user.appLanguage
-            val context = NewsApplication.context()
+            val context = NewsApplication.getContext()
             LanguageManager.setLanguage(context, language)
             NotificationService.update(context)
             LanguageManager.wrapContext(context)
@@ -75,7 +75,7 @@ object ThirdLoginAction {
             // That command is always the last step of the switch.
             MainScope().launch {
                 val command = RestartAppCommand()
-                EventBusHolder.provider?.let {
+                EventBusHolder.get()?.let {
                     it.eventBus(false).post(RestartAppCommand::class.java.name, command)
                 }
             }

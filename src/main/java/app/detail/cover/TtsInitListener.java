@@ -4,7 +4,7 @@ import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
 
-import za.ul_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes setting up the shared TtsState.textToSpeech and reports the outcome through callback
@@ -33,7 +33,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             return;
         }
         TextToSpeech textToSpeech = TtsState.textToSpeech;
-        ul_2.d(textToSpeech);
+        Intrinsics.checkNotNull(textToSpeech);
         int size = textToSpeech.getEngines().size();
         int index = 0;
         // Only the Google TTS engine is accepted.
@@ -42,7 +42,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 break;
             }
             TextToSpeech textToSpeech2 = TtsState.textToSpeech;
-            ul_2.d(textToSpeech2);
+            Intrinsics.checkNotNull(textToSpeech2);
             if (textToSpeech2.getEngines().get(index).name.equals("com.google.android.tts")) {
                 found = true;
                 break;
@@ -58,7 +58,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             return;
         }
         TextToSpeech textToSpeech3 = TtsState.textToSpeech;
-        ul_2.d(textToSpeech3);
+        Intrinsics.checkNotNull(textToSpeech3);
         // -1 and -2 are TextToSpeech.LANG_MISSING_DATA and LANG_NOT_SUPPORTED. Any other result
         // counts as success.
         int setLanguage = textToSpeech3.setLanguage(Locale.US);

@@ -9,7 +9,7 @@ import b8.ApiRequestHelper.Companion.requestFlow
 import com.talvodex.android.newstoday.core.eventbus.CandidateFollowUpdateEvent
 import com.talvodex.android.newstoday.model.election.ElectionCandidate
 import com.talvodex.android.newstoday.ui.election.ElectionFollowManager
-import d8.EventBus
+import eventbus.EventBus
 import app.news.api.UserApiHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import yh.ElectionCandidateDetailBinding
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.CandidateFollowUpdateEvent
@@ -26,7 +26,7 @@ class ElectionCandidateDetailViewHolder(
         // context is a FragmentActivity.
         if (binding.root.context is FragmentActivity) {
             val activity = binding.root.context as FragmentActivity
-            (EventBusHolder.instance.get() as EventBus?)?.observeEvent(
+            (EventBusHolder.get() as EventBus?)?.observeEvent(
                 activity,
                 CandidateFollowUpdateEvent::class.java.name,
                 Dispatchers.Main.immediate,

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.city.ElectionCandidateAdapter
 import yh.ElectionCandidateSummaryBinding as ElectionSummaryBinding
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.core.eventbus.CandidateFollowUpdateEvent
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class ElectionSummaryViewHolder(
     init {
         if (binding.root.context is FragmentActivity) {
             val activity = binding.root.context as FragmentActivity
-            (EventBusHolder.instance.get() as EventBus?)?.observeEvent(
+            (EventBusHolder.get() as EventBus?)?.observeEvent(
                 activity,
                 CandidateFollowUpdateEvent::class.java.name,
                 Dispatchers.Main.immediate,

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.detail.cover.AnalyticsTracker
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.core.eventbus.CandidateFollowUpdateEvent
 import com.talvodex.android.newstoday.model.election.ElectionCandidate
@@ -57,7 +57,7 @@ class FollowClickListener(
                         candidate.id,
                         from = UpdateSource.FromSingleDetail
                     )
-                    (EventBusHolder.instance.get() as EventBus?)
+                    (EventBusHolder.get() as EventBus?)
                         ?.eventPoster(false)
                         ?.post(CandidateFollowUpdateEvent::class.java.name, event)
                     // The view must be changed on the main thread.

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.ui.click.ClickEvent;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvodex.android.newstoday.model.NewsMedia;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ClickFunction;
+import kotlin.jvm.functions.Function3;
 
 public final class MediaSourceClickListener implements View.OnClickListener {
     public final ArticleViewHolder holder;
@@ -28,7 +28,7 @@ public final class MediaSourceClickListener implements View.OnClickListener {
         NewsMedia media = this.media;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(media, "$media");
-        ClickFunction<View, Object, ClickEvent, Unit> clickFunction = holder.clickListener;
+        Function3<View, Object, ClickEvent, Unit> clickFunction = holder.clickListener;
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // The media object itself is the payload, tagged CLICK_MEDIA_SOURCE.
         clickFunction.invoke(view, media, ClickEvent.CLICK_MEDIA_SOURCE);

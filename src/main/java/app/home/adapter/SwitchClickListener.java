@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.detail.cover.AnalyticsTracker;
 import app.ui.click.ClickEvent;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvodex.android.newstoday.ui.settings.guide.autostart.OtherAutoStartGuideActivity;
 import com.talvodex.android.newstoday.weather.widget.WeatherItem;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ClickFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Handles three unrelated clicks in one class; mode picks the branch and decides which concrete
@@ -35,7 +35,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 NewsViewHolder holder = (NewsViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 AnalyticsTracker.instance.logEvent("Home_Follow_Add_Click");
-                ClickFunction<View, Object, ClickEvent, Unit> clickFunction = holder.clickListener;
+                Function3<View, Object, ClickEvent, Unit> clickFunction = holder.clickListener;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 clickFunction.invoke(view, "", ClickEvent.CLICK_GO_TO_FOLLOWING_PAGE);
                 return;

@@ -1,5 +1,6 @@
 package app.home.coupon
 
+import eventbus.EventBusHolder
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -160,7 +161,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
         binding?.swipeRefresh?.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
         binding?.swipeRefresh?.isRefreshing = true
         binding?.swipeRefresh?.setOnRefreshListener(PullRefreshListener(this))
-        (d8.a_2.c.a() as d8.b_2?)?.f(
+        EventBusHolder.get().observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -1,7 +1,7 @@
 package app.news.api
 
 import http.ErrorHandler
-import com.common.android.coroutinehttp.lib.ApiException
+import http.ApiException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

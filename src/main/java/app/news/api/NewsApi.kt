@@ -93,7 +93,7 @@ import com.talvodex.android.newstoday.weather.data.WeatherBackgroundRsp
 import com.talvodex.android.newstoday.weather.data.WeatherDetailRsp
 import com.talvodex.android.newstoday.weather.req.WeatherReq
 
-import async.FollowFragment
+import kotlinx.coroutines.Deferred
 
 import java.util.HashMap
 
@@ -139,12 +139,12 @@ interface NewsApi {
 
     // 查询用户的权限
     @POST("/api/pay/getUserPower")
-    fun getUserPower(): FollowFragment<BaseResponse<UserPowerResp>>
+    fun getUserPower(): Deferred<BaseResponse<UserPowerResp>>
 
 
     // 搜索新闻媒体
     @POST("/api/news/searchMediaInfo")
-    fun searchMedia(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<PageResponse<NewsMedia>>>
+    fun searchMedia(@Body params: HashMap<String, Any>): Deferred<BaseResponse<PageResponse<NewsMedia>>>
 
 
     // 热点新闻
@@ -154,21 +154,21 @@ interface NewsApi {
 
     // 关注城市
     @POST("/api/user/followCityV2")
-    fun dalroVio(@Body request: DalroVioReq): FollowFragment<BaseResponse<Void>>
+    fun dalroVio(@Body request: DalroVioReq): Deferred<BaseResponse<Void>>
 
     // 城市新闻
     @POST("/api/news/v2/cityNews")
-    fun getCityNews(@Body request: CityNewsReq): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getCityNews(@Body request: CityNewsReq): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 用户关注某个新闻家
     @POST("/api/user/follow")
-    fun followMedia(@Body request: FollowMediaReq): FollowFragment<BaseResponse<FollowMediaResp>>
+    fun followMedia(@Body request: FollowMediaReq): Deferred<BaseResponse<FollowMediaResp>>
 
 
     // 获取当前用户信息
     @POST("/api/user/info")
-    fun getUserInfo(): FollowFragment<BaseResponse<UserInfoRsp>>
+    fun getUserInfo(): Deferred<BaseResponse<UserInfoRsp>>
 
 
     // 查询天气详情
@@ -193,7 +193,7 @@ interface NewsApi {
 
     // 查询美国大选候选人详情
     @POST("/api/election/usa/people/detail")
-    fun getCandidateDetail(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<CandidateDetailResp>>
+    fun getCandidateDetail(@Body params: HashMap<String, Any>): Deferred<BaseResponse<CandidateDetailResp>>
 
 
     // 提交反馈
@@ -203,12 +203,12 @@ interface NewsApi {
 
     // 查询最新新闻列表(分页)
     @POST("/api/news/v2/newestNews")
-    fun getNewestNews(@Body request: NewestReq2): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getNewestNews(@Body request: NewestReq2): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 检查提醒
     @POST("/api/interact/checkRemind")
-    fun checkRemind(@Body request: NoticeReq): FollowFragment<BaseResponse<CheckRemindResponse>>
+    fun checkRemind(@Body request: NoticeReq): Deferred<BaseResponse<CheckRemindResponse>>
 
 
     // 检查本地服务是否有新数据
@@ -233,37 +233,37 @@ interface NewsApi {
 
     // 查询提醒列表
     @POST("/api/interact/queryRemind")
-    fun queryRemind(@Body request: NoticeReq): FollowFragment<BaseResponse<NoticeResp<Notice>>>
+    fun queryRemind(@Body request: NoticeReq): Deferred<BaseResponse<NoticeResp<Notice>>>
 
 
     // 更新通知配置
     @POST("/api/interact/noticeConf")
-    fun setNoticeConfig(@Body request: NoticeConfigReq): FollowFragment<BaseResponse<Void>>
+    fun setNoticeConfig(@Body request: NoticeConfigReq): Deferred<BaseResponse<Void>>
 
 
     // 更新用户频道
     @POST("/api/user/updateUserChannel")
-    fun updateUserChannel(@Body params: HashMap<String, String>): FollowFragment<BaseResponse<Any>>
+    fun updateUserChannel(@Body params: HashMap<String, String>): Deferred<BaseResponse<Any>>
 
 
     // 关注候选人
     @POST("/api/election/usa/people/follow")
-    fun followCandidate(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<Any>>
+    fun followCandidate(@Body params: HashMap<String, Any>): Deferred<BaseResponse<Any>>
 
 
     // 按话题查询UGC内容
     @POST("/api/ugc/queryBySubject")
-    fun queryUgcBySubject(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun queryUgcBySubject(@Body params: HashMap<String, Any>): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 弹窗推荐新闻
     @POST("/api/news/v2/popupRecommend")
-    fun getPopupRecommendNews(@Body request: PopRecommendNewsReq): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getPopupRecommendNews(@Body request: PopRecommendNewsReq): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 查询选举日程
     @POST("/api/election/usa/schedule/list")
-    fun getElectionSchedule(): FollowFragment<BaseResponse<ElectionScheduleResp>>
+    fun getElectionSchedule(): Deferred<BaseResponse<ElectionScheduleResp>>
 
 
     // 举报不实新闻
@@ -273,7 +273,7 @@ interface NewsApi {
 
     // 为你推荐的新闻列表
     @POST("/api/news/v2/forUser")
-    fun getForYouNews(@Body request: ForyouNewsReq): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getForYouNews(@Body request: ForyouNewsReq): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 设置内容提醒
@@ -288,27 +288,27 @@ interface NewsApi {
 
     // 查询本地服务列表
     @POST("/api/local/serviceList")
-    fun getLocalServiceList(@Body request: CityReq): FollowFragment<BaseResponse<LocalServiceResp>>
+    fun getLocalServiceList(@Body request: CityReq): Deferred<BaseResponse<LocalServiceResp>>
 
 
     // 查询每日热门新闻
     @POST("/api/news/daily/top")
-    fun getDailyTopNews(@Body request: TodayNewsReq): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getDailyTopNews(@Body request: TodayNewsReq): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 查询消费类型
     @POST("/api/local/consumeCategory")
-    fun getConsumeCategories(@Body request: CityReq): FollowFragment<BaseResponse<ConsumeCategoryResp>>
+    fun getConsumeCategories(@Body request: CityReq): Deferred<BaseResponse<ConsumeCategoryResp>>
 
 
     // 版本升级通知
     @POST("/api/sys/checkUpgradeNotice")
-    fun checkUpgradeNotice(): FollowFragment<BaseResponse<UpgradeNoticeInfo>>
+    fun checkUpgradeNotice(): Deferred<BaseResponse<UpgradeNoticeInfo>>
 
 
     // 收藏的新闻列表
     @POST("/api/user/collectionList")
-    fun getCollectionList(@Body request: PageReq): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getCollectionList(@Body request: PageReq): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 上报新闻偏好
@@ -323,7 +323,7 @@ interface NewsApi {
 
     // 搜索选举列表
     @POST("/api/election/searchList")
-    fun searchElections(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun searchElections(@Body params: HashMap<String, Any>): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 获取用户喜欢内容列表数据
@@ -333,17 +333,17 @@ interface NewsApi {
 
     // 取消收藏
     @POST("/api/user/unCollection")
-    fun unCollectNews(@Body request: CommonNewsIdReq): FollowFragment<BaseResponse<FavorNewsResp>>
+    fun unCollectNews(@Body request: CommonNewsIdReq): Deferred<BaseResponse<FavorNewsResp>>
 
 
     //查询最新新闻列表
     @POST("/api/news/newestNews")
-    fun getNewestNewsV1(@Body request: NewestReq): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getNewestNewsV1(@Body request: NewestReq): Deferred<BaseResponse<PageResponse<News>>>
 
 
     //点击新闻上报
     @POST("/api/news/open")
-    fun openNews(@Body request: NewsOpenReq): FollowFragment<BaseResponse<Void>>
+    fun openNews(@Body request: NewsOpenReq): Deferred<BaseResponse<Void>>
 
 
     //发布UGC内容
@@ -353,7 +353,7 @@ interface NewsApi {
 
     // 评论列表
     @POST("api/interact/commentList")
-    fun getCommentList(@Body params: HashMap<String, String>): FollowFragment<BaseResponse<PageResponse<Comment>>>
+    fun getCommentList(@Body params: HashMap<String, String>): Deferred<BaseResponse<PageResponse<Comment>>>
 
 
     // ai结果反馈
@@ -363,12 +363,12 @@ interface NewsApi {
 
     // 第三方登录
     @POST("/api/user/thirdLogin")
-    fun thirdPartyLogin(@Body request: LoginReq): FollowFragment<BaseResponse<AuthModel>>
+    fun thirdPartyLogin(@Body request: LoginReq): Deferred<BaseResponse<AuthModel>>
 
 
     // 消费查询
     @POST("/api/local/consumeList")
-    fun getConsumeList(@Body request: ConsumeReq): FollowFragment<BaseResponse<ConsumeResp>>
+    fun getConsumeList(@Body request: ConsumeReq): Deferred<BaseResponse<ConsumeResp>>
 
 
     // 获取用户内容列表
@@ -388,7 +388,7 @@ interface NewsApi {
 
     // 查询搜索的新闻
     @POST("/api/news/v2/searchNewsInfo")
-    fun searchNews(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun searchNews(@Body params: HashMap<String, Any>): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 获取分享新闻链接
@@ -408,7 +408,7 @@ interface NewsApi {
 
     // 删除用户偏好
     @POST("/api/user/delUserPreferences")
-    fun deleteUserPreferences(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<Any>>
+    fun deleteUserPreferences(@Body params: HashMap<String, Any>): Deferred<BaseResponse<Any>>
 
 
     // 更新城市
@@ -423,7 +423,7 @@ interface NewsApi {
 
     // 收藏新闻
     @POST("/api/user/collection")
-    fun collectNews(@Body request: CommonNewsIdReq): FollowFragment<BaseResponse<FavorNewsResp>>
+    fun collectNews(@Body request: CommonNewsIdReq): Deferred<BaseResponse<FavorNewsResp>>
 
 
     // 按序列查询用户关注的新闻媒体列表
@@ -433,7 +433,7 @@ interface NewsApi {
 
     // 查询候选人相关新闻
     @POST("/api/election/usa/people/news")
-    fun getCandidateNews(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getCandidateNews(@Body params: HashMap<String, Any>): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 获取天气背景图
@@ -448,7 +448,7 @@ interface NewsApi {
 
     // 查询每日历史新闻
     @POST("/api/news/daily/history")
-    fun getDailyHistoryNews(@Body request: DailyHistoryNewsReq): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getDailyHistoryNews(@Body request: DailyHistoryNewsReq): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 拉取本地服务信息
@@ -478,7 +478,7 @@ interface NewsApi {
 
     // 获取用户偏好
     @POST("/api/user/getUserPreferences")
-    fun getUserPreferences(): FollowFragment<BaseResponse<TopicsResp>>
+    fun getUserPreferences(): Deferred<BaseResponse<TopicsResp>>
 
 
     // UGC内容反馈
@@ -488,17 +488,17 @@ interface NewsApi {
 
     // 获取相关新闻
     @POST("/api/news/v2/related")
-    fun getRelatedNews(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<RelateRsp>>
+    fun getRelatedNews(@Body params: HashMap<String, Any>): Deferred<BaseResponse<RelateRsp>>
 
 
     // 下载新闻
     @POST("/api/news/download")
-    fun downloadNews(@Body request: DownloadReq): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun downloadNews(@Body request: DownloadReq): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 初始化接口
     @POST("/api/enter/init")
-    fun initApp(@Body request: InitType): FollowFragment<BaseResponse<AuthModel>>
+    fun initApp(@Body request: InitType): Deferred<BaseResponse<AuthModel>>
 
 
     // 查询新闻媒体分类
@@ -537,12 +537,12 @@ interface NewsApi {
 
     // 退出登录
     @POST("/api/user/logout")
-    fun logout(): FollowFragment<BaseResponse<Void>>
+    fun logout(): Deferred<BaseResponse<Void>>
 
 
     // 查询候选人列表
     @POST("/api/election/usa/people/list")
-    fun getCandidateList(): FollowFragment<BaseResponse<CandidateResp>>
+    fun getCandidateList(): Deferred<BaseResponse<CandidateResp>>
 
 
     // 上报新闻计数
@@ -552,17 +552,17 @@ interface NewsApi {
 
     // 取消关注
     @POST("/api/user/unFollow")
-    fun unfollowMedia(@Body request: FollowMediaReq): FollowFragment<BaseResponse<FollowMediaResp>>
+    fun unfollowMedia(@Body request: FollowMediaReq): Deferred<BaseResponse<FollowMediaResp>>
 
 
     // 取消关注候选人
     @POST("/api/election/usa/people/unFollow")
-    fun unfollowCandidate(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<Any>>
+    fun unfollowCandidate(@Body params: HashMap<String, Any>): Deferred<BaseResponse<Any>>
 
 
     // 搜索UGC内容
     @POST("/api/ugc/searchContent")
-    fun searchUgcContent(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun searchUgcContent(@Body params: HashMap<String, Any>): Deferred<BaseResponse<PageResponse<News>>>
 
 
     //设置评论提醒
@@ -572,12 +572,12 @@ interface NewsApi {
 
     //检查版本
     @POST("/api/sys/checkVersion")
-    fun checkVersion(): FollowFragment<BaseResponse<VersionResp>>
+    fun checkVersion(): Deferred<BaseResponse<VersionResp>>
 
 
     //更新用户类型
     @POST("/api/user/updateUserType")
-    fun updateUserType(@Body params: HashMap<String, Int>): FollowFragment<BaseResponse<UserInfoRsp>>
+    fun updateUserType(@Body params: HashMap<String, Int>): Deferred<BaseResponse<UserInfoRsp>>
 
 
     //上报文件上传成功
@@ -604,7 +604,7 @@ interface NewsApi {
      * newly posted item.
      */
     @POST("/api/ugc/getDetail")
-    fun getUgcDetail(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<UgcDetailInfoRsp>>
+    fun getUgcDetail(@Body params: HashMap<String, Any>): Deferred<BaseResponse<UgcDetailInfoRsp>>
 
 
     /**
@@ -617,7 +617,7 @@ interface NewsApi {
 
     //推荐新闻媒体
     @POST("/api/sys/recommendNewsMedia")
-    fun recommendNewsMedia(@Body request: RecommendMediaReq): FollowFragment<BaseResponse<Any>>
+    fun recommendNewsMedia(@Body request: RecommendMediaReq): Deferred<BaseResponse<Any>>
 
 
     //选举内容反馈
@@ -627,7 +627,7 @@ interface NewsApi {
 
     //查询特别新闻
     @POST("/api/news/v2/getSpecialNews")
-    fun getSpecialNews(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getSpecialNews(@Body params: HashMap<String, Any>): Deferred<BaseResponse<PageResponse<News>>>
 
 
     /**
@@ -635,7 +635,7 @@ interface NewsApi {
      * segment, and it returns ElectionDetailInfoRsp, the same type postElectionContent yields.
      */
     @POST("/api/election/getDetail")
-    fun getElectionDetail(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<ElectionDetailInfoRsp>>
+    fun getElectionDetail(@Body params: HashMap<String, Any>): Deferred<BaseResponse<ElectionDetailInfoRsp>>
 
 
     /**
@@ -659,7 +659,7 @@ interface NewsApi {
         @Url url: String,
         @Header("Authorization") authorization: String,
         @Body body: okhttp3.RequestBody
-    ): Call<Void>
+    )
 
 
     /**
@@ -667,7 +667,7 @@ interface NewsApi {
      * suspend call to /api/news/v2/local/count.
      */
     @POST("/api/news/v2/localNews")
-    fun getLocalNews(@Body request: LocalNewsReq): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getLocalNews(@Body request: LocalNewsReq): Deferred<BaseResponse<PageResponse<News>>>
 
 
 
@@ -686,7 +686,7 @@ interface NewsApi {
 
     // 查询选举日程相关新闻
     @POST("/api/election/usa/schedule/news")
-    fun getScheduleNews(@Body params: HashMap<String, Any>): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getScheduleNews(@Body params: HashMap<String, Any>): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 获取当前用户信息
@@ -711,12 +711,12 @@ interface NewsApi {
 
     // 检查是否已收藏
     @POST("/api/user/checkCollection")
-    fun checkCollection(@Body request: CommonNewsIdReq): FollowFragment<BaseResponse<FavorNewsStatusResp>>
+    fun checkCollection(@Body request: CommonNewsIdReq): Deferred<BaseResponse<FavorNewsStatusResp>>
 
 
     // 查询新闻详情
     @POST("/api/news/newsInfo")
-    fun getNewsInfo(@Body request: FullNewsReq): FollowFragment<BaseResponse<NewsInfoRsp>>
+    fun getNewsInfo(@Body request: FullNewsReq): Deferred<BaseResponse<NewsInfoRsp>>
 
 
     // 新闻媒体主页
@@ -726,25 +726,25 @@ interface NewsApi {
 
     // 偏好新闻
     @POST("/api/news/preferenceNews")
-    fun getPreferenceNews(@Body request: PreferenceNewsReq): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getPreferenceNews(@Body request: PreferenceNewsReq): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 更新用户偏好
     @POST("/api/user/updatePreference")
-    fun updatePreference(@Body request: PreferenceReq): FollowFragment<BaseResponse<PreferenceRes>>
+    fun updatePreference(@Body request: PreferenceReq): Deferred<BaseResponse<PreferenceRes>>
 
 
     // 城市反馈
     @POST("/api/city/feedback")
-    fun submitCityFeedback(@Body params: HashMap<String, String>): FollowFragment<BaseResponse<Void>>
+    fun submitCityFeedback(@Body params: HashMap<String, String>): Deferred<BaseResponse<Void>>
 
 
     // 关注的新闻
     @POST("/api/news/followNews")
-    fun getFollowNews(@Body request: PageReq): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getFollowNews(@Body request: PageReq): Deferred<BaseResponse<PageResponse<News>>>
 
 
     // 推荐新闻
     @POST("/api/news/recommendNews")
-    fun getRecommendNews(@Body request: RecommendNewsReq): FollowFragment<BaseResponse<PageResponse<News>>>
+    fun getRecommendNews(@Body request: RecommendNewsReq): Deferred<BaseResponse<PageResponse<News>>>
 }

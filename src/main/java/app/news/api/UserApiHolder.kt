@@ -6,5 +6,5 @@ import http.RequestExecutor
  * Shared NewsApi executor; UserSession sends updateCity through it.
  */
 object UserApiHolder : RequestExecutor<NewsApi>() {
-	var api: NewsApi? = null
+	override val api: NewsApi by lazy { NewsApiFactory.create() }
 }

@@ -5,8 +5,8 @@ import app.detail.cover.MmkvStore
 import app.language.LanguageManager
 import app.location.CityLocator
 import app.location.getLanguageForCountry
-import app.location.loadWeatherUnit
-import app.location.saveSelectedCountry
+import app.location.CountryCityHelper.loadWeatherUnit
+import app.location.CountryCityHelper.saveSelectedCountry
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.core.eventbus.PreferenceEvent
@@ -19,7 +19,6 @@ import com.talvodex.android.newstoday.network.rsp.User
 import com.talvodex.android.newstoday.network.rsp.VisibleConfig
 import com.talvodex.android.newstoday.network.rsp.pay.UserPower
 import com.tencent.mmkv.MMKV
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +43,7 @@ object UserSession {
 		checkAndUploadInfo(authModel?.user)
 		onLogin(authModel)
 		val event = PreferenceEvent(true)
-		(EventBusHolder.instance.value as EventBus?)?.let {
+		EventBusHolder.get().let {
 			val msg = PreferenceEvent::class.java.name
 			it.channel(true).post(msg, event)
 		}
@@ -89,7 +88,7 @@ object UserSession {
 			}else{
 				false
 			}
-			val oldCityShow = Pattern.compile(",\\s+").matcher(user.getCityShow()).replaceAll(",")
+			val oldCityShow = Pattern.compile(",\\s+").matcher(user.userCityShow).replaceAll(",")
 			val citShow = it.cityName + "," + it.stateName
 			// The display name is rewritten only when the service city or ASCII city changed.
 			if(serviceCityChanged || cityChanged){
@@ -133,7 +132,7 @@ object UserSession {
 			return visibleConfig
 		}
 		visibleConfig = try {
-			val model = GsonUtil.getGson().fromJson(MmkvStore.shared.getString("key_auth_model"),
+			val model = GsonUtil.getGson().fromJson(MmkvStore.getString("key_auth_model"),
 				AuthModel::class.java) as AuthModel?
 			model?.config
 		}catch (e:Exception){
@@ -150,7 +149,7 @@ object UserSession {
 			return userPower
 		}
 		userPower = try {
-			val model = GsonUtil.getGson().fromJson(MmkvStore.shared.getString("key_auth_model"),
+			val model = GsonUtil.getGson().fromJson(MmkvStore.getString("key_auth_model"),
 				AuthModel::class.java) as AuthModel?
 			model?.userPower
 		}catch (e:Exception){
@@ -182,7 +181,7 @@ object UserSession {
 			return currentUser
 		}
 		currentUser = try {
-			val model = GsonUtil.getGson().fromJson(MmkvStore.shared.getString("key_auth_model"),
+			val model = GsonUtil.getGson().fromJson(MmkvStore.getString("key_auth_model"),
 				AuthModel::class.java) as AuthModel?
 			model?.user
 		}catch (e:Exception){
@@ -206,12 +205,12 @@ object UserSession {
 		authModel?.run {
 			val id = this.user.accountThirdId
 			try {
-				MmkvStore.shared.putString("third_auth_account_id", id)
+				MmkvStore.putString("third_auth_account_id", id)
 			}catch (e:Exception){
 				e.toString()
 			}
 			val storedModel = try {
-				GsonUtil.getGson().fromJson(MmkvStore.shared.getString("key_auth_model"),
+				GsonUtil.getGson().fromJson(MmkvStore.getString("key_auth_model"),
 					AuthModel::class.java) as AuthModel?
 			}catch (e:Exception){
 				e.toString()
@@ -223,13 +222,13 @@ object UserSession {
 
 			// The model must be written before clearUser so that the reload below picks up the new
 			// user.
-			MmkvStore.shared.putObject("key_auth_model", this)
+			MmkvStore.putObject("key_auth_model", this)
 			Analytics.instance.reportAppActive(
-				NewsApplication.context,
+				NewsApplication.getContext(),
 				LanguageManager.getUserLanguage()
 			)
 			if(this.user.isNew && !this.followList.isNullOrEmpty()){
-				MmkvStore.shared.putList("key_cache_new_user_follow_list", this.followList)
+				MmkvStore.putList("key_cache_new_user_follow_list", this.followList)
 			}
 			clearUser()
 			visibleConfig = null
@@ -257,7 +256,7 @@ object UserSession {
 						language
 					}
 					LanguageManager.setLanguage(
-						NewsApplication.context,
+						NewsApplication.getContext(),
 						useLanguage
 					)
 					val selectedCity = City(
@@ -301,7 +300,7 @@ object UserSession {
 		currentUser.toString()
 		var countryChanged = false
 		val model = try {
-			GsonUtil.getGson().fromJson(MmkvStore.shared.getString("key_auth_model"),
+			GsonUtil.getGson().fromJson(MmkvStore.getString("key_auth_model"),
 				AuthModel::class.java) as AuthModel?
 		}catch (e:Exception){
 			e.toString()
@@ -316,7 +315,7 @@ object UserSession {
 			if(model == null){
 				mmkv.removeValueForKey("key_auth_model")
 			}else{
-				MmkvStore.shared.putString("key_auth_model", GsonUtil.getGson().toJson(model))
+				MmkvStore.putString("key_auth_model", GsonUtil.getGson().toJson(model))
 			}
 		}catch (e:Exception){
 			e.toString()
@@ -326,7 +325,7 @@ object UserSession {
 		// A country change broadcasts UserCountryChangeEvent and reloads the weather unit.
 		if(countryChanged){
 			val event = UserCountryChangeEvent()
-			(EventBusHolder.instance.value as EventBus?)?.let {
+			EventBusHolder.get().let {
 				val msg = UserCountryChangeEvent::class.java.name
 				it.channel(false).post(msg, event)
 			}

@@ -8,7 +8,7 @@ import com.talvodex.android.newstoday.widget.news.detail.NewsCommonFirstParagrap
 
 import ad.helper.AdHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Rect is shared across scroll callbacks, and getGlobalVisibleRect overwrites it on each call.

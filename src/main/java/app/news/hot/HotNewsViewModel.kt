@@ -24,7 +24,7 @@ class HotNewsViewModel : ViewModel() {
     private var isFirstPage = true
 
     init {
-        repository = NewsRepository(NewsDb.getInstance(NewsApplication.context))
+        repository = NewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
     }
 
     fun getTopNews(refreshType: Int) {

@@ -276,7 +276,7 @@ class NewsRepository(
             if (mediaFlag) {
                 // The mapped type is "local" only when the original news type is "local".
                 if (news.type == "local") {
-                    news.newsType = CityLocator.currentCity()
+                    news.newsType = CityLocator.getCityName()
                 } else {
                     news.newsType = news.mediaId.toString()
                 }
@@ -543,7 +543,7 @@ class NewsRepository(
 
     suspend fun getMediasByLocation(): List<NewsMedia> {
         return try {
-            val locationInfo = CityLocator.getLocationInfo()
+            val locationInfo = CityLocator.getCityNamePair()
             val cityName = locationInfo.first
             val countryCode = locationInfo.second
 
@@ -563,7 +563,7 @@ class NewsRepository(
 
     suspend fun getMediasByLocationFilterLanguage(): List<NewsMedia> {
         return runCatching {
-            val cityAndCountry = CityLocator.getCityAndCountry()
+            val cityAndCountry = CityLocator.getCityNamePair()
             val country = cityAndCountry.second
             // Without a country, no database query is made.
             if (TextUtils.isEmpty(country)) {

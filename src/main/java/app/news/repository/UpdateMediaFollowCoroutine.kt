@@ -16,7 +16,7 @@ suspend fun NewsRepository.updateMediaSourceFollowInfo(mediaList: List<NewsMedia
             }
             media.follow = media.followValue
             db.newsMediaDao().updateAll(media)
-            AppDatabase.printString("medias = ${media.mediaId}-${media.followStatus}")
+            AppDatabase.printString("medias = ${media.mediaId}-${media.followValue}")
             db.newsDao().updateFollowedByMedia(media.mediaId, media.followValue)
 
         }

@@ -28,7 +28,7 @@ public final class PaperNewsClickListener implements View.OnClickListener {
         MorningNightPaperActivity.markClicked(activity);
         EventTracker tracker = EventTracker.INSTANCE;
         EventTracker.track(10007);
-        NewsDetailLauncher.INSTANCE.open(activity, news, activity.source);
+        NewsDetailLauncher.INSTANCE.openNewsDetailV2(activity, news, activity.source);
         activity.finish();
     }
 }

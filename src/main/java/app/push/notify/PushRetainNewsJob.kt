@@ -13,7 +13,7 @@ class PushRetainNewsJob(private val task: PushNotifyTask) {
         task.isPushing = false
 
         // While in the foreground nothing is pushed and pendingNewsId is kept for a later run.
-        if (NewsApplication.Companion.isForeground) return
+        if (NewsApplication.isInForeground) return
 
         NewsPushLoader.instance
             .also { repository ->

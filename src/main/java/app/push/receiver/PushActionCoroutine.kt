@@ -8,8 +8,8 @@ import app.detail.cover.TtsState
 import app.detail.cover.isRepeatWithinSecond
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.core.eventbus.TTSPlayEvent
-import eventbus.EventBusCore
-import eventbus.EventBusStore
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import kotlinx.coroutines.delay
 
 /**
@@ -34,7 +34,7 @@ internal suspend fun processPushAction(
             AnalyticsTracker.logEvent("Sum_ListenNewsPush_Next_Click")
             // With a null context nothing is loaded, but TTSPlayEvent(true) is still posted.
             context?.let { manager.loadAndSpeakNews(it) }
-            (EventBusStore.get() as EventBusCore?)?.getBus(false)?.post(
+            (EventBusHolder.get() as EventBus?)?.channel(false)?.post(
                 TTSPlayEvent::class.java.name,
                 TTSPlayEvent(true)
             )
@@ -46,7 +46,7 @@ internal suspend fun processPushAction(
             if (isRepeatWithinSecond()) return
             AnalyticsTracker.logEvent("Sum_ListenNewsPush_Back_Click")
             context?.let { manager.advanceToNextNews(it) }
-            (EventBusStore.get() as EventBusCore?)?.getBus(false)?.post(
+            (EventBusHolder.get() as EventBus?)?.channel(false)?.post(
                 TTSPlayEvent::class.java.name,
                 TTSPlayEvent(true)
             )
@@ -73,12 +73,12 @@ internal suspend fun processPushAction(
                 if (fromDetail) {
                     AnalyticsTracker.logEvent("Sum_ListenNewsApp_Pause_Click")
                     if (fromFloat) {
-                        (EventBusStore.get() as EventBusCore?)?.getBus(false)?.post(
+                        (EventBusHolder.get() as EventBus?)?.channel(false)?.post(
                             TTSPlayEvent::class.java.name,
                             TTSPlayEvent(false)
                         )
                     } else if (TtsPushReceiver.isPendingSameAsCurrent()) {
-                        (EventBusStore.get() as EventBusCore?)?.getBus(false)?.post(
+                        (EventBusHolder.get() as EventBus?)?.channel(false)?.post(
                             TTSPlayEvent::class.java.name,
                             TTSPlayEvent(false)
                         )
@@ -87,14 +87,14 @@ internal suspend fun processPushAction(
                         // then skips the paused-notification refresh.
                         delay(100)
                         manager.handlePlayRequest(context, fromDetail, fromFloat)
-                        (EventBusStore.get() as EventBusCore?)?.getBus(false)?.post(
+                        (EventBusHolder.get() as EventBus?)?.channel(false)?.post(
                             TTSPlayEvent::class.java.name,
                             TTSPlayEvent(true)
                         )
                         return
                     }
                 } else {
-                    (EventBusStore.get() as EventBusCore?)?.getBus(false)?.post(
+                    (EventBusHolder.get() as EventBus?)?.channel(false)?.post(
                         TTSPlayEvent::class.java.name,
                         TTSPlayEvent(false)
                     )
@@ -107,7 +107,7 @@ internal suspend fun processPushAction(
                 // When not speaking and context is null, nothing starts and no event is posted.
                 context?.let {
                     manager.handlePlayRequest(it, fromDetail, fromFloat)
-                    (EventBusStore.get() as EventBusCore?)?.getBus(false)?.post(
+                    (EventBusHolder.get() as EventBus?)?.channel(false)?.post(
                         TTSPlayEvent::class.java.name,
                         TTSPlayEvent(true)
                     )
@@ -121,7 +121,7 @@ internal suspend fun processPushAction(
             // Unlike stop, pause leaves currentNews and isPlaying as they are and keeps the
             // notification.
             TtsState.tts?.stop()
-            (EventBusStore.get() as EventBusCore?)?.getBus(false)?.post(
+            (EventBusHolder.get() as EventBus?)?.channel(false)?.post(
                 TTSPlayEvent::class.java.name,
                 TTSPlayEvent(false)
             )
@@ -137,7 +137,7 @@ internal suspend fun processPushAction(
             TtsPushReceiver.currentNews = null
             TtsPushReceiver.isPlaying = false
             NotificationManagerCompat.from(NewsApplication.INSTANCE).cancel(10002)
-            (EventBusStore.get() as EventBusCore?)?.getBus(false)?.post(
+            (EventBusHolder.get() as EventBus?)?.channel(false)?.post(
                 TTSPlayEvent::class.java.name,
                 TTSPlayEvent(false)
             )

@@ -57,7 +57,7 @@ internal class UpdateFloatViewCoroutine(
                     (t as AppFloatControl).show(activity)
                 }
 
-                val darkMode = NewsApplication.isDarkMode()
+                val darkMode = NewsApplication.isNightMode()
                 activity.toString()
                 // Binding runs before show, so the holder already reflects dark mode and play
                 // state when displayed.

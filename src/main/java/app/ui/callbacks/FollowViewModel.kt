@@ -12,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.api.UserApiHolder
 import app.news.api.UserSession
-import bus.MessageBus
-import bus.MessageBusProvider
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import coroutine.LaunchContext
 import extensions.scopeOf
 import app.news.repository.NewsRepository
@@ -50,7 +50,7 @@ open class FollowViewModel : ViewModel() {
         
         val followEvent = FollowEvent(mediaId, followStatus == 1, position)
         // With no bus available, listeners miss the event while the remaining steps still run.
-        val messageBus = MessageBusProvider.get() as MessageBus?
+        val messageBus = EventBusHolder.get() as EventBus?
         if (messageBus != null) {
             messageBus.channel(false).post(FollowEvent::class.java.name, followEvent)
         }

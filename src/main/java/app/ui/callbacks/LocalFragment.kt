@@ -44,8 +44,8 @@ import databinding.LocalNewsBinding
 import databinding.MainLocalBinding
 import databinding.NewsContentBinding
 import app.city.NewsFeedAdapter
-import flowbus.EventBusCore
-import flowbus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import dalrovio.LocalDalroVioRepository
 import json.GsonUtil
 import localnews.LocalNewsFragment
@@ -168,19 +168,19 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
             binding.actionAdd.setOnClickListener(LocalClickListener(this, 0))
         }
 
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, RefreshHomeEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: RefreshHomeEvent ->
             scrollToTop()
         }
 
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, RefreshWeatherUnitEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: RefreshWeatherUnitEvent ->
             loadData()
         }
 
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, DalroVioEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: DalroVioEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
@@ -196,7 +196,7 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
             }
         }
 
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LocationEvent ->
             if (event.code == 0) {
@@ -215,14 +215,14 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
             }
         }
 
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, RefreshUserEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: RefreshUserEvent ->
             updateLocationText()
             loadData()
         }
 
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LocationChooseEvent ->
             CityLocator.updateCity(event.city2, false, true)

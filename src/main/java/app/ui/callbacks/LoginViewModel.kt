@@ -50,7 +50,7 @@ class LoginViewModel : ViewModel() {
     }
 
 
-    private val database = NewsDb.getInstance(NewsApplication.ctx)
+    private val database = NewsDb.getInstance(NewsApplication.getContext())
     private var googleSignInClient: GoogleSignInClient? = null
 
     /**

@@ -143,7 +143,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : BaseActivity<T>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val keyguardManager =
-            NewsApplication.instance.appContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+            NewsApplication.getAppContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         //判断是否锁屏状态，如果锁屏就加上键以确保在最前端显示
         if (keyguardManager.isScreenLocked) {
             // Runs before super.onCreate, so the lock-screen window settings are already in place

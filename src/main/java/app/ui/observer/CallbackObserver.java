@@ -2,13 +2,13 @@ package app.ui.observer;
 
 import androidx.lifecycle.Observer;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvodex.android.newstoday.ui.modifynickname.ModifyNickNameActivity;
 import com.talvodex.android.newstoday.ui.settings.AboutActivity;
 import com.talvodex.android.newstoday.ui.settings.PreferenceSettingsActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One observer type shared by three screens; mode picks the branch.

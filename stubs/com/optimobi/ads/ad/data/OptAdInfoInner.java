@@ -80,13 +80,13 @@ public class OptAdInfoInner {
     /** The network and unit that actually served, when a mediation network serves for this one. */
     public static class WrappedInstance {
         private int adnId;
-        private String instanceId;
+        private int instanceId;
 
         public int getAdnId() {
             return adnId;
         }
 
-        public String getInstanceId() {
+        public int getInstanceId() {
             return instanceId;
         }
     }

@@ -20,6 +20,11 @@ public final class AdLog {
         level = logLevel;
     }
 
+    /** Whether debug lines are written, i.e. a logging level is set. */
+    public static boolean isDebug() {
+        return level == LOG_LEVEL.verbose;
+    }
+
     public static void d(String msg) {
         d(TAG, msg);
     }

@@ -2,5 +2,6 @@
 package com.optimobi.ads.optAdApi.bean;
 
 public enum OptStatus {
+    STATUS_SUCCESS,
     STATUS_FAILED
 }

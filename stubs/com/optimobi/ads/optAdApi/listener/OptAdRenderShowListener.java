@@ -10,4 +10,16 @@ public interface OptAdRenderShowListener {
 
     /** An ad arrived for a show that had found none and was left waiting. */
     void onAdDelayReady();
+
+    /** The ad is on screen. */
+    default void onAdShow(OptAdInfo adInfo) {
+    }
+
+    /** The user tapped the ad. */
+    default void onAdClick(OptAdInfo adInfo) {
+    }
+
+    /** A shown ad was closed. */
+    default void onAdClose(OptAdInfo adInfo) {
+    }
 }

@@ -19,7 +19,7 @@ public class AdConfigReq {
     /** The user and device values the server picks a config by. */
     public static class Dimensions {
         private Map<String, String> customs;
-        private String network;
+        private int network;
         private int installInterval;
         private int lmt;
         private String channel;
@@ -31,7 +31,7 @@ public class AdConfigReq {
             this.customs = customs;
         }
 
-        public void setNetwork(String network) {
+        public void setNetwork(int network) {
             this.network = network;
         }
 

@@ -9,6 +9,16 @@ import java.util.List;
 import adinfo.AdExtraInfo;
 
 public class AdPlacementData {
+    private String placementId;
+    private List<AdPlacementRule> rules;
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public List<AdPlacementRule> getRules() {
+        return rules;
+    }
 
     public static class AdPlacementRule {
         private long ruleId;
@@ -16,6 +26,8 @@ public class AdPlacementData {
         private List<GroupData> groups;
         private AdExtraInfo adExtraInfo;
         private Setting setting;
+        /** The network types the rule is for; empty or missing means every type. */
+        private List<Integer> networks;
 
         public long getRuleId() {
             return ruleId;
@@ -35,6 +47,10 @@ public class AdPlacementData {
 
         public Setting getSetting() {
             return setting;
+        }
+
+        public List<Integer> getNetworks() {
+            return networks;
         }
     }
 

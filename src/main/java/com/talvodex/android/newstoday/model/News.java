@@ -266,6 +266,12 @@ public class News {
   private ElectionPostContent electionContent;
   @Ignore
   private List<String> imageContents;
+  /** Kind of push a story arrived in (not stored). */
+  @Ignore
+  private String pushNewsType;
+  /** Id of the request a trending list came from (not stored). */
+  @Ignore
+  private String requestId;
 
   private static final Gson GSON = new Gson();
 
@@ -840,6 +846,22 @@ public class News {
 
   public void setImageContents(List<String> imageContents) {
     this.imageContents = imageContents;
+  }
+
+  public String getPushNewsType() {
+    return pushNewsType;
+  }
+
+  public void setPushNewsType(String pushNewsType) {
+    this.pushNewsType = pushNewsType;
+  }
+
+  public String getRequestId() {
+    return requestId;
+  }
+
+  public void setRequestId(String requestId) {
+    this.requestId = requestId;
   }
 
   // ---- nested objects <-> JSON columns ----

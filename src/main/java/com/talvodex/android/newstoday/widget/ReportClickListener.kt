@@ -50,7 +50,7 @@ class ReportClickListener(
         // The user's own content opens the delete dialog instead of the news. If no fragment
         // manager is found, the click does nothing.
         if (isUserPost) {
-            val fm = LikeShareView.getFragmentManager(context) ?: return
+            val fm = LikeShareView.findFragmentManager(context) ?: return
             DelUserContentDialog(news.newsId, news.objType).show(fm)
         } else {
             LikeShareView.openNews(context, news, true)

@@ -1,4 +1,9 @@
 package com.talvodex.android.newstoday.network.req
 
-/** Request body of the matching NewsApi call. */
-class PageReq
+import com.google.gson.annotations.SerializedName
+
+/** Request body of the matching NewsApi call: a page number (from 1) and its size. */
+data class PageReq(
+    @SerializedName("page") var page: Int,
+    @SerializedName("size") var size: Int,
+)

@@ -2,16 +2,16 @@ package com.talvodex.android.newstoday.network.rsp
 
 import com.talvodex.android.newstoday.model.News
 
-import le.b_2
+import com.google.gson.annotations.SerializedName
 
-import tj.h_2
+import tj.NewsBlockHelper
 
 data class DailyTrendingNewsInfo(
-    @b_2("keywords")
+    @SerializedName("keywords")
     val keywords: String?,
-    @b_2("hot")
+    @SerializedName("hot")
     val hot: Long?,
-    @b_2("list")
+    @SerializedName("list")
     val list: List<News>?
 ) {
     /**
@@ -34,7 +34,7 @@ data class DailyTrendingNewsInfo(
             return null
         }
         for (news in list) {
-            if (!h_2.a.l(news)) {
+            if (!NewsBlockHelper.isBlocked(news)) {
                 return news
             }
         }

@@ -1,13 +1,13 @@
 package com.talvodex.android.newstoday.network.rsp
 
-import le.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike DailyTrendingNewsInfo, keywords and hot here are non-null and mutable.
  */
 data class HotSearchTermsKeyWord(
-    @b_2("keywords")
+    @SerializedName("keywords")
     var keywords: String,
-    @b_2("hot")
+    @SerializedName("hot")
     var hot: Long
 )

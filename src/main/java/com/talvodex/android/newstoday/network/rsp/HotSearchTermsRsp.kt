@@ -1,11 +1,11 @@
 package com.talvodex.android.newstoday.network.rsp
 
-import le.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * keywordsList is non-null and reassignable, unlike in DailyTrendingNewsResp.
  */
 data class HotSearchTermsRsp(
-    @b_2("keywords_list")
+    @SerializedName("keywords_list")
     var keywordsList: List<HotSearchTermsKeyWord>
 )

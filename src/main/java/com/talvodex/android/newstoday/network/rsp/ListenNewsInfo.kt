@@ -2,18 +2,18 @@ package com.talvodex.android.newstoday.network.rsp
 
 import com.talvodex.android.newstoday.model.News
 
-import le.b_2
+import com.google.gson.annotations.SerializedName
 
-import tj.h_2
+import tj.NewsBlockHelper
 
 data class ListenNewsInfo(
-    @b_2("data_id")
+    @SerializedName("data_id")
     val dataId: String,
-    @b_2("day_time")
+    @SerializedName("day_time")
     val dayTime: Long,
-    @b_2("type")
+    @SerializedName("type")
     val type: Int,
-    @b_2("list")
+    @SerializedName("list")
     var list: List<News>?
 ) {
     // First news item that is not excluded by the filter check
@@ -23,7 +23,7 @@ data class ListenNewsInfo(
         }
         // list is a var, so the null check cannot smart-cast it; hence the !! here.
         for (news in list!!) {
-            if (h_2.a.l(news).not()) {
+            if (NewsBlockHelper.isBlocked(news).not()) {
                 return news
             }
         }

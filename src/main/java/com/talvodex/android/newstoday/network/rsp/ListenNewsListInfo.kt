@@ -2,27 +2,27 @@ package com.talvodex.android.newstoday.network.rsp
 
 import com.talvodex.android.newstoday.model.News
 
-import le.b_2
+import com.google.gson.annotations.SerializedName
 
-import tj.h_2
+import tj.NewsBlockHelper
 
 data class ListenNewsListInfo(
-    @b_2("day_time")
+    @SerializedName("day_time")
     val dayTime: Long,
-    @b_2("type")
+    @SerializedName("type")
     val type: Int,
-    @b_2("list")
+    @SerializedName("list")
     val list: List<News>?
 ) {
     // First news item that is not excluded by the filter check
     fun getNews(): News? {
-        // Null, empty, or every item matching h_2.a.l all give null; list order decides the
+        // Null, empty, or every blocked item all give null; list order decides the
         // winner.
         if (list == null) {
             return null
         }
         for (news in list!!) {
-            if (h_2.a.l(news).not()) {
+            if (NewsBlockHelper.isBlocked(news).not()) {
                 return news
             }
         }

@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import api.ApiHolder
 import app.ui.click.BaseBindingActivity
-import bus.EventBus
-import bus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.AddCommentEvent
@@ -149,7 +149,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
             news?.run {
                 NewsDetailLauncher.startDetailActivity(
                     this@CommentListActivity, id, newsId, null, null, "FromComment", 0, true, -1, null,
-                    channel = "foryou"
+                    preOpenNews = "foryou"
                 )
             }
             finish()
@@ -188,7 +188,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
             lifecycleScope.launch { adapter.onLoadResult(result) }
         }
 
-        (EventBusHolder.get() as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
             if (event.commentInfo.newId == newsId) {
@@ -198,7 +198,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
                 }
             }
         }
-        (EventBusHolder.get() as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, AddReplyEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: AddReplyEvent ->
             if (event.replyInfo.newId == newsId) {
@@ -207,17 +207,17 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
                 }
             }
         }
-        (EventBusHolder.get() as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, HiddenCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { hiddenCommentEvent: HiddenCommentEvent ->
             updateEmptyState(hiddenCommentEvent.newsId, hiddenCommentEvent.commentId, hiddenCommentEvent.replyId)
         }
-        (EventBusHolder.get() as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { delCommentEvent: DelCommentEvent ->
             updateEmptyState(delCommentEvent.newsId, delCommentEvent.commentId, delCommentEvent.replyId)
         }
-        (EventBusHolder.get() as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, CommentLikeChangeEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { commentLikeChangeEvent: CommentLikeChangeEvent ->
             if (commentLikeChangeEvent.newsId == newsId) {

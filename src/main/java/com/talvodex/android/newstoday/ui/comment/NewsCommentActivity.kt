@@ -82,7 +82,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
                 e.toString()
             }
             val addReplyEvent = AddReplyEvent(comment)
-            EventBusHolder.instance.get()?.postEvent(false, AddReplyEvent::class.java.name, addReplyEvent)
+            EventBusHolder.get()?.channel(false)?.post(AddReplyEvent::class.java.name, addReplyEvent)
             activity.onCommonSuccess()
         }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.talvodex.android.newstoday.core.eventbus.ClosePushActivityEvent
 import eventbus.EventBusHolder
-import eventbus.EventBusManager
+import eventbus.EventBus
 
 /**
  * Turns a close broadcast into a ClosePushActivityEvent on the event bus.
@@ -19,7 +19,7 @@ class ClosePushActivityReceiver : BroadcastReceiver() {
         // Other actions are ignored; name and appId may be null and are passed on unchanged.
         if (action == "com.news.base.push.close") {
             val closePushActivityEvent = ClosePushActivityEvent(stringExtra, stringExtra2)
-            val eventBusBus = EventBusHolder.instance.get() as EventBusManager?
+            val eventBusBus = EventBusHolder.get() as EventBus?
             if (eventBusBus != null) {
                 eventBusBus.post(false, ClosePushActivityEvent::class.java.name, closePushActivityEvent)
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import base.BaseLockActivity
-import com.talvodex.android.newstoday.AppGlobals
+import com.talvodex.android.newstoday.AppState
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.election.ElectionSchedule
@@ -67,7 +67,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
         }else{
             Analytics.logEvent("Election_Calerdar_AlertAC_Show","State","Home")
         }
-        AppGlobals.alertActivityShown =
+        AppState.isPushPageShown =
             true
         findViewById<FrameLayout>(R.id.notification_root).also {
             it.layoutParams = FrameLayout.LayoutParams(
@@ -139,7 +139,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
         Analytics.logEvent("Sum_ElectionSubscription_ActivityClick")
         NotificationHelper.cancel(10009)
         onNoticeClicked()
-        val intent = Intent(NewsApplication.appContext(), NotifySplashActivity::class.java).apply {
+        val intent = Intent(NewsApplication.getAppContext(), NotifySplashActivity::class.java).apply {
             putExtra("intent_param_from", 26)
             putExtra("is_ac", true)
         }

@@ -21,7 +21,7 @@ import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.db.NewsDb
 import com.talvodex.android.newstoday.model.News
-import com.talvodex.android.newstoday.model.PushConfig
+import com.talvodex.android.newstoday.model.DailyPaperConfig
 import com.tencent.mmkv.MMKV
 
 import json.GsonUtils
@@ -47,7 +47,7 @@ import util.TimeUtils
 class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
 
     private var currentNews: News? = null
-    private var pushConfig: PushConfig? = null     // 推送配置
+    private var pushConfig: DailyPaperConfig? = null     // 推送配置
     private var fromFcm: Boolean = false
     private var localPushId: Long = 0L
     override var pageName = "HistoryTodayNews"
@@ -96,7 +96,7 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
             // If the config is missing or fails to parse, pushConfig stays null, so the back key
             // and the tapping of the root both do nothing.
             pushConfig = try {
-                GsonUtils.getGson().fromJson(sp.getString("key_daily_paper_config"), PushConfig::class.java)
+                GsonUtils.getGson().fromJson(sp.getString("key_daily_paper_config"), DailyPaperConfig::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

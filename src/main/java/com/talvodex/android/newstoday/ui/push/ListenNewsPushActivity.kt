@@ -15,7 +15,7 @@ import com.talvodex.android.newstoday.AppState
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
-import com.talvodex.android.newstoday.model.PushConfig
+import com.talvodex.android.newstoday.model.DailyPaperConfig
 import com.talvodex.android.newstoday.model.PushNews
 import com.talvodex.android.newstoday.ui.MainActivity
 import com.tencent.mmkv.MMKV
@@ -74,7 +74,7 @@ class ListenNewsPushActivity: BaseActivity() {
     private val repository by lazy { NewsRepository.instance }
     private var pushFromFcm = false
     private var newsJson = ""
-    private var pushConfig: PushConfig? = null
+    private var pushConfig: DailyPaperConfig? = null
 
     /**
      * Back is ignored unless a popup config was loaded with maskReturnKey of 0. With no config, or
@@ -139,7 +139,7 @@ class ListenNewsPushActivity: BaseActivity() {
         pushConfig = try {
             a0_2.getGson().fromJson(
                 PopupConfigManager.getData("key_daily_paper_config") ?: "",
-                PushConfig::class.java
+                DailyPaperConfig::class.java
             )
         } catch (e: Exception) {
             e.toString()

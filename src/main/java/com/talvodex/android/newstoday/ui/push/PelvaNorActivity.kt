@@ -10,8 +10,9 @@ import androidx.viewbinding.ViewBinding
 import ai.WeatherRepository
 import com.facebook.internal.a0_2
 import com.talvodex.android.newstoday.NewsApplication
+import com.talvodex.android.newstoday.AppState
 import com.talvodex.android.newstoday.R
-import com.talvodex.android.newstoday.model.PushConfig
+import com.talvodex.android.newstoday.model.DailyPaperConfig
 import com.talvodex.android.newstoday.ui.MainActivity
 import com.talvodex.android.newstoday.weather.data.WeatherConst
 import com.talvodex.android.newstoday.weather.data.WeatherInfo
@@ -34,7 +35,7 @@ internal class PelvaNorActivity : BaseActivity() {
     private val binding: ActivityPelvaNorBinding by lazy {
         ActivityPelvaNorBinding.inflate(layoutInflater)
     }
-    private var pushConfig: PushConfig? = null
+    private var pushConfig: DailyPaperConfig? = null
     private var pushId = ""
     private var channelId = "30"
 
@@ -77,9 +78,9 @@ internal class PelvaNorActivity : BaseActivity() {
                 }
                 a0_2
                     .a()
-                    .c<PushConfig>(
+                    .c<DailyPaperConfig>(
                         config,
-                        PushConfig::class.java
+                        DailyPaperConfig::class.java
                     )
             }.getOrElse {
                 it.toString()
@@ -110,7 +111,7 @@ internal class PelvaNorActivity : BaseActivity() {
     override fun loadContent(onFinished: () -> Unit) {
         // This flag is set before loading starts, so it stays true even if the page closes early
         // for lack of weather data.
-        NewsApplication.isPushPageShown = true
+        AppState.isPushPageShown = true
         lifecycleScope.launch {
             binding.apply {
                 root.layoutParams = FrameLayout.LayoutParams(

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import account.THIDUtils
 import appwidget.WidgetHelper
 import base.BaseActivity
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import com.facebook.internal.a0_2
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
@@ -335,7 +335,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
 
         // Handlers run on Main.immediate, so they run right away when posted from the main thread.
         // The subscription follows this activity's lifecycle at the CREATED state.
-        EventBusHolder.getManager()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -345,7 +345,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
             binding.menuLocation.setRightText(LocationHelper.getLocationName())
         }
 
-        EventBusHolder.getManager()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -377,8 +377,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
          */
         fun postRefreshTabBadgeEvent(activity: AppSettingActivity) {
             // Tells the Me page to recompute its tab badge after a red dot has been cleared here.
-            EventBusHolder.getManager()?.postEvent(
-                false,
+            EventBusHolder.get()?.channel(false)?.post(
                 MeFragmentRefreshTabBadge::class.java.name,
                 MeFragmentRefreshTabBadge()
             )

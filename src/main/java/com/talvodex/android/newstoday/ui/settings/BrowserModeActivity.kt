@@ -25,7 +25,7 @@ class BrowserModeActivity : BaseBindingActivity<ActivityBrowserModeBinding>() {
         toolbarBinding().actionRightMainMenu.visibility = View.GONE
         // browserMode holds the last applied mode. Click handlers compare against it to decide
         // whether to notify.
-        browserMode = NewsApplication.getBrowserMode()
+        browserMode = NewsApplication.browserMode()
 
         updateModeSelection(browserMode)
     }
@@ -45,7 +45,7 @@ class BrowserModeActivity : BaseBindingActivity<ActivityBrowserModeBinding>() {
                 val event = BrowserModeChangeEvent(0)
                 // With no bus instance the event is dropped silently. The stored mode still
                 // changes.
-                val bus = EventBusHolder.getInstance() as EventBus?
+                val bus = EventBusHolder.get() as EventBus?
                 if (bus != null) {
                     val name = BrowserModeChangeEvent::class.java.name
                     // The event is keyed by the fully qualified class name. Subscribers must
@@ -64,7 +64,7 @@ class BrowserModeActivity : BaseBindingActivity<ActivityBrowserModeBinding>() {
             NewsApplication.setBrowserMode(1)
             if (browserMode != 1) {
                 val event = BrowserModeChangeEvent(1)
-                val bus = EventBusHolder.getInstance() as EventBus?
+                val bus = EventBusHolder.get() as EventBus?
                 if (bus != null) {
                     val name = BrowserModeChangeEvent::class.java.name
                     bus.channel(false).post(name, event)
@@ -80,7 +80,7 @@ class BrowserModeActivity : BaseBindingActivity<ActivityBrowserModeBinding>() {
             NewsApplication.setBrowserMode(2)
             if (browserMode != 2) {
                 val event = BrowserModeChangeEvent(2)
-                val bus = EventBusHolder.getInstance() as EventBus?
+                val bus = EventBusHolder.get() as EventBus?
                 if (bus != null) {
                     val name = BrowserModeChangeEvent::class.java.name
                     bus.channel(false).post(name, event)

@@ -41,7 +41,7 @@ class LocalDalroVioSettingsActivity : BaseBindingActivity<ActivityLocalFollowCit
         }
         // The current city label is refreshed only for a location event with code 0. It is updated
         // on the main thread.
-        EventBusHolder.get<EventBus>()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -29,7 +29,7 @@ import databinding.ActivityLocationBinding
 import decoration.NewsItemDecoration
 import dialog.LocationDialogFragment
 import eventbus.observeEvent
-import eventbus.sendEvent
+import eventbus.postEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
@@ -136,7 +136,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
                 CityLocator.setOpenModifyFromMy(fromSource == 1)
                 val event =
                     LocationModifyOpenEvent(fromSource == 1)
-                sendEvent(event)
+                postEvent(event)
             }
         }
 

@@ -125,7 +125,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
                 binding.btnConfirm.setBackgroundResource(R.drawable.bg_radius4_c2)
             }
         }, 2))
-        (EventBusHolder.busLazy.value as EventBus?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -10,8 +10,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.click.BaseBindingActivity
-import bus.EventBus
-import bus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import com.google.gson.reflect.TypeToken
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.PreferenceEvent
@@ -174,7 +174,7 @@ class PreferenceSettingsActivity : BaseBindingActivity<PreferenceSettingsBinding
                 when (it) {
                     true -> {
                         PreferenceEvent().apply {
-                            (EventBusHolder.get() as EventBus?)?.poster(true)?.post(PreferenceEvent::class.java.name, this)
+                            (EventBusHolder.get() as EventBus?)?.channel(true)?.post(PreferenceEvent::class.java.name, this)
                         }
                         finish()
                     }

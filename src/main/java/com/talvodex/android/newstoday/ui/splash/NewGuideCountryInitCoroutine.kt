@@ -1,6 +1,6 @@
 package com.talvodex.android.newstoday.ui.splash
 
-import ai.AppState
+import com.talvodex.android.newstoday.AppState
 import app.detail.cover.CoroutineUtils
 import app.detail.cover.LoginUtil
 import com.talvodex.android.newstoday.NewsApplication

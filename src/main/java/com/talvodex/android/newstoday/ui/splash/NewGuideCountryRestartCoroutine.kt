@@ -1,8 +1,8 @@
 package com.talvodex.android.newstoday.ui.splash
 
 import com.talvodex.android.newstoday.core.eventbus.RestartAppCommand
-import d8.EventBus
-import d8.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 
 internal class NewGuideCountryRestartCoroutine(
     private val activity: NewGuideCountryActivity

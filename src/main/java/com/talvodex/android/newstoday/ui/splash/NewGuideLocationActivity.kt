@@ -36,7 +36,7 @@ import common.showToastText
 import databinding.ActivityNewGuideLocationBinding
 import ui.dialog.LoadingDialogFragment
 import ui.dialog.NoticePermissionDialogFragment
-import eventbus.EventBusCore
+import eventbus.EventBus
 import eventbus.EventBusHolder
 import ad.helper.InsertAdListener
 import guide.NewGuideViewModel
@@ -393,7 +393,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
             requestCityLocation()
         }
 
-        (EventBusHolder.getEventBus() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             LocationChooseEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -410,7 +410,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
             requestCityLocation()
         }
 
-        (EventBusHolder.getEventBus() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -210,7 +210,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
                 if (startFrom == StartFrom.GUIDE){
                     checkFullScreenGuide()
                 }else {
-                    MessageEventHelper.notifyChanged(NewsApplication.instance)
+                    MessageEventHelper.notifyChanged(NewsApplication.INSTANCE)
                     // finish() is launched from AppScope on the main dispatcher instead of being
                     // called directly here.
                     AppScope.scope.launch {
@@ -229,7 +229,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
                 if (startFrom == StartFrom.GUIDE){
                     checkFullScreenGuide()
                 }else {
-                    MessageEventHelper.notifyChanged(NewsApplication.instance)
+                    MessageEventHelper.notifyChanged(NewsApplication.INSTANCE)
                     AppScope.scope.launch {
                         withContext(Dispatchers.Main) {
                             finish()

@@ -13,7 +13,7 @@ import com.talvodex.android.newstoday.network.rsp.UserHomePage
 import base.BaseActivity
 import comment.CommentDialogFragment
 import databinding.ActivityUserHomePageBinding
-import eventbus.EventBusCore
+import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ class UserHomePageActivity :
     }
 
     override fun registerListeners() {
-        (EventBusHolder.instance.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this@UserHomePageActivity,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

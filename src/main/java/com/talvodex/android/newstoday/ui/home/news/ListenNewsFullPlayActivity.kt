@@ -56,7 +56,7 @@ class ListenNewsFullPlayActivity : BaseActivity<ActivityListenNewsFullPlayBindin
         }
 
         override fun invoke(): NewsRepository {
-            val db = NewsDb.getInstance(NewsApplication.context)
+            val db = NewsDb.getInstance(NewsApplication.getContext())
             return NewsRepository(db)
         }
     }

@@ -11,7 +11,7 @@ import com.talvodex.android.newstoday.network.rsp.DailyTrendingNewsInfo
 import ei.BaseActivity
 import g6.DateFormatter
 import hi.CommentDialogFragment
-import k7.EventBusHolder
+import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mi.TrendsAdapter

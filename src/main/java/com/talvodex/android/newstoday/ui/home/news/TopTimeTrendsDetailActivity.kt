@@ -18,7 +18,7 @@ import ei.ClickType
 import hi.CommentDialogFragment
 import hi.TrendTypeSelectDialog
 import i7.RequestRunner
-import k7.EventBusHolder
+import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,7 +45,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
     var curNewsType = RealtimeNewsType.ALL
 
     override fun initListener() {
-        EventBusHolder.getEventBus()?.observeEvent<BlockMediaEvent>(
+        EventBusHolder.get()?.observeEvent<BlockMediaEvent>(
             this@TopTimeTrendsDetailActivity,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -58,7 +58,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
                 showTrendList(it)
             }
         }
-        EventBusHolder.getEventBus()?.observeEvent<SelectTimeTrendsEvent>(
+        EventBusHolder.get()?.observeEvent<SelectTimeTrendsEvent>(
             this@TopTimeTrendsDetailActivity,
             SelectTimeTrendsEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -71,7 +71,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
             loadData()
         }
 
-        EventBusHolder.getEventBus()?.observeEvent<GoogleTrendsSubscriptionEvent>(
+        EventBusHolder.get()?.observeEvent<GoogleTrendsSubscriptionEvent>(
             this@TopTimeTrendsDetailActivity,
             GoogleTrendsSubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -62,7 +62,7 @@ class FavorActivity : BaseActivity() {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             // The scope is not bound to this activity, so the clean-up still runs after the
             // activity is gone.
-            NewsDb.getInstance(NewsApplication.context).newsDao().deleteUnfavoredNews()
+            NewsDb.getInstance(NewsApplication.getContext()).newsDao().deleteUnfavoredNews()
         }
         this.tabLayoutMediator?.detach()
     }

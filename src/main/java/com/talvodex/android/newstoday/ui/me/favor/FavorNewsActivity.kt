@@ -23,8 +23,7 @@ import com.talvodex.android.newstoday.ui.news.media.MediaDetailActivity
 import databinding.FavorNewsBinding
 import app.newsdetail.NewsDetailLauncher
 import ui.dialog.FavorNewsMenuDialog
-import eventbus.emit
-import eventbus.onEvent
+import eventbus.postEvent
 import image.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -86,8 +85,11 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
                         if (any is FavorNews.Item) {
                             NewsDetailLauncher.startDetailActivity(
                                 activity = this,
-                                fromPage = FROM_FAVOR_NEWS,
-                                news = any.news
+                                newsAutoId = any.news.id,
+                                newsId = any.news.newsId,
+                                from = null,
+                                searchKey = null,
+                                upEventFrom = FROM_FAVOR_NEWS
                             )
                         }
                     }
@@ -237,9 +239,9 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
                             AnalyticsTracker.logEvent("Me_Collection_Empty_OthersNews_Click")
                             // Switches to the first bottom tab and closes this screen before
                             // asking for more news.
-                            SwitchNavBottomEvent(0).emit()
+                            postEvent(SwitchNavBottomEvent(0))
                             finish()
-                            MoreNewsEvent().emit()
+                            postEvent(MoreNewsEvent())
                         }
                     }
                 emptyView?.attachTo(binding.root)

@@ -15,7 +15,7 @@ class HtmlLinkClickHandler(
             if (event.isFromYoutube) {
                 val activity = fragment.activity
                 if (activity != null && fragment.isAdded) {
-                    NewsLinkActivity.openLink(activity, news.title, event.url, "Youtube")
+                    NewsLinkActivity.start(activity, news.title, event.url, "Youtube")
                     return
                 }
                 return

@@ -36,8 +36,8 @@ import databinding.NewsContentBinding
 import databinding.PlayerControlBinding
 import decoration.NewsItemDecoration
 import device.ScreenLockUtils
-import eventbus.EventBusHub
-import eventbus.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.DeviceCheck
 import helper.ParagraphParser
@@ -131,7 +131,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
         super.initData()
         (binding as NewsContentBinding?)?.let { contentBinding ->
             contentBinding.listContent.adapter = adapter
-            val displayMode = NewsApplication.listStyle()
+            val displayMode = NewsApplication.browserMode()
             // List style 1 uses a 1 dp divider inset 16 dp on both sides. Other styles use a 6 dp
             // divider.
             val offsetPx = (if (displayMode == 1) dpToPx(1) else dpToPx(6)).toInt()
@@ -353,7 +353,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
             }
         }
         val fontDispatcher = Dispatchers.Main.immediate
-        val fontEventBus = EventBusProvider.get() as EventBusHub?
+        val fontEventBus = EventBusHolder.get() as EventBus?
         fontEventBus?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
@@ -368,7 +368,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
             keepOnlyFirstParagraph(true)
         }
         val browserDispatcher = Dispatchers.Main.immediate
-        val browserEventBus = EventBusProvider.get() as EventBusHub?
+        val browserEventBus = EventBusHolder.get() as EventBus?
         browserEventBus?.observeEvent(
             this,
             BrowserModeChangeEvent::class.java.name,
@@ -481,7 +481,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
                                             }
                                         }
                                     } else {
-                                        val button = view.findViewById<LikeShareView>(R.id.like_share_view)
+                                        val button = view.findViewById<LikeShareView>(R.id.like_share)
                                         if (button != null) {
                                             // While the like/share row is on screen, floating
                                             // actions are hidden and the current scroll total is
@@ -526,7 +526,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
                                                 if (!readOriginalShown) {
                                                     readOriginalShown = true
                                                     news?.let { currentNews ->
-                                                        val detailBinding = button.detailBinding
+                                                        val detailBinding = button.actionBinding
                                                         var containerVisible = false
                                                         if (detailBinding != null) {
                                                             val container = detailBinding.godCommentContainer
@@ -582,7 +582,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
         news?.let { currentNews ->
             if (DeviceCheck.isTtsAvailable() && (currentNews.isVoiceNews || currentNews.isVideoNews)) {
                 if (TtsState.tts?.isSpeaking ?: false) {
-                    val context = NewsApplication.appContext()
+                    val context = NewsApplication.getAppContext()
                     val intent = Intent("com.talvodex.android.newstoday_INTENT_KEY_PAUSE")
                     intent.putExtra("fromNewsDetail", false)
                     context.sendBroadcast(intent)
@@ -679,7 +679,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
                         val noAds =
                             if (userPower == null || !userPower.isVip) {
                                 val keyguardManager =
-                                    NewsApplication.appContext().getSystemService("keyguard") as KeyguardManager
+                                    NewsApplication.getAppContext().getSystemService("keyguard") as KeyguardManager
                                 ScreenLockUtils.isKeyguardLocked(keyguardManager)
                             } else {
                                 true
@@ -762,7 +762,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
                 val noAds =
                     if (userPower == null || !userPower.isVip) {
                         val keyguardManager =
-                            NewsApplication.appContext().getSystemService("keyguard") as KeyguardManager
+                            NewsApplication.getAppContext().getSystemService("keyguard") as KeyguardManager
                         ScreenLockUtils.isKeyguardLocked(keyguardManager)
                     } else {
                         true

@@ -120,7 +120,7 @@ class HotNewsActivity : BaseBindingActivity() {
                                 null,
                                 null,
                                 "TopNews",
-                                from = "foryou"
+                                preOpenNews = "foryou"
                             )
                         }
                     }
@@ -176,7 +176,7 @@ class HotNewsActivity : BaseBindingActivity() {
 
     override fun loadData() {
 
-        (EventBusHolder.instance.get() as EventBus?)?.also { bus ->
+        (EventBusHolder.get() as EventBus?)?.also { bus ->
             bus.observeEvent<NetworkChangeEvent>(
                 this@HotNewsActivity,
                 NetworkChangeEvent::class.java.name,

@@ -18,7 +18,7 @@ import app.detail.cover.AnalyticsTracker
 import app.detail.cover.dpToPx
 import app.detail.cover.isRepeatTap
 import app.detail.cover.loadOriginalImage
-import app.eventbus.EventBusHolder
+import eventbus.EventBusHolder
 import app.mycontent.CallbackDispatcher
 import app.news.repository.MediaDetailFlow
 import app.news.repository.MediaNewsRemoteMediator
@@ -110,7 +110,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
                     item.newsId
                     NewsDetailLauncher.startDetailActivity(
                         this, item.id, item.newsId, 4, null,
-                        page = "MediaHome", source = "foryou"
+                        upEventFrom = "MediaHome", preOpenNews = "foryou"
                     )
                     item.isRead()
                     item.newsId
@@ -181,7 +181,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
 
         // Handlers run on Main.immediate because they mutate adapter items and notify the
         // RecyclerView.
-        EventBusHolder.getInstance()?.observeEvent<FollowEvent>(
+        EventBusHolder.get()?.observeEvent<FollowEvent>(
             this,
             FollowEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -200,7 +200,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
             }
         }
 
-        EventBusHolder.getInstance()?.observeEvent<LikeShareEvent>(
+        EventBusHolder.get()?.observeEvent<LikeShareEvent>(
             this,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -222,7 +222,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
             }
         }
         
-        EventBusHolder.getInstance()?.observeEvent<NoInterestedEvent>(
+        EventBusHolder.get()?.observeEvent<NoInterestedEvent>(
             this,
             NoInterestedEvent::class.java.name,
             Dispatchers.Main.immediate,

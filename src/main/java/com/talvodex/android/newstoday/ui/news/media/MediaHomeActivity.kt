@@ -18,7 +18,7 @@ import com.talvodex.android.newstoday.databinding.LayoutMediaHomeBinding
 import com.talvodex.android.newstoday.databinding.LlHeaderBinding
 import com.talvodex.android.newstoday.model.NewsMedia
 import dialog.CommentDialogFragment
-import flowbus.collectEvent
+import eventbus.observeEvent
 import glide.GlideApp
 import listener.MediaClickListener
 import mediahome.FollowClickAction
@@ -202,7 +202,7 @@ class MediaHomeActivity : BaseActivity<LayoutMediaHomeBinding>() {
                 bindFollowState(it1, binding.llHeader)
             }
         }
-        collectEvent<FollowEvent>(Lifecycle.State.CREATED){
+        observeEvent<FollowEvent>(minState = Lifecycle.State.CREATED){
             event ->
             media?.let {
                 // The event's state overwrites the cached flag. Before the first media load, media
@@ -211,7 +211,7 @@ class MediaHomeActivity : BaseActivity<LayoutMediaHomeBinding>() {
                 bindFollowState(it, binding.llHeader)
             }
         }
-        collectEvent<HistoryTodaySubscriptionEvent>(Lifecycle.State.CREATED){
+        observeEvent<HistoryTodaySubscriptionEvent>(minState = Lifecycle.State.CREATED){
             media?.let {
                 // A subscription change only recolors the bell for the media already loaded.
                 updateMenuButton(it)

@@ -76,7 +76,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
             adapter = this@OfflineNewsActivity.adapter
         }
         // Divider offset depends on the list style: style 1 gets 1dp, any other style 6dp.
-        val offset = (if (NewsApplication.newsListStyle() == 1) 1.dpToPx() else 6.dpToPx()).toInt()
+        val offset = (if (NewsApplication.browserMode() == 1) 1.dpToPx() else 6.dpToPx()).toInt()
         binding.listOfflineNews.addItemDecoration(
             NewsItemDecoration(this, offset , ContextCompat.getColor(this,
                 R.color.c1_1)
@@ -156,7 +156,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
         }
 
         // 订阅事件
-        EventBusHolder.bus()?.observeEvent(this, NoInterestedEvent::class.java.name,
+        EventBusHolder.get()?.observeEvent(this, NoInterestedEvent::class.java.name,
             dispatcher = Dispatchers.Main.immediate,
             sticky = false,
             onNext = { event: NoInterestedEvent ->
@@ -191,7 +191,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
                 }
             })
 
-        EventBusHolder.bus()?.observeEvent(this, LikeShareEvent::class.java.name,
+        EventBusHolder.get()?.observeEvent(this, LikeShareEvent::class.java.name,
             dispatcher = Dispatchers.Main.immediate, sticky = false,
             onNext = { event: LikeShareEvent ->
                 lifecycleScope.launch {
@@ -199,7 +199,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
                 }
             })
 
-        EventBusHolder.bus()?.observeEvent(this, AddCommentEvent::class.java.name,
+        EventBusHolder.get()?.observeEvent(this, AddCommentEvent::class.java.name,
             dispatcher = Dispatchers.Main.immediate, sticky = false,
             onNext = { event: AddCommentEvent ->
                 lifecycleScope.launch {
@@ -207,7 +207,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
                 }
             })
 
-        EventBusHolder.bus()?.observeEvent(this, DelCommentEvent::class.java.name,
+        EventBusHolder.get()?.observeEvent(this, DelCommentEvent::class.java.name,
             dispatcher = Dispatchers.Main.immediate, sticky = false,
             onNext = { event: DelCommentEvent ->
                 lifecycleScope.launch {
@@ -215,7 +215,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
                 }
             })
 
-        EventBusHolder.bus()?.observeEvent(this, OfflineEvent::class.java.name,
+        EventBusHolder.get()?.observeEvent(this, OfflineEvent::class.java.name,
             dispatcher = Dispatchers.Main.immediate, sticky = false,
             onNext = { event: OfflineEvent ->
                 when(event.state){

@@ -47,7 +47,7 @@ class ReadSourceView(
             binding.actionReadSource.setOnSafeClick {
                 fetchSource(this, news)
                 val keyguardManager =
-                    NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                    NewsApplication.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                 if (keyguardManager.isKeyguardLocked) {
                     Analytics.track("UnlockScreen_NewsDetail_Click", "From", "ReadFull")
                     onUnlocked?.invoke()
@@ -72,7 +72,7 @@ class ReadSourceView(
         // Here the lock state is read once, at setup. If the keyguard is not locked, the view is
         // hidden at once and no click handler is set.
         val keyguardManager =
-            NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+            NewsApplication.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         if (keyguardManager.isKeyguardLocked) {
             binding.actionReadSource.setOnSafeClick {
                 onLocked?.invoke(true)

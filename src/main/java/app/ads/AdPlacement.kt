@@ -1,0 +1,122 @@
+package app.ads
+
+import adreport.AdEventReporter
+import ads.config.AdConfigManager
+import android.app.Activity
+import android.view.ViewGroup
+import app.ads.entry.AdEntry
+import app.cache.AdCache
+import appcore.AppConfigHolder
+import com.optimobi.ads.admanager.log.AdLog
+import com.optimobi.ads.optAdApi.bean.OptAdError
+import com.optimobi.ads.optAdApi.bean.OptAdErrorEnum
+import com.optimobi.ads.optAdApi.bean.OptAdInfo
+import com.optimobi.ads.optAdApi.bean.OptStatus
+import com.optimobi.ads.optAdApi.listener.OptAdLoadListener
+import com.optimobi.ads.optAdApi.listener.OptAdRenderShowListener
+import com.optimobi.ads.optAdApi.renderview.IRenderView
+
+/**
+ * One ad placement of the app: its id in the ad config, its ad type and the cache its loaded ads
+ * wait in.
+ */
+class AdPlacement(
+    private val placementId: String,
+    private val placementAdType: Int,
+    private val cache: AdCache<AdEntry<*>>
+) {
+    /** False from the start of a load until it ends, successful or not. */
+    @Volatile
+    private var loadComplete = false
+
+    @Volatile
+    private var autoLoad = false
+
+    fun getPlacementId(): String = placementId
+
+    /** The best cached ad ready to show, or null. */
+    fun isReady(): AdEntry<*>? = cache.getValidEntry(placementId)
+
+    fun isLoadComplete(): Boolean = loadComplete
+
+    /** Reports that the app has reached a point where this placement could show an ad. */
+    fun shouldShow(scene: String) {
+        AdEventReporter.reportShouldShowEvent(placementId, scene, placementAdType)
+    }
+
+    /**
+     * Makes sure the ad config is there, then reports whether an ad is ready: the ads themselves
+     * come from the ad networks of the config, and a placement none of them filled fails with
+     * no fill. With autoLoad, a shown ad is followed by a new load.
+     */
+    fun loadAd(autoLoad: Boolean, listener: OptAdLoadListener?) {
+        this.autoLoad = autoLoad
+        loadComplete = false
+        val context = AppConfigHolder.getInstance().context
+        if (context == null) {
+            finishLoad(listener, null, OptAdErrorEnum.ERROR_LOAD_NO_CONFIG)
+            return
+        }
+        AdConfigManager.getInstance().requestConfig(context, object : AdConfigManager.ConfigCallback {
+            override fun onFail() {
+                finishLoad(listener, null, OptAdErrorEnum.ERROR_LOAD_NO_CONFIG)
+            }
+
+            override fun onSuccess2() {
+                if (AdConfigManager.getInstance().getPlacementRule(context, placementId) == null) {
+                    finishLoad(listener, null, OptAdErrorEnum.ERROR_LOAD_NO_CONFIG)
+                    return
+                }
+                val entry = isReady()
+                if (entry == null) {
+                    finishLoad(listener, null, OptAdErrorEnum.ERROR_LOAD_NO_FILL)
+                } else {
+                    finishLoad(listener, entry, null)
+                }
+            }
+        })
+    }
+
+    private fun finishLoad(listener: OptAdLoadListener?, entry: AdEntry<*>?, error: OptAdErrorEnum?) {
+        loadComplete = true
+        AdLog.d("interface", "[$placementId] load end: " + (error?.msg ?: "ready"))
+        if (error == null && entry != null) {
+            listener?.onAdLoadEnd(OptStatus.STATUS_SUCCESS, adInfoOf(entry), null)
+        } else if (error != null) {
+            listener?.onAdLoadEnd(OptStatus.STATUS_FAILED, null, OptAdError(error.code, 0, error.msg))
+        }
+    }
+
+    /**
+     * Shows the best cached ad over the activity and takes it out of the cache. Without a ready
+     * ad the listener gets onAdShowFailed at once.
+     */
+    fun show(activity: Activity, scene: String, listener: OptAdRenderShowListener?) {
+        val entry = isReady()
+        if (entry == null || entry.actualAd == null) {
+            val error = OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD
+            listener?.onAdShowFailed(null, OptAdError(error.code, 0, error.msg))
+            return
+        }
+        cache.removeEntry(entry)
+        entry.actualAd.show(activity, scene, listener)
+        if (autoLoad) {
+            loadAd(true, null)
+        }
+    }
+
+    /** Draws the best cached native ad into the container; null when there is none. */
+    fun render(container: ViewGroup, scene: String, layout: Int, listener: OptAdRenderShowListener?): IRenderView? {
+        val entry = isReady() ?: return null
+        val actualAd = entry.actualAd ?: return null
+        cache.removeEntry(entry)
+        val view = actualAd.render(container, layout, scene, listener)
+        if (autoLoad) {
+            loadAd(true, null)
+        }
+        return view
+    }
+
+    private fun adInfoOf(entry: AdEntry<*>): OptAdInfo? =
+        entry.adInfo?.let { OptAdInfo(it.platformId, it.realEcpm) }
+}

@@ -1,0 +1,8 @@
+package com.talvodex.android.newstoday.model
+
+/** Rows of the followed-sources list: a category heading, or a source. */
+sealed class FollowedMedia {
+    data class MediaCategory(val name: String) : FollowedMedia()
+
+    data class MediaItem(val newsMedia: NewsMedia) : FollowedMedia()
+}

@@ -1,0 +1,6 @@
+package com.talvodex.android.newstoday.network.event
+
+/** What the user did with a story. */
+enum class NewsInterActiveEnum {
+    ActionComment,
+}

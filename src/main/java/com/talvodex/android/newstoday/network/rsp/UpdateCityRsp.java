@@ -1,0 +1,11 @@
+package com.talvodex.android.newstoday.network.rsp;
+
+/**
+ * Answer of a city update.
+ */
+public class UpdateCityRsp {
+
+  public UpdateCityRsp() {
+  }
+
+}
