@@ -3,7 +3,6 @@ package newsserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -461,9 +460,5 @@ final class PostRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("count", n);
         return o;
-    }
-
-    static byte[] utf8(String s) {
-        return s.getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -26,7 +26,6 @@ final class Wire {
     static final String MEDIA_SEQUENCE = "sequence";
     static final String MEDIA_RECOMMEND_ORDER = "recommend_order_num";
     static final String MEDIA_HOME = "home_url";
-    static final String MEDIA_COUNTRY = "area1";
     // Cities (model.City)
     static final String CITY_ID = "service_city_id";
     static final String CITY_NAME = "city_name";

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import request.ExceptionMatcher
+import request.CancellationCheck
 import request.RequestPolicy
 
 /**
@@ -45,7 +45,7 @@ internal object LocalDalroVioRepository {
     ) {
         // A new scope is made on every call and never cancelled here, so the save keeps running
         // after the caller goes away.
-        CoroutineScope(Dispatchers.IO + AppDispatchers.context).launch {
+        CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
             if (followItems.isNotEmpty()) {
                 synchronized(followList) {
                     addMissing(followList, followItems, DalroVioItemEquals)
@@ -73,12 +73,12 @@ internal object LocalDalroVioRepository {
             val recycleCity = historyItems.map { it.toDalroVioItemReq() }
             val request = DalroVioReq(newFollow, recycleCity)
 
-            UserApiHolder.instance.execute(
-                UserApiHolder.instance.requestFlow { dalroVio(request) },
+            UserApiHolder.execute(
+                UserApiHolder.requestFlow { dalroVio(request) },
                 RequestPolicy(
                     true,
-                    object : ExceptionMatcher {
-                        override fun matches(e: Throwable): Boolean = e is CancellationException
+                    object : CancellationCheck {
+                        override fun shouldCancel(e: Throwable): Boolean = e is CancellationException
                     }
                 ),
                 { callback?.invoke(false) },
@@ -106,14 +106,14 @@ internal object LocalDalroVioRepository {
      * On failure or an empty list the cache is left unchanged.
      */
     suspend fun getFollowFromNet(): List<DalroVioListItem> {
-        val result = UserApiHolder.instance.request {
+        val result = UserApiHolder.request {
             val map = HashMap<String, Int>()
             // Asks the server to include the history list, which is read from the same response
             // below.
             map["get_history"] = 1
-            getDalroVioList(map)
+            getFollowedCities(map)
         }
-        val data = result.data?.data
+        val data = result.response?.data
         // An empty server list is handled like a failure. The old cache stays and loaded is not
         // set, so unfollowing every city never clears the cache through this path.
         if (result.error == null && !data?.list.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.talvodex.android.newstoday.widget.webview.video.NewsWebView;
 import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -13,10 +13,10 @@ import com.talvodex.android.newstoday.R;
 public final class HtmlParagraphBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final WebView webView;
+  public final NewsWebView webView;
 
   private HtmlParagraphBinding(FrameLayout rootView,
-      WebView webView) {
+      NewsWebView webView) {
     this.rootView = rootView;
     this.webView = webView;
   }
@@ -44,7 +44,7 @@ public final class HtmlParagraphBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.web_view;
-      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      NewsWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

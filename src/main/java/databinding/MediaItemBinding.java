@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -17,9 +18,16 @@ public final class MediaItemBinding implements ViewBinding {
 
   public final TextView followButton;
 
-  private MediaItemBinding(LinearLayout rootView, TextView followButton) {
+  public final ImageView mediaIcon;
+
+  public final TextView mediaName;
+
+  private MediaItemBinding(LinearLayout rootView, TextView followButton, ImageView mediaIcon,
+      TextView mediaName) {
     this.rootView = rootView;
     this.followButton = followButton;
+    this.mediaIcon = mediaIcon;
+    this.mediaName = mediaName;
   }
 
   @Override
@@ -49,7 +57,19 @@ public final class MediaItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MediaItemBinding((LinearLayout) rootView, followButton);
+      id = R.id.media_icon;
+      ImageView mediaIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mediaIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.media_name;
+      TextView mediaName = ViewBindings.findChildViewById(rootView, id);
+      if (mediaName == null) {
+        break missingId;
+      }
+
+      return new MediaItemBinding((LinearLayout) rootView, followButton, mediaIcon, mediaName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -98,7 +98,7 @@ class ElectionPostViewModel : ViewModel() {
         // token pages onward with refresh_mode 1.
         if (TextUtils.isEmpty(token)) {
             loadJob =
-                mainScoped.launch(Dispatchers.IO + AppDispatchers.default) {
+                mainScoped.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                     with(ApiRequest) {
                         requestFlow {
                             searchElections(HashMap<String, Any>().apply {
@@ -126,7 +126,7 @@ class ElectionPostViewModel : ViewModel() {
                 }
         } else {
             loadJob =
-                mainScoped.launch(Dispatchers.IO + AppDispatchers.default) {
+                mainScoped.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                     with(ApiRequest) {
                         requestFlow {
                             searchElections(HashMap<String, Any>().apply {

@@ -20,10 +20,10 @@ class FavorNewsJob(private val isFav: Boolean, private val news: News,
     suspend fun run() {
         if (!isFav) {
             val call =
-                UserApiHolder.instance.requestFlow {
+                UserApiHolder.requestFlow {
                     collectNews(CommonNewsIdReq(news.newsId, news.objType))
                 }
-            UserApiHolder.instance.collectFlow(call) { api: FavorNewsResp ->
+            UserApiHolder.execute(call) { api: FavorNewsResp ->
                 UserSession.updateFavorCount(api.favorCount)
                 news.toString()
                 val event = FavorNewsEvent(2)
@@ -32,10 +32,10 @@ class FavorNewsJob(private val isFav: Boolean, private val news: News,
             }
         } else {
             val call =
-                UserApiHolder.instance.requestFlow {
+                UserApiHolder.requestFlow {
                     unCollectNews(CommonNewsIdReq(news.newsId, news.objType))
                 }
-            UserApiHolder.instance.collectFlow(call) { api: FavorNewsResp ->
+            UserApiHolder.execute(call) { api: FavorNewsResp ->
                 viewModel.database.newsDao().updateNewsFlag(news.newsId, news.mediaId)
                 UserSession.updateFavorCount(api.favorCount)
                 news.toString()

@@ -22,10 +22,6 @@ import request.RequestPolicy
 abstract class RequestExecutor<API : Any> {
     abstract val api: API
 
-    /** This executor (callers write UserApiHolder.instance). */
-    val instance: RequestExecutor<API>
-        get() = this
-
     suspend fun <R> request(block: suspend API.(API) -> R): ApiResult<R> {
         return try {
             ApiResult(block(api, api), null)

@@ -50,7 +50,7 @@ class NewsDetailViewModel : FollowViewModel() {
     private suspend fun loadMediaList() {
         // Cleared first, so an error or empty response leaves no stale items.
         mediaItems.clear()
-        val response = UserApiHolder.request { getMediaList() }
+        val response = UserApiHolder.request { getTopMediaList() }
         val simpleResp = response.response
         val exception = response.error
         if (exception == null) {

@@ -99,7 +99,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
     override fun setupViews() {
         // Loads category data off the main thread. Its result reaches bindEvents() through
         // getCategoryLiveData() and may change tabOffset.
-        viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers, block = LoadCategoriesCoroutine(viewModel))
+        viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler, block = LoadCategoriesCoroutine(viewModel))
         val binding = binding ?: return
         binding.tvLocation.text = context?.let { DateHelper.getTodayLabel(it) }
         ViewPagerHelper.configure(binding.pager)
@@ -137,23 +137,23 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
                 if (pageChanged) {
                     // 根据Tab类型发送不同的埋点事件
                     when (currentTab) {
-                        0 -> AnalyticsTracker.track("Home_Follow_Show") // 关注Tab
-                        1 -> AnalyticsTracker.track("Home_Foryou_Show") // 推荐Tab
+                        0 -> AnalyticsTracker.logEvent("Home_Follow_Show") // 关注Tab
+                        1 -> AnalyticsTracker.logEvent("Home_Foryou_Show") // 推荐Tab
                         2 -> {
                             if (isTopicTabShown()) {
-                                AnalyticsTracker.track("Home_Topic_Show") // 话题Tab
+                                AnalyticsTracker.logEvent("Home_Topic_Show") // 话题Tab
                             } else {
-                                AnalyticsTracker.track("Home_Latest_Show") // 最新Tab
+                                AnalyticsTracker.logEvent("Home_Latest_Show") // 最新Tab
                             }
                         }
                         3 -> {
                             if (isTopicTabShown()) {
-                                AnalyticsTracker.track("Home_Latest_Show") // 最新Tab
+                                AnalyticsTracker.logEvent("Home_Latest_Show") // 最新Tab
                             } else {
                                 // 根据分类索引获取分类名称
                                 val categoryIndex = currentTab - tabOffset
                                 if (categoryIndex >= 0 && categoryIndex < categories.size) {
-                                    AnalyticsTracker.track("Home_${categories[categoryIndex].name}_Show")
+                                    AnalyticsTracker.logEvent("Home_${categories[categoryIndex].name}_Show")
                                 }
                             }
                         }
@@ -161,7 +161,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
                             // 其他分类Tab
                             val categoryIndex = currentTab - tabOffset
                             if (categoryIndex >= 0 && categoryIndex < categories.size) {
-                                AnalyticsTracker.track("Home_${categories[categoryIndex].name}_Show")
+                                AnalyticsTracker.logEvent("Home_${categories[categoryIndex].name}_Show")
                             }
                         }
                     }
@@ -411,7 +411,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
         val voteContainer = binding?.voteContent ?: return
         // When the session has no user, it falls back to the auth JSON cached in MMKV. A read or
         // parse failure leaves authModel null, and the session user is then set to null.
-        val user = UserSession.getCurrentUser() ?: run {
+        val user = UserSession.currentUser ?: run {
             var authModel: AuthModel? = null
             try {
                 var cachedAuthJson = ""
@@ -421,8 +421,8 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
                 } catch (e: Exception) { e.toString() }
                 authModel = GsonUtil.gson().fromJson(cachedAuthJson, AuthModel::class.java)
             } catch (e: Exception) { e.toString() }
-            UserSession.setCurrentUser(authModel?.user)
-            UserSession.getCurrentUser()
+            UserSession.currentUser = authModel?.user
+            UserSession.currentUser
         }
         // The vote entry is shown only when a user exists and that user allows the election entry.
         // Every other case hides it with GONE.

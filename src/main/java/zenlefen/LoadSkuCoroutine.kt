@@ -1,7 +1,6 @@
 package zenlefen
 
 import app.news.api.UserApiHolder
-import network.ApiRequestHelper.NetworkCallKt
 import com.talvodex.android.newstoday.network.rsp.BaseResponse
 import com.talvodex.android.newstoday.network.rsp.pay.SkuItemList
 
@@ -9,7 +8,7 @@ class LoadSkuCoroutine(
     private val viewModel: VipViewModel
 ) {
     suspend operator fun invoke() {
-        val response = NetworkCallKt.request(UserApiHolder.getInstance()) { queryPayGoods() }
+        val response = UserApiHolder.request { queryPayGoods() }
         // A failed request posts an empty list so observers still receive a value.
         if (response.error != null) {
             viewModel.skuListLiveData.postValue(ArrayList())

@@ -3,7 +3,6 @@ package ad.cloudsmith;
 import android.content.Context;
 import android.util.Pair;
 
-import com.applovin.exoplayer2.d.j0_2;
 import com.optimobi.ads.ad.data.GroupData;
 import com.optimobi.ads.ad.data.OptAdInfoInner;
 import com.optimobi.ads.admanager.log.AdLog;
@@ -11,9 +10,7 @@ import com.optimobi.ads.admanager.wf.CloudSmithBean;
 import com.optimobi.ads.optBean.net.AdPlacementData;
 import store.CloudSmithStore;
 import ads.config.AdConfigManager;
-import appconfig.AppConfigHolder;
-import adsdk.AdSdkHelper;
-import logutil.LogMessageBuilder;
+import appcore.AppConfigHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +18,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -151,7 +147,7 @@ public final class CloudSmithLevelUtil {
                     List<OptAdInfoInner> adList = (List<OptAdInfoInner>) ruleAdsList.subList(3, ruleAdsList.size());
 
                     sortByWeightEcpm(adList);
-                    AdLog.d("algorithm", LogMessageBuilder.concat("[新CS][升降级][", _placementId, "] 待选择列表：").append(AdListLogFormatter.format(adList)).toString());
+                    AdLog.d("algorithm", new StringBuilder().append("[新CS][升降级][").append(_placementId).append("] 待选择列表：").append(AdListLogFormatter.format(adList)).toString());
                     int pos = -1;
                     for (int i = 0; i < adList.size(); i++) {
                         if (adList.get(i) != null && adList.get(i).getInstanceId() == optInfoInner.getInstanceId()) {
@@ -188,7 +184,7 @@ public final class CloudSmithLevelUtil {
                         }
                         // 能降 降一级
                         CloudSmithBean cloudSmithBean = new CloudSmithBean();
-                        AdLog.d("algorithm", LogMessageBuilder.concat("[新CS][升降级][", _placementId, "] 降到下一级：").append(adList.get(pos + 1).getInstanceId()).toString());
+                        AdLog.d("algorithm", new StringBuilder().append("[新CS][升降级][").append(_placementId).append("] 降到下一级：").append(adList.get(pos + 1).getInstanceId()).toString());
                         cloudSmithBean.setInfo(_placementId, platform, adList.get(pos + 1).getInstanceId());
                         CloudSmithStore.setBean(_placementId, platform, level, cloudSmithBean);
                         rule.getRuleId();
@@ -264,7 +260,7 @@ public final class CloudSmithLevelUtil {
         if (list != null && !list.isEmpty()) {
             pID = ((OptAdInfoInner) list.get(0)).getPlacementId();
         }
-        AdLog.d("algorithm", LogMessageBuilder.concat("[新CS][", pID, "] 最终返回列表：").append(AdListLogFormatter.format(list)).toString());
+        AdLog.d("algorithm", new StringBuilder().append("[新CS][").append(pID).append("] 最终返回列表：").append(AdListLogFormatter.format(list)).toString());
         return list;
     }
 
@@ -744,7 +740,6 @@ public final class CloudSmithLevelUtil {
                 CloudSmithStore.setBean(placementId, platformId, 1, null);
 
                 adjusted = true;
-                Objects.requireNonNull(AdSdkHelper.getInstance());
             }
         }
         return finalResult;
@@ -767,11 +762,11 @@ public final class CloudSmithLevelUtil {
         CloudSmithBean levelMidBean = CloudSmithStore.getBean(placementId, platformId, 1);
         if (levelHighBean != null && levelHighBean.getInstanceId() == instanceId) {
             AdLog.d("algorithm", "[新CS][" + placementId + "] -----------------");
-            j0_2.b(new StringBuilder().append("[新CS][").append(placementId), "] 第一档加载结束，检查升降级情况", "algorithm");
+            AdLog.d("algorithm", new StringBuilder().append("[新CS][").append(placementId).append("] 第一档加载结束，检查升降级情况").toString());
             onRequestResult(isSucceeded, uuid, optInfoInner, levelHighBean, 0);
         } else if (levelMidBean != null && levelMidBean.getInstanceId() == instanceId) {
             AdLog.d("algorithm", "[新CS][" + placementId + "] -----------------");
-            j0_2.b(new StringBuilder().append("[新CS][").append(placementId), "] 第二档加载结束，检查升降级情况", "algorithm");
+            AdLog.d("algorithm", new StringBuilder().append("[新CS][").append(placementId).append("] 第二档加载结束，检查升降级情况").toString());
             onRequestResult(isSucceeded, uuid, optInfoInner, levelMidBean, 1);
         }
     }
@@ -803,7 +798,7 @@ public final class CloudSmithLevelUtil {
         List<OptAdInfoInner> adList = (List<OptAdInfoInner>) ruleAdsList.subList(3, ruleAdsList.size());
 
         sortByWeightEcpm(adList);
-        AdLog.d("algorithm", LogMessageBuilder.concat("[新CS][升降级][", placementId, "] 待选择列表：").append(AdListLogFormatter.format(adList)).toString());
+        AdLog.d("algorithm", new StringBuilder().append("[新CS][升降级][").append(placementId).append("] 待选择列表：").append(AdListLogFormatter.format(adList)).toString());
         int pos = -1;
         for (int i = 0; i < adList.size(); i++) {
             if (adList.get(i) != null && adList.get(i).getInstanceId() == optInfoInner.getInstanceId()) {
@@ -840,7 +835,7 @@ public final class CloudSmithLevelUtil {
             }
             // 能升 升一级
             CloudSmithBean cloudSmithBean = new CloudSmithBean();
-            AdLog.d("algorithm", LogMessageBuilder.concat("[新CS][升降级][", placementId, "] 升到上一级：").append(adList.get(pos - 1).getInstanceId()).toString());
+            AdLog.d("algorithm", new StringBuilder().append("[新CS][升降级][").append(placementId).append("] 升到上一级：").append(adList.get(pos - 1).getInstanceId()).toString());
             cloudSmithBean.setInfo(placementId, platform, adList.get(pos - 1).getInstanceId());
             // Only a first tier that moved up is marked protected, so the next build also requests
             // the entry it left just below.

@@ -43,7 +43,7 @@ class AdViewHolder2(val binding: AdDetailParagraphBinding) : RecyclerView.ViewHo
         val pos = if (index == 0) {
             "NewsDetails_12Line"
         } else {
-            ParamUtils.getPositionId("NewsDetails_followup30_", index)
+            ParamUtils.buildAdId("NewsDetails_followup30_", index)
         }
         adView = mAdHelper.showNewsDetailNativeAd(binding.layoutAd, pos, object : AdListener {
             // Replaces the placeholder background with a solid colour once the ad is ready.

@@ -7,7 +7,7 @@ import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.NewsMedia
 import databinding.MediaItemBinding
-import app.init.ImageLoader
+import com.bumptech.glide.Glide
 
 class MediaFollowViewHolder(
     val context: Context,
@@ -19,7 +19,7 @@ class MediaFollowViewHolder(
     /**
      * Created once per holder from the application instance.
      */
-    val imageLoader = ImageLoader.with(NewsApplication.INSTANCE)
+    val imageLoader = Glide.with(NewsApplication.INSTANCE)
 
     fun bindMedia(it: NewsMedia) {
         media = it

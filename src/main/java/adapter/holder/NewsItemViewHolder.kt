@@ -45,7 +45,7 @@ class NewsItemViewHolder(
      */
     fun bind(position: Int, news: News, trackShow: Boolean) {
         if (trackShow) {
-            AnalyticsTracker.trackEvent("Sum_PostSuccess_Show")
+            AnalyticsTracker.logEvent("Sum_PostSuccess_Show")
         }
         news.realPostContent?.let { post ->
             binding.publishTime.text = post.getPublish(context)

@@ -51,7 +51,7 @@ public final class DeepLinkHandler implements AssistCallback, SwipeRefreshLayout
     public final void onRefresh() {
         ForYouFragment frag = (ForYouFragment) host;
         frag.scheduleRefresh();
-        AnalyticsTracker.instance.reportEvent(
+        AnalyticsTracker.logEvent(
                 "Sum_Refresh_Click",
                 "From",
                 frag.getString(R.string.App_Home_Foryou)
@@ -81,7 +81,7 @@ public final class DeepLinkHandler implements AssistCallback, SwipeRefreshLayout
         deeplink = data != null ? data.getTargetUri() : null;
         Objects.toString(deeplink);
 
-        AnalyticsTracker tracker = AnalyticsTracker.instance;
+        AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
         deeplink = data != null ? data.getTargetUri() : null;
         boolean isDeep = false;
 

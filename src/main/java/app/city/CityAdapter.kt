@@ -394,7 +394,7 @@ class CityAdapter(
             binding.tvSubmit.setDebouncedClickListener {
                 // The event is logged on every click that reaches this point, even when the
                 // trimmed text is empty and nothing is submitted.
-                AnalyticsTracker.trackEvent("Nocity-Submit_Click", "style", "bottom")
+                AnalyticsTracker.logEvent("Nocity-Submit_Click", "style", "bottom")
                 // Whitespace-only input enables the button, since length > 0, but trims to empty
                 // and is not submitted.
                 val string = binding.etReportContent.text?.toString()?.trim() ?: ""

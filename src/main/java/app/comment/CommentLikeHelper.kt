@@ -18,7 +18,7 @@ object CommentLikeHelper {
     fun updateCommentLikeStatus(objType: Int, comment: Comment, like: Boolean) {
         // This scope is not tied to any lifecycle. The local status is written first, then the
         // request is sent, then the event is posted.
-        CoroutineScope(Dispatchers.IO + AppDispatchers).launch {
+        CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
             // A replyId of 0 marks the comment itself rather than one of its replies.
             likeDao.updateLikeStatus(
                 newId = comment.newId,

@@ -54,7 +54,7 @@ public final class ResultRefreshListener implements SwipeRefreshLayout.OnRefresh
            // 0 is PERMISSION_GRANTED.
            hasLocationPermission = ContextCompatHelper.checkSelfPermission(rec2, "android.permission.ACCESS_FINE_LOCATION") == 0;
             if (hasLocationPermission) {
-                 AnalyticsTracker.INSTANCE.trackEvent("Location_Permission_Opened", "location", "CityChoose");
+                 AnalyticsTracker.logEvent("Location_Permission_Opened", "location", "CityChoose");
         }
 
                  // Runs whether or not the permission was granted. Only the analytics event

@@ -134,7 +134,7 @@ class FollowedMediaAdapter(
                 val newsCat = mediaList[position]
                 if (newsCat is FollowedMedia.MediaCategory) {
                     val name = newsCat.name
-                    val first = newsCat.isFirst
+                    val first = newsCat.first
                     mediaViewHolder.binding.tvCategory.text = name
 
                     // The first category hides its divider line and all others show it. Both cases
@@ -156,9 +156,9 @@ class FollowedMediaAdapter(
                     val media = mediaItem.newsMedia
 
                     mediaViewHolder.binding.tvMedia.setText(media.mediaName)
-                    mediaViewHolder.requestManager.n(media.iconUrl).c()
-                        .u(R.drawable.menu_icon_bg)
-                        .P(mediaViewHolder.binding.ivMediaIcon)
+                    mediaViewHolder.imageLoader.load(media.iconUrl).centerCrop()
+                        .placeholder(R.drawable.menu_icon_bg)
+                        .into(mediaViewHolder.binding.ivMediaIcon)
 
                     mediaViewHolder.binding.root.setOnClickListener(
                         ClickListener(

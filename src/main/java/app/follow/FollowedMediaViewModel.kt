@@ -22,7 +22,7 @@ class FollowedMediaViewModel : FollowViewModel() {
     fun loadFollowedMedia() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             val list = ArrayList<FollowedMedia>()
-            val mediaList: List<NewsMedia?> = repository.getNewsMedia()
+            val mediaList: List<NewsMedia?> = repository.getAllMedia()
             var first = false
             val mediaCategoryTopList: List<NewsTopCategory?> =
                 mediaRepository.getNewsMediaCategoryTopList(false)

@@ -35,7 +35,7 @@ class FollowClickHandler(private val fragment: FollowFragment) : (View, Any, Cli
             ClickEvent.ITEM_CLICK -> {
                 // ITEM_CLICK expects a News payload; any other type throws here.
                 val news = any as News
-                news.read = 1
+                news.isRead = 1
                 // The detail screen opens only when hosted in MainActivity. Elsewhere the tap only
                 // marks the item read.
                 if (fragment.activity is MainActivity) {
@@ -46,7 +46,7 @@ class FollowClickHandler(private val fragment: FollowFragment) : (View, Any, Cli
 
             ClickEvent.SOURCE_ICON -> {
                 if (any is NewsMedia) {
-                    MediaDetailActivity.launcher.launch(
+                    MediaDetailActivity.start(
                         fragment.requireActivity(),
                         any.mediaId,
                         any.mediaName,
@@ -58,7 +58,7 @@ class FollowClickHandler(private val fragment: FollowFragment) : (View, Any, Cli
 
             ClickEvent.SOURCE_NAME -> {
                 if (any is News) {
-                    MediaDetailActivity.launcher.launch(
+                    MediaDetailActivity.start(
                         fragment.requireActivity(),
                         any.mediaId,
                         any.mediaName,

@@ -114,7 +114,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
                 setOnRefreshListener(g0_2(this@FollowFragment))
             }
             actionTop.setDebouncedClickListener {
-                AnalyticsTracker.reportEvent("Back_Top_Click", "From", "NewsList")
+                AnalyticsTracker.logEvent("Back_Top_Click", "From", "NewsList")
                 list.scrollToPosition(0)
                 // Resetting the distance keeps the back-to-top tracker in step with the jump to
                 // position 0.
@@ -293,7 +293,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
         super.onPause()
         // Duration is measured from the last onResume timestamp.
         if (trackReading) {
-            AnalyticsTracker.reportPageDuration(resumeTimeMillis, System.currentTimeMillis(), "Following")
+            AnalyticsTracker.trackStay(resumeTimeMillis, System.currentTimeMillis(), "Following")
             backTopHelper?.reportShowTimes("Following")
         }
         isPageVisible = false
@@ -313,7 +313,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
         private val fragment: FollowFragment
     ) : (View) -> Unit {
         override fun invoke(view: View) {
-            DiscoveryMediaActivity.launch(fragment.activity)
+            DiscoveryMediaActivity.start(fragment.activity)
         }
     }
 
@@ -326,7 +326,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
                     fragment.viewModel.markMediaFollow(data.mediaId, data.follow, 4)
                 }
                 ClickEvent.COVER_CLICK -> if (data is NewsMedia) {
-                    MediaDetailActivity.launch(
+                    MediaDetailActivity.start(
                         fragment.requireActivity(),
                         data.mediaId,
                         data.mediaName,

@@ -3,7 +3,6 @@ package app.gcs
 import android.content.Context
 import androidx.lifecycle.s_2
 import app.news.api.UserApiHolder
-import network.apiCall
 import com.talvodex.android.newstoday.network.req.GcsFileSuccessListItemReq
 import com.talvodex.android.newstoday.network.req.GcsFileSuccessReq
 import com.talvodex.android.newstoday.network.req.GcsFileTokenListItemReq
@@ -40,9 +39,9 @@ suspend fun upLoadFile(filePathList: List<File>, context: Context, lifecycleOwne
         list.add(GcsFileTokenListItemReq(uniqueSha, fileName, 1))
     }
     // 2. 请求服务器获取上传token
-    val tokenResult = UserApiHolder.apiCall { getUploadToken(GcsFileTokenReq(1, list)) }
+    val tokenResult = UserApiHolder.request { getUploadToken(GcsFileTokenReq(1, list)) }
     // When this is null, nothing is uploaded and an empty map is returned.
-    val data = (tokenResult.data as BaseResponse<GcsFileTokenResp>?)?.data
+    val data = tokenResult.response?.data
     // 上报请求，只包含上传成功的文件
     val successList = ArrayList<GcsFileSuccessListItemReq>()
     data?.apply {
@@ -122,7 +121,7 @@ suspend fun upLoadFile(filePathList: List<File>, context: Context, lifecycleOwne
     }
 
     if (successList.isNotEmpty()) {
-        UserApiHolder.apiCall { reportFileUploadSuccess(GcsFileSuccessReq(successList)) }
+        UserApiHolder.request { reportFileUploadSuccess(GcsFileSuccessReq(successList)) }
     }
 
     resultMap

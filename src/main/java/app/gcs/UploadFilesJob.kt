@@ -41,7 +41,7 @@ class UploadFilesJob(private val fileObjs: List<Triple<File, String, String>>, p
                     // Recorded before the request so every file appears in the result even on
                     // failure. Files with the same path overwrite one entry.
                     results.put(it.first.absolutePath, Pair(it.second, "$folder/${it.third}"))
-                    val ret = UserApiHolder.instance.request {
+                    val ret = UserApiHolder.request {
                         // fall back to image/* when the type cannot be guessed from the file name
                         var guessed: String? = "image/*"
                         try {
@@ -52,7 +52,7 @@ class UploadFilesJob(private val fileObjs: List<Triple<File, String, String>>, p
                         val type: MediaType = contentType.toMediaType()
                         uploadToUrl("$folder/${it.third}", "Bearer ${UploadConfig.authToken}", it.first.asRequestBody(type))
                     }
-                    val exception = ret.exception
+                    val exception = ret.error
                     // An EOFException counts as success and keeps the path.
                     if (exception != null && exception !is EOFException) {
                         val value = results.get(it.first.absolutePath)

@@ -325,7 +325,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
         super.onPause()
         // Exposure time is reported from the last onResume to now.
         if (exposureShowing) {
-            AnalyticsTracker.trackExposure(
+            AnalyticsTracker.trackStay(
                 resumeTime,
                 System.currentTimeMillis(),
                 "ForYou"

@@ -185,7 +185,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 
         binding?.apply {
             actionTop.setDebouncedClickListener {
-                AnalyticsTracker.trackEvent("Back_Top_Click",
+                AnalyticsTracker.logEvent("Back_Top_Click",
                     "From", "NewsList")
                 list.scrollToPosition(0)
                 // The tracker's distance is reset so the back-to-top state matches the jump to

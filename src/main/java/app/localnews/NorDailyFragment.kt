@@ -163,7 +163,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                             // read is set before the detail screen opens, so the row shows as read
                             // when it is next bound.
                             model as News
-                            model.read = 1
+                            model.isRead = 1
                             // Detail opens only when the host is MainActivity. The tag
                             // "Calendar_$dailyIndex" and LoadParamBean carry this page's index and
                             // date into it.
@@ -250,7 +250,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                 }
                 loadMoreController?.let { list.addOnScrollListener(it) }
                 actionTop.setDebouncedClickListener {
-                    AnalyticsTracker.reportEvent("Back_Top_Click", "From", "NewsList")
+                    AnalyticsTracker.logEvent("Back_Top_Click", "From", "NewsList")
                     list.scrollToPosition(0)
                     // The tracker's offset is reset by hand because scrollToPosition jumps to the
                     // top without the scroll deltas that would bring it back to 0.
@@ -428,7 +428,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
     }
 
     private fun reportExposure() {
-        AnalyticsTracker.reportStayDuration(
+        AnalyticsTracker.trackStay(
             lastResumeTime,
             System.currentTimeMillis(),
             dailyIndex.toString(),

@@ -364,7 +364,7 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
         // Stay time and exposure counts are reported only while tracking, from the time of the
         // last resume.
         if (isTracking) {
-            AnalyticsTracker.reportStayTime(lastResumeTime, System.currentTimeMillis(), category?.name ?: "PreferenceFragment")
+            AnalyticsTracker.trackStay(lastResumeTime, System.currentTimeMillis(), category?.name ?: "PreferenceFragment")
 
             loadMoreHelper?.reportShowTimes(category?.name ?: "PreferenceFragment")
         }

@@ -213,7 +213,7 @@ class TodayNewsFragment :
         viewBinding?.run {
             actionTop.setDebouncedClickListener { _ ->
                 // 新闻页面，点击返回顶部按钮埋点
-                AnalyticsTracker.trackEvent("Back_Top_Click", "From", "NewsList")
+                AnalyticsTracker.logEvent("Back_Top_Click", "From", "NewsList")
 
                 list.scrollToPosition(0)
                 // 滑动到顶部后，曝光埋点计算

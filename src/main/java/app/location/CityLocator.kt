@@ -382,8 +382,8 @@ class CityLocator {
                 locationClient.stopLocationUpdates()
                 // The session cache is filled from the stored auth model when empty, so later
                 // reads skip the parse.
-                val user: User? = if (UserSession.cachedUser != null) {
-                    UserSession.cachedUser
+                val user: User? = if (UserSession.currentUser != null) {
+                    UserSession.currentUser
                 } else {
                     val model = try {
                         var json = ""
@@ -400,8 +400,8 @@ class CityLocator {
                         e.toString()
                         null
                     }
-                    UserSession.cachedUser = model?.user
-                    UserSession.cachedUser
+                    UserSession.currentUser = model?.user
+                    UserSession.currentUser
                 }
                 val userCity = user?.city
                 // -2 is reported when no user city is known, so a timeout with no signed-in user

@@ -3,7 +3,6 @@ package app.location
 import ap.d0_2
 import ap.f_2
 import ap.q0_2
-import net.NetworkCall
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.network.req.LocationReq
 import com.tencent.mmkv.MMKV
@@ -24,11 +23,11 @@ class LocationLookupCoroutine(private val request: LocationReq) {
 
     fun launch(): Any {
         return f_2.a(scope, q0_2.b, {
-            val locationResult = NetworkCall.request(UserApiHolder) {
+            val locationResult = UserApiHolder.request {
                 getCityByLocation(request)
             }
             val lookupResponse = locationResult.response?.data
-            val err = locationResult.exception
+            val err = locationResult.error
 
             // A request exception or missing data ends the lookup with null and stores nothing.
             if (err != null || lookupResponse == null) {

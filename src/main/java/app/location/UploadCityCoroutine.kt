@@ -1,7 +1,6 @@
 package app.location
 
 import app.news.api.UserApiHolder
-import net.NetworkCall
 import com.talvodex.android.newstoday.model.City
 import com.talvodex.android.newstoday.network.req.UpdateCityReq
 
@@ -21,7 +20,7 @@ class UploadCityCoroutine(
 ) {
 
     suspend fun launch() {
-        val result = NetworkCall.request(UserApiHolder) {
+        val result = UserApiHolder.request {
             // The request sends city.iso, while the local update below stores the country
             // argument; coordinates are sent as toString() text.
             val updateCityRequest = UpdateCityReq(
@@ -35,7 +34,7 @@ class UploadCityCoroutine(
             updateCity(updateCityRequest)
         }
         val updateCityRsp = result.response?.data
-        val err = result.exception
+        val err = result.error
 
         // The local city is updated only when the call raised nothing and returned data; otherwise
         // local values stay unchanged.

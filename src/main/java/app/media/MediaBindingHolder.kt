@@ -1,9 +1,9 @@
 package app.media
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.MediaItemBinding
+import databinding.FollowedCategoryBinding
 
 /**
  * Keeps the generated binding so adapters reach item views directly.
  */
-class MediaBindingHolder(val binding: MediaItemBinding) : RecyclerView.ViewHolder(binding.root)
+class MediaBindingHolder(val binding: FollowedCategoryBinding) : RecyclerView.ViewHolder(binding.root)

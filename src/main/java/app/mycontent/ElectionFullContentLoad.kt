@@ -1,7 +1,6 @@
 package app.mycontent
 
-import app.network.RequestPolicy
-import app.network.requestFlow
+import request.RequestPolicy
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
@@ -22,15 +21,15 @@ class ElectionFullContentLoad(private val contentVM: MyContentCommentViewModel, 
         contentVM.isLoading.postValue(true)
         // Fetched items are saved with the Discuss object type and then read back, so observers
         // get the repository copy.
-        UserApiHolder.instance.execute(
-            flow = requestFlow {
+        UserApiHolder.execute(
+            flow = UserApiHolder.requestFlow {
                 val req = hashMapOf<String, Any>(
                     "news_id" to newsId.toString(),
                 )
                 getElectionDetail(req)
             },
-            policy = RequestPolicy(returnCanceled = true) { it is CancellationException },
-            onFail = {
+            policy = RequestPolicy(true) { it is CancellationException },
+            onError = {
                 contentVM.isLoading.postValue(false)
                 contentVM.newsResult.postValue(null)
             },

@@ -1,6 +1,6 @@
 package app.mycontent
 
-import app.network.RequestPolicy
+import request.RequestPolicy
 import app.news.api.UserApiHolder
 
 import com.talvodex.android.newstoday.model.ObjTypeEnum
@@ -17,7 +17,7 @@ class ElectionFullContentNewsFetcher(
             viewModel.newsResult.postValue(news)
         } ?: run {
             viewModel.isLoading.postValue(true)
-            val requester = UserApiHolder.instance
+            val requester = UserApiHolder
             // Both callbacks clear the loading flag. On success the news is tagged Discuss, saved,
             // then re-read from the repository before posting. A response without news posts null,
             // the same as an error.

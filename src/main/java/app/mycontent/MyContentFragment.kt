@@ -68,15 +68,15 @@ class MyContentFragment : BaseFragment() {
                     // selectedNewsLiveData.
                     if (objType == ObjTypeEnum.Post.type) {
                         viewModel.viewModelScope.launch(
-                            Dispatchers.IO + AppDispatchers
+                            Dispatchers.IO + AppDispatchers.exceptionHandler
                         ) { UgcFullContentLoad(viewModel, newsId).load() }
                     } else if (objType == ObjTypeEnum.Discuss.type) {
                         viewModel.viewModelScope.launch(
-                            Dispatchers.IO + AppDispatchers
+                            Dispatchers.IO + AppDispatchers.exceptionHandler
                         ) { ElectionFullContentLoad(viewModel, newsId).load() }
                     } else {
                         viewModel.viewModelScope.launch(
-                            Dispatchers.IO + AppDispatchers
+                            Dispatchers.IO + AppDispatchers.exceptionHandler
                         ) { NewsFullContentLoad(viewModel, newsId).load() }
                     }
                 }
@@ -193,7 +193,7 @@ class MyContentFragment : BaseFragment() {
         // call time.
         val currentPage = page
         viewModel.viewModelScope.launch(
-            Dispatchers.IO + AppDispatchers
+            Dispatchers.IO + AppDispatchers.exceptionHandler
         ) { UserCommentListLoad(viewModel, currentPage).load() }
     }
 }

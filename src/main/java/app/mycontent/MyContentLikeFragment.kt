@@ -10,7 +10,7 @@ import app.city.LoadMoreScrollListener
 import app.city.NewsItemDecoration
 import app.city.UserContentAdapter
 import app.databinding.MyContentLikeBinding
-import app.detail.cover.CoroutineErrorHandler
+import app.detail.cover.AppDispatchers
 import app.detail.cover.dpToPx
 import app.detail.cover.showToastResId
 import app.mainevents.BaseFragment
@@ -174,7 +174,7 @@ class MyContentLikeFragment : BaseFragment<MyContentLikeBinding>() {
         val requestPageIndex = pageIndex
         // This runs in the activity-scoped view model's scope, so it is not cancelled with this
         // fragment's view.
-        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             viewModel.getUserContentPraiseList(requestPageIndex)
         }
     }

@@ -3,8 +3,8 @@ package app.mycontent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.detail.cover.CoroutineErrorHandler
-import app.net.RequestPolicy
+import app.detail.cover.AppDispatchers
+import request.RequestPolicy
 import app.news.api.UserApiHolder
 import app.news.repository.NewsRepository
 import com.talvodex.android.newstoday.NewsApplication
@@ -35,14 +35,14 @@ class MyContentLikeViewModel : ViewModel() {
         if (objType == ObjTypeEnum.Post.type) {
             getUgcFullContentNews(objId)
         } else if (objType == ObjTypeEnum.Discuss.type) {
-            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler, block = ElectionFullContentNewsFetcher(this, objId))
+            viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler, block = ElectionFullContentNewsFetcher(this, objId))
         } else {
             getNewsFullContentNews(objId)
         }
     }
 
     private fun getNewsFullContentNews(objId: Long) {
-        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             // A cached row is posted directly. loadingLive is only set when the network is needed.
             var news = repository.getNewsById(objId)
             if (news != null) {
@@ -51,7 +51,7 @@ class MyContentLikeViewModel : ViewModel() {
                 loadingLive.postValue(true)
                 // The retry predicate matches only CancellationException. Every other failure goes
                 // to onError.
-                UserApiHolder.instance.execute(UserApiHolder.instance.requestFlow { getNewsDetail(FullNewsReq(objId)) }, RequestPolicy(isThrowError = true, isRetry = { e -> e is CancellationException }),
+                UserApiHolder.execute(UserApiHolder.requestFlow { getNewsInfo(FullNewsReq(objId)) }, RequestPolicy(enableCancellationCheck = true, checker = { e -> e is CancellationException }),
                     onError = {
                         loadingLive.postValue(false)
                         newsLive.postValue(null)
@@ -76,13 +76,13 @@ class MyContentLikeViewModel : ViewModel() {
     }
 
     private fun getUgcFullContentNews(objId: Long) {
-        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             var news = repository.getNewsById(objId)
             if (news != null) {
                 newsLive.postValue(news)
             } else {
                 loadingLive.postValue(true)
-                UserApiHolder.instance.execute(UserApiHolder.instance.requestFlow { getUgcDetail(hashMapOf("news_id" to objId.toString())) }, RequestPolicy(isThrowError = true, isRetry = { e -> e is CancellationException }),
+                UserApiHolder.execute(UserApiHolder.requestFlow { getUgcDetail(hashMapOf("news_id" to objId.toString())) }, RequestPolicy(enableCancellationCheck = true, checker = { e -> e is CancellationException }),
                     onError = {
                         loadingLive.postValue(false)
                         newsLive.postValue(null)
@@ -109,9 +109,9 @@ class MyContentLikeViewModel : ViewModel() {
      * empty). For example, pageNo 3 sends "page_no" = "3".
      */
     fun getUserLikeList(pageNo: Int) {
-        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             val map = hashMapOf<String, String>("page_no" to pageNo.toString())
-            val apiResult = UserApiHolder.instance.request { getUserLikeList(map) }
+            val apiResult = UserApiHolder.request { getUserLikeList(map) }
             val data = apiResult.data
             if (apiResult.error != null || data == null) {
                 userLikesLive.postValue(Pair(-1, emptyList()))

@@ -1,7 +1,6 @@
 package app.mycontent
 
-import app.network.RequestPolicy
-import app.network.requestFlow
+import request.RequestPolicy
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.network.req.FullNewsReq
 import java.util.concurrent.CancellationException
@@ -20,10 +19,10 @@ class NewsFullContentLoad(private val contentVM: MyContentCommentViewModel, priv
 
         contentVM.isLoading.postValue(true)
         // The saved item is read back by the requested newsId, not by the id in the response.
-        UserApiHolder.instance.execute(
-            flow = requestFlow {getNewsDetail(FullNewsReq(newsId))},
-            policy = RequestPolicy(returnCanceled = true) { it is CancellationException },
-            onFail = {
+        UserApiHolder.execute(
+            flow = UserApiHolder.requestFlow {getNewsInfo(FullNewsReq(newsId))},
+            policy = RequestPolicy(true) { it is CancellationException },
+            onError = {
                 contentVM.isLoading.postValue(false)
                 contentVM.newsResult.postValue(null)
             },

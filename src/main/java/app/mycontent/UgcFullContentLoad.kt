@@ -1,7 +1,6 @@
 package app.mycontent
 
-import app.network.RequestPolicy
-import app.network.requestFlow
+import request.RequestPolicy
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
@@ -21,15 +20,15 @@ class UgcFullContentLoad(private val contentVM: MyContentCommentViewModel, priva
         contentVM.isLoading.postValue(true)
         // The posted value is the repository copy looked up by the response's newsId, which is not
         // checked against ugcId.
-        UserApiHolder.instance.execute(
-            flow = requestFlow {
+        UserApiHolder.execute(
+            flow = UserApiHolder.requestFlow {
                 val req = hashMapOf<String, Any>(
                     "news_id" to ugcId.toString(),
                 )
                 getUgcDetail(req)
             },
-            policy = RequestPolicy(returnCanceled = true) { it is CancellationException },
-            onFail = {
+            policy = RequestPolicy(true) { it is CancellationException },
+            onError = {
                 contentVM.isLoading.postValue(false)
                 contentVM.newsResult.postValue(null)
             },

@@ -1,8 +1,8 @@
 package app.mycontent
 
 import app.news.api.UserApiHolder
-import app.request.ExceptionFilter
-import app.request.RequestPolicy
+import request.CancellationCheck
+import request.RequestPolicy
 import com.talvodex.android.newstoday.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
 
@@ -17,12 +17,12 @@ internal class UgcFullContentLoader(
             viewModel.selectedNewsLiveData.postValue(postNews)
         } else {
             viewModel.refreshLiveData.postValue(true)
-            val client = UserApiHolder.instance
+            val client = UserApiHolder
             val flow = client.requestFlow {
                 this@requestFlow.getUgcDetail(hashMapOf("news_id" to newsId.toString()))
             }
-            val requestPolicy = RequestPolicy(useFilterAllCancelExcept = true, filterException = object : ExceptionFilter {
-                override fun filter(e: Throwable): Boolean {
+            val requestPolicy = RequestPolicy(enableCancellationCheck = true, checker = object : CancellationCheck {
+                override fun shouldCancel(e: Throwable): Boolean {
                     return e is CancellationException
                 }
             })

@@ -1,6 +1,5 @@
 package app.mycontent
 
-import app.network.requestData
 import app.news.api.UserApiHolder
 
 /**
@@ -11,7 +10,7 @@ class UserCommentListLoad(
     private val pageNo: Int,
 ) {
     suspend operator fun invoke() {
-        val result = UserApiHolder.instance.requestData {
+        val result = UserApiHolder.request {
             val req = hashMapOf<String, String>(
                 "page_no" to pageNo.toString(),
             )
@@ -19,16 +18,16 @@ class UserCommentListLoad(
         }
 
         // A transport error, a non-zero code or a missing payload each post -1 with an empty list.
-        if (result.error != null || result.data == null) {
+        if (result.error != null || result.response == null) {
             contentVM.userCommentResult.postValue(Pair(-1, emptyList()))
             return
         }
-        if (result.data?.code != 0 || result.data?.data == null) {
+        if (result.response?.code != 0 || result.response?.data == null) {
             contentVM.userCommentResult.postValue(Pair(-1, emptyList()))
             return
         }
         // A null list is posted as an empty list.
-        result.data?.data?.let {
+        result.response?.data?.let {
             contentVM.userCommentResult.postValue(
                 Pair(
                     it.nextPage,

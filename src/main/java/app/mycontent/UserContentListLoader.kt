@@ -11,7 +11,7 @@ class UserContentListLoader(val viewModel: MyContentPostViewModel, val pageNo: I
         val params = HashMap<String, String>()
         params["page_no"] = pageNo.toString()
         val result = UserApiHolder.request { getUserContentList(params) }
-        val response = result.data
+        val response = result.response
         // A transport error or a missing body is reported as page -1 with no items.
         if (result.error != null || response == null) {
             viewModel.newsListLiveData.postValue(-1 to emptyList())

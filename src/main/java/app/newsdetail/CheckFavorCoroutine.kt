@@ -1,5 +1,7 @@
 package app.newsdetail
 
+
+import newsdetail.NewsDetailViewModel
 import com.talvodex.android.newstoday.network.req.CommonNewsIdReq
 import com.talvodex.android.newstoday.network.rsp.FavorNewsStatusResp
 import app.news.api.UserApiHolder

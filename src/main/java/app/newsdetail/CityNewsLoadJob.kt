@@ -1,5 +1,7 @@
 package app.newsdetail
 
+
+import newsdetail.NewsDetailViewModel
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.detail.cover.AppDispatchers

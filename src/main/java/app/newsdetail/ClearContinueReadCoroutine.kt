@@ -1,5 +1,7 @@
 package app.newsdetail
 
+
+import newsdetail.NewsDetailViewModel
 import com.talvodex.android.newstoday.model.ContinueNewsParameter
 
 class ClearContinueReadCoroutine(private val viewModel: NewsDetailViewModel, private val parameter: ContinueNewsParameter) {

@@ -1,5 +1,7 @@
 package app.newsdetail
 
+
+import newsdetail.NewsDetailViewModel
 import com.talvodex.android.newstoday.model.ContinueNewsParameter
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.network.req.LoadParamBean

@@ -17,6 +17,6 @@ class ElectionTopicRequestBlock(
             }
             this["token"] = loadParam.reqToken
         }
-        return service.getElectionScheduleNews(requestFlow)
+        return service.getScheduleNews(requestFlow)
     }
 }

@@ -1,5 +1,7 @@
 package app.newsdetail
 
+
+import newsdetail.NewsDetailViewModel
 import android.text.TextUtils
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.model.ContinueNewsParameter

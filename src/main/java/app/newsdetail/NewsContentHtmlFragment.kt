@@ -1,5 +1,7 @@
 package app.newsdetail
 
+
+import device.ScreenLockUtils
 import adapter.holder.AdRecommendViewHolder
 import adapter.holder.AdViewHolder2
 import android.app.KeyguardManager
@@ -50,14 +52,13 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import screenlock.ScreenLockUtils
 import scrollbar.ScrollbarHelper
 
 /**
  * News detail page that shows the article as paragraph rows in a RecyclerView. Voice news gets an
  * optional player, and impression events fire as rows come into view.
  */
-class NewsContentHtmlFragment : BaseNewsDetailFragment() {
+class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
     private var isRelatedNewsShown = false
     private var isResumed = false
     private var voicePlayerBinding: PlayerControlBinding? = null
@@ -128,7 +129,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
 
         bb.actionTop.setDebouncedClickListener {
             try {
-                AnalyticsTracker.logEventWithParam("Back_Top_Click", "From", "NewsDetails")
+                AnalyticsTracker.logEvent("Back_Top_Click", "From", "NewsDetails")
                 // Setting this flag lets checkVisibleItems repeat the jump until the list is near
                 // the top. Stopping the scroll first keeps an ongoing fling from carrying the list
                 // away after the jump.
@@ -213,9 +214,9 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
                         }
                         is AdRecommendViewHolder -> {
                             if (childView.getGlobalVisibleRect(Rect())) {
-                                childHolder.onVisible { adapter?.refreshFontGear() }
+                                childHolder.show { adapter?.showAllLines() }
                             } else {
-                                childHolder.onInvisible()
+                                childHolder.hide()
                             }
                         }
                         is AdWebViewHolder -> {
@@ -223,9 +224,9 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
                         }
                         is NewsImageViewHolder -> {
                             if (childView.getGlobalVisibleRect(Rect())) {
-                                childHolder.onVisible()
+                                childHolder.loadImage()
                             } else {
-                                childHolder.onInvisible()
+                                childHolder.recycleBitmap()
                             }
                         }
                         is MoreContentViewHolder -> {
@@ -234,7 +235,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
                                 if (likeShareView.getGlobalVisibleRect(Rect())) {
                                     val activity = activity
                                     if (activity != null && activity  is NewsDetailActivity) {
-                                        activity.hideFloatView(false)
+                                        activity.showFloatingActions(false)
                                         // scrollY is the dy total accumulated in onScrolled, not a
                                         // freshly computed offset.
                                         frbContentHeight = scrollY
@@ -245,9 +246,9 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
                                         // -1 means no offset has been recorded, so the float view
                                         // is left as it is until the like/share row has been seen
                                         // once. After that, being above the recorded offset calls
-                                        // hideFloatView(true).
+                                        // showFloatingActions(true).
                                         if (frbContentHeight != -1) {
-                                            if (scrollY < frbContentHeight) activity.hideFloatView(true) else activity.hideFloatView(
+                                            if (scrollY < frbContentHeight) activity.showFloatingActions(true) else activity.showFloatingActions(
                                                 false
                                             )
                                         }
@@ -262,7 +263,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
                                     // the next check.
                                     if (!isLoaded) {
                                         news?.let { news ->
-                                            viewModel.loadRelatedNews(news)
+                                            getViewModel().loadRelatedNews(news)
                                             isLoaded = true
                                         }
                                     }
@@ -273,7 +274,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
                                             if (detailBinding?.commentsEntry?.isVisible == true) {
                                                 AnalyticsTracker.logEvent("God_Comments_Display")
                                             }
-                                            AnalyticsTracker.logEventWithParams(
+                                            AnalyticsTracker.logEvent(
                                                 "Sum_NewsDetail_ReadTheOriginal_Show",
                                                 "From", sourceFrom,
                                                 "NewsName", mediaName
@@ -351,7 +352,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
                     // hidden again here.
                     if (scrollY >= screenHeight * 2) {
                         if (binding.actionTop.visibility == View.GONE) {
-                            AnalyticsTracker.logEventWithParam("Back_Top_Show", "From", "NewsDetails")
+                            AnalyticsTracker.logEvent("Back_Top_Show", "From", "NewsDetails")
                             binding.actionTop.visibility = View.VISIBLE
                             binding.actionTop.animate().alpha(1f).setDuration(200).start()
                         }
@@ -470,16 +471,16 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
     }
 
     override fun bindEvents() {
-        val activityModel = viewModel
-        // Details with newsId 0 are ignored. The first detail received becomes news, and
-        // copyDetailInfo is then applied with the current news before the body is rebuilt. A null
+        val activityModel = getViewModel()
+        // Details with newsId 0 are ignored. The first detail received becomes news, and its
+        // detail is then copied into the current news before the body is rebuilt. A null
         // detail still rebuilds, so the body is added for the news already held.
-        activityModel.newsDetail.observe(this) { it ->
+        activityModel.fullContentNews.observe(this) { it ->
             if (it != null) {
                 if (it.newsId != 0L) {
                     if (news == null) news = it
                     news?.let { news ->
-                        it.copyDetailInfo(news)
+                        news.copyDetailInfo(it)
                     }
                     refreshParagraphs(true)
                 }
@@ -639,7 +640,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment() {
                     listItems.addAll(mParagraphModelList)
                     adapter?.submitList(listItems)
                 }
-                viewModel.loadNewsDetail(detail.newsId, false)
+                getViewModel().getFullContentNews(detail.newsId, false)
             }
             val voiceNews = news
             if (voiceNews != null && voiceNews.isVoiceNews()) {

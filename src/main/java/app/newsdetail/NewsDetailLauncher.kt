@@ -1,10 +1,11 @@
 package app.newsdetail
 
+
+import util.GsonUtil
 import android.content.Intent
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.news.repository.NewsRepository
-import app.util.GsonUtil
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.db.NewsDb
 import com.talvodex.android.newstoday.model.News

@@ -1,5 +1,7 @@
 package app.newsdetail
 
+
+import com.talvodex.android.newstoday.ui.news.detail.NewsContentFragment
 import android.view.View
 import com.google.android.exoplayer2.Player
 import com.talvodex.android.newstoday.R

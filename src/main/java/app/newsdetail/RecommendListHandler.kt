@@ -1,5 +1,7 @@
 package app.newsdetail
 
+
+import device.ScreenLockUtils
 import android.app.KeyguardManager
 import androidx.viewbinding.ViewBinding
 import app.election.holder.ParamUtils

@@ -15,5 +15,5 @@ class TodayNewsRequestLambda(
      * reqToken is read on each call, so the loader's latest token is sent.
      */
     operator fun invoke(api: NewsApi) =
-        api.getTodayNews(TodayNewsReq(channel, page, loadParam.reqToken))
+        api.getDailyTopNews(TodayNewsReq(channel, page, loadParam.reqToken))
 }

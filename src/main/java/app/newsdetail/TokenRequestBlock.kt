@@ -12,6 +12,6 @@ class TokenRequestBlock(
         // The request token from loadParam goes into the shared parameter map before the election
         // schedule call.
         requestFlow["token"] = loadParam.reqToken
-        return service.getElectionScheduleNews(requestFlow)
+        return service.getScheduleNews(requestFlow)
     }
 }

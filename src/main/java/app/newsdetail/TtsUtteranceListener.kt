@@ -1,5 +1,7 @@
 package app.newsdetail
 
+
+import com.talvodex.android.newstoday.ui.news.detail.NewsContentFragment
 import app.detail.cover.TtsState
 import fo.o_2
 import kotlinx.coroutines.Dispatchers

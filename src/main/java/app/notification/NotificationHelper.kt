@@ -1,6 +1,6 @@
 package app.notification
 
-import app.detail.cover.CoroutineErrorHandler
+import app.detail.cover.AppDispatchers
 import app.detail.cover.DeviceCheck
 import app.detail.cover.NotificationChannelUtils
 import app.detail.cover.ThemeUtils
@@ -1397,7 +1397,7 @@ object NotificationHelper {
         height: Float,
         callback: (Bitmap?) -> Unit
     ) {
-        CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
+        CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
             try {
                 callback(
                     requestManager.asBitmap().load(url).override(width.toInt(), height.toInt()).submit()

@@ -5,15 +5,15 @@ import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.network.req.PopRecommendNewsReq
 import java.util.concurrent.CancellationException
 import app.pop.PopNewsManager
-import request.ErrorPredicate
+import request.CancellationCheck
 import request.RequestPolicy
 
 object PopupRecommendCoroutine {
     suspend fun run(viewModel: WeatherDetailViewModel) {
-        val api = UserApiHolder.instance
+        val api = UserApiHolder
         api.execute(
             api.requestFlow(block = RecommendRequestBuilder),
-            RequestPolicy(isAllowContinueOnError = true, CancellationPredicate()),
+            RequestPolicy(true, CancellationPredicate()),
             ThrowableLogger,
             onSuccess = { pageResponse ->
                 val newsItem = PopNewsManager.getPopRecommendNews(pageResponse.list, "Weather")
@@ -36,11 +36,11 @@ object PopupRecommendCoroutine {
         override fun invoke(api: NewsApi): Any = api.getPopupRecommendNews(PopRecommendNewsReq(0L, 0, 5))
     }
 
-    class CancellationPredicate : ErrorPredicate {
+    class CancellationPredicate : CancellationCheck {
         /**
          * This also matches coroutine cancellation, since kotlinx's CancellationException is this
          * class on the JVM.
          */
-        override fun test(e: Throwable): Boolean = e is CancellationException
+        override fun shouldCancel(e: Throwable): Boolean = e is CancellationException
     }
 }

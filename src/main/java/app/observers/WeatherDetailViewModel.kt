@@ -21,7 +21,7 @@ class WeatherDetailViewModel : FollowViewModel() {
     val popupNews = MutableLiveData<News>()
 
     fun requestWeather() {
-        NetworkUtils.scopeOf(this).launch(Dispatchers.IO + AppDispatchers) {
+        NetworkUtils.scopeOf(this).launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             // CurrentWeather
             val curWeather = MMKVWeatherRepository.getCurrentWeather()
             // With no cached current weather nothing is posted, and the last value stays.

@@ -31,7 +31,7 @@ class WeatherNewsClickHandler(private val activity: WeatherDetailActivity) :
             }
             ClickEvent.MEDIA_CRADLE_CLICK -> {
                 if (any is News) {
-                    MediaDetailActivity.launcher.launch(
+                    MediaDetailActivity.start(
                         activity,
                         any.mediaId,
                         any.mediaName,

@@ -3,7 +3,6 @@ package app.pop
 import app.detail.cover.showToastResId
 import app.news.api.UserApiHolder
 import app.news.api.UserSession
-import b8.ApiRequestHelper
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.AuthModel
 import com.talvodex.android.newstoday.network.rsp.User
@@ -108,7 +107,7 @@ internal suspend fun NewsCommentPop.addReplyAction(
     val clientId: String = UUID.randomUUID().toString()
     map["client_id"] = clientId
 
-    val result = ApiRequestHelper.request(UserApiHolder) { addReply(map) }
+    val result = UserApiHolder.request { addReply(map) }
 
     // 网络失败，直接返回失败
     if (result.error != null) {

@@ -28,7 +28,7 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.FragmentActivity
 import ap.x_2
 import app.detail.cover.AnalyticsTracker
-import app.detail.cover.AppScope
+import app.detail.cover.AppDispatchers
 import app.detail.cover.ClickableLinkSpan
 import app.detail.cover.KeyboardLayoutListener
 import app.detail.cover.StatusBarExt
@@ -229,7 +229,7 @@ class NewsCommentPop(
         // Validation runs again with toasts, because text may have changed since the watcher last
         // ran.
         binding.tvSend.setDebouncedClickListener {
-            AppScope.scope.launch {
+            AppDispatchers.appScope.launch {
                 if (!isContentValid(true)) return@launch
                 showLoadingOnUiThread()
                 val content = binding.etComment.text?.toString()?.trim() ?: ""
@@ -357,8 +357,8 @@ class NewsCommentPop(
     private fun createReplyComment(content: String): ReplyComment {
         // Falls back to the stored auth JSON and caches the result in UserSession. A missing key
         // or an exception leaves the user null.
-        val user: User? = if (UserSession.user != null) {
-            UserSession.user
+        val user: User? = if (UserSession.currentUser != null) {
+            UserSession.currentUser
         } else {
             val authJson = try {
                 MMKV.defaultMMKV().decodeString("key_auth_model")
@@ -370,8 +370,8 @@ class NewsCommentPop(
             } catch (e: Exception) {
                 null
             }
-            UserSession.user = authModel?.user
-            UserSession.user
+            UserSession.currentUser = authModel?.user
+            UserSession.currentUser
         }
         val thirdAuthJson = try {
             MMKV.defaultMMKV().decodeString("third_auth_key")

@@ -163,9 +163,9 @@ object NewsMenuFactory {
                         }
                         ToolbarMenu.MENU_DAY_NIGHT -> {
                             if (!isDayNight) {
-                                AnalyticsTracker.logEventWithParam("Me_DarkMode_Open_Click", "From", "NewsDetails")
+                                AnalyticsTracker.logEvent("Me_DarkMode_Open_Click", "From", "NewsDetails")
                             } else {
-                                AnalyticsTracker.logEventWithParam("Me_DarkMode_Close_Click", "From", "NewsDetails")
+                                AnalyticsTracker.logEvent("Me_DarkMode_Close_Click", "From", "NewsDetails")
                             }
 
                             // The new mode. The event below carries the same flag.
@@ -205,7 +205,7 @@ object NewsMenuFactory {
                             LikeShareView.notifyNewsChanged(news, false)
 
                             AnalyticsTracker.logEvent("Sum_NewsDetail_Menu_Share_Click")
-                            AnalyticsTracker.logEventWithParams(
+                            AnalyticsTracker.logEvent(
                                 "Share_Click",
                                 "Loction",
                                 "NewsDetails_Menu",

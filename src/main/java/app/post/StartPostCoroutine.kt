@@ -6,7 +6,6 @@ import androidx.lifecycle.s_2
 import app.detail.cover.compressImage
 import app.gcs.GcsUploadFileCoroutine
 import app.news.api.UserApiHolder
-import app.network.callApi
 import app.util.Logger
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.model.City
@@ -236,7 +235,7 @@ class StartPostCoroutine(
             subjects,
             urisImageSize
         )
-        val response = callApi(UserApiHolder.instance) { postUgcContent(post) }.response
+        val response = UserApiHolder.request { postUgcContent(post) }.response
         val ugcDetailInfoRsp = response?.data
         if (response?.isCodeOk() == true && ugcDetailInfoRsp != null) {
             val ugcPostNews = ugcDetailInfoRsp.news

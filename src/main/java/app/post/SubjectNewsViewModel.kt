@@ -74,7 +74,7 @@ class SubjectNewsViewModel : ViewModel() {
         if (loadJob?.isActive == true) {
             return
         }
-        loadJob = viewModelScope.launch(Dispatchers.IO + AppDispatchers) {
+        loadJob = viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             val newsFlow = UserApiHolder.requestFlow {
                 queryUgcBySubject(hashMapOf(
                     "token" to nextToken,
@@ -83,7 +83,7 @@ class SubjectNewsViewModel : ViewModel() {
                 // request failures end the flow without emitting a page
                 e.message
             }
-            UserApiHolder.collectFlow(newsFlow) { result: PageResponse<News>? ->
+            UserApiHolder.execute(newsFlow) { result: PageResponse<News>? ->
                 appendPage(result)
             }
         }

@@ -46,7 +46,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
             // 0: open the media detail page, 1: toggle follow
             when (operation) {
                 0 -> {
-                    MediaDetailActivity.launcher.launch(requireActivity(),mediaItem.mediaId,mediaItem.mediaName,mediaItem.iconUrl,mediaItem.homeUrl)
+                    MediaDetailActivity.start(requireActivity(),mediaItem.mediaId,mediaItem.mediaName,mediaItem.iconUrl,mediaItem.homeUrl)
                 }
                 1 -> {
                     viewModel.toggleFollow(mediaItem.mediaId,mediaItem.follow, 6)

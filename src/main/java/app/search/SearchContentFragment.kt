@@ -72,7 +72,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                     val news = data as News
                     // The item is marked read before the host check, so outside MainActivity it is
                     // flagged read but no detail screen opens.
-                    news.read = 1
+                    news.isRead = 1
                     if (activity is MainActivity) {
                         val bean = LoadParamBean(viewModel.loadKey, 0, 0L)
                         NewsDetailLauncher.openMostDiscussed(requireActivity(), news, bean)

@@ -9,7 +9,7 @@ class CategoryRequest(
 ) {
     
     suspend fun request() {
-        withContext(Dispatchers.IO + AppDispatchers.IO) {
+        withContext(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             val repository = viewModel.repository
             // The true call's list is used unless it is empty. Only then is the false call made.
             val cacheList = repository.getNewsMediaCategoryList(true)

@@ -23,15 +23,16 @@ class CityUpdate(
         
         val dalroVioInfo = cityCode.getCityByCountry()
 
-        val result = UserApiHolder.instance.request {
+        val result = UserApiHolder.request {
             updateCity(
                 UpdateCityReq(
+                    countryCode = cityCode,
                     language = token,
-                    cityName = dalroVioInfo.cityNameAscii,
-                    cityTranslateName = dalroVioInfo.cityName,
-                    cityLatitude = dalroVioInfo.lat.toString(),
-                    cityLongitude = dalroVioInfo.lng.toString(),
-                    cityId = dalroVioInfo.serviceCityId,
+                    city = dalroVioInfo.cityNameAscii,
+                    cityShow = dalroVioInfo.cityName,
+                    lat = dalroVioInfo.lat.toString(),
+                    lon = dalroVioInfo.lng.toString(),
+                    serviceCityId = dalroVioInfo.serviceCityId,
                 )
             )
         }
@@ -42,7 +43,7 @@ class CityUpdate(
         }
         // With no error and null data, updateStatus gets no new value.
         if (err == null) {
-            result.data?.let {
+            result.response?.let {
                 if (it.isCodeOk()) {
                     viewModel.updateStatus.postValue(true)
                 } else {

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.news.api.UserApiHolder
-import network.RequestPolicy
+import request.RequestPolicy
 import java.util.concurrent.CancellationException
 
 class SubmitReportCoroutine(
@@ -10,7 +10,7 @@ class SubmitReportCoroutine(
 ) {
     suspend operator fun invoke() {
 
-        val userApi = UserApiHolder.instance
+        val userApi = UserApiHolder
         val call = userApi.requestFlow {
             submitReport(mutableMapOf("content" to reportContent))
         }
@@ -21,7 +21,7 @@ class SubmitReportCoroutine(
             shouldRethrow = { it is CancellationException }
         )
         // postValue lets either result be delivered from any thread.
-        userApi.execute(call, policy, onFailure = {
+        userApi.execute(call, policy, onError = {
             viewModel.submitResult.postValue(false)
         }, onSuccess = {
             viewModel.submitResult.postValue(true)

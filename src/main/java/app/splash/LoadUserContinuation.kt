@@ -60,7 +60,7 @@ internal class LoadUserContinuation(
         // No stored auth model takes the register path. Otherwise user info and follow info are
         // fetched together.
         if (authModel == null) {
-            val api = UserApiHolder.instance
+            val api = UserApiHolder
             api.collectRequest(
                 api.requestFlow(block = RegisterRequest),
                 RequestConfig(true, DefaultRequestHandler()),
@@ -68,7 +68,7 @@ internal class LoadUserContinuation(
                 RegisterSuccessHandler(viewModel)
             )
         } else {
-            val api = UserApiHolder.instance
+            val api = UserApiHolder
             val userInfoFlow = api.requestFlow(block = UserInfoRequest)
             val followInfoFlow = api.requestFlow(block = FollowInfoRequest)
             // zip pairs one item from each flow. If either ends empty, nothing is emitted and the
@@ -153,7 +153,7 @@ internal class LoadUserContinuation(
         // The token is uploaded only when a user is known, from the session or from the stored
         // auth model.
         if (user != null) {
-            val api = UserApiHolder.instance
+            val api = UserApiHolder
             api.collectRequest(
                 api.requestFlow(block = UploadDeviceTokenRequest),
                 RequestConfig(true, TokenRequestHandler()),

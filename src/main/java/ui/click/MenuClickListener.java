@@ -50,7 +50,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // True when the menu exists and is VISIBLE (0). A missing node counts as hidden.
             boolean expand = menuNode != null ? menuNode.getVisibility() == 0 : false;
             // The same flag picks the tracked state and is passed to setMenuExpanded.
-            AnalyticsTracker.INSTANCE.trackEvent("Sum_ListenNewsApp_AppIcon_Click",
+            AnalyticsTracker.logEvent("Sum_ListenNewsApp_AppIcon_Click",
                     "State", expand ? "Putaway" : "expand");
             // The panel is told only while the player is not idle.
             if (!ctrl.isIdle()) {

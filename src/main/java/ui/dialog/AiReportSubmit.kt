@@ -17,7 +17,7 @@ class AiReportSubmit(val type:Int,val fragment: AiSummaryReportDialogFragment) {
         val map = HashMap<String,Any>();
         map["type"] = type
         map["news_id"] = fragment.newsId
-        val pair = UserApiHolder.requestApi { submitAiFeedback(map) }
+        val pair = UserApiHolder.request { submitAiFeedback(map) }
         val response = pair.data
         // Only a response with code 0 counts as success. A transport error, an empty body or any
         // other code shows the failure toast.

@@ -51,7 +51,7 @@ class ContactUsDialog : BaseBindingDialog<ContactUsDialogBinding>() {
         // country. A null user or field prints as "null".
         val emailBody = context.getString(
             R.string.App_Email_Content,
-            "User:${UserSession.user?.id} ${Build.BRAND}_${Build.MODEL} Android ${Build.VERSION.RELEASE} ${CityLocator.locationName()} ${UserSession.user?.lastCountry}"
+            "User:${UserSession.currentUser?.id} ${Build.BRAND}_${Build.MODEL} Android ${Build.VERSION.RELEASE} ${CityLocator.locationName()} ${UserSession.currentUser?.lastCountry}"
         )
 
         emailIntent.putExtra(Intent.EXTRA_EMAIL, emailReceive)

@@ -28,7 +28,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiRequester.Companion.requestApi
 
 class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBinding>() {
     private val maxLength = 500
@@ -115,9 +114,9 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
         binding?.apply {
             setDebouncedClickListener(actionCancel) {
                 if ("ai" == fromSource) {
-                    AnalyticsTracker.trackEvent("AI_Summary_Report_Custom_Cancel_Click")
+                    AnalyticsTracker.logEvent("AI_Summary_Report_Custom_Cancel_Click")
                 } else {
-                    AnalyticsTracker.trackEvent("Sum_NoneInterested_OthersInputDialog_Cancel_Click", "From", fromSource)
+                    AnalyticsTracker.logEvent("Sum_NoneInterested_OthersInputDialog_Cancel_Click", "From", fromSource)
                 }
                 try {
                     // The keyboard is hidden before dismiss() because hideSoftInput needs the
@@ -130,7 +129,7 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
             }
             setDebouncedClickListener(actionSubmit) { _ ->
                 if ("ai" == fromSource) {
-                    AnalyticsTracker.trackEvent("AI_Summary_Report_Custom_Confirm_Click")
+                    AnalyticsTracker.logEvent("AI_Summary_Report_Custom_Confirm_Click")
                     // This scope is not tied to the fragment, so the request keeps running after
                     // dismiss() below. The toast strings therefore come from the application
                     // context.
@@ -141,10 +140,10 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
                         map["type"] = 0
                         map["news_id"] = newsId
                         map["content"] = content.text.trim().toString()
-                        val result = UserApiHolder.instance.requestApi { feedback(map) }
-                        val response = result.data
+                        val result = UserApiHolder.request { submitFeedback(map) }
+                        val response = result.response
                         // request failed or returned no body
-                        if (result.exception != null || response == null) {
+                        if (result.error != null || response == null) {
                             withContext(Dispatchers.Main) {
                                 showToastText(NewsApplication.getAppContext().getString(R.string.App_Report_Submit_Fail))
                             }
@@ -165,16 +164,16 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
                     }
                     dismiss()
                 } else {
-                    AnalyticsTracker.trackEvent("Sum_NoneInterested_OthersInputDialog_Confirm_Click", "From", fromSource)
+                    AnalyticsTracker.logEvent("Sum_NoneInterested_OthersInputDialog_Confirm_Click", "From", fromSource)
                     CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
                         val map = HashMap<String, Any>()
                         map["type"] = 0
                         map["news_id"] = newsId
                         map["content"] = content.text.trim().toString()
-                        val result = UserApiHolder.instance.requestApi { feedback(map) }
-                        val response = result.data
+                        val result = UserApiHolder.request { submitFeedback(map) }
+                        val response = result.response
                         // request failed or returned no body
-                        if (result.exception != null || response == null) {
+                        if (result.error != null || response == null) {
                             withContext(Dispatchers.Main) {
                                 showToastText(NewsApplication.getAppContext().getString(R.string.App_Report_Submit_Fail))
                             }
@@ -229,9 +228,9 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
     fun showReport(manager: FragmentManager, from: String, newsId: Long) {
         showDialog(manager)
         if ("ai" == from) {
-            AnalyticsTracker.trackEvent("AI_Summary_Report_Custom_Show")
+            AnalyticsTracker.logEvent("AI_Summary_Report_Custom_Show")
         } else {
-            AnalyticsTracker.trackEvent("Sum_NoneInterested_OthersInputDialog_Show", "From", from)
+            AnalyticsTracker.logEvent("Sum_NoneInterested_OthersInputDialog_Show", "From", from)
         }
         this.fromSource = from
         this.newsId = newsId

@@ -64,7 +64,7 @@ class DelCommentDialog(
                                 params["news_id"] = newsId.toString()
                                 params["comment_id"] = commentId.toString()
                                 params["reply_id"] = replyId.toString()
-                                UserApiHolder.callApi { it.deleteComment(params) }
+                                UserApiHolder.request { it.deleteComment(params) }
                             }
                             val (response, error) = ret
                             // The loading dialog is hidden before branching, so every outcome

@@ -18,7 +18,6 @@ import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiRequestHelper
 
 /**
  * Deletes one item by eventId; objType chooses Post wording and endpoint, or the other set.
@@ -69,7 +68,7 @@ class DelUserContentDialog( //要删除内容的ID
                             // The network call runs on Dispatchers.IO; the result is handled back
                             // in the activity's scope.
                             val result = withContext(Dispatchers.IO) {
-                                ApiRequestHelper.request(UserApiHolder.instance) {
+                                UserApiHolder.request {
                                     // Both branches send the id as "news_id"; only the endpoint
                                     // differs by objType.
                                     if (objType == ObjTypeEnum.Post.getType()

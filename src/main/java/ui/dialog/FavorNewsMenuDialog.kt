@@ -32,11 +32,11 @@ class FavorNewsMenuDialog : BaseBindingDialog<FavorNewsMenuBinding>() {
             // reach root and dismiss it.
             rateLayout::setDebouncedClickListener.invoke { }
             menuShare::setDebouncedClickListener.invoke {
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.logEvent(
                     "Me_Collection_Share_Click"
                 )
                 favorNews?.let {
-                    AnalyticsTracker.trackEventWithParams(
+                    AnalyticsTracker.logEvent(
                         "Share_Click",
                         "Loction",
                         "Me_Collection",
@@ -54,7 +54,7 @@ class FavorNewsMenuDialog : BaseBindingDialog<FavorNewsMenuBinding>() {
                 dismissDialog()
             }
             menuDelete::setDebouncedClickListener.invoke {
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.logEvent(
                     "Me_Collection_Delete_Click"
                 )
                 val bundle = Bundle().apply {

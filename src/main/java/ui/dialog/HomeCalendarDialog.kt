@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.detail.cover.appScope
+import app.detail.cover.AppDispatchers
 import app.detail.cover.setDebouncedClickListener
 import com.talvodex.android.newstoday.R
 import java.util.Calendar
@@ -51,7 +51,7 @@ class HomeCalendarDialog : BaseBindingDialog() {
 
     override fun init() {
         val vb = binding as DialogHomeCalendarViewBinding? ?: return
-        appScope.launch {
+        AppDispatchers.appScope.launch {
             val daysList = mutableListOf<ItemBean>()
             val context = vb.root.context
 

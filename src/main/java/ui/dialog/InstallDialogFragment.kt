@@ -70,7 +70,7 @@ class InstallDialogFragment : BaseBindingDialog() {
                 var version = ""
                 // If several items are emitted, the last one wins. When info is null, both the
                 // version and the content become empty strings.
-                UserApiHolder.collectFlow(flow) {
+                UserApiHolder.execute(flow) {
                     version = it.info?.version ?: ""
                     updateContent = it.info?.content ?: ""
                 }

@@ -31,7 +31,7 @@ class NotificationPermissionCallback(
             }
             NotificationService.start(NewsApplication.getAppContext())
 
-            AnalyticsTracker.instance.logEvent(
+            AnalyticsTracker.logEvent(
                 "AllowNotice_Permission_Opened", "location", owner.location
             )
 

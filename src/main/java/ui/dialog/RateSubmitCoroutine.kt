@@ -4,14 +4,13 @@ import app.detail.cover.showToastText
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.R
 import databinding.RateDialogBinding
-import network.ApiRequestHelper
 
 /**
  * Success needs both no error and non-null data; only then is further rating disabled and the
  * dialog's rate state refreshed.
  */
 internal suspend fun RateSubmitCoroutine(fragment: RateDialogFragment, binding: RateDialogBinding) {
-    val result = ApiRequestHelper.request(UserApiHolder.instance)
+    val result = UserApiHolder.request
     {
         val map = HashMap<String, String>()
         // Trimmed text is sent under "content"; empty input is still submitted.

@@ -48,7 +48,7 @@ class ReportCommentDialog(
     }
 
     override fun initView() {
-        AnalyticsTracker.trackEventWithParam(
+        AnalyticsTracker.logEvent(
             "Comment_Report", "ObjType", objType.toString()
         )
         binding?.apply {
@@ -59,7 +59,7 @@ class ReportCommentDialog(
             val text = String.format(appLink, subLink)
             val spannable = SpannableString(text)
             val span = ClickableLinkSpan(ContextCompat.getColor(requireContext(), R.color.t6)) {
-                AnalyticsTracker.trackEventWithParam(
+                AnalyticsTracker.logEvent(
                     "Comment_Report_CommunityGuidelines_Click", "ObjType", objType.toString()
                 )
                 AllCommunityGuidelinesActivity.start(requireActivity(), false)
@@ -79,32 +79,32 @@ class ReportCommentDialog(
                 dismissDialog()
             }
             tvViolence::setDebouncedClickListener.invoke {
-                AnalyticsTracker.trackEventWithParam(
+                AnalyticsTracker.logEvent(
                     "Comment_Report_ViolenceCrime_Click", "ObjType", objType.toString()
                 )
                 // Reason codes 1 to 4 identify the category passed to onSubmit.
                 reportWithReason(1)
             }
             tvSafety::setDebouncedClickListener.invoke {
-                AnalyticsTracker.trackEventWithParam(
+                AnalyticsTracker.logEvent(
                     "Comment_Report_AbuseVulgarities_Click", "ObjType", objType.toString()
                 )
                 reportWithReason(2)
             }
             tvContent::setDebouncedClickListener.invoke {
-                AnalyticsTracker.trackEventWithParam(
+                AnalyticsTracker.logEvent(
                     "Comment_Report_HateSpeechBias_Click", "ObjType", objType.toString()
                 )
                 reportWithReason(3)
             }
             tvIntegrity::setDebouncedClickListener.invoke {
-                AnalyticsTracker.trackEventWithParam(
+                AnalyticsTracker.logEvent(
                     "Comment_Report_FraudSpam_Click", "ObjType", objType.toString()
                 )
                 reportWithReason(4)
             }
             tvHide::setDebouncedClickListener.invoke {
-                AnalyticsTracker.trackEventWithParam(
+                AnalyticsTracker.logEvent(
                     "Comment_Report_HideThisComment_Click", "ObjType", objType.toString()
                 )
                 // hidden is set before dismissDialog so that onDismiss does not also log a close.
@@ -123,7 +123,7 @@ class ReportCommentDialog(
      */
     override fun onDismiss(dialog: DialogInterface) {
         if (!hidden) {
-            AnalyticsTracker.trackEventWithParam(
+            AnalyticsTracker.logEvent(
                 "Comment_Report_Close_Click", "ObjType", objType.toString()
             )
         }

@@ -17,7 +17,7 @@ suspend fun CustomReportDialogFragment.reportSubmitCoroutine(binding: DialogNews
     params["news_id"] = newsId.toString()
     params["content"] = binding.content.text.trim().toString()
 
-    val (response, error) = UserApiHolder.callApi { it.submitNewsFeedback(params) }
+    val (response, error) = UserApiHolder.request { it.submitNewsFeedback(params) }
     // A call error and a missing response both count as failure.
     if (error != null || response == null) {
         withContext(Dispatchers.Main) { NewsApplication.INSTANCE.getString(R.string.App_Report_Submit_Fail).showToastText() }

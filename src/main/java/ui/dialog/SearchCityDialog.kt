@@ -47,14 +47,14 @@ class SearchCityDialog : BaseBindingDialog() {
 	override fun onShowDialog(manager: FragmentManager) {
 		super.onShowDialog(manager)
 		// Logged on every show. The field is then cleared, so each show starts empty.
-		AnalyticsTracker.trackingEvent("Nocity-Show", "style", "Dialoge")
+		AnalyticsTracker.logEvent("Nocity-Show", "style", "Dialoge")
 		(binding as DialogSearchCityNoFindBinding?)?.etReportContent?.setText("")
 	}
 
 	override fun setupClicks() {
 		(binding as DialogSearchCityNoFindBinding?)?.apply {
 			tvSubmit.setDebouncedClickListener {
-				AnalyticsTracker.trackingEvent("Nocity-Submit_Click", "style", "Dialoge")
+				AnalyticsTracker.logEvent("Nocity-Submit_Click", "style", "Dialoge")
 				// Whitespace-only input enables the button but trims to empty here, so nothing is
 				// submitted and the dialog stays open.
 				val query = etReportContent.text?.toString()?.trim() ?: ""

@@ -3,7 +3,7 @@ package ui.readnews
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.detail.cover.CoroutineErrorHandler
+import app.detail.cover.AppDispatchers
 import app.news.repository.NewsRepository
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.db.NewsDb
@@ -27,7 +27,7 @@ class ReadNewsViewModel : ViewModel() {
     fun loadReadNewList() {
         // Failures in the repository call go to CoroutineErrorHandler. postValue is required
         // because this runs off the main thread.
-        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             repository.getReadNewList().let {
                 // A null or empty result is posted as an empty list, so observers always get a
                 // non-null list.

@@ -449,7 +449,7 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
         // Stay time and show counts are reported only while trackingEnabled is set, measured from
         // the last onResume.
         if (!trackingEnabled) return
-        AnalyticsTracker.logStayTime(resumeTime, System.currentTimeMillis(), "Topic")
+        AnalyticsTracker.trackStay(resumeTime, System.currentTimeMillis(), "Topic")
         exposureTracker?.reportShowTimes("Topic")
     }
 

@@ -10,8 +10,8 @@ import com.talvodex.android.newstoday.R
 import yh.AdStyleBinding
 import java.util.Objects
 
-class AdView(context: Context, val slot: String?) : LinearLayout(context, null, 0) {
-    private var adHolder: NativeAdHandle? = null
+class AdView(context: Context, val slot: String) : LinearLayout(context, null, 0) {
+    var adHolder: NativeAdHandle? = null
     lateinit var binding: AdStyleBinding
     var loaded = false
     init {
@@ -28,9 +28,9 @@ class AdView(context: Context, val slot: String?) : LinearLayout(context, null, 
         // 1.91 + 300 ≈ 808 px high.
         val adWidth =
             (
-                    getScreenSize(context).x - dpToPx(18) * 2f
+                    context.getScreenSize().x - 18.dpToPx() * 2f
                     )
-        val adHeight = adWidth / 1.91f + dpToPx(100)
+        val adHeight = adWidth / 1.91f + 100.dpToPx()
 
         adHolder?.destroy()
         // The inflated root already has layout params from this LinearLayout, so its size can be

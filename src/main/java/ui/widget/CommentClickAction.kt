@@ -11,7 +11,7 @@ class CommentClickAction(
             override fun invoke(view: View) {
                 // Does nothing until a news item is bound to the view.
                 val news = likeShareView.news ?: return
-                AnalyticsTracker.onEvent("God_Comments_Click")
+                AnalyticsTracker.logEvent("God_Comments_Click")
                 // Opens the comment list for the bound item, using its type and id.
                 CommentListActivity.start(
                     likeShareView.context,

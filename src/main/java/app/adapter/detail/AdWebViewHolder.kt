@@ -1,6 +1,9 @@
 package app.adapter.detail
 
+
+import device.ScreenLockUtils
 import ad.helper.AdHelper
+import ad.helper.NativeAdHandle
 import android.app.KeyguardManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,7 +13,6 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
-import androidx.appcompat.widget.e1_2
 import androidx.core.view.get
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +27,7 @@ import com.tencent.mmkv.MMKV
 import databinding.HtmlParagraphBinding
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
-import keyguard.ScreenLockUtils
+import device.ScreenLockUtils
 import ui.widget.AdView
 import ui.widget.AdViewCallback
 
@@ -45,7 +47,7 @@ class AdWebViewHolder(
      * Posted 1500 ms after progress reaches 70% and removed by removeCallbacksAndMessages in
      * onLoadFinish or on destroy.
      */
-    var loadTimeoutTask = e1_2(this, 5)
+    var loadTimeoutTask = Runnable { initJs() }
     var adWidthDp: Float
     /**
      * Together these gate tryRequestAds: ads are requested once, only after both JS init and the
@@ -56,7 +58,7 @@ class AdWebViewHolder(
     var adsRequested = AtomicBoolean(false)
 
     var lastAdRequestTime: Long = 0
-    var pendingAd: AdListLogFormatter? = null
+    var pendingAd: NativeAdHandle? = null
 
     var destroyTask = DestroyWebViewTask()
 
@@ -106,9 +108,9 @@ class AdWebViewHolder(
 
     init {
         // 按屏幕宽度（dp）计算传给 JS 的广告尺寸
-        val screenWidth = getScreenSize(context).x
+        val screenWidth = context.getScreenSize().x
         // Example: a 1080 px screen at 2.75 px/dp gives 392 dp; (392 - 36) / 1.91 + 100 ≈ 286.39.
-        adWidthDp = ((screenWidth.toFloat() / dpToPx(1)).toInt() - 36) / 1.91f + 100
+        adWidthDp = ((screenWidth.toFloat() / 1.dpToPx()).toInt() - 36) / 1.91f + 100
     }
 
     fun checkVisibility() {
@@ -138,7 +140,7 @@ class AdWebViewHolder(
                             val slotName = "NewsDetails_Html_Slot_$startSlot"
                             val callback = AdViewCallback(child)
                             val layoutAd = child.binding.layoutAd
-                            val handle = AdHelper.showNewsDetailNativeAd(layoutAd, slotName, callback) as AdHelper.AdHandle?
+                            val handle = AdHelper.showNewsDetailNativeAd(layoutAd, slotName, callback) as NativeAdHandle?
                             child.adHolder = handle
                         }
                     } else {
@@ -169,7 +171,7 @@ class AdWebViewHolder(
         // A null user power counts as non-VIP, so the lock-screen check decides.
         val skip = if (userPower == null || !userPower.isVip()) {
             val kgm = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
-            ScreenLockUtils.isScreenLocked(kgm)
+            ScreenLockUtils.isLocked(kgm)
         } else true
 
         if (skip) return

@@ -430,7 +430,7 @@ class ArticleViewHolder(
      * Matches "youtube" case-sensitively. Both scripts fail silently in the page if the element is
      * absent.
      */
-    private fun triggerVideoPlay(videoUrl: String) {
+    fun triggerVideoPlay(videoUrl: String) {
         if (videoUrl.contains("youtube")) {
             try {
                 // Press the YouTube player's large play button

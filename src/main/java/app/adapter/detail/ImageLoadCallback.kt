@@ -1,12 +1,12 @@
 package app.adapter.detail
 
 import android.view.View
-import player.PlayerCallback
+import webview.ProgressCallback
 
 class ImageLoadCallback(
     private val holder: ArticleViewHolder,
     private val articleUrl: String
-) : PlayerCallback {
+) : ProgressCallback {
 
     /**
      * When the player is ready, the cover image is hidden and playback of articleUrl starts.
@@ -17,8 +17,8 @@ class ImageLoadCallback(
     }
 
     /**
-     * State changes are ignored here.
+     * Progress is ignored here.
      */
-    override fun onStateChange(state: Int) {
+    override fun onProgress(i: Int) {
     }
 }

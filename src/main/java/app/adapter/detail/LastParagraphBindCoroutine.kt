@@ -1,5 +1,6 @@
 package app.adapter.detail
 
+
 import android.text.TextUtils
 import android.view.View
 import app.news.api.UserSession

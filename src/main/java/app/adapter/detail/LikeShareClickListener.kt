@@ -1,5 +1,6 @@
 package app.adapter.detail
 
+
 import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.widget.LikeShareView

@@ -1,5 +1,6 @@
 package app.adapter.detail
 
+
 import android.view.View
 import app.ui.click.ClickEvent
 

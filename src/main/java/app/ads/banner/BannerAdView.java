@@ -30,8 +30,8 @@ public final class BannerAdView {
         this.loadedAd = BannerAdCache.getInstance().getValidEntry(this.placementId);
         ActualAdBanner actualAdBanner = null;
         if (this.loadedAd != null) {
-            ((ActualAdBanner) this.loadedAd.ad).x(str);
-            actualAdBanner = (ActualAdBanner) this.loadedAd.ad;
+            ((ActualAdBanner) this.loadedAd.actualAd).x(str);
+            actualAdBanner = (ActualAdBanner) this.loadedAd.actualAd;
             actualAdBanner.y(viewGroup, position, optAdRenderShowListener);
             OptAdInfoInner adInfo = this.loadedAd.adInfo;
             if (adInfo != null) {

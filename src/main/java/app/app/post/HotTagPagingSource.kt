@@ -2,7 +2,6 @@ package app.post
 
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.network.rsp.SubjectResp
-import network.api.request
 import v1.x1_2
 import v1.y1_2
 
@@ -18,7 +17,7 @@ class HotTagPagingSource(private val viewModel: PostViewModel) :
                 viewModel.subjectIds.clear()
                 viewModel.duplicateSubjects.clear()
             }
-            val resp = request(UserApiHolder) {
+            val resp = UserApiHolder.request {
                 getUgcSubjects(
                     hashMapOf(
                         "page_no" to page.toString(),
@@ -26,7 +25,7 @@ class HotTagPagingSource(private val viewModel: PostViewModel) :
 
                 )
             }
-            val result = resp.data?.getData()
+            val result = resp.response?.getData()
             // A missing payload makes nextPage equal to page, which ends paging.
             val nextPage = result?.getNextPage() ?: page
             val list = if (resp.error == null && result != null) result.getList() as ArrayList<SubjectResp>

@@ -1,7 +1,6 @@
 package app.post
 
 import app.news.api.UserApiHolder
-import network.api.request
 
 class SubjectListFetcher(val page: Int, val viewModel: PostViewModel) {
 
@@ -11,13 +10,13 @@ class SubjectListFetcher(val page: Int, val viewModel: PostViewModel) {
         val paramsMap = hashMapOf(
             "page_no" to page.toString(),
         )
-        val resp = request(UserApiHolder) {
+        val resp = UserApiHolder.request {
             getUgcSubjects(
                 paramsMap
             )
         }
 
-        val result = resp.data?.getData()
+        val result = resp.response?.getData()
         val currentPage = paramsMap["page_no"]?.toInt() ?: 1
         if (result != null) {
             val list = result.getList()

@@ -1,6 +1,6 @@
 package app.detail.cover
 
-import app.network.RequestPolicy
+import request.RequestPolicy
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.network.rsp.UserInfoRsp
 
@@ -23,9 +23,9 @@ class ComplianceDisplayMarker(
             request = UserApiHolder.requestFlow(
                 block = UserTypeRequest(user2)
             ),
-            policy = RequestPolicy<UserInfoRsp>(
-                isWithCancelJob = true,
-                cancelFilter = CancellationFilter()
+            policy = RequestPolicy(
+                enableCancellationCheck = true,
+                checker = CancellationFilter()
             ),
             errorHandler = ComplianceErrorHandler(user2),
             onSuccess = ComplianceUserUpdater(user2)::update

@@ -23,8 +23,8 @@ object ThirdLoginAction {
      * and onSuccess is never called.
      */
     suspend fun thirdLogin(req: LoginReq, onError: ((Throwable) -> Unit)? = null, onSuccess: (suspend (AuthModel) -> Unit)? = null) {
-        with(UserApiHolder.instance) {
-            requestFlow { thirdPartyLogin(req) }.awaitResult(onError = { e ->
+        with(UserApiHolder) {
+            execute(requestFlow { thirdPartyLogin(req) }, onError = { e ->
                 onError?.invoke(e)
             }) { model ->
                 handleLogin(model, onSuccess)

@@ -4,8 +4,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.detail.cover.AnalyticsTracker
-import b8.ApiRequestHelper.Companion.bindApi
-import b8.ApiRequestHelper.Companion.requestFlow
 import com.talvodex.android.newstoday.core.eventbus.CandidateFollowUpdateEvent
 import com.talvodex.android.newstoday.model.election.ElectionCandidate
 import com.talvodex.android.newstoday.ui.election.ElectionFollowManager
@@ -34,7 +32,7 @@ class CandidateFollowClickListener(
                         AnalyticsTracker.logEvent("Election_UnFollow_Who_Click",
                             "from", "Candidates", "who", candidate.getName())
                     }
-                    UserApiHolder.instance.requestFlow {
+                    UserApiHolder.requestFlow {
                         val params = HashMap<String, Any>()
                         params.put("people_id", candidate.getId())
                         unfollowCandidate(params)
@@ -44,13 +42,13 @@ class CandidateFollowClickListener(
                         AnalyticsTracker.logEvent("Election_Follow_Who_Click",
                             "from", "Candidates", "who", candidate.getName())
                     }
-                    UserApiHolder.instance.requestFlow {
+                    UserApiHolder.requestFlow {
                         val params = HashMap<String, Any>()
                         params.put("people_id", candidate.getId())
                         followCandidate(params)
                     }
                 }
-                UserApiHolder.instance.bindApi(request) {
+                UserApiHolder.execute(request) {
                     // Flips the local flag: 1 becomes 0, and any other value becomes 1.
                     candidate.setFollow(if(candidate.isFollow() == 1) 0 else 1)
                     ElectionFollowManager.updateCandidate(candidate)

@@ -24,21 +24,21 @@ class FollowClickListener(
             it.lifecycleScope.launch(Dispatchers.IO) {
                 // A value of 1 means followed, so the click unfollows; any other value follows.
                 val result = if (candidate.isFollow == 1) { // un follow
-                    AnalyticsTracker.trackEventFrom(
+                    AnalyticsTracker.logEvent(
                         "Election_UnFollow_Who_Click",
                         "from", "CandidatesDetails",
                         "who", candidate.name)
-                    UserApiHolder.instance.requestFlow {
+                    UserApiHolder.requestFlow {
                         val params = HashMap<String, Any>()
                         params["people_id"] = candidate.id
                         unFollowCandidate(params)
                     }
                 } else {
-                    AnalyticsTracker.trackEventFrom(
+                    AnalyticsTracker.logEvent(
                         "Election_Follow_Who_Click",
                         "from", "CandidatesDetails",
                         "who", candidate.name)
-                    UserApiHolder.instance.requestFlow {
+                    UserApiHolder.requestFlow {
                         val params = HashMap<String, Any>()
                         params["people_id"] = candidate.id
                         followCandidate(params)
@@ -46,7 +46,7 @@ class FollowClickListener(
                 }
                 // The flip, cache update and event post run in this block, after the request is
                 // awaited, not before it is sent.
-                UserApiHolder.instance.awaitRequest(result) {
+                UserApiHolder.execute(result) {
                     // Always leaves 0 or 1, even if the old value was something other than 0 or 1.
                     candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
                     ElectionViewModel.instance.updateCandidate(candidate)

@@ -20,7 +20,7 @@ class OpenCandidateClickListener(
                 // Only clicks from the summary are tracked; detail-screen clicks send no event.
                 when (holder.source) {
                     UpdateSource.FromSummary -> {
-                        AnalyticsTracker.trackEvent(
+                        AnalyticsTracker.logEvent(
                             "Election_Candidates_Who_Click", "who", candidate.name
                         )
                     }

@@ -34,7 +34,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // object.
                 NewsViewHolder holder = (NewsViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                AnalyticsTracker.instance.logEvent("Home_Follow_Add_Click");
+                AnalyticsTracker.logEvent("Home_Follow_Add_Click");
                 Function3<View, Object, ClickEvent, Unit> clickFunction = holder.clickListener;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 clickFunction.invoke(view, "", ClickEvent.CLICK_GO_TO_FOLLOWING_PAGE);
@@ -44,7 +44,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 OtherAutoStartGuideActivity activity = (OtherAutoStartGuideActivity) this.target;
                 OtherAutoStartGuideActivity.Launcher launcher = OtherAutoStartGuideActivity.companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AnalyticsTracker.instance.logEventWithParams("AutoStart_Permission_Guide_Float_Click", "location", activity.from, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE);
+                AnalyticsTracker.logEvent("AutoStart_Permission_Guide_Float_Click", "location", activity.from, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE);
                 activity.finish();
                 // Zero enter and exit animations make the guide vanish without a transition; this
                 // must follow finish().

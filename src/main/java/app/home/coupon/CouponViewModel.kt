@@ -5,8 +5,8 @@ import app.news.api.UserApiHolder
 import app.ui.callbacks.FollowViewModel
 import app.location.CityLocator
 import app.detail.cover.AppDispatchers
-import network.RequestPolicy
-import network.ThrowablePredicate
+import request.RequestPolicy
+import request.CancellationCheck
 import com.talvodex.android.newstoday.model.ConsumeLiveData
 import com.talvodex.android.newstoday.model.ConsumeModel
 import com.talvodex.android.newstoday.network.req.ConsumeReq
@@ -38,12 +38,12 @@ class CouponViewModel : FollowViewModel() {
 				category.name
 				category.type
 				val page = pageNo
-				val userRoot = UserApiHolder.INSTANCE
+				val userRoot = UserApiHolder
 				val flow = userRoot.requestFlow {
 					getConsumeList(ConsumeReq(CityLocator.getCityStateName(), CityLocator.getServiceCityId2(), category.type, pageNo))
 				}
-				val policy = RequestPolicy(true, object : ThrowablePredicate {
-					override fun test(e: Throwable): Boolean {
+				val policy = RequestPolicy(true, object : CancellationCheck {
+					override fun shouldCancel(e: Throwable): Boolean {
 						return e is CancellationException
 					}
 				})

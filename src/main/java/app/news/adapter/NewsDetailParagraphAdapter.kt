@@ -70,6 +70,10 @@ class NewsDetailParagraphAdapter(
 
     private var fontGear = readFontGear()
 
+    /** The same handlers for the rows that may pass no data (nothing is sent then). */
+    private val onClick: (View, Any?, ClickEvent) -> Unit = { v, d, e -> if (d != null) onClickLister(v, d, e) }
+    private val onFail: (View, Any?, ClickEvent) -> Unit = { v, d, e -> if (d != null) onFailLoadImage(v, d, e) }
+
     /** Passes like changes on as DETAIL_VIEW_CHANGE_LIKE. */
     private val likeShareListener = object : LikeShareView.Listener {
         override fun onLiked(news: News) {
@@ -133,11 +137,11 @@ class NewsDetailParagraphAdapter(
             TYPE_TEXT -> ContentTextViewHolder(activity, ContentTextBinding.inflate(inflater, parent, false))
             TYPE_IMAGE -> NewsImageViewHolder(activity, ImageParagraphBinding.inflate(inflater, parent, false), onClickLister)
             TYPE_LAST -> MoreContentViewHolder(activity, LastParagraphBinding.inflate(inflater, parent, false), onClickLister)
-            TYPE_LAST_COMPLIANCE -> NewsDetailViewHolder(activity, LastParagraphComplianceBinding.inflate(inflater, parent, false), onClickLister)
-            TYPE_POST -> NewsItemViewHolder(activity, PostDiscussBinding.inflate(inflater, parent, false), onClickLister)
+            TYPE_LAST_COMPLIANCE -> NewsDetailViewHolder(activity, LastParagraphComplianceBinding.inflate(inflater, parent, false), onClick)
+            TYPE_POST -> NewsItemViewHolder(activity, PostDiscussBinding.inflate(inflater, parent, false), onClick)
             TYPE_RECOMMEND -> NewsItemViewHolder2(activity, NewsDetailSmallBinding.inflate(inflater, parent, false), onClickLister, onFailLoadImage)
             TYPE_RECOMMEND_HOT_COMMENT -> NewsCardViewHolder(activity, NewsCardBinding.inflate(inflater, parent, false), onClickLister, onFailLoadImage)
-            TYPE_RECOMMEND_POST -> NewsContentViewHolder(activity, NewsDetailCompactBinding.inflate(inflater, parent, false), onClickLister, onFailLoadImage)
+            TYPE_RECOMMEND_POST -> NewsContentViewHolder(activity, NewsDetailCompactBinding.inflate(inflater, parent, false), onClick, onFail)
             TYPE_NOTICE -> NoticeViewHolder(NewsNoticeBinding.inflate(inflater, parent, false), onClickLister, "NewsDetail")
             TYPE_AD_RECOMMEND -> AdRecommendViewHolder(AdDetailParagraphBinding.inflate(inflater, parent, false))
             else -> AdViewHolder2(AdDetailParagraphBinding.inflate(inflater, parent, false))

@@ -31,7 +31,7 @@ class HotNewsViewModel : ViewModel() {
         // Calls made while a load is still running are dropped, so refresh and load-more never run
         // side by side.
         if (loadJob?.isActive == true) return
-        loadJob = viewModelScope.launch(Dispatchers.IO + AppDispatchers) {
+        loadJob = viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             pendingIds.clear()
 
             // 0 loads from the first page, anything else continues with the saved token
@@ -46,7 +46,7 @@ class HotNewsViewModel : ViewModel() {
                 isFirstPage = false
             }
 
-            val (response, error) = UserApiHolder.instance.request { api ->
+            val (response, error) = UserApiHolder.request { api ->
                 val params = HashMap<String, Any>()
                 params["token"] = nextToken
                 params["scene"] = 0

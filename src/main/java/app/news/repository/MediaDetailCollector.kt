@@ -20,7 +20,7 @@ class MediaDetailCollector(
      * Runs for every PagingData emission, so the media row is queried again each time.
      */
     override suspend fun emit(value: PagingData<News>) {
-        val mediaNewsList = value.map {
+        val mediaNewsList = value.map<News, MediaDetailModel> {
             return@map MediaDetailModel.MediaNewsItem(it)
         }
         // The header follows the stored row as of this emission, or falls back when it is absent.

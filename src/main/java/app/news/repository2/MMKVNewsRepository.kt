@@ -30,15 +30,15 @@ class MMKVNewsRepository {
     suspend fun getMorningNews(): List<News>? {
         // Returns null on an API error, missing data or an empty list, so callers never get an
         // empty list from the network path.
-        val response = UserApiHolder.safeApiCall {
+        val response = UserApiHolder.request {
             it.getMorningPaper()
         }
         
-        if (response.error != null || response.data == null) {
+        if (response.error != null || response.response == null) {
             return null
         }
         
-        val newsList = response.data!!.data?.list
+        val newsList = response.response!!.data?.list
         if (newsList.isNullOrEmpty()) {
             return null
         }
@@ -108,15 +108,15 @@ class MMKVNewsRepository {
     
     // 获取热门新闻
     suspend fun getTopNews(): List<News>? {
-        val response = UserApiHolder.safeApiCall {
+        val response = UserApiHolder.request {
             it.getHotNews(hashMapOf("token" to "", "scene" to 0))
         }
         
-        if (response.error != null || response.data == null) {
+        if (response.error != null || response.response == null) {
             return null
         }
         
-        val newsList = response.data!!.data?.list
+        val newsList = response.response!!.data?.list
 
         
         val array = newsDb.newsDao().getAllNewsList()
@@ -186,13 +186,13 @@ class MMKVNewsRepository {
             return false
         }
         
-        val response = UserApiHolder.safeApiCall {
+        val response = UserApiHolder.request {
             it.getMediaCategories()
         }
         
-        if (response.error == null && response.data != null) {
-            val remoteTopList = response.data!!.data?.topList
-            val remoteList = response.data!!.data?.list
+        if (response.error == null && response.response != null) {
+            val remoteTopList = response.response!!.data?.topList
+            val remoteList = response.response!!.data?.list
             
             // Both lists must be non-empty, or nothing is cached and the timestamp stays
             // unchanged, so the next call tries again.

@@ -5,7 +5,6 @@ import app.detail.cover.AppDispatchers
 import app.detail.cover.ErrorLogTask
 import app.detail.cover.MmkvStore
 import app.location.CityLocator
-import app.network.ApiRequestHelper
 import app.news.api.UserApiHolder
 import app.news.api.UserSession
 import app.report.ErrorReporter
@@ -401,7 +400,7 @@ class MMKVWeatherRepository {
             val city = CityLocator.cityStateNameAscii
             val latLng = CityLocator.latLng
             val req = getWeatherReq(city, latLng.second, latLng.first)
-            val ret = ApiRequestHelper.call(UserApiHolder.instance) {
+            val ret = UserApiHolder.request {
                 getWeatherDetail(req)
             }
             val response = ret.response
@@ -457,7 +456,7 @@ class MMKVWeatherRepository {
             val city = CityLocator.cityStateNameAscii
             val latLng = CityLocator.latLng
             val req = getWeatherReq(city, latLng.second, latLng.first)
-            val ret = ApiRequestHelper.call(UserApiHolder.instance) {
+            val ret = UserApiHolder.request {
                 getWeatherAlerts(req)
             }
             val response = ret.response
@@ -525,7 +524,7 @@ class MMKVWeatherRepository {
          * A failure to write to MMKV is ignored, and the fetched response is still returned.
          */
         suspend fun requestWeatherBackground(): WeatherBackgroundRsp? {
-            val ret = ApiRequestHelper.call(UserApiHolder.instance) {
+            val ret = UserApiHolder.request {
                 getWeatherBackgrounds()
             }
             val response = ret.response

@@ -39,7 +39,7 @@ class NoticeHolder(
         // 设置已读状态
         binding.container.setBackgroundColor(Color.TRANSPARENT)
         // The database delete runs off the main thread.
-        CoroutineScope(Dispatchers.IO + AppDispatchers.DEFAULT).launch {
+        CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
             // A read notice is removed from the table rather than flagged.
             db.noticeDao().deleteNotice(notice.id)
         }

@@ -6,7 +6,7 @@ import app.newspush.NewsLoadCallback
 import app.newspush.NewsLoadSuspend
 import app.newspush.NewsPushListener
 import app.newspush.NewsQueryFactory
-import app.request.RequestPolicy
+import request.RequestPolicy
 import com.talvodex.android.newstoday.core.push.task.PushNotifyTask
 import com.talvodex.android.newstoday.model.News
 import kotlinx.coroutines.delay

@@ -28,7 +28,7 @@ public final class MenuToggleListener implements View.OnClickListener {
         // A missing menu counts as hidden, so the click is logged as expand.
         boolean isShown = (menu != null && menu.getVisibility() == View.VISIBLE);
 
-        AnalyticsTracker.INSTANCE.logEventWithParam(
+        AnalyticsTracker.logEvent(
                 "Sum_ListenNewsApp_AppIcon_Click",
                 "State",
                 isShown ? "Putaway" : "expand"

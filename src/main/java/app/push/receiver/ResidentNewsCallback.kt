@@ -28,7 +28,7 @@ class ResidentNewsCallback(private val receiver: ResidentRefreshReceiver, privat
             )
         } else {
             receiver.isRefreshing = false
-            CoroutineScope(Dispatchers.IO + AppDispatchers.MAIN).launch {
+            CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
                 ResidentRefreshSuccess(receiver,context, intent).invoke()
             }
         }
@@ -57,7 +57,7 @@ class ResidentNewsCallback(private val receiver: ResidentRefreshReceiver, privat
             }
         } else {
             // 延迟 1 秒后重新发送刷新广播
-            AppDispatchers.IO.launch {
+            AppDispatchers.appScope.launch {
                 delay(1000L)
                 val newContext = NewsApplication.getAppContext()
                 newContext.sendBroadcast(Intent("com.talvodex.android.newstoday.resident.refresh"))

@@ -2,7 +2,7 @@ package app.push.receiver
 
 import app.detail.cover.AppDispatchers
 import app.detail.cover.ClickThrottle
-import app.detail.cover.EventTracker
+import app.detail.cover.AnalyticsTracker
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -28,7 +28,7 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
         if (!b_2.a()) return
         if (ClickThrottle.isThrottle()) return
 
-        CoroutineScope(Dispatchers.IO + AppDispatchers.MAIN).launch {
+        CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
             handleResidentIntent(context, intent)
         }
     }

@@ -21,7 +21,7 @@ import app.news.api.UserApiHolder
 import app.news.repository.NewsRepository
 import app.notification.NotificationHelper
 import app.progress.BMProgressViewHelper
-import app.request.RequestPolicy
+import request.RequestPolicy
 import app.toast.ToastHelper
 import com.blankj.utilcode.util.b_2
 import com.talvodex.android.newstoday.NewsApplication
@@ -46,7 +46,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         // Before init succeeds on this instance, every broadcast builds a new engine, and the
         // action is handled inside the init callback instead.
         if (ttsReady) {
-            AppDispatchers.main.launch {
+            AppDispatchers.appScope.launch(kotlinx.coroutines.Dispatchers.Main) {
                 when (intent?.action) {
                     PLAY_KEY -> if (context != null) handlePlayRequest(context, false, false)
                     STOP_KEY -> {
@@ -64,7 +64,7 @@ class TtsPushReceiver : BroadcastReceiver() {
                     if (b) {
                         ttsReady = b
                         // 初始化TTS引擎成功
-                        AppDispatchers.main.launch {
+                        AppDispatchers.appScope.launch(kotlinx.coroutines.Dispatchers.Main) {
                             when (intent?.action) {
                                 PLAY_KEY -> if (context != null) handlePlayRequest(context, false, false)
                                 STOP_KEY -> {
@@ -109,7 +109,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         if (news == null) {
             // Nothing stored locally: request news from the server
             UserApiHolder.execute(
-                UserApiHolder.newest { fetchLatestNews() },
+                UserApiHolder.requestFlow { fetchLatestNews() },
                 RequestPolicy(true, NetworkUtils()),
                 {},
                 { loadAndSpeakNews(context) }
@@ -131,14 +131,14 @@ class TtsPushReceiver : BroadcastReceiver() {
 
     fun handlePlayRequest(context: Context, isFromApp: Boolean, isFirst: Boolean) {
         if (isFromApp) {
-            AnalyticsTracker.track("Sum_ListenNewsApp_Play_Click")
+            AnalyticsTracker.logEvent("Sum_ListenNewsApp_Play_Click")
             // A play tap from the app that is not the first one drops currentNews unless
             // pendingNews matches it, so pendingNews takes over.
             if (!isFirst && !isPendingSameAsCurrent()) {
                 currentNews = null
             }
         } else {
-            AnalyticsTracker.track("Sum_ListenNewsPush_Play_Click")
+            AnalyticsTracker.logEvent("Sum_ListenNewsPush_Play_Click")
         }
         // On the push path, pendingNews is spoken with the paragraph lists left as they are; they
         // are rebuilt only for app taps.
@@ -230,7 +230,7 @@ class TtsPushReceiver : BroadcastReceiver() {
             return news
         }
         val req = UserApiHolder.request { fetchNewsInfo(FullNewsReq(news.newsId)) }
-        val rsp: NewsInfoRsp? = req.data?.body()?.data()
+        val rsp: NewsInfoRsp? = req.response?.body()?.data
         // If the request fails, the stored detail is still returned, and it may be null.
         if (req.error == null && rsp != null) {
             val fullNews = rsp.news
@@ -346,7 +346,7 @@ class TtsPushReceiver : BroadcastReceiver() {
             // Lives in the companion, so it is tracked at most once per process.
             if (!isPushShown) {
                 isPushShown = true
-                AnalyticsTracker.track("Sum_ListenNewsPush_Show")
+                AnalyticsTracker.logEvent("Sum_ListenNewsPush_Show")
             }
         }
     }
@@ -389,7 +389,7 @@ class TtsPushReceiver : BroadcastReceiver() {
             currentNews?.title?.let {
                 isTitleSpoken = false
                 charOffset = 0
-                AnalyticsTracker.track("Sum_ListenNews")
+                AnalyticsTracker.logEvent("Sum_ListenNews")
                 // The title always starts a fresh queue with id "title", and the resume state is
                 // reset.
                 TtsState.tts?.speak(it, TextToSpeech.QUEUE_FLUSH, null, "title")

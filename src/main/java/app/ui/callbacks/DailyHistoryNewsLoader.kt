@@ -9,9 +9,9 @@ class DailyHistoryNewsLoader(
     private val liveData: NewsLiveData
 ) {
     suspend fun run() {
-        val historyNews = viewModel.newsRepository.getDailyHistoryNews(timestamp)
+        val historyNews = viewModel.repository.getDailyHistoryNewsCache(timestamp)
         val ids = historyNews.map { it.newsId }
-        val news = viewModel.newsRepository.getNewsByIds(timestamp, ids)
+        val news = viewModel.repository.getDailyHistorySingleNews(timestamp, ids)
         val realNews = mutableListOf<NewsModel.CommonNewsItem>()
         news.forEach {
             val realNewsItem = NewsModel.CommonNewsItem(it)
@@ -26,6 +26,6 @@ class DailyHistoryNewsLoader(
         }
         // The loaded flag is set before posting, so observers already see it as true.
         viewModel.isDailyHistoryLoaded = true
-        viewModel.dailyHistoryLiveData.postValue(liveData)
+        viewModel.newsLiveData.postValue(liveData)
     }
 }

@@ -16,10 +16,10 @@ class DeleteRemindCoroutine(
             val map = HashMap<String, String>()
             map["remind_id"] = remindId.toString()
             map["delete_all"] = "0"
-            UserApiHolder.instance.request { api -> api.deleteRemind(map) }
+            UserApiHolder.request { api -> api.deleteRemind(map) }
         }
-        val result = ret.data
-        val error = ret.exception
+        val result = ret.response
+        val error = ret.error
         // refreshing is cleared before the outcome is posted, on both the success and failure
         // paths.
         viewModel.refreshing.postValue(false)

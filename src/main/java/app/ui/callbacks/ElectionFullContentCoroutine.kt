@@ -17,15 +17,15 @@ class ElectionFullContentCoroutine(private val viewModel: NoticeViewModel, priva
         }
 
         viewModel.refreshing.postValue(true)
-        val flow = UserApiHolder.instance.requestFlow {
+        val flow = UserApiHolder.requestFlow {
             getElectionDetail(hashMapOf("news_id" to newsId.toString()))
         }
         val policy =
             RequestPolicy(true) { it is CancellationException }
 
         // Failure and a missing news both post null, so popNews observers always get an answer.
-        UserApiHolder.instance.execute(flow, policy,
-            onFailure = {
+        UserApiHolder.execute(flow, policy,
+            onError = {
                 viewModel.refreshing.postValue(false)
                 viewModel.popNews.postValue(null)
             }) {

@@ -7,13 +7,13 @@ import com.talvodex.android.newstoday.model.NewsModel
  * Posts cached followed news with loadKey 2; an empty cache is reported as no network.
  */
 suspend fun NewsViewModel.loadFollowNews(data: NewsLiveData) {
-    val modelList = newsRepository.getFollowCacheNews().map {
+    val modelList = repository.getFollowCacheNews().map {
         NewsModel.CommonNewsItem(it)
     }
 
     data.apply {
         loadKey = 2
-        isNoNetWork = modelList.isEmpty()
+        noNetWork = modelList.isEmpty()
         news = modelList
     }
     followLoaded = true;

@@ -14,8 +14,8 @@ import app.news.api.UserApiHolder
 import app.news.api.UserSession
 import eventbus.EventBus
 import eventbus.EventBusHolder
-import coroutine.LaunchContext
-import extensions.scopeOf
+import app.detail.cover.AppDispatchers
+import androidx.lifecycle.viewModelScope
 import app.news.repository.NewsRepository
 import app.news.repository.followMedia
 
@@ -63,7 +63,7 @@ open class FollowViewModel : ViewModel() {
      * 收藏或取消收藏
      */
     fun markMediaFollow(mediaId: Int, favoriteState: Int,pos:Int) {
-        scopeOf().launch(Dispatchers.IO + LaunchContext) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             with(UserApiHolder) {
                 // A favoriteState of 0 means not yet followed, so a follow is sent; any other
                 // value unfollows.
@@ -71,15 +71,15 @@ open class FollowViewModel : ViewModel() {
                     // 添加关注
                     requestFlow {
                         followMedia(FollowMediaReq(mediaId))
-                    }.collectFlow { resp ->
-                        collectFollow(resp, mediaId, 1, pos)
+                    }.let { flow -> execute(flow) { resp ->
+                        collectFollow(resp, mediaId, 1, pos) }
                     }
                 } else {
                     // 取消关注
                     requestFlow {
                         unfollowMedia(FollowMediaReq(mediaId))
-                    }.collectFlow { resp ->
-                        collectFollow(resp, mediaId, 0, pos)
+                    }.let { flow -> execute(flow) { resp ->
+                        collectFollow(resp, mediaId, 0, pos) }
                     }
                 }
             }

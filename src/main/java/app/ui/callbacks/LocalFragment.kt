@@ -36,7 +36,7 @@ import citynews.CityNewsFragment
 import app.ui.click.ActionClickListener
 import app.ui.click.MultiClickListener
 import app.detail.cover.AnalyticsTracker
-import app.detail.cover.CoroutineUtils
+import app.detail.cover.AppDispatchers
 import app.detail.cover.MmkvStore
 import common.disable
 import common.isRefreshIndicatorVisible
@@ -471,7 +471,7 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
         val newsViewModel = viewModel
         // Weather and services load off the main thread, with failures routed to the shared
         // handler.
-        newsViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineUtils.exceptionHandler) {
+        newsViewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             newsViewModel.loadWeatherAndServices()
         }
         // Set after the load starts; cleared by the localTabs observer.

@@ -8,7 +8,7 @@ class LocalNewsAllLoadAction(
     private val newsLiveData: NewsLiveData,
 ) {
     suspend operator fun invoke() {
-        val localNews = viewModel.repository.getAllLocalNews(false)
+        val localNews = viewModel.repository.getLocalNewsByFlag(false)
 
         val list: MutableList<NewsModel.CommonNewsItem> = mutableListOf()
         localNews.forEach { localNew ->
@@ -16,8 +16,8 @@ class LocalNewsAllLoadAction(
         }
         // Only the news list is replaced; the load key and no-network flag keep their earlier
         // values.
-        newsLiveData.setNews(list)
+        newsLiveData.news = list
         viewModel.localLoaded = true
-        viewModel.liveData.postValue(newsLiveData)
+        viewModel.newsLiveData.postValue(newsLiveData)
     }
 }

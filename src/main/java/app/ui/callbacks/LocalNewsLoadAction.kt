@@ -14,14 +14,14 @@ class LocalNewsLoadAction(
             commonNewsItems.add(NewsModel.CommonNewsItem(localNew))
         }
         newsLiveData.apply {
-            setLoadKey(2)
+            loadKey = 2
             // An empty local result is flagged as no network, so the screen treats it that way.
-            setNoNetWork(commonNewsItems.isEmpty())
-            setNews(commonNewsItems)
+            noNetWork = commonNewsItems.isEmpty()
+            news = commonNewsItems
         }
         // This is set before posting, and postValue delivers to observers later on the main
         // thread.
         viewModel.localLoaded = true
-        viewModel.liveData.postValue(newsLiveData)
+        viewModel.newsLiveData.postValue(newsLiveData)
     }
 }

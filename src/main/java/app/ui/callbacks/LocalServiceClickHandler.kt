@@ -41,7 +41,7 @@ class LocalServiceClickHandler(
                 // Clicks whose data is not a LocalService are dropped without logging or
                 // navigation.
                 if (data is LocalService) {
-                    AnalyticsTracker.logParamEvent(
+                    AnalyticsTracker.logEvent(
                         "Sum_Local_Service_Click",
                         "Type",
                         data.name

@@ -4,7 +4,7 @@ import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.network.req.CityReq
 import com.tencent.mmkv.MMKV
 import app.location.CityLocator
-import network.RequestPolicy
+import request.RequestPolicy
 import util.GsonUtil
 import java.util.concurrent.CancellationException
 
@@ -14,14 +14,14 @@ class LocalServicesFromNet{
             // Only a non-empty list is stored, so an empty response never overwrites what is
             // already saved under key_local_service. Every failure is caught and dropped here, and
             // nothing is returned to the caller.
-            UserApiHolder.instance.execute(UserApiHolder.instance.requestFlow {
+            UserApiHolder.execute(UserApiHolder.requestFlow {
                 getLocalServiceList(
                     CityReq(
                         CityLocator.cityStateName,
                         CityLocator.serviceCityId2
                     )
                 )
-            }, RequestPolicy(canceledRethrow = true, { it is CancellationException }), { it.toString() }, {
+            }, RequestPolicy(true, { it is CancellationException }), { it.toString() }, {
                 it.apply {
                     if (list.isNotEmpty()) {
                         list.toString()

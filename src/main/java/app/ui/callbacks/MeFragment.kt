@@ -51,7 +51,7 @@ import kotlinx.coroutines.withContext
 import listener.DayNightSwitchListener
 import app.location.CityLocator
 import time.formatType
-import utils.CoroutineLauncher
+import app.detail.cover.AnalyticsTracker
 import utils.isAutoStartEnabled
 import utils.isRepeatTap
 import utils.setDebouncedClickListener
@@ -240,7 +240,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                     binding?.menuNotify?.setBadgeVisible(false)
                     notifyMainActivity(this@MeFragment)
                 }
-                CoroutineLauncher.logEvent("Me_Notification_Change_Click")
+                AnalyticsTracker.logEvent("Me_Notification_Change_Click")
                 activity?.apply {
                     startActivity(Intent(this, NotifySettingsActivity::class.java))
                     overridePendingTransition(
@@ -251,7 +251,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             }
 
             menuFind.setDebouncedClickListener {
-                CoroutineLauncher.logEvent("Me_FollowingMedia_Click")
+                AnalyticsTracker.logEvent("Me_FollowingMedia_Click")
                 DiscoveryMediaActivity.start(activity)
             }
 
@@ -272,7 +272,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             }
 
             menuUpdate.setDebouncedClickListener {
-                CoroutineLauncher.logEvent("Me_Update_Click")
+                AnalyticsTracker.logEvent("Me_Update_Click")
 
                 (requireActivity() as? MainActivity)?.apply {
                     isChecked = true
@@ -321,7 +321,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 openLoginIfNeeded(this@MeFragment)
             }
             ivEditNickName.setDebouncedClickListener {
-                CoroutineLauncher.logEvent("Me_EditNickname")
+                AnalyticsTracker.logEvent("Me_EditNickname")
                 requireActivity().apply {
                     startActivity(Intent(this, ModifyNickNameActivity::class.java))
                 }
@@ -341,12 +341,12 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             }
 
             menuOfflineNews.setDebouncedClickListener {
-                CoroutineLauncher.logEvent("Me_OffLine_Click")
+                AnalyticsTracker.logEvent("Me_OffLine_Click")
                 OfflineNewsActivity.start(requireActivity())
             }
 
             menuBrowser.setDebouncedClickListener {
-                CoroutineLauncher.logEvent("Me_ReadMode_Click")
+                AnalyticsTracker.logEvent("Me_ReadMode_Click")
                 startActivity(Intent(requireContext(), BrowserModeActivity::class.java))
             }
             // Icon, title and switch are set together so the three never disagree. If the context
@@ -370,22 +370,22 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             }
 
             layoutRead.setDebouncedClickListener {
-                CoroutineLauncher.logEvent("Me_Read_Click")
+                AnalyticsTracker.logEvent("Me_Read_Click")
                 startActivity(Intent(requireContext(), ReadNewsActivity::class.java))
             }
 
             layoutFollow.setDebouncedClickListener {
-                CoroutineLauncher.logEvent("Me_Followed_Click")
+                AnalyticsTracker.logEvent("Me_Followed_Click")
                 FollowedMediaActivity.start(requireActivity(), "Me")
             }
 
             layoutFavor.setDebouncedClickListener {
-                CoroutineLauncher.logEvent("Me_Collection_Click")
+                AnalyticsTracker.logEvent("Me_Collection_Click")
                 startActivity(Intent(requireContext(), FavorNewsActivity::class.java))
             }
 
             menuClearCache.setDebouncedClickListener {
-                CoroutineLauncher.logEvent("Me_CleanData_Click")
+                AnalyticsTracker.logEvent("Me_CleanData_Click")
                 // The dialog is reused across taps. The clearCacheResult observer turns it into
                 // the "done" state and dismisses it.
                 if (cleanCacheDialog == null) {
@@ -481,7 +481,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     fun refreshUserInfo() {
         // When the session has no user, the stored AuthModel is tried. Any failure leaves the user
         // null, and then none of the views below are touched.
-        if (UserSession.user == null) {
+        if (UserSession.currentUser == null) {
             val authModel = try {
                 val json = try {
                     MMKV.k().i("key_auth_model") ?: ""
@@ -494,9 +494,9 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 e.toString()
                 null
             }
-            UserSession.user = authModel?.user
+            UserSession.currentUser = authModel?.user
         }
-        UserSession.user?.apply {
+        UserSession.currentUser?.apply {
             binding?.apply {
                 // joinTime is in seconds while Date takes milliseconds, so a joinTime of 90
                 // becomes 90,000.

@@ -18,10 +18,10 @@ class MediaNewsLoader(private val viewModel: ForyouTopViewModel, private val tab
             return
         }
 
-        val newsRes = UserApiHolder.instance.request {
-            getNewsMediaPage(NewsMediaPageReq(headerItem.getNewsMedia().getMediaId(), 1, 3))
+        val newsRes = UserApiHolder.request {
+            getNewsMediaPage(NewsMediaPageReq(headerItem.newsMedia.mediaId, 1, 3))
         }
-        val newsRsp = newsRes.value?.getData<NewsMediaPageRsp?>()
+        val newsRsp = newsRes.response?.data
         val news = newsRsp?.getList()
         // On error or an empty page nothing is posted, and the cache stays as it was.
         if (newsRes.error != null || news.isNullOrEmpty()) return

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
-import b8.ErrorPredicate
-import b8.RequestPolicy
+import request.CancellationCheck
+import request.RequestPolicy
 import com.talvodex.android.newstoday.network.req.FullNewsReq
 import app.news.api.UserApiHolder
 import java.util.concurrent.CancellationException
@@ -20,15 +20,15 @@ class NewsFullContentCoroutine(
         }
         // 数据库没有的情况下再从接口获取
         viewModel.refreshing.postValue(true);
-        val executor = UserApiHolder.instance
+        val executor = UserApiHolder
         executor.execute(
             executor.requestFlow {
-                getFullNews(FullNewsReq(newsId = newsId))
+                getNewsInfo(FullNewsReq(newsId = newsId))
             },
-            requestPolicy = RequestPolicy(
+            policy = RequestPolicy(
                 retry = true,
-                retryPredicate = object : ErrorPredicate {
-                    override fun test(e: Throwable): Boolean {
+                checker = object : CancellationCheck {
+                    override fun shouldCancel(e: Throwable): Boolean {
                         return e is CancellationException
                     }
                 }

@@ -18,7 +18,7 @@ class NoticeRemindCoroutine(private val viewModel: NewsViewModel) {
             e.toString()
         }
 
-        val flow = UserApiHolder.instance.requestFlow {
+        val flow = UserApiHolder.requestFlow {
             val req = NoticeReq(seq, 0)
             checkRemind(req)
         }
@@ -26,8 +26,8 @@ class NoticeRemindCoroutine(private val viewModel: NewsViewModel) {
 
         // On failure, refreshNoticeRemind runs in a new coroutine on AppDispatchers, not in this
         // one.
-        UserApiHolder.instance.execute(flow, policy, onFailure = {
-            AppDispatchers.launch {
+        UserApiHolder.execute(flow, policy, onError = {
+            AppDispatchers.appScope.launch {
                 refreshNoticeRemind(viewModel)
             }
         }) {

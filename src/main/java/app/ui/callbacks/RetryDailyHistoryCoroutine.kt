@@ -7,5 +7,5 @@ suspend fun NewsViewModel.retryDailyHistoryCoroutine(time: Long, count: Int, siz
     // counted.
     retryCount++
     delay(baseRetryDelay)
-    requestDailyHistory(time, count, size)
+    requestNews(time, count, size)
 }

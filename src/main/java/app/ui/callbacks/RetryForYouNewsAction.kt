@@ -12,6 +12,6 @@ class RetryForYouNewsAction (
     suspend fun run() {
         viewModel.forYouRetryCount ++
         delay(viewModel.retryDelay)
-        viewModel.loadForYouNews(retryPosition)
+        viewModel.loadNews(retryPosition)
     }
 }

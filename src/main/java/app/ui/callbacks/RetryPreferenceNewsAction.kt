@@ -16,6 +16,6 @@ class RetryPreferenceNewsAction(
 
         viewModel.preferenceRetryCount ++
         delay(viewModel.retryDelay)
-        viewModel.loadPreferenceNews(category, position)
+        viewModel.loadNews(category, position)
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.callbacks
 
-import b8.requestApi
 import com.talvodex.android.newstoday.network.rsp.BaseResponse
 import app.news.api.UserApiHolder
 import java.util.HashMap
@@ -28,7 +27,7 @@ internal suspend fun setCommentRemindCoroutine(
             apiParams["reply_id"] = reply_id.toString()
             // notice_flag is "1" only when is_init_click is true.
             apiParams["notice_flag"] = if (!is_init_click) "0" else "1"
-            UserApiHolder.requestApi<BaseResponse> {
+            UserApiHolder.request {
                 this.setCommentRemind(apiParams = apiParams)
             }
         } else {
@@ -36,7 +35,7 @@ internal suspend fun setCommentRemindCoroutine(
             params["obj_type"] = obj_type.toString()
             params["news_id"] = news_id.toString()
             params["notice_flag"] = if (!is_init_click) "0" else "1"
-            UserApiHolder.requestApi<BaseResponse> {
+            UserApiHolder.request {
                 this.setContentRemind(params)
             }
         }

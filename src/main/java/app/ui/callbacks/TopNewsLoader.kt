@@ -14,13 +14,13 @@ class TopNewsLoader(private val viewModel: ForyouTopViewModel, private val tabId
             viewModel.newsListLiveData.postValue(newsList)
             return
         }
-        val newsRes = UserApiHolder.instance.request {
+        val newsRes = UserApiHolder.request {
             getHotNews(HashMap<String, Any>().apply {
                 put("token", "")
                 put("scene", 2)
             })
         }
-        val newsBaseRsp = newsRes.value
+        val newsBaseRsp = newsRes.response
         // On a failed request the newest stored news is posted, so the tab is not left blank.
         if (newsRes.error != null || newsBaseRsp == null) {
             val newestNews = viewModel.newsRepository.db.newsDao().getTopNewsList()

@@ -21,8 +21,8 @@ import androidx.viewbinding.ViewBindings
  */
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
-    private lateinit var binding: T
-    private lateinit var mToolbarBinding: LinearLayoutBinding
+    lateinit var binding: T
+    lateinit var mToolbarBinding: LinearLayoutBinding
 
     /**
      * 在setContentView之前的逻辑
@@ -173,14 +173,6 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         super.onResume()
         val orientation = resources.configuration.orientation
         val uiMode = resources.configuration.uiMode
-    }
-
-    /**
-     * Valid only after onCreate has assigned the binding. An earlier call throws
-     * UninitializedPropertyAccessException.
-     */
-    protected fun getBinding(): T {
-        return this.binding
     }
 
     protected fun getToolbarBinding(): LinearLayoutBinding {

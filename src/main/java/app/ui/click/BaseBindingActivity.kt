@@ -289,7 +289,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : BaseActivity<T>() {
                     dialogGuide?.let{ add(it) }
 
                     fragmentManager = supportFragmentManager
-                    anchorView = getBinding().root
+                    anchorView = binding.root
                     tag =  this@BaseBindingActivity.javaClass.simpleName
                     // The first refresh happens 300 ms after onCreate and is switched to the main
                     // thread before it runs.

@@ -28,8 +28,8 @@ class UserInfoViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             val map = HashMap<String, String>()
             map["nickname"] = nickname
-            val ret = UserApiHolder.realRequest { it.updateUserInfo(map) }
-            val response = ret.data
+            val ret = UserApiHolder.request { it.updateUserInfo(map) }
+            val response = ret.response
             if (ret.error == null && response != null) {
                 // -5014 means the server rejected the nickname.
                 if (response.code == -5014) {
@@ -68,8 +68,8 @@ class UserInfoViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             val map = HashMap<String, String>()
             map["app_lang"] = language
-            val ret = UserApiHolder.realRequest { it.updateUserInfo(map) }
-            val response = ret.data
+            val ret = UserApiHolder.request { it.updateUserInfo(map) }
+            val response = ret.response
             if (ret.error == null && response != null) {
                 if (response.code == 0) {
                     appLanguageResult.postValue(language)

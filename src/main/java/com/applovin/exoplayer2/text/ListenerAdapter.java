@@ -18,7 +18,7 @@ import com.talvodex.android.newstoday.ui.splash.NewGuideLocationActivity;
 import content.ContextCompat;
 import databinding.ActivityMapsSearchBinding;
 import app.location.LocationHelper;
-import tracking.EventTracker;
+import app.detail.cover.AnalyticsTracker;
 
 /**
  * Each callback casts target to the one type it serves, so an instance answers only the interface
@@ -68,7 +68,7 @@ public final /* synthetic */ class ListenerAdapter implements OutputBuffer.Owner
 
         // The event is logged only when the check returns 0; location is requested either way.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            EventTracker.INSTANCE.logEvent("Location_Permission_Opened",
+            AnalyticsTracker.logEvent("Location_Permission_Opened",
                     "location", "CityChoose");
         }
 

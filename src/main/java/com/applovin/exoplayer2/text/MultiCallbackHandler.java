@@ -34,7 +34,7 @@ import adreport.Model;
 import adreport.ModelManager;
 import adreport.ModelUtils;
 import adreport.RuleDownloadCallback;
-import tracking.EventTracker;
+import app.detail.cover.AnalyticsTracker;
 
 /**
  * Each callback casts target to its own type, so only the callback matching the constructor
@@ -211,12 +211,12 @@ public final /* synthetic */ class MultiCallbackHandler implements OutputBuffer.
             permanentlyDenied = true;
         }
         if (permanentlyDenied) {
-            EventTracker.INSTANCE.logEvent("LocationpermissionsDialoge_Reject_Click",
+            AnalyticsTracker.logEvent("LocationpermissionsDialoge_Reject_Click",
                     "From", newGuideLocationActivity.fromPage);
             newGuideLocationActivity.onPermissionDenied();
         } else if (ContextCompat.checkSelfPermission(newGuideLocationActivity.getApplicationContext(),
                 "android.permission.ACCESS_FINE_LOCATION") != 0) {
-            EventTracker.INSTANCE.logEvent("LocationpermissionsDialoge_Reject_Click",
+            AnalyticsTracker.logEvent("LocationpermissionsDialoge_Reject_Click",
                     "From", newGuideLocationActivity.fromPage);
             newGuideLocationActivity.onPermissionDenied();
         } else {
@@ -226,7 +226,7 @@ public final /* synthetic */ class MultiCallbackHandler implements OutputBuffer.
                 MMKV.defaultMMKV().encode("location_permisson_key", true);
             } catch (Exception ignored) {
             }
-            EventTracker.INSTANCE.logEvent("LocationpermissionsDialoge_Agree_Click",
+            AnalyticsTracker.logEvent("LocationpermissionsDialoge_Agree_Click",
                     "From", newGuideLocationActivity.fromPage);
             LocationHelper.INSTANCE.requestLocation(newGuideLocationActivity);
             newGuideLocationActivity.onPermissionGranted();
@@ -239,7 +239,7 @@ public final /* synthetic */ class MultiCallbackHandler implements OutputBuffer.
         LocalNewsFragment fragment = (LocalNewsFragment) target;
         // Refresh always reloads from page 1.
         fragment.loadNews(1);
-        EventTracker.INSTANCE.logEvent("Sum_Refresh_Click", "From",
+        AnalyticsTracker.logEvent("Sum_Refresh_Click", "From",
                 fragment.getString(R.string.App_Home_Local));
     }
 

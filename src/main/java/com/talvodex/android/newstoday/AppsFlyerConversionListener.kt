@@ -79,7 +79,7 @@ class AppsFlyerConversionListener : ConversionDataListener {
                 // The link is handled in a coroutine on the main dispatcher, so this callback
                 // returns before the news fetch finishes.
                 it["deep_link_sub2"]?.toString()?.let { link ->
-                    AppDispatchers.main.launch {
+                    AppDispatchers.appScope.launch(kotlinx.coroutines.Dispatchers.Main) {
                         try {
                             val decode = DeepLinkDecoder.decode(link)
                             val newsStrId = JSONObject(decode).optString("news_id")
@@ -88,8 +88,8 @@ class AppsFlyerConversionListener : ConversionDataListener {
                             // becomes 123L.
                             val newsId = if (newsStrId.isNotEmpty()) newsStrId.toLong() else -1L
                             if (newsId != -1L) {
-                                UserApiHolder.executor.execute(
-                                    UserApiHolder.executor.requestFlow { getNewsDetail(FullNewsReq(newsId)) },
+                                UserApiHolder.execute(
+                                    UserApiHolder.requestFlow { getNewsInfo(FullNewsReq(newsId)) },
                                     policy = RequestPolicy(
                                         enableCancellationCheck = true,
                                         checker = object : CancellationCheck {
@@ -100,7 +100,7 @@ class AppsFlyerConversionListener : ConversionDataListener {
                                                 return e is CancellationException
                                             }
                                         }),
-                                    onHandleError = {
+                                    onError = {
                                     }) {
                                     // Nothing is stored and lastNewsId is left unchanged when the
                                     // response has no news.

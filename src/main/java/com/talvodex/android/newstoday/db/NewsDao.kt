@@ -477,6 +477,10 @@ interface NewsDao {
     @Query("SELECT * FROM news WHERE media_id = :mediaId AND news_id != :newsId AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10")
     suspend fun loadNewsPageSince(mediaId: Int, newsId: Long): List<News>
 
+    /** One page of a publisher's news listed in media_news, newest first. */
+    @Query("SELECT news.* FROM media_news INNER JOIN news ON media_news.news_id = news.news_id WHERE media_news.media_id = :mediaId ORDER BY news.publish_time DESC LIMIT :limit OFFSET :offset")
+    suspend fun loadMediaNewsPage(mediaId: Int, limit: Int, offset: Int): List<News>
+
     @Query("SELECT * FROM news WHERE topic_id = :topicId AND news_id != :newsId AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10")
     suspend fun loadNewsByIdAndTypeAsync(newsId: Long, topicId: String): List<News>
 

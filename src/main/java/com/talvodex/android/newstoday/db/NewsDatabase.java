@@ -575,6 +575,11 @@ public final class NewsDatabase implements NewsDao {
     }
 
     @Override
+    public Object loadMediaNewsPage(final int mediaId, final int limit, final int offset, final Continuation<? super List<? extends News>> $completion) {
+        return list(new NewsListQuery2(this, query("SELECT news.* FROM media_news INNER JOIN news ON media_news.news_id = news.news_id WHERE media_news.media_id = ? ORDER BY news.publish_time DESC LIMIT ? OFFSET ?", mediaId, limit, offset)), $completion);
+    }
+
+    @Override
     public Object loadNewsByIdAndTypeAsync(final long newsId, final String topicId, final Continuation<? super List<? extends News>> $completion) {
         return list(new NewsListQuery2(this, query("SELECT * FROM news WHERE topic_id = ? AND news_id != ? AND is_read = 0 AND duplicate_show = 0 ORDER BY publish_time DESC LIMIT 10", topicId, newsId)), $completion);
     }

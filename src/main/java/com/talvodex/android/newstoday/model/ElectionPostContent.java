@@ -20,6 +20,9 @@ public class ElectionPostContent {
   @SerializedName("publish_time")
   private long publishTime;
 
+  @SerializedName("status")
+  private int status;
+
   @SerializedName("city_id")
   private String cityId = "";
 
@@ -64,6 +67,14 @@ public class ElectionPostContent {
     this.publishTime = publishTime;
   }
 
+  public int getStatus() {
+    return status;
+  }
+
+  public void setStatus(int status) {
+    this.status = status;
+  }
+
   public String getCityId() {
     return cityId;
   }
@@ -95,5 +106,12 @@ public class ElectionPostContent {
     }
     return DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(),
         DateUtils.MINUTE_IN_MILLIS).toString();
+  }
+
+  /** Whether other differs from this in what a list row shows. */
+  public boolean contentChange(ElectionPostContent other) {
+    return newsId != other.newsId || status != other.status || publishTime != other.publishTime
+        || !java.util.Objects.equals(content, other.content) || !java.util.Objects.equals(author, other.author)
+        || !java.util.Objects.equals(displayArea, other.displayArea);
   }
 }

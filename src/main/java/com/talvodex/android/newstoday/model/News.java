@@ -1172,8 +1172,22 @@ public class News {
     return !isEmpty(summary);
   }
 
+  /** Posts and discussions can be shared once approved (status 1); stories always. */
   public boolean canShare() {
-    return !isEmpty(linkUrl) || isNewsPostDiscuss();
+    return !isNewsPostDiscuss() || getCannotShareStatus() == 1;
+  }
+
+  /** Review status of a post or discussion: 0 under review, 1 approved, 2 rejected. */
+  public int getCannotShareStatus() {
+    if (objType == ObjTypeEnum.Post.getType()) {
+      PostContent post = getRealPostContent();
+      return post == null ? 0 : post.getStatus();
+    }
+    if (objType == ObjTypeEnum.Discuss.getType()) {
+      ElectionPostContent election = getRealElectionContent();
+      return election == null ? 0 : election.getStatus();
+    }
+    return 1;
   }
 
   /** Takes the detail fields of a freshly loaded copy of the same story. */

@@ -34,6 +34,10 @@ data class NewsMedia(
     @SerializedName("follow_value")
     var followValue: Int = 0
 
+    /** Kind of source; 2 is the "this day in history" source. */
+    @SerializedName("media_type")
+    var mediaType: Int = 0
+
     /** Whether the server copy differs from this stored one in what the source shows. */
     fun isOriginContentChange(other: NewsMedia): Boolean {
         return mediaName != other.mediaName || iconUrl != other.iconUrl || homeUrl != other.homeUrl ||

@@ -47,7 +47,7 @@ class NewsSession private constructor() {
             getArray("session_share_news",
                 object : TypeToken<SessionShareNews>() {}.type, sessionShareNews, SessionShareNews::class)
             if (sessionReadNews.isNotEmpty() || sessionShareNews.isNotEmpty()) {
-                UserApiHolder.instance.request {
+                UserApiHolder.request {
                     reportNewsCount(
                         NewsReportReq(
                             sessionReadNews,
@@ -73,7 +73,7 @@ class NewsSession private constructor() {
             val categoriesLimit =
                 categories.sortedByDescending { it.count }.take(10)
             if (keywordsLimit.isNotEmpty() || categoriesLimit.isNotEmpty()) {
-                UserApiHolder.instance.request {
+                UserApiHolder.request {
                     updateNewsPreferences(
                         KeywordCategoryReport(
                             keywordsLimit,

@@ -23,6 +23,9 @@ public class PostContent {
   @SerializedName("publish_time")
   private long publishTime;
 
+  @SerializedName("status")
+  private int status;
+
   @SerializedName("city_id")
   private String cityId = "";
 
@@ -73,6 +76,14 @@ public class PostContent {
     this.publishTime = publishTime;
   }
 
+  public int getStatus() {
+    return status;
+  }
+
+  public void setStatus(int status) {
+    this.status = status;
+  }
+
   public String getCityId() {
     return cityId;
   }
@@ -120,5 +131,12 @@ public class PostContent {
     }
     return DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(),
         DateUtils.MINUTE_IN_MILLIS).toString();
+  }
+
+  /** Whether other differs from this in what a list row shows. */
+  public boolean contentChange(PostContent other) {
+    return newsId != other.newsId || status != other.status || publishTime != other.publishTime
+        || !java.util.Objects.equals(content, other.content) || !java.util.Objects.equals(author, other.author)
+        || !java.util.Objects.equals(displayArea, other.displayArea) || !java.util.Objects.equals(imgList, other.imgList);
   }
 }

@@ -7,13 +7,13 @@ import election.ElectionScheduleManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.AppScope
+import app.detail.cover.AppDispatchers
 
 class ElectionScheduleAlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Work runs in AppScope, so it continues after onReceive returns.
-        AppScope.scope.launch {
+        AppDispatchers.appScope.launch {
             val id = intent.getIntExtra("ex_election_schedule_id", -1)
             // A missing id reads as -1; the manager is released without any lookup.
             if (id == -1) {

@@ -15,7 +15,7 @@ import gh.NotificationFactory
 import jh.ActionBroadcast
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tj.AppDispatchers
+import app.detail.cover.AppDispatchers
 
 /**
  * Job service that, once started, keeps notification 10001 in the foreground and sends one delayed

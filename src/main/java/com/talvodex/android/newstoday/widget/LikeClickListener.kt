@@ -15,7 +15,7 @@ class LikeClickListener(
         val vm = view
         val news = vm.news ?: return
 
-        AnalyticsTracker.track("Like_Click", "Loction", "NewsList")
+        AnalyticsTracker.logEvent("Like_Click", "Loction", "NewsList")
         // The animation plays only when liking, not when unliking. The like toggle below runs
         // either way.
         if (vm.news?.isLiked == 0) {

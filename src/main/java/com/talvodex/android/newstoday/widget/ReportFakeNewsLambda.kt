@@ -5,10 +5,9 @@ import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.ObjTypeEnum
 import com.talvodex.android.newstoday.network.rsp.BaseResponse
-import net.ApiRequestHelper
 
 internal suspend fun reportFakeNews(news: News) {
-    ApiRequestHelper.callNetwork(UserApiHolder) {
+    UserApiHolder.request {
         reportNews(this, news)
     }
 }

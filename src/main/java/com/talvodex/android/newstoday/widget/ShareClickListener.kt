@@ -20,7 +20,7 @@ class ShareClickListener(
         // shareCount goes up as soon as the share screen is opened. Nothing here checks whether
         // the share completed.
         if (nv.canShare()) {
-            AnalyticsTracker.trackWithKeyword(
+            AnalyticsTracker.logEvent(
                 "Share_Click",
                 "Loction",
                 "NewsList",

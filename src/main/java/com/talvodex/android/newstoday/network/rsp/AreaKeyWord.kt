@@ -10,4 +10,7 @@ data class AreaKeyWord(
 ) {
     @SerializedName("follow")
     var follow: Boolean = false
+
+    /** The place's name in the device language, else its default name. */
+    fun getShowName(): String = names?.get(java.util.Locale.getDefault().language)?.takeIf { it.isNotEmpty() } ?: name
 }

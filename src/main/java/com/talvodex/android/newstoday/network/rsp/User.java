@@ -62,6 +62,21 @@ public class User {
   @SerializedName("favor_count")
   private int favorCount;
 
+  @SerializedName("notice_freq")
+  private int noticeFreq;
+
+  @SerializedName("sound_vibration")
+  private int soundVibration;
+
+  @SerializedName("dnd_mode")
+  private int dndMode;
+
+  @SerializedName("american_election")
+  private int americanElection;
+
+  @SerializedName("user_type")
+  private int userType;
+
   public User() {
   }
 
@@ -207,5 +222,50 @@ public class User {
 
   public void setFavorCount(int favorCount) {
     this.favorCount = favorCount;
+  }
+
+  public int getNoticeFreq() {
+    return noticeFreq;
+  }
+
+  public void setNoticeFreq(int noticeFreq) {
+    this.noticeFreq = noticeFreq;
+  }
+
+  public int getSoundVibration() {
+    return soundVibration;
+  }
+
+  public void setSoundVibration(int soundVibration) {
+    this.soundVibration = soundVibration;
+  }
+
+  public int getDndMode() {
+    return dndMode;
+  }
+
+  public void setDndMode(int dndMode) {
+    this.dndMode = dndMode;
+  }
+
+  public int getAmericanElection() {
+    return americanElection;
+  }
+
+  public void setAmericanElection(int americanElection) {
+    this.americanElection = americanElection;
+  }
+
+  public int getUserType() {
+    return userType;
+  }
+
+  public void setUserType(int userType) {
+    this.userType = userType;
+  }
+
+  /** Whether the election entry is offered to this user (server switch). */
+  public boolean showAmericanElection() {
+    return americanElection == 1;
   }
 }

@@ -10,13 +10,11 @@ import androidx.core.content.ContextCompat
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import ei.BaseActivity
-import lg.AdListener
-import lg.AdLoadRequest
-import mg.AdManager
+import ad.helper.AdListener
+import app.ads.AdManager
+import app.news.api.UserSession
 import nh.FullScreenInsertNativeAdBinding
-import th.UserManager
 import tj.onClick
-import com.optimobi.ads.optAdApi.bean.OptAdInfo
 
 /**
  * Fullscreen insert ad page.
@@ -31,8 +29,8 @@ class FullScreenInsertNativeAdActivity : BaseActivity() {
      * close button.
      */
     private class ForwardingAdListener(private val delegate: AdListener) : AdListener {
-        override fun onAdClick() {
-            delegate.onAdClick()
+        override fun onAdClick(provider: Int, price: Double) {
+            delegate.onAdClick(provider, price)
         }
 
         override fun onAdShow(i: Int, price: Double) {
@@ -43,12 +41,8 @@ class FullScreenInsertNativeAdActivity : BaseActivity() {
             // Close is reported by the activity itself.
         }
 
-        override fun onAdPaid(i: Int, price: Double) {
-            delegate.onAdPaid(i, price)
-        }
-
-        override fun onAdReward(adInfo: OptAdInfo, i: Int) {
-            delegate.onAdReward(adInfo, i)
+        override fun onAdPrepare() {
+            delegate.onAdPrepare()
         }
     }
 
@@ -80,7 +74,7 @@ class FullScreenInsertNativeAdActivity : BaseActivity() {
         val wrappedListener = ForwardingAdListener(listener)
         // Ads load only for users without ad-free status and only while the keyguard is not
         // locked.
-        val canLoad = !UserManager.isAdFree() && !NewsApplication.getAppContext()
+        val canLoad = UserSession.getUserPower()?.isVip != true && !NewsApplication.getAppContext()
             .getSystemService(Context.KEYGUARD_SERVICE)
             .let { it as KeyguardManager }
             .isKeyguardLocked
@@ -89,7 +83,7 @@ class FullScreenInsertNativeAdActivity : BaseActivity() {
                 adContainer,
                 position,
                 R.layout.ad_full_screen_insert_native,
-                AdLoadRequest(wrappedListener, position, callback)
+                wrappedListener
             )
         } else {
             null

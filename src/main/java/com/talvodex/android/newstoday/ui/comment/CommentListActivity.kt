@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import api.ApiHolder
+import app.news.api.UserApiHolder
 import app.ui.click.BaseBindingActivity
 import eventbus.EventBus
 import eventbus.EventBusHolder
@@ -315,7 +315,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
                 )
                 put("page_no", "" + viewModel.page)
             }
-            val request = ApiHolder.service.request { it.getCommentList(params) }
+            val request = UserApiHolder.request { it.getCommentList(params) }
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.onCommentsLoaded(refresh, id, request, params)
             }

@@ -1,5 +1,9 @@
 package com.talvodex.android.newstoday.ui.comment
 
+
+import app.config.Analytics
+import app.ui.click.BaseActivity
+import app.news.repository.NewsRepository
 import account.UserManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -21,7 +25,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.AddReplyEvent
 import com.talvodex.android.newstoday.db.NewsDb
@@ -39,11 +42,10 @@ import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.NewsRepository
 import screen.ScreenUtils
 import tasks.RefreshNewsBlock
-import util.Analytics
-import util.AppScope
+import app.detail.cover.AnalyticsTracker
+import app.detail.cover.AppDispatchers
 import util.LinkClickableSpan
 import util.SettingsStore
 import util.UserIdFormatter
@@ -309,7 +311,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
             } else {
                 // Launched outside lifecycleScope, so the activity's own lifecycle does not cancel
                 // the send.
-                AppScope.scope.launch(block = SendCommentTask(binding, this@NewsCommentActivity))
+                AppDispatchers.appScope.launch(block = SendCommentTask(binding, this@NewsCommentActivity))
             }
         }
 
@@ -490,7 +492,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
                     objType.toString()
                 }
             } ?: objType.toString()
-            Analytics.logEvent("Comment_Sent", "ObjType", objTypeValue)
+            AnalyticsTracker.logEvent("Comment_Sent", "ObjType", objTypeValue)
             news?.let {
                 NewsEvent.onNewsEvent(it, NewsInterActiveEnum.ActionComment)
             }

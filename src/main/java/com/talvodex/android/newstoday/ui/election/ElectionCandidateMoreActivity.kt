@@ -16,7 +16,7 @@ import databinding.ElectionCandidateHeaderBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import presenter.ElectionCandidatePresenter
-import utils.CoroutineUtils
+import app.detail.cover.AppDispatchers
 
 class ElectionCandidateMoreActivity : BaseActivity<ActivityElectionCandidateMoreBinding>() {
     private val viewModel by viewModels<ElectionCandidateViewModel>()
@@ -43,7 +43,7 @@ class ElectionCandidateMoreActivity : BaseActivity<ActivityElectionCandidateMore
         viewModel.apply {
             // The load runs on IO in viewModelScope, so it is not cancelled with this activity.
             // Its exceptions go to the shared handler instead of crashing the app.
-            viewModelScope.launch(Dispatchers.IO + CoroutineUtils.exceptionHandler) {
+            viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                 loadCandidates()
             }
         }

@@ -49,7 +49,7 @@ class ElectionScheduleFragment(fromTag: String) : NewsListFragment(fromTag) {
     }
 
     override fun onPageShow() {
-        AnalyticsTracker.instance.trackEvent("Election_Calendar_Show")
+        AnalyticsTracker.logEvent("Election_Calendar_Show")
     }
 
     override fun onRetry() {

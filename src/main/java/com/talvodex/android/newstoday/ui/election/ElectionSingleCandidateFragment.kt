@@ -37,7 +37,7 @@ class ElectionSingleCandidateFragment : NewsListFragment("candidates_NewsList") 
     override fun onPageShow() {
         // No event is sent when the candidate is not found.
         ElectionViewModel.findCandidate(candidateId)?.let {
-            AnalyticsTracker.instance.trackEventWithParam("Election_CandidatesDetails_Show", "from", it.name)
+            AnalyticsTracker.logEvent("Election_CandidatesDetails_Show", "from", it.name)
         }
     }
 

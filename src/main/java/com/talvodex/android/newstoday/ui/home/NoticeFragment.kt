@@ -25,7 +25,7 @@ import popup.ActionPopupMenu
 import popup.MenuType
 import popup.PopupMenuClickListener
 import popup.PopupMenuItem
-import utils.Analytics
+import app.detail.cover.AnalyticsTracker
 import utils.setClickListener
 
 class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
@@ -88,7 +88,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
 
                     currentTab = tab.position
                     if (currentTab == 1) {
-                        Analytics.trackEvent("Notice_Post_Show")
+                        AnalyticsTracker.logEvent("Notice_Post_Show")
                     }
                     // The selected tab takes its own color. onTabUnselected puts it back to t3.
                     tab.customView?.findViewById<TextView>(R.id.tab)?.setTextColor(

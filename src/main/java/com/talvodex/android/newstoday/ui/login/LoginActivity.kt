@@ -59,7 +59,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         // "From" event is skipped.
         from = intent.getSerializableExtra(EXTRA_KEY_FROM) as? LoginSource
         from?.let {
-            AnalyticsTracker.logEventWithParam("Me_Login_Show", "From", it.label)
+            AnalyticsTracker.logEvent("Me_Login_Show", "From", it.label)
         }
         signInLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OriginLinkClickListener(this))
@@ -129,13 +129,13 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         }
         binding.actionLoginGuest.setOnClickAction {
             from?.let {
-                AnalyticsTracker.logEventWithParam("Login_Guest", "From", it.label)
+                AnalyticsTracker.logEvent("Login_Guest", "From", it.label)
             }
             handleLoginResult(LOGIN_RESULT_SKIP)
         }
         viewModel.loginResult.observe(this) { isLoginSuccess ->
             from?.let {
-                AnalyticsTracker.logEventWithParam(
+                AnalyticsTracker.logEvent(
                     if (isLoginSuccess) {
                         "Login_Success"
                     } else {
@@ -223,7 +223,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         // Extras and action are forwarded so data that launched this screen reaches MainActivity.
         intent?.extras?.let { bundle -> mainIntent.putExtras(bundle) }
         intent?.action?.let { action -> mainIntent.action = action }
-        from?.let { AnalyticsTracker.logEventWithParam("EnterForyou", "From", it.label) }
+        from?.let { AnalyticsTracker.logEvent("EnterForyou", "From", it.label) }
         startActivity(mainIntent)
         finish()
     }
@@ -277,7 +277,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
             if (!isShow) {
                 navigateToMain()
             } else {
-                lifecycleScope.launch(Dispatchers.IO + AppDispatchers) { adHelper.prepareShowAd(this@LoginActivity) }
+                lifecycleScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) { adHelper.prepareShowAd(this@LoginActivity) }
             }
 
         } else {
@@ -294,7 +294,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
      * Back never calls the superclass; both flows go through SKIP, which finishes or navigates.
      */
     override fun onBackPressed() {
-        from?.let { AnalyticsTracker.logEventWithParam("Login_Close", "From", it.label) }
+        from?.let { AnalyticsTracker.logEvent("Login_Close", "From", it.label) }
         handleLoginResult(LOGIN_RESULT_SKIP)
 
     }

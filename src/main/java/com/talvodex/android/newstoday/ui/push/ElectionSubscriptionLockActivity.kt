@@ -19,7 +19,7 @@ import display.ScreenUtils
 import helper.KeyguardHelper
 import json.GsonHelper
 import notification.NotificationHelper
-import utils.Analytics
+import app.detail.cover.AnalyticsTracker
 import utils.DateUtils
 import utils.DimensUtils
 import utils.IconUtils
@@ -63,9 +63,9 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
         val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
         // The show event is tagged by keyguard state: LockScreen when locked, Home otherwise.
         if(KeyguardHelper.isLocked(keyguardManager)){
-            Analytics.logEvent("Election_Calerdar_AlertAC_Show","State","LockScreen")
+            AnalyticsTracker.logEvent("Election_Calerdar_AlertAC_Show","State","LockScreen")
         }else{
-            Analytics.logEvent("Election_Calerdar_AlertAC_Show","State","Home")
+            AnalyticsTracker.logEvent("Election_Calerdar_AlertAC_Show","State","Home")
         }
         AppState.isPushPageShown =
             true
@@ -75,22 +75,22 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
             )
 
             it.setOnClickListener {
-                Analytics.logEvent("Sum_ElectionSubscription_RootClick")
+                AnalyticsTracker.logEvent("Sum_ElectionSubscription_RootClick")
             }
         }
         findViewById<ImageView>(R.id.iv_icon).setImageResource(IconUtils.iconResId())
         findViewById<TextView>(R.id.tv_close).setOnClickListener {
-            Analytics.logEvent("Sum_ElectionSubscription_CloseClick")
+            AnalyticsTracker.logEvent("Sum_ElectionSubscription_CloseClick")
             notificationClose()
             cancel()
         }
         findViewById<TextView>(R.id.tv_open).setOnClickListener {
-            Analytics.logEvent("Sum_ElectionSubscription_OpenClick")
+            AnalyticsTracker.logEvent("Sum_ElectionSubscription_OpenClick")
             openNotifySplash()
         }
         findViewById<LinearLayout>(R.id.notice_root).also {
             it?.setOnClickListener {
-                Analytics.logEvent("Sum_ElectionSubscription_OuterClick")
+                AnalyticsTracker.logEvent("Sum_ElectionSubscription_OuterClick")
             }
         }
         findViewById<CustomCardView>(R.id.lly_body).also {
@@ -136,7 +136,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
     fun openNotifySplash() {
         // The open path cancels notification 10009 and reports the click. It then starts
         // NotifySplashActivity with source 26 and is_ac, and finishes.
-        Analytics.logEvent("Sum_ElectionSubscription_ActivityClick")
+        AnalyticsTracker.logEvent("Sum_ElectionSubscription_ActivityClick")
         NotificationHelper.cancel(10009)
         onNoticeClicked()
         val intent = Intent(NewsApplication.getAppContext(), NotifySplashActivity::class.java).apply {

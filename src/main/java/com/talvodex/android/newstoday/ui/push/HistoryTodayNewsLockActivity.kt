@@ -38,7 +38,7 @@ import screen.ScreenUtils
 
 import task.PushTaskManager
 
-import util.AnalyticsUtils
+import app.detail.cover.AnalyticsTracker
 import util.DisplayUtils
 import util.ImageSettingUtils
 import util.PrefsUtils
@@ -89,7 +89,7 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
                     finish()
                 }
             }
-            AnalyticsUtils.logEvent("Sum_HistoryTodayNews_ActivityShow")
+            AnalyticsTracker.logEvent("Sum_HistoryTodayNews_ActivityShow")
             lifecycleScope.launch(Dispatchers.IO) {
                 PushTaskManager.execute()
             }

@@ -32,7 +32,7 @@ import notification.NotificationTracker
 import repository.NewsRepository
 import transform.RoundedCornersTransform
 import user.UserManager
-import utils.Analytics
+import app.detail.cover.AnalyticsTracker
 import utils.SettingsStore
 import utils.TintUtils
 import utils.setClickListener
@@ -85,7 +85,7 @@ class ListenNewsPushActivity: BaseActivity() {
         if (cic != null) {
             if (cic.maskReturnKey == 0) {
                 finish()
-                Analytics.instance.trackEvent("FullScreen_AC_Close_Click", "location", "Back", "From", fromSource)
+                AnalyticsTracker.logEvent("FullScreen_AC_Close_Click", "location", "Back", "From", fromSource)
             }
         }
     }
@@ -194,19 +194,19 @@ class ListenNewsPushActivity: BaseActivity() {
             }
 
             viewBinding.btnClose.setClickListener {
-                Analytics.instance.trackEvent("FullScreen_AC_Close_Click", "location", "Close", "From", fromSource)
+                AnalyticsTracker.logEvent("FullScreen_AC_Close_Click", "location", "Close", "From", fromSource)
                 finish()
             }
             viewBinding.btnRead.setClickListener {
-                Analytics.instance.trackEvent("FullScreen_AC_ReadNews_Click", "From", fromSource)
+                AnalyticsTracker.logEvent("FullScreen_AC_ReadNews_Click", "From", fromSource)
                 openSplashFromPush()
             }
 
             viewBinding.llNewsContent.setClickListener {
                 if (listenType == 1) {
-                    Analytics.instance.trackEvent("Sum_ListenNewsMorning_ActivityClick")
+                    AnalyticsTracker.logEvent("Sum_ListenNewsMorning_ActivityClick")
                 } else {
-                    Analytics.instance.trackEvent("Sum_ListenNewsTopnews_ActivityClick")
+                    AnalyticsTracker.logEvent("Sum_ListenNewsTopnews_ActivityClick")
                 }
                 openSplashFromPush()
             }
@@ -274,9 +274,9 @@ class ListenNewsPushActivity: BaseActivity() {
             onFinished()
 
             if (listenType == 1) {
-                Analytics.instance.trackEvent("Sum_ListenNewsMorning_ActivityShow")
+                AnalyticsTracker.logEvent("Sum_ListenNewsMorning_ActivityShow")
             } else {
-                Analytics.instance.trackEvent("Sum_ListenNewsTopnews_ActivityShow")
+                AnalyticsTracker.logEvent("Sum_ListenNewsTopnews_ActivityShow")
             }
         }
     }

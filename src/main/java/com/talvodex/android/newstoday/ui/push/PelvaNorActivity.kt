@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import nh.ActivityPelvaNorBinding
 import nh.LayoutWeatherItemBinding
 import nh.LayoutWeatherOtherInfoBinding
-import tj.Analytics
+import app.detail.cover.AnalyticsTracker
 import tj.clicks
 
 internal class PelvaNorActivity : BaseActivity() {
@@ -45,7 +45,7 @@ internal class PelvaNorActivity : BaseActivity() {
         if (pushConfig?.maskReturnKey != 0) return
 
         dismissPush()
-        Analytics.logEventWithParams(
+        AnalyticsTracker.logEvent(
             "FullScreen_AC_Close_Click",
             "location",
             "Back",
@@ -129,7 +129,7 @@ internal class PelvaNorActivity : BaseActivity() {
                 }
 
                 btnClose.clicks {
-                    Analytics.logEventWithParams(
+                    AnalyticsTracker.logEvent(
                         "FullScreen_AC_Close_Click",
                         "location",
                         "Close",
@@ -140,17 +140,17 @@ internal class PelvaNorActivity : BaseActivity() {
                 }
 
                 weatherContent.clicks {
-                    Analytics.logEvent("Sum_Weather_ActivityClick")
+                    AnalyticsTracker.logEvent("Sum_Weather_ActivityClick")
                     openMainActivity()
                 }
 
                 btnRead.clicks {
-                    Analytics.logEventWithParam(
+                    AnalyticsTracker.logEvent(
                         "Sum_Weather_ActivityClick",
                         "From",
                         from
                     )
-                    Analytics.logEventWithParam(
+                    AnalyticsTracker.logEvent(
                         "FullScreen_AC_ReadNews_Click",
                         "From",
                         from
@@ -333,7 +333,7 @@ internal class PelvaNorActivity : BaseActivity() {
                 }
 
                 onFinished()
-                Analytics.logEvent("Sum_Weather_ActivityShow")
+                AnalyticsTracker.logEvent("Sum_Weather_ActivityShow")
             }
         }
     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.LocationHelper
 import navigation.StartFrom
-import utils.Analytics
+import app.detail.cover.AnalyticsTracker
 import utils.UpdateManager
 import utils.onClick
 import utils.showToast
@@ -166,21 +166,21 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
             // Block List
             menuBlack.onClick {
                 // 埋点：Me_Setup_BlockList_Click
-                Analytics.logEvent("Me_Setup_BlockList_Click")
+                AnalyticsTracker.logEvent("Me_Setup_BlockList_Click")
                 BlackListActivity.start(this@AppSettingActivity)
             }
 
             // Topics
             menuTopics.onClick {
                 // 埋点：Me_FollowingTopics_Click
-                Analytics.logEvent("Me_FollowingTopics_Click")
+                AnalyticsTracker.logEvent("Me_FollowingTopics_Click")
                 TopicsManagerActivity.start(this@AppSettingActivity)
             }
 
             // Discover Media
             menuFind.onClick {
                 // 埋点：Me_FollowingMedia_Click
-                Analytics.logEvent("Me_FollowingMedia_Click")
+                AnalyticsTracker.logEvent("Me_FollowingMedia_Click")
                 DiscoveryMediaActivity.start(this@AppSettingActivity)
             }
 
@@ -192,7 +192,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
             // Notification settings
             menuNotificationSettings.onClick {
                 // 埋点：Me_NotificaionSetting_Click
-                Analytics.logEvent("Me_NotificaionSetting_Click")
+                AnalyticsTracker.logEvent("Me_NotificaionSetting_Click")
                 NewsNotificationSettingsActivity.start(this@AppSettingActivity, "Me")
             }
 
@@ -220,7 +220,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
             // 浏览模式
             menuBrowser.onClick {
                 // 埋点：Me_ReadMode_Click
-                Analytics.logEvent("Me_ReadMode_Click")
+                AnalyticsTracker.logEvent("Me_ReadMode_Click")
                 startActivity(Intent(this@AppSettingActivity, BrowserModeActivity::class.java))
             }
 
@@ -248,21 +248,21 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
             // Read Offline
             menuOfflineNews.onClick {
                 // 埋点：Me_OffLine_Click
-                Analytics.logEvent("Me_OffLine_Click")
+                AnalyticsTracker.logEvent("Me_OffLine_Click")
                 OfflineNewsActivity.start(this@AppSettingActivity)
             }
 
             // Update
             menuUpdate.onClick {
                 // 埋点：Me_Update_Click
-                Analytics.logEvent("Me_Update_Click")
+                AnalyticsTracker.logEvent("Me_Update_Click")
                 updateManager.checkUpdate()
             }
 
             // Clear Cache
             menuClearCache.onClick {
                 // 埋点：Me_CleanData_Click
-                Analytics.logEvent("Me_CleanData_Click")
+                AnalyticsTracker.logEvent("Me_CleanData_Click")
                 // The dialog is created once and reused on later clicks.
                 if (clearCacheDialog == null) {
                     clearCacheDialog = ClearCacheDialog()

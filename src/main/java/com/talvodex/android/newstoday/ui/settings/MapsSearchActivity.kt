@@ -244,7 +244,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
 
     private fun searchNearby(latitude: Double, longitude: Double) {
         viewModel.viewModelScope.launch(
-            Dispatchers.IO + AppDispatchers.NET_IO,
+            Dispatchers.IO + AppDispatchers.exceptionHandler,
             block = NearbySearchCoroutine(viewModel, latitude, longitude)
         )
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import databinding.NewsNotificationSettingsBinding
-import analytics.Analytics
+import app.detail.cover.AnalyticsTracker
 import data.RequestContext
 import data.UserManager
 import callbacks.NoticeFreqCallback
@@ -41,7 +41,7 @@ open class NewsNotificationSettingsActivity : BaseActivity<NewsNotificationSetti
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         val from = intent?.getStringExtra("from") ?: ""
-        Analytics.trackEvent("NotificaionSetting_Show", "From", from)
+        AnalyticsTracker.logEvent("NotificaionSetting_Show", "From", from)
         // A blank User stands in when none is signed in, so user is never null after this line.
         user = UserManager.currentUser() ?: User()
         user?.let { user ->
@@ -66,7 +66,7 @@ open class NewsNotificationSettingsActivity : BaseActivity<NewsNotificationSetti
                                     2 -> "High"
                                     else -> ""
                                 }
-                                Analytics.trackEvent(
+                                AnalyticsTracker.logEvent(
                                     "NotificaionSetting_NumberClick",
                                     "from",
                                     freqStr

@@ -44,7 +44,7 @@ class PreferenceSettingsActivity : BaseBindingActivity<PreferenceSettingsBinding
 
     override fun init() {
         val from = intent.getStringExtra("KEY_FROM") ?: ""
-        AnalyticsTracker.trackEvent("NewsPreference_Show",
+        AnalyticsTracker.logEvent("NewsPreference_Show",
             "From", from)
         setToolbarTitle(getString(R.string.App_Interest_Select))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
@@ -83,7 +83,7 @@ class PreferenceSettingsActivity : BaseBindingActivity<PreferenceSettingsBinding
                         val reporter = h_2.a()
                         // Loads the user from the stored auth model if none is cached yet, so the
                         // report can carry it; any failure there just leaves it null.
-                        if (UserSession.cachedUser == null) {
+                        if (UserSession.currentUser == null) {
                             val authJson = try {
                                 MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
                             } catch (ex: Exception) {
@@ -94,9 +94,9 @@ class PreferenceSettingsActivity : BaseBindingActivity<PreferenceSettingsBinding
                             } catch (ex: Exception) {
                                 null
                             }
-                            UserSession.cachedUser = authModel?.user
+                            UserSession.currentUser = authModel?.user
                         }
-                        val user = UserSession.cachedUser
+                        val user = UserSession.currentUser
                         reporter.d("User", user?.toString() ?: "")
                         h_2.a().d("Data",
                             "MMKV getArray key key_cache_news_media_category_top_list_v2, tempValue $tempValue, class ${NewsTopCategory::class}")

@@ -74,13 +74,13 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
             binding.actionSkip.visibility = View.GONE
             binding.actionClose.visibility = View.VISIBLE
             binding.actionIn.text = getString(R.string.App_Select_Language_Confirm)
-            AnalyticsTracker.trackEvent("Sum_edit_show", "From", "Location")
+            AnalyticsTracker.logEvent("Sum_edit_show", "From", "Location")
         } else {
             binding.privacyService.visibility = View.VISIBLE
             binding.actionSkip.visibility = View.VISIBLE
             binding.actionClose.visibility = View.GONE
             binding.actionIn.text = getString(R.string.App_Welcome_Enter)
-            AnalyticsTracker.trackEvent("Sum_edit_show", "From", "NewGuide")
+            AnalyticsTracker.logEvent("Sum_edit_show", "From", "NewGuide")
         }
         mToolbarBinding.toolbar.visibility = View.GONE
         binding.privacyService.setPrivacyPolicyText(this)
@@ -89,10 +89,10 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
         countryAdapter = CountryListAdapter(CountryClickListener(this))
         binding.recyclerview.adapter = countryAdapter
         val countriesMap = getCountriesByLanguage(this)
-        if (UserSession.user == null) {
+        if (UserSession.currentUser == null) {
             selectDefaultCountry(countriesMap)
         }else{
-            UserSession.user?.let {
+            UserSession.currentUser?.let {
                 country = it.lastCountry
                 selectLanguage = it.appLanguage
                 // An empty saved language is derived from the saved country.
@@ -193,17 +193,17 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
         val storage = MmkvStore
         if (!storage.getBoolean("key_default_language_set")) {
             if (fromGuide) {
-                AnalyticsTracker.trackEvent("Sum_Edit_Language", "From", "NewGuide")
+                AnalyticsTracker.logEvent("Sum_Edit_Language", "From", "NewGuide")
             } else {
-                AnalyticsTracker.trackEvent("Sum_Edit_Language", "From", "Location")
+                AnalyticsTracker.logEvent("Sum_Edit_Language", "From", "Location")
             }
             storage.putBoolean("key_default_language_set", true)
         }
         if (!storage.getBoolean("key_default_country_set")) {
             if (fromGuide) {
-                AnalyticsTracker.trackEvent("Sum_Edit_Region", "From", "NewGuide")
+                AnalyticsTracker.logEvent("Sum_Edit_Region", "From", "NewGuide")
             } else {
-                AnalyticsTracker.trackEvent("Sum_Edit_Region", "From", "Location")
+                AnalyticsTracker.logEvent("Sum_Edit_Region", "From", "Location")
             }
             storage.putBoolean("key_default_country_set", true)
         }
@@ -280,9 +280,9 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
 
         binding.actionIn.setDebouncedClickListener {
             if (fromGuide) {
-                AnalyticsTracker.trackEvent("Me_Edit_Comfirm", "From", "NewGuide")
+                AnalyticsTracker.logEvent("Me_Edit_Comfirm", "From", "NewGuide")
             } else {
-                AnalyticsTracker.trackEvent("Me_Edit_Comfirm", "From", "Location")
+                AnalyticsTracker.logEvent("Me_Edit_Comfirm", "From", "Location")
             }
             isSkipped = false
             proceedAfterSplash(this)
@@ -297,7 +297,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
         // 监听更新状态
         viewModel.updateStatus.observe(this) { success ->
             if (success) {
-                AppDispatchers.scope.launch {
+                AppDispatchers.appScope.launch {
                     NewGuideCountryInitCoroutine(this@NewGuideCountryActivity)
                 }
             } else {

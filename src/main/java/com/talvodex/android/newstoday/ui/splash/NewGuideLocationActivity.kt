@@ -24,7 +24,7 @@ import com.talvodex.android.newstoday.network.rsp.User
 import com.talvodex.android.newstoday.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import app.detail.cover.AnalyticsTracker
-import common.CoroutineHelper
+import app.detail.cover.AppDispatchers
 import app.detail.cover.DateHelper
 import app.detail.cover.MmkvStore
 import common.isFastDoubleClick
@@ -98,7 +98,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
         if (loadingDialog == null) loadingDialog = LoadingDialogFragment()
         loadingDialog?.show(supportFragmentManager)
         val lang = LanguageManager.getLanguage()
-        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineHelper.exceptionHandler) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             viewModel.updateUserLocation(lang)
         }
     }
@@ -259,13 +259,13 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
     /**
      * Resolves the user from the in-memory session first, else from the auth JSON stored in MMKV.
      * A read or parse failure yields null, and that null is also written back to
-     * UserSession.cachedUser.
+     * UserSession.currentUser.
      */
     override fun init() {
         // 当前用户：优先内存缓存，否则从本地MMKV中的AuthModel读取
-        val currentUser: User? = if (UserSession.cachedUser != null) {
-            UserSession.cachedUser.toString()
-            UserSession.cachedUser
+        val currentUser: User? = if (UserSession.currentUser != null) {
+            UserSession.currentUser.toString()
+            UserSession.currentUser
         } else {
             val authModel = try {
                 val json = try {
@@ -280,9 +280,9 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
                 null
             }
             val user = authModel?.user
-            UserSession.cachedUser = user
+            UserSession.currentUser = user
             user.toString()
-            UserSession.cachedUser
+            UserSession.currentUser
         }
         // 偏好缓存刷新(偏好数据为空时使用空集合)
         val cachePreferenceIds: ArrayList<Int> =
@@ -312,7 +312,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
                 } catch (exception: Exception) {
                     exception.toString()
                 }
-                UserSession.reloadUser()
+                UserSession.clearUser()
             }
         }
         // ---- 重新写入到本地缓存 end ---------------------------------------
@@ -350,7 +350,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
             }
         }
 
-        CoroutineHelper.globalScope.launch {
+        AppDispatchers.appScope.launch {
             requestLocate(this@NewGuideLocationActivity)
         }
         binding.lottieRipple.c(object : Animator.AnimatorListener {

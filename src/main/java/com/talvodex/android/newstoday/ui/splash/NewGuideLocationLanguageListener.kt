@@ -40,7 +40,7 @@ internal class NewGuideLocationLanguageListener(
       } else {
         language = it
       }
-      AnalyticsTracker.logEventWithParam("Location_ChangeLanguage_Click", "From", language)
+      AnalyticsTracker.logEvent("Location_ChangeLanguage_Click", "From", language)
       activity.binding.tvLanguage.setText(selectedLanguageRef.element)
       // Only English US, Spanish US and French Canada set a locale. English Canada and other
       // labels leave it unchanged.

@@ -32,8 +32,8 @@ import dialog.CommentDialogFragment
 import dialog.FullScreenGuideDialog
 import lang.Language
 import lang.LanguageHelper
-import util.Analytics
-import util.AppScope
+import app.detail.cover.AnalyticsTracker
+import app.detail.cover.AppDispatchers
 import util.Logger
 import util.MessageEventHelper
 import util.TimeFormatter
@@ -144,7 +144,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
         // A missing extra or one of another type falls back to HOME_ME.
         startFrom = intent.getSerializableExtra("key_start_from") as? StartFrom ?: StartFrom.HOME_ME
         // GUIDE gives an empty "From" value.
-        Analytics.logEventWithParam("ChooseCountry_Show", "From", getStartFromName())
+        AnalyticsTracker.logEvent("ChooseCountry_Show", "From", getStartFromName())
         if (startFrom == StartFrom.GUIDE){
             //guide启动时隐藏toolbar，显示appBarLayout
             setStatusBarColor(ContextCompat.getColor(this, R.color.c1_1))
@@ -213,7 +213,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
                     MessageEventHelper.notifyChanged(NewsApplication.INSTANCE)
                     // finish() is launched from AppScope on the main dispatcher instead of being
                     // called directly here.
-                    AppScope.scope.launch {
+                    AppDispatchers.appScope.launch {
                         withContext(Dispatchers.Main) {
                             finish()
                         }
@@ -230,7 +230,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
                     checkFullScreenGuide()
                 }else {
                     MessageEventHelper.notifyChanged(NewsApplication.INSTANCE)
-                    AppScope.scope.launch {
+                    AppDispatchers.appScope.launch {
                         withContext(Dispatchers.Main) {
                             finish()
                         }
@@ -280,7 +280,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
             }
             // The "location" param carries the start-from name and "From" carries the country
             // label.
-            Analytics.logEventWithParams("ChooseCountry_yes_Click", "location", getStartFromName(), "From", lang)
+            AnalyticsTracker.logEvent("ChooseCountry_yes_Click", "location", getStartFromName(), "From", lang)
 
             // A missing value or a read failure is treated as no stored language.
             val currentLan = try {
@@ -309,7 +309,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
     override fun onBackPressed() {
         // In the guide flow, back does nothing, so the user must confirm a selection to leave.
         if (startFrom != StartFrom.GUIDE){
-            Analytics.logEvent("ChooseCountry_Close_Click")
+            AnalyticsTracker.logEvent("ChooseCountry_Close_Click")
             super.onBackPressed()
         }
     }

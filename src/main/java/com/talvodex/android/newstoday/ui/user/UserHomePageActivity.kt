@@ -21,7 +21,7 @@ import menu.ActionMenuPopup
 import menu.MenuItem
 import menu.MenuType
 import account.UserManager
-import util.Analytics
+import app.detail.cover.AnalyticsTracker
 import util.BlockManager
 import util.click
 import views.EmptyView
@@ -94,7 +94,7 @@ class UserHomePageActivity :
 
     override fun init() {
         val eventName = "UserProfile_Show"
-        Analytics.logEventWithParam(eventName, "From", fromEventStr)
+        AnalyticsTracker.logEvent(eventName, "From", fromEventStr)
         mToolbarBinding.toolbar.elevation = 0f
         mToolbarBinding.bgTitle.isGone = true
         val user = UserManager.getUser()
@@ -129,7 +129,7 @@ class UserHomePageActivity :
             }
         }
         mToolbarBinding.actionRightMainMenu.click {
-            Analytics.logEvent("UserProfile_More_Click")
+            AnalyticsTracker.logEvent("UserProfile_More_Click")
             val menuItems = arrayListOf<MenuItem>()
             // Labels use the name from the loaded page, not the intent extra. Before the page has
             // loaded, they get an empty name.

@@ -43,6 +43,14 @@ data class WeatherInfo(
     val tempStr: String
         get() = main?.let { "${WeatherConst.toShownDegrees(it.temp)}°" } ?: ""
 
+    /** Highest temperature of a day forecast with a degree sign, in the unit shown. */
+    val maxTempStr: String
+        get() = main?.let { "${WeatherConst.toShownDegrees(it.tempMax)}°" } ?: ""
+
+    /** Lowest temperature of a day forecast with a degree sign, in the unit shown. */
+    val minTempStr: String
+        get() = main?.let { "${WeatherConst.toShownDegrees(it.tempMin)}°" } ?: ""
+
     /** Visibility in kilometres, or null when unknown. */
     val visibilityKm: Double?
         get() = visibility?.let { it / 1000.0 }

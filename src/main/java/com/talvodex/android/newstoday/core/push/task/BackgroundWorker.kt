@@ -16,7 +16,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
      * Success returns at once; coroutine failures after that never reach WorkManager.
      */
     override fun doWork(): Result {
-        AppDispatchers.io.launch {
+        AppDispatchers.appScope.launch {
             PushNotifyTask.instance.runBackgroundTask()
         }
         return Result.Success()

@@ -16,7 +16,7 @@ class DailyWorker(context: Context, workerParams: WorkerParameters) :
      * The flag changes on a background coroutine after success is already returned.
      */
     override fun doWork(): Result {
-        AppDispatchers.io.launch {
+        AppDispatchers.appScope.launch {
             if (!initialized) {
                 initialized = true
             }

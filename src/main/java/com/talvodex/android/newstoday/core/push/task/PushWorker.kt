@@ -20,7 +20,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
 
     override fun doWork(): Result {
-        AppDispatchers.io.launch {
+        AppDispatchers.appScope.launch {
             // The first run in a process only sets the flag; sending starts on later runs.
             if (!initialized) {
                 initialized = true

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mi.ListenNewsDialogFragment
 import nh.ActivityListenNewsFullPlayBinding
-import tj.Analytics
+import app.detail.cover.AnalyticsTracker
 import zh.NewsRepository
 
 class ListenNewsFullPlayActivity : BaseActivity<ActivityListenNewsFullPlayBinding>() {
@@ -85,7 +85,7 @@ class ListenNewsFullPlayActivity : BaseActivity<ActivityListenNewsFullPlayBindin
         }
         fromKey = intent.getStringExtra("intent_from_key")
         newsType = intent.getIntExtra("intent_news_type", 0)
-        Analytics.instance.logEvent("ListeningPage_Show", "From", fromKey)
+        AnalyticsTracker.logEvent("ListeningPage_Show", "From", fromKey)
         // The news is loaded on the IO dispatcher and the dialog is shown back on this scope.
         lifecycleScope.launchWhenCreated {
             news = withContext(Dispatchers.IO) {

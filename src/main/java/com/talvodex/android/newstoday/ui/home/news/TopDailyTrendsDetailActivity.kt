@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import mi.TrendsAdapter
 import mi.TrendsClickListener
 import nh.ActivityTopDailyTrendsDetailBinding
-import tj.Analytics
+import app.detail.cover.AnalyticsTracker
 import tj.TintUtils
 import tj.TrendsSubscription
 import tj.setSafeClickListener
@@ -95,7 +95,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBi
 
         // Tapping the icon adds the trends subscription to the calendar.
         mToolbarBinding.actionRightMainMenu.setSafeClickListener {
-            Analytics.instance.logEvent("Add_Calendar_Click", "From", "GoogleTrendsDetail")
+            AnalyticsTracker.logEvent("Add_Calendar_Click", "From", "GoogleTrendsDetail")
             TrendsSubscription.instance.addToCalendar(this)
         }
 

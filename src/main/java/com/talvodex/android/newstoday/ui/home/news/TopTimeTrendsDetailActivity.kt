@@ -17,15 +17,14 @@ import ei.BaseActivity
 import ei.ClickType
 import hi.CommentDialogFragment
 import hi.TrendTypeSelectDialog
-import i7.RequestRunner
+import app.news.api.UserApiHolder
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mi.TimeTrendsAdapter
 import nh.ActivityTopTimeTrendsDetailBinding
-import th.ApiClient
-import tj.Analytics
+import app.detail.cover.AnalyticsTracker
 import tj.NewsBlockHelper
 import tj.TrendsSubscribeHelper
 import tj.onSingleClick
@@ -82,13 +81,13 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
         }
 
         mToolbarBinding.actionRightMainMenu.onSingleClick {
-            Analytics.logEventWithParam("Add_Calendar_Click", "From", "GoogleTrendsDetail")
+            AnalyticsTracker.logEvent("Add_Calendar_Click", "From", "GoogleTrendsDetail")
             TrendsSubscribeHelper.subscribe(this)
         }
         // The first load starts only after the event observers are registered.
         loadData()
         binding.llType.onSingleClick {
-            Analytics.logEvent("RealtimeTrend_AllType_Click")
+            AnalyticsTracker.logEvent("RealtimeTrend_AllType_Click")
             val fragmentManager = LikeShareView.findFragmentManager(binding.llType.context)
             if (fragmentManager != null) {
                 TrendTypeSelectDialog.show(fragmentManager, curNewsType)
@@ -115,7 +114,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
         lifecycleScope.launch {
             val trendsList = arrayListOf<TimeTrendingNewsInfo>()
             withContext(Dispatchers.IO) {
-                val resp = RequestRunner.request(ApiClient.service) {
+                val resp = UserApiHolder.request {
                     val params = HashMap<String, Any>()
                     params["cat"] = curNewsType.type
                     params["take"] = 20
@@ -123,7 +122,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
                 }
                 // On error or a null body, trendsList stays empty. It is still passed to
                 // showTrendList so the loading dialog is dismissed.
-                val response = resp.data
+                val response = resp.response
                 var requestId = ""
                 if (resp.error == null && response != null) {
                     requestId = response.requestId ?: ""
@@ -176,7 +175,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
                                 if (index == 0) stringBuilder.append(item)
                                 else stringBuilder.append("·").append(item)
                             }
-                            Analytics.logEvent("GoogleTrend_SearchRelated_Click")
+                            AnalyticsTracker.logEvent("GoogleTrend_SearchRelated_Click")
                             SearchActivity.start(this@TopTimeTrendsDetailActivity, 7, stringBuilder.toString())
                         }
                     }

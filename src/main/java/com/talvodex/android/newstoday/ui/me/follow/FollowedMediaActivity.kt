@@ -14,7 +14,7 @@ import app.follow.FollowedMediaViewModel
 import app.follow2.ObserverDispatcherExt
 import app.localnews.RefreshListener
 import app.ui.click.BaseBindingActivity
-import app.ui.click.ClickType
+import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.FollowEvent
 import com.talvodex.android.newstoday.core.eventbus.RefreshUserEvent
@@ -23,7 +23,8 @@ import com.talvodex.android.newstoday.model.NewsMedia
 import com.talvodex.android.newstoday.ui.news.media.MediaDetailActivity
 import com.talvodex.android.newstoday.ui.settings.discovery.DiscoveryMediaActivity
 import databinding.ActivityFollowedMediaBinding
-import eventbus.EventBus
+import eventbus.observeEvent
+import eventbus.postEvent
 import kotlinx.coroutines.Dispatchers
 import ui.widget.CommonEmptyView
 
@@ -45,7 +46,7 @@ class FollowedMediaActivity : BaseBindingActivity<ActivityFollowedMediaBinding>(
 
     override fun init() {
         val from = intent?.getStringExtra("intent_param_arg") ?: ""
-        AnalyticsTracker.logEventParam("Sum_Following_Show", "From", from)
+        AnalyticsTracker.logEvent("Sum_Following_Show", "From", from)
 
         setToolbarTitle(getString(R.string.App_Me_Followed_Media))
         toolbarBinding.actionRightMainMenu.visibility = View.GONE
@@ -57,14 +58,14 @@ class FollowedMediaActivity : BaseBindingActivity<ActivityFollowedMediaBinding>(
 
         adapter = FollowedMediaAdapter(this) { _, media, type ->
             when (type) {
-                ClickType.ACTION_MEDIA_FOLLOW -> {
+                ClickEvent.CLICK_FOLLOW -> {
                     selectedMedia = media
                     // Sends the current follow value; the local copy is flipped only after
                     // followResult reports success.
-                    viewModel.changeFollow(media.mediaId, media.follow, 7)
+                    viewModel.markMediaFollow(media.mediaId, media.follow, 7)
                 }
 
-                ClickType.ACTION_MEDIA_ITEM -> {
+                ClickEvent.CLICK_MEDIA -> {
                     selectedMedia = media
                     MediaDetailActivity.start(
                         this@FollowedMediaActivity,
@@ -90,14 +91,14 @@ class FollowedMediaActivity : BaseBindingActivity<ActivityFollowedMediaBinding>(
     }
 
     override fun loadData() {
-        viewModel.followedMediaList.observe(this, CallbackObserver({ list ->
+        viewModel.followedMedia.observe(this, CallbackObserver({ list ->
             binding.swipeRefresh.isRefreshing = false
             if (list == null || list.isEmpty()) {
                 // The empty view is built and attached only once, then shown or hidden on later
                 // results.
                 if (emptyView == null) {
                     emptyView = CommonEmptyView(this).apply {
-                        setAction(
+                        showTip(
                             R.string.App_Follow_Discover,
                             R.drawable.icon_preference,
                             DiscoverClickAction(this@FollowedMediaActivity)
@@ -140,7 +141,7 @@ class FollowedMediaActivity : BaseBindingActivity<ActivityFollowedMediaBinding>(
         }, 2))
 
         // Source 3 reloads the whole list; source 5 syncs the follow state of the selected media
-        EventBus.observe<FollowEvent>(this, Dispatchers.Main.immediate) { event ->
+        observeEvent<FollowEvent>(Dispatchers.Main.immediate) { event ->
             when (event.from) {
                 3 -> {
                     viewModel.loadFollowedMedia()
@@ -191,7 +192,7 @@ class FollowedMediaActivity : BaseBindingActivity<ActivityFollowedMediaBinding>(
         // Posted at most once per pause, and only after a change, then reset so the next pause
         // stays quiet.
         if (pendingRefresh) {
-            EventBus.post(RefreshUserEvent())
+            postEvent(RefreshUserEvent())
             pendingRefresh = false
         }
     }

@@ -36,9 +36,9 @@ import newsdetail.NewsDetailViewModel
  * its adapter, reads what the launcher passed, and answers the rows' clicks (follow, publisher,
  * read source, images, related news, likes). Subclasses build the binding and the paragraphs.
  */
-abstract class BaseNewsDetailFragment<VB : ViewBinding> : Fragment() {
+abstract class BaseNewsDetailFragment<out VB : ViewBinding> : Fragment() {
 
-    var binding: VB? = null
+    var binding: ViewBinding? = null
     var adapter: NewsDetailParagraphAdapter? = null
 
     /** The news on this page; the activity sets it before the fragment is added. */

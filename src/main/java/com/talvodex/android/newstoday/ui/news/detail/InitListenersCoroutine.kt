@@ -1,5 +1,7 @@
 package com.talvodex.android.newstoday.ui.news.detail
 
+
+import app.push.receiver.CloseClickListener
 import android.widget.ImageView
 import com.talvodex.android.newstoday.R
 import holder.CloseClickListener

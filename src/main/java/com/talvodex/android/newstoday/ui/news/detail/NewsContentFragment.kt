@@ -1,5 +1,9 @@
 package com.talvodex.android.newstoday.ui.news.detail
 
+
+import app.newsdetail.PagerScrollbarListener
+import app.newsdetail.PlayerStateListener
+import app.newsdetail.TtsUtteranceListener
 import app.news.adapter.NewsDetailParagraphAdapter
 import adapter.holder.AdRecommendViewHolder
 import adapter.holder.AdViewHolder2
@@ -16,6 +20,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.talvodex.android.newstoday.NewsApplication
@@ -40,12 +45,12 @@ import eventbus.EventBus
 import eventbus.EventBusHolder
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.DeviceCheck
-import helper.ParagraphParser
+import app.detail.cover.ParagraphBuilder
 import app.detail.cover.TtsState
-import helper.applyWebViewDarkMode
-import helper.dpToPx
-import helper.setDebouncedClickListener
-import helper.showToastText
+import app.detail.cover.applyWebViewDarkMode
+import app.detail.cover.dpToPx
+import app.detail.cover.setDebouncedClickListener
+import app.detail.cover.showToastText
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +66,7 @@ import app.adapter.detail.MoreContentViewHolder
 import app.adapter.detail.NewsDetailViewHolder
 import app.adapter.detail.NewsImageViewHolder
 
-class NewsContentFragment : BaseNewsDetailFragment() {
+class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
 
     var resumed = false
     var voicePlayerBinding: PlayerControlBinding? = null
@@ -215,7 +220,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
         }
         setDebouncedClickListener(viewBinding.actionTop) {
             try {
-                AnalyticsTracker.logEventParam("Back_Top_Click", "From", "NewsDetails")
+                AnalyticsTracker.logEvent("Back_Top_Click", "From", "NewsDetails")
                 // This flag is set before scrolling so that reportItemExposure keeps pulling the
                 // list to the top until it arrives.
                 isDetailRequested = true
@@ -310,17 +315,17 @@ class NewsContentFragment : BaseNewsDetailFragment() {
     }
 
     override fun bindEvents() {
-        getViewModel().newsLiveData.observe(this) { value ->
+        getViewModel().fullContentNews.observe(this) { value ->
             val news = value as News?
             if (news != null) {
                 if (news.newsId != 0L) {
-                    // The first news object with a non-zero id is kept. Later emissions only pass
-                    // through copyDetailInfo with it. A null emission still redraws the content.
+                    // The first news object with a non-zero id is kept. Later emissions pass their
+                    // detail into it through copyDetailInfo. A null emission still redraws the content.
                     if (this.news == null) {
                         this.news = news
                     }
                     this.news?.let {
-                        news.copyDetailInfo(it)
+                        it.copyDetailInfo(news)
                     }
                     displayContent(true, true)
                 }
@@ -464,9 +469,9 @@ class NewsContentFragment : BaseNewsDetailFragment() {
                                         }
                                     } else if (holder is NewsImageViewHolder) {
                                         if (view.getGlobalVisibleRect(Rect())) {
-                                            holder.onVisible()
+                                            holder.loadImage()
                                         } else {
-                                            holder.onHidden()
+                                            holder.recycleBitmap()
                                         }
                                     } else if (holder !is NewsDetailViewHolder && holder !is MoreContentViewHolder) {
                                         // This runs only while relatedShown is false, so the else
@@ -519,7 +524,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
                                                 // on each return.
                                                 if (!isLoaded) {
                                                     news?.let { currentNews ->
-                                                        getViewModel().onReadSourceShown(currentNews)
+                                                        getViewModel().loadRelatedNews(currentNews)
                                                         isLoaded = true
                                                     }
                                                 }
@@ -538,7 +543,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
                                                             AnalyticsTracker.logEvent("God_Comments_Display")
                                                         }
 
-                                                        AnalyticsTracker.logEventParams(
+                                                        AnalyticsTracker.logEvent(
                                                             "Sum_NewsDetail_ReadTheOriginal_Show",
                                                             "From",
                                                             sourceFrom,
@@ -680,7 +685,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
                             if (userPower == null || !userPower.isVip) {
                                 val keyguardManager =
                                     NewsApplication.getAppContext().getSystemService("keyguard") as KeyguardManager
-                                ScreenLockUtils.isKeyguardLocked(keyguardManager)
+                                ScreenLockUtils.isLocked(keyguardManager)
                             } else {
                                 true
                             }
@@ -698,7 +703,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
                     }
                 } else if (loadedNews.isShowFullContent && AnalyticsTracker.isFullContentEnabled()) {
                     // A placeholder first paragraph with status "loading_full" is shown at once.
-                    // When full content must be fetched, the result arrives through newsLiveData
+                    // When full content must be fetched, the result arrives through fullContentNews
                     // and then displayContent.
                     news?.let { fullNews ->
                         val paragraphs = ParagraphModel.FirstParagraph(
@@ -710,7 +715,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
                         adapter?.submitList(paragraphsBackup)
                     }
                     if (loadedNews.needLoadFullContent()) {
-                        getViewModel().loadNewsDetail(loadedNews.newsId, false)
+                        getViewModel().getFullContentNews(loadedNews.newsId, false)
                     } else {
                         displayContent(true, true)
                     }
@@ -763,7 +768,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
                     if (userPower == null || !userPower.isVip) {
                         val keyguardManager =
                             NewsApplication.getAppContext().getSystemService("keyguard") as KeyguardManager
-                        ScreenLockUtils.isKeyguardLocked(keyguardManager)
+                        ScreenLockUtils.isLocked(keyguardManager)
                     } else {
                         true
                     }
@@ -848,7 +853,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
             return arrayList
         }
         if (AnalyticsTracker.isFullContentEnabled() && news!!.isShowFullContent) {
-            return ParagraphParser.buildFullParagraphs(requireActivity(), news!!, restoreForceImage)
+            return ParagraphBuilder.buildParagraphs(requireActivity(), news!!, restoreForceImage)
         }
         val arrayList2 = ArrayList<ParagraphModel>()
         news?.let { newsObj ->
@@ -886,7 +891,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
             // Video may start playing without a user tap.
             newWebView.settings.mediaPlaybackRequiresUserGesture = false
             webView = newWebView
-            newWebView.setBackgroundColor(sg.bigo.ads.R.color.black)
+            newWebView.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.black))
             if (isAdded && activity != null) {
                 requireActivity().applyWebViewDarkMode(webView)
             }
@@ -951,7 +956,7 @@ class NewsContentFragment : BaseNewsDetailFragment() {
                 ) {
                     contentBinding.actionTop.apply {
                         if (visibility == View.GONE) {
-                            AnalyticsTracker.logEventParam(
+                            AnalyticsTracker.logEvent(
                                 "Back_Top_Show",
                                 "From",
                                 "NewsDetails"

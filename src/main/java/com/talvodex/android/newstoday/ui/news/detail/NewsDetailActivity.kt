@@ -56,15 +56,15 @@ open class NewsDetailActivity : AppCompatActivity() {
         val root = layoutInflater.inflate(R.layout.layout_base_toolbar, null, false) as LinearLayout
         mToolbarBinding = LinearLayoutBinding(
             root,
-            root.findViewById<AppCompatImageView>(R.id.action_back),
-            root.findViewById<AppCompatImageView>(R.id.action_left_main_menu),
-            root.findViewById<AppCompatImageView>(R.id.action_right_main_menu),
-            root.findViewById<TextView>(R.id.action_right_text_menu),
-            root.findViewById<AppCompatImageView>(R.id.action_right_vice_menu),
-            root.findViewById<AppCompatImageView>(R.id.action_right_vice_menu2),
-            root.findViewById<TextView>(R.id.bg_title),
-            root.findViewById<TextView>(R.id.title),
-            root.findViewById<LinearLayout>(R.id.toolbar)
+            root.findViewById<AppCompatImageView>(R.id.action_back)!!,
+            root.findViewById<AppCompatImageView>(R.id.action_left_main_menu)!!,
+            root.findViewById<AppCompatImageView>(R.id.action_right_main_menu)!!,
+            root.findViewById<TextView>(R.id.action_right_text_menu)!!,
+            root.findViewById<AppCompatImageView>(R.id.action_right_vice_menu)!!,
+            root.findViewById<AppCompatImageView>(R.id.action_right_vice_menu2)!!,
+            root.findViewById<TextView>(R.id.bg_title)!!,
+            root.findViewById<TextView>(R.id.title)!!,
+            root.findViewById<LinearLayout>(R.id.toolbar)!!
         )
         setContentView(root)
         binding = NewsDetailActivityBinding.inflate(layoutInflater, root, false)

@@ -127,8 +127,8 @@ class HotNewsActivity : BaseBindingActivity() {
 
                     ClickEvent.MEDIA -> {
                         if (item is FavorNews.Item) {
-                            val news = item.getNews()
-                            MediaDetailActivity.launch(
+                            val news = item.news
+                            MediaDetailActivity.start(
                                 this,
                                 news.getMediaId(),
                                 news.getMediaName(),

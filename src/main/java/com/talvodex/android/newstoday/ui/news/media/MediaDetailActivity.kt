@@ -24,7 +24,7 @@ import app.news.repository.MediaDetailFlow
 import app.news.repository.MediaNewsRemoteMediator
 import app.news.repository.MediaNewsSourceFactory
 import app.newsdetail.NewsDetailLauncher
-import app.sync.NewsEventHelper
+import sync.NewsEventSync
 import app.ui.callbacks.FollowViewModel
 import app.ui.click.BaseBindingActivity
 import app.ui.click.ClickEvent
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 
 class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
 
-    private lateinit var mAdapter: MediaDetailAdapter
+    lateinit var mAdapter: MediaDetailAdapter
     private var mediaId: Int = -1
     private var mediaName: String = ""
     private var iconUrl: String = ""
@@ -55,12 +55,12 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
     companion object {
         // Extras are stored under the same keys that init reads. Null strings leave the activity's
         // empty-string defaults in place.
-        fun start(activity: Activity, mediaId: Int, mediaName: String?, iconUrl: String?, homeUrl: String?) {
+        fun start(activity: Activity, mediaId: Int, mediaName: String?, mediaLogo: String?, mediaWebSite: String?) {
             val intent = Intent(activity, MediaDetailActivity::class.java).apply {
                 putExtra("intent_media", mediaId)
                 putExtra("intent_media_name", mediaName)
-                putExtra("intent_media_iconurl", iconUrl)
-                putExtra("intent_media_homeurl", homeUrl)
+                putExtra("intent_media_iconurl", mediaLogo)
+                putExtra("intent_media_homeurl", mediaWebSite)
             }
             activity.startActivity(intent)
             
@@ -96,14 +96,14 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
             if (isRepeatTap()) return@MediaDetailAdapter
             
             when (type) {
-                ClickEvent.FOLLOW_MEDIA -> {
+                ClickEvent.CLICK_HEADER_FOLLOW -> {
                     // The callback item is untyped, so each branch checks its expected type and
                     // ignores anything else.
                     if (item !is NewsMedia) return@MediaDetailAdapter
                     
                     viewModel.markMediaFollow(item.mediaId, item.follow, 5)
                 }
-                ClickEvent.IMAGE -> {
+                ClickEvent.CLICK_NEW_LIST_ITEM -> {
                     if (item !is News) return@MediaDetailAdapter
                     
                     item.isRead()
@@ -115,17 +115,17 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
                     item.isRead()
                     item.newsId
                 }
-                ClickEvent.LIKE -> {
+                ClickEvent.CLICK_NEW_LIST_COMMENT -> {
                     if (item !is News) return@MediaDetailAdapter
                     
                     CommentListActivity.start(this, item.objType, item.newsId)
                 }
-                ClickEvent.MEDIA_HOME -> {
+                ClickEvent.CLICK_HEADER_HOME_URL -> {
                     if (item is NewsMedia) {
                         NewsLinkActivity.start(this, item.mediaName, item.homeUrl)
                     }
                 }
-                ClickEvent.COPY_LINK -> {
+                ClickEvent.CLICK_OFFLINE_HOME_URL -> {
                     // Both pair elements must be Strings, or the casts throw ClassCastException.
                     if (item is Pair<*, *>) {
                         NewsLinkActivity.start(this, item.first as String, item.second as String)
@@ -156,7 +156,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
             val pagingFlow = Pager(
                 PagingConfig(pageSize = 6, initialLoadSize = 12),
                 null,
-                MediaNewsRemoteMediator(repository.dataSource, mediaId),
+                MediaNewsRemoteMediator(repository, mediaId),
                 MediaNewsSourceFactory(repository, mediaId)
             ).flow
             // Caching in the view model's scope lets the loaded pages outlive this coroutine.
@@ -215,7 +215,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
                         item.news.shareCount = event.news.shareCount
                         item.news.isLiked = event.news.isLiked
                         
-                        NewsEventHelper.applyEvent(event, item.news)
+                        NewsEventSync.sync(event, item.news)
                         mAdapter.notifyItemChanged(index)
                     }
                 }

@@ -27,7 +27,7 @@ import popup.MenuType
 import popup.PopupMenuItem
 import popup.PopupMenuWindow
 import utils.BlockUserHelper
-import utils.EventLogger
+import app.detail.cover.AnalyticsTracker
 import utils.HistoryTodayHelper
 import utils.onClick
 import utils.setTintColor
@@ -113,7 +113,7 @@ class MediaHomeActivity : BaseActivity<LayoutMediaHomeBinding>() {
             finish()
         }
         binding.actionRightMainMenu.onClick(onClickListener@{
-            EventLogger.log("UserProfile_More_Click")
+            AnalyticsTracker.logEvent("UserProfile_More_Click")
             val list = ArrayList<PopupMenuItem>()
 
             // Before the media loads this is an empty name, so the menu labels are built with "".
@@ -155,7 +155,7 @@ class MediaHomeActivity : BaseActivity<LayoutMediaHomeBinding>() {
         viewModel.mediaData.observe(this) {
             if (it != null) {
                 this.media = it
-                EventLogger.logWithParam("Discover_MediaHome_Show", "NewsName",it.mediaName)
+                AnalyticsTracker.logEvent("Discover_MediaHome_Show", "NewsName",it.mediaName)
                 // Status 2 is drawn as offline. The body and follow icon are hidden, and no follow
                 // or home-link click handler is attached in this branch.
                 if (it.status == 2) {

@@ -60,7 +60,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
         setToolbarTitle(getString(R.string.App_Menu_Offline_News))
         // A missing extra is reported to analytics as an empty string.
         val from = intent?.getStringExtra("from") ?: ""
-        AnalyticsTracker.trackEvent("Sum_OffLineNews_Show", "From", from)
+        AnalyticsTracker.logEvent("Sum_OffLineNews_Show", "From", from)
         mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.icon_line_set)
         
         // 初始化适配器
@@ -90,7 +90,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
         if (FollowFragment.isDownloading) {
             // A running download shows its progress view instead of the refresh spinner.
             binding.viewDownload.visibility = View.VISIBLE
-            AnalyticsTracker.trackEvent("Sum_OffLineNews_LoadingDetail_Show")
+            AnalyticsTracker.logEvent("Sum_OffLineNews_LoadingDetail_Show")
         } else {
             showRefreshing()
         }
@@ -119,7 +119,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
     override fun onResume() {
         super.onResume()
         // 加载数据
-        AppDispatchers.dispatcher.launch {
+        AppDispatchers.appScope.launch {
             viewModel.loadOfflineNews()
         }
     }
@@ -134,15 +134,15 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
             // Checked on top of the debounced listener, so only the first of several quick taps
             // starts a download.
             if (!isRepeatTap()){
-                AnalyticsTracker.trackEvent("Sum_OffLineNews_Download_Click")
-                AppDispatchers.dispatcher.launch {
+                AnalyticsTracker.logEvent("Sum_OffLineNews_Download_Click")
+                AppDispatchers.appScope.launch {
                     startDownload()
                 }
             }
         }
 
         binding.btnDel.setDebouncedClickListener {
-            AnalyticsTracker.trackEvent("Sum_OffLineNews_Delete_Click")
+            AnalyticsTracker.logEvent("Sum_OffLineNews_Delete_Click")
             val dialog = DialogBuilder()
             dialog.title = getString(R.string.App_OffLineNews_Check)
             // This tap only opens a confirmation dialog; nothing is deleted until the confirm
@@ -151,7 +151,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
             dialog.show(supportFragmentManager, "")
         }
         mToolbarBinding.actionRightMainMenu.setDebouncedClickListener {
-            AnalyticsTracker.trackEvent("Sum_OffLineNews_Setting_Click")
+            AnalyticsTracker.logEvent("Sum_OffLineNews_Setting_Click")
             startActivity(Intent(this, OfflineSettingActivity::class.java))
         }
 
@@ -234,7 +234,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
                         // Shown beside tvPosition as a counter: position 5 and total 20 read "5"
                         // and "/20".
                         binding.tvTotal.text = buildString { append("/").append(event.total) }
-                        AnalyticsTracker.trackEvent("Sum_OffLineNews_LoadingDetail_Show")
+                        AnalyticsTracker.logEvent("Sum_OffLineNews_LoadingDetail_Show")
                     }
                     // Progress update
                     1->{
@@ -247,7 +247,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
                     }
                     else -> {
                         // Every state other than 0, 1 and 3 is treated as the end of the download.
-                        AppDispatchers.dispatcher.launch {
+                        AppDispatchers.appScope.launch {
                             handleOfflineFinished()
                         }
                     }

@@ -94,7 +94,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
             val power = UserSession.getUserPower()
             // VIP users and a locked screen get no ad slot
             val hideAd = power?.isVip == true ||
-                ScreenLockUtils.isKeyguardLocked(
+                ScreenLockUtils.isLocked(
                     NewsApplication.getInstance()
                         .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                 )

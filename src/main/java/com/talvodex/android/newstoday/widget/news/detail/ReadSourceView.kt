@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 import nh.ReadSourceViewBinding
 
-import tj.Analytics
+import app.detail.cover.AnalyticsTracker
 import tj.CoroutineContexts
 import tj.setOnSafeClick
 
@@ -49,7 +49,7 @@ class ReadSourceView(
                 val keyguardManager =
                     NewsApplication.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                 if (keyguardManager.isKeyguardLocked) {
-                    Analytics.track("UnlockScreen_NewsDetail_Click", "From", "ReadFull")
+                    AnalyticsTracker.logEvent("UnlockScreen_NewsDetail_Click", "From", "ReadFull")
                     onUnlocked?.invoke()
                 } else {
                     onLocked?.invoke(true)

@@ -101,7 +101,7 @@ class HWAutoStartGuideActivity : BaseBindingActivity<HwAutoStartGuideBinding>() 
 
     override fun loadData() {
         // SysVersion is the OS release string, not the API level.
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.logEvent(
             "AutoStart_Permission_Guide_Show", "location", from,
             "Brand", brand,
             "SysVersion", Build.VERSION.RELEASE

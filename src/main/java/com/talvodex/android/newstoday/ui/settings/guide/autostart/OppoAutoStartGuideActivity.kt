@@ -53,7 +53,7 @@ class OppoAutoStartGuideActivity : BaseBindingActivity<OppoAutoStartGuideBinding
     }
 
     override fun loadData() {
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.logEvent(
             "AutoStart_Permission_Guide_Show", "location", from,
             "Brand", brand,
             "SysVersion", Build.VERSION.RELEASE

@@ -41,7 +41,7 @@ class OtherAutoStartGuideActivity : BaseBindingActivity<OtherAutoStartGuideBindi
         brand = intent.getStringExtra("intent_brand") ?: ""
         // Unlike the other guides, this screen logs its own event name from init rather than
         // loadData.
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.logEvent(
             "AutoStart_Permission_Guide_Float_Show", "location", from,
             "Brand", brand,
             "SysVersion", Build.VERSION.RELEASE

@@ -26,7 +26,7 @@ class LocationPermissionGuideActivity : BaseBindingActivity<LocationPermissionGu
         // This screen reads the key "from", not the "intent_from" key used by the auto-start
         // guides.
         from = intent?.getStringExtra("from") ?: ""
-        AnalyticsTracker.instance.trackEventWithParam(
+        AnalyticsTracker.logEvent(
             "Local_PositionChange_Guid_Show", "From", from
         )
     }

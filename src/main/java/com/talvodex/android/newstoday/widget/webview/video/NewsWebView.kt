@@ -1,0 +1,57 @@
+package com.talvodex.android.newstoday.widget.webview.video
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import webview.ProgressCallback
+
+/**
+ * The web view of the detail page (video news, HTML article bodies): scripts on, load progress
+ * passed to a ProgressCallback, and the text zoom following the reader's font gear.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+open class NewsWebView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : WebView(context, attrs) {
+
+    private var progressListener: ProgressCallback? = null
+
+    init {
+        settings.javaScriptEnabled = true
+        settings.domStorageEnabled = true
+        webViewClient = WebViewClient()
+        webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                val listener = progressListener ?: return
+                listener.onProgress(newProgress)
+                if (newProgress >= 100) {
+                    listener.isReady()
+                }
+            }
+        }
+    }
+
+    fun setProgressListener(listener: ProgressCallback?) {
+        progressListener = listener
+    }
+
+    /** Pauses the page's first video. */
+    fun pauseVideo() {
+        evaluateJavascript(
+            "javascript:(function() { var videoList = document.getElementsByTagName('video'); if (videoList.length > 0) { videoList[0].pause(); } })()",
+            null
+        )
+    }
+
+    companion object {
+        /** Scales the page text like the article text: 17 sp at gear 1, 2 sp more per gear. */
+        @JvmStatic
+        fun setFontGear(gear: Int, webView: WebView) {
+            webView.settings.textZoom = (17 + (gear - 1) * 2) * 100 / 17
+        }
+    }
+}
