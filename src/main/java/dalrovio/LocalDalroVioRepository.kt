@@ -5,8 +5,8 @@ import com.talvodex.android.newstoday.core.eventbus.DalroVioEvent
 import com.talvodex.android.newstoday.network.req.DalroVioReq
 import com.talvodex.android.newstoday.network.rsp.DalroVioListItem
 import app.detail.cover.AppDispatchers
-import common.addMissing
-import common.removeMatching
+import app.detail.cover.addMissing
+import app.detail.cover.removeMatching
 import eventbus.EventBusHolder
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -48,14 +48,14 @@ internal object LocalDalroVioRepository {
         CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
             if (followItems.isNotEmpty()) {
                 synchronized(followList) {
-                    addMissing(followList, followItems, DalroVioItemEquals)
+                    followList.addMissing(followItems, DalroVioItemEquals)
                 }
             }
             // Removal runs after addition, so an item passed in both lists ends up absent from the
             // follow list.
             if (historyItems.isNotEmpty()) {
                 synchronized(followList) {
-                    removeMatching(followList, historyItems, DalroVioItemMatcher)
+                    followList.removeMatching(historyItems, DalroVioItemMatcher)
                 }
             }
 

@@ -5,8 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
 
@@ -15,10 +18,19 @@ public final class ActivitySearchBinding implements ViewBinding {
 
   public final EditText etKey;
 
+  public final ImageView actionSearch;
+
+  public final TabLayout tabLayout;
+
+  public final ViewPager2 pager;
+
   private ActivitySearchBinding(LinearLayout rootView,
-      EditText etKey) {
+      EditText etKey, ImageView actionSearch, TabLayout tabLayout, ViewPager2 pager) {
     this.rootView = rootView;
     this.etKey = etKey;
+    this.actionSearch = actionSearch;
+    this.tabLayout = tabLayout;
+    this.pager = pager;
   }
 
   @Override
@@ -48,7 +60,22 @@ public final class ActivitySearchBinding implements ViewBinding {
       if (etKey == null) {
         break missingId;
       }
-      return new ActivitySearchBinding((LinearLayout) rootView, etKey);
+      id = R.id.action_search;
+      ImageView actionSearch = ViewBindings.findChildViewById(rootView, id);
+      if (actionSearch == null) {
+        break missingId;
+      }
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+      id = R.id.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+      return new ActivitySearchBinding((LinearLayout) rootView, etKey, actionSearch, tabLayout, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package localnews
 
-import common.dpToPx
-import common.setDebouncedClickListener
+import app.detail.cover.dpToPx
+import app.detail.cover.setDebouncedClickListener
 import app.detail.cover.AnalyticsTracker
 import callback.ListCallbackAction
 import app.city.NewsFeedAdapter

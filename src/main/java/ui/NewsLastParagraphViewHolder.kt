@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import yh.FragmentNewsBinding
-import ap.GsonUtil
+import util.GsonUtil
 import eventbus.EventBusHolder
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.AppDispatchers
@@ -419,7 +419,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
                     val storedJson = MMKV.defaultMMKV().decodeString("key_auth_model")
                     if (storedJson != null) cachedAuthJson = storedJson
                 } catch (e: Exception) { e.toString() }
-                authModel = GsonUtil.gson().fromJson(cachedAuthJson, AuthModel::class.java)
+                authModel = GsonUtil.getGson().fromJson(cachedAuthJson, AuthModel::class.java)
             } catch (e: Exception) { e.toString() }
             UserSession.currentUser = authModel?.user
             UserSession.currentUser

@@ -66,7 +66,7 @@ class ArticleAdViewHolder(
         binding.root.layoutParams = layoutParams
         // If the MMKV read throws, this falls back to 1, the same as the key's default.
         val browser = try {
-            MMKV.k().f("browser_mode_key", 1)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key", 1)
         } catch (e: Exception) {
             e.toString()
             1

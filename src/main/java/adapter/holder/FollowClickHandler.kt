@@ -5,7 +5,7 @@ import app.detail.cover.showToastText
 import app.news.api.UserSession
 import app.sync.SettingsSyncTask
 import app.ui.click.ClickEvent
-import app.util.getGson
+import util.GsonUtil
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.AuthModel
 import com.tencent.mmkv.MMKV
@@ -47,7 +47,7 @@ class FollowClickHandler(
             }
             // Any read or parse failure leaves authModel null, so no category changes and no sync
             // starts.
-            authModel = getGson().fromJson(s, AuthModel::class.java)
+            authModel = GsonUtil.getGson().fromJson(s, AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             authModel = null
@@ -65,7 +65,7 @@ class FollowClickHandler(
                 authModel.run {
                     try {
                         MMKV.defaultMMKV()
-                        val json = getGson().toJson(this)
+                        val json = GsonUtil.getGson().toJson(this)
                         try {
                             MMKV.defaultMMKV().p("key_auth_model", json)
                         } catch (e: Exception) { e.toString() }

@@ -10,8 +10,8 @@ import app.ui.click.ClickEvent
 import databinding.HotCommentBinding2
 import format.NumberFormatUtils
 import app.detail.cover.AnalyticsTracker
-import utils.dpToPx
-import utils.loadCoverImage
+import app.detail.cover.dpToPx
+import app.detail.cover.loadCoverImage
 
 class HotCommentViewHolder(
     val context: Context,

@@ -12,7 +12,7 @@ import app.ui.click.ClickEvent
 import databinding.NewsItemBinding
 import app.init.ImageLoader
 import ui.widget.ImageTransform
-import utils.bindNewsImage
+import app.detail.cover.bindNewsImage
 
 class NewsViewHolder(
     val context: Context,

@@ -20,10 +20,10 @@ import com.talvodex.android.newstoday.model.ImageModel
 import com.talvodex.android.newstoday.ui.news.detail.image.ImageViewerActivity
 import app.ui.click.ClickEvent
 import databinding.ItemBigImageBinding
-import utils.dpToPx
-import utils.getScreenSize
-import utils.trackImageLoad
-import utils.trackImageLoadFailure
+import app.detail.cover.dpToPx
+import app.detail.cover.getScreenSize
+import app.detail.cover.trackImageLoad
+import app.detail.cover.trackImageLoadFailure
 
 class PhotoViewHolder(
     val binding: ItemBigImageBinding,

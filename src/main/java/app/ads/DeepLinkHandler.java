@@ -23,7 +23,7 @@ import app.localnews.ForYouFragment;
 
 import java.util.Objects;
 
-import json.GsonUtil;
+import util.GsonUtil;
 
 import kotlin.text.StringsKt;
 
@@ -146,7 +146,7 @@ public final class DeepLinkHandler implements AssistCallback, SwipeRefreshLayout
             }
             if (onlineValuesStr == null) onlineValuesStr = "";
             try {
-                obj = GsonUtil.get().fromJson(onlineValuesStr, DeepLinkData.class);
+                obj = GsonUtil.getGson().fromJson(onlineValuesStr, DeepLinkData.class);
             } catch (Exception e) {
                 e.toString();
             }

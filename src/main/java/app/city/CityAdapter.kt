@@ -25,15 +25,16 @@ import app.detail.cover.AnalyticsTracker
 import app.detail.cover.isRepeatTap
 import app.detail.cover.setDebouncedClickListener
 import app.location.CityLocator
-import app.location.getFlagResId
+import app.location.CountryCityHelper
 import app.location.selectedCountry
-import app.util.GsonUtil
+import util.GsonUtil
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.R.id as ResourceIds
 import com.talvodex.android.newstoday.model.City
 import com.tencent.mmkv.MMKV
 import java.util.Locale
-import v1.r1_2
+import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
 
 /**
  * Adapter for the city list with three row kinds: a location header, city rows, and a report row
@@ -43,10 +44,20 @@ class CityAdapter(
     val searching: Boolean,
     val listener: OnSelectListener,
     val hideLocation: Boolean
-) : r1_2<City, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<City, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     var searchKeyword: String? = null
     var highlightColor = -1304039
+
+    /** Shows [cities] as the whole list (a single static page). */
+    suspend fun submitCities(cities: List<City>) {
+        submitData(PagingData.from(cities))
+    }
+
+    /** Runs [listener] each time the shown list has changed. */
+    fun setOnDataChanged(listener: () -> Unit) {
+        addOnPagesUpdatedListener(listener)
+    }
 
     companion object {
         /**
@@ -79,7 +90,7 @@ class CityAdapter(
             if (searching) {
                 // A null item also gives null here, which isNullOrEmpty treats as empty, so it
                 // becomes a report row.
-                viewType = if (d(position)?.serviceCityId.isNullOrEmpty()) {
+                viewType = if (getItem(position)?.serviceCityId.isNullOrEmpty()) {
                     R.layout.item_search_city_report
                 } else {
                     R.layout.item_city
@@ -94,7 +105,7 @@ class CityAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val city = d(position)
+        val city = getItem(position)
         if (holder is LocationViewHolder) {
             holder.bind(city)
         } else if (holder is CityViewHolder) {
@@ -263,7 +274,7 @@ class CityAdapter(
             }
             else -> {
                 val view = layoutInflater.inflate(R.layout.item_city, parent, false)
-                val i = sg.bigo.ads.R.id.icon
+                val i = ResourceIds.icon
                 val image = ViewBindings.findChildViewById<AppCompatImageView>(view, i)
                 if (image != null) {
                     val i2 = ResourceIds.name
@@ -287,7 +298,7 @@ class CityAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isNotEmpty()) {
-            val city = d(position)
+            val city = getItem(position)
             if (holder is LocationViewHolder) {
                 holder.bind(city)
             }
@@ -323,8 +334,8 @@ class CityAdapter(
             if (hideLocation) {
                 binding.locationLl.visibility = View.GONE
             } else {
-                binding.ivCountry.setImageResource(selectedCountry.getFlagResId())
-                binding.tvLocation.text = CityLocator.getDisplayCityName2()
+                binding.ivCountry.setImageResource(CountryCityHelper.getFlagResId(selectedCountry))
+                binding.tvLocation.text = CityLocator.getDisplayCityName()
                 // Any country code not listed falls back to the App_USA string.
                 val countryName = when (selectedCountry) {
                     "CA" -> binding.root.context.getString(R.string.App_CA)

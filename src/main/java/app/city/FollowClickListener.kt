@@ -6,8 +6,8 @@ import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.model.NewsMedia
 
 /**
- * The follow button of a followed-media row: hands the row's media to the holder's listener as a
- * follow click. kind is the button's code in the row (1: follow).
+ * Taps on a followed-media row, handed to the holder's listener with the row's media: kind 0 is
+ * the row itself (CLICK_MEDIA), kind 1 its follow button (CLICK_FOLLOW).
  */
 class FollowClickListener(
     private val holder: MediaFollowHolder,
@@ -15,6 +15,6 @@ class FollowClickListener(
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        holder.onClickListener(view, media, ClickEvent.CLICK_FOLLOW)
+        holder.onClickListener(view, media, if (kind == 0) ClickEvent.CLICK_MEDIA else ClickEvent.CLICK_FOLLOW)
     }
 }

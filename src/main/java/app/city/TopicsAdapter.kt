@@ -10,7 +10,7 @@ import app.ui.click.ClickEvent
 import com.google.android.material.card.MaterialCardView
 import com.talvodex.android.newstoday.R
 import databinding.ItemTopicsBinding
-import util.setDebouncedClickListener
+import app.detail.cover.setDebouncedClickListener
 
 /**
  * Shows topic names. A tap reports the topic string with ClickEvent.FOLLOW_TOPIC.

@@ -9,7 +9,7 @@ import com.talvodex.android.newstoday.network.rsp.UserContent
 import databinding.UserContentItemBinding
 import format.NumberFormatUtils
 import app.init.ImageLoader
-import util.setDebouncedClickListener
+import app.detail.cover.setDebouncedClickListener
 
 class UserContentAdapter(
     private val onClickListener: (View, UserContent, ClickTarget) -> Unit

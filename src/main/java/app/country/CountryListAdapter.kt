@@ -63,7 +63,7 @@ class CountryListAdapter(val itemClickListener: (View, Any) -> Unit) :
         if (holder !is CountryViewHolder) return
         val country = countries[position]
         holder.binding.tvCountry.text = country.name
-        holder.binding.ivCountry.setImageResource(country.resId)
+        holder.binding.ivCountry.setImageResource(country.flagResId)
         holder.bindSelection(position)
         holder.binding.root.setDebouncedClickListener {
             // Tapping the row that is already selected does nothing. The position is the one

@@ -14,7 +14,7 @@ import com.talvodex.android.newstoday.ui.me.follow.FollowedMediaActivity
 import com.talvodex.android.newstoday.ui.news.media.MediaDetailActivity
 import com.talvodex.android.newstoday.ui.settings.discovery.DiscoveryMediaActivity
 import app.newsdetail.NewsDetailLauncher
-import util.isRepeatTap
+import app.detail.cover.isRepeatTap
 
 class FollowClickHandler(private val fragment: FollowFragment) : (View, Any, ClickEvent) -> Unit {
     override fun invoke(view: View, any: Any, type: ClickEvent) {

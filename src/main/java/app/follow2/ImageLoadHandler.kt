@@ -5,7 +5,7 @@ import app.ui.click.ClickEvent
 import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.model.News
 import p8.g
-import util.loadOriginalImage
+import app.detail.cover.loadOriginalImage
 
 /**
  * Handles only LOAD_CACHE_IMAGE, and loads only when the payload is News and the view a
@@ -16,7 +16,7 @@ class ImageLoadHandler(private val fragment: FollowFragment) : (View, Any, Click
         when (type) {
             ClickEvent.LOAD_CACHE_IMAGE -> {
                 if (any is News && view is ShapeableImageView) {
-                    any.loadOriginalImage(view, g.h(fragment))
+                    loadOriginalImage(any, view, g.h(fragment))
                 }
             }
 

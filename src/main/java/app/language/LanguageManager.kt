@@ -41,7 +41,7 @@ object LanguageManager {
      */
     fun getUserLanguage(): String {
         try {
-            val lang = MMKV.k().i(USER_LANGUAGE)
+            val lang = MMKV.defaultMMKV().decodeString(USER_LANGUAGE)
             if (lang != null) return lang
         } catch (e: Exception) {
             e.toString()
@@ -56,7 +56,7 @@ object LanguageManager {
     fun getLocale(): Locale {
         return try {
             // One-time init for new install
-            val mmkvStore = MmkvStore.shared
+            val mmkvStore = MmkvStore
             // Defaults to true, so detection runs on the first call only. The flag is cleared
             // before detecting, so a failed detection is not retried.
             if (mmkvStore.getBooleanOrDefault("is_first_set_language", true)) {
@@ -107,7 +107,7 @@ object LanguageManager {
         // Failures here are swallowed, so the configuration update below still runs with whatever
         // getLocale() resolves.
         try {
-            MMKV.k().p(USER_LANGUAGE, select)
+            MMKV.defaultMMKV().encode(USER_LANGUAGE, select)
         } catch (e: Exception) {
             e.toString()
         }
@@ -137,7 +137,7 @@ object LanguageManager {
             e.printStackTrace()
         }
         try {
-            MMKV.k().i(USER_LANGUAGE)
+            MMKV.defaultMMKV().decodeString(USER_LANGUAGE)
         } catch (e: Exception) {
             e.toString()
         }
@@ -210,7 +210,7 @@ object LanguageManager {
             }
         }
         try {
-            MMKV.k().p(USER_LANGUAGE, newLanguageToSave)
+            MMKV.defaultMMKV().encode(USER_LANGUAGE, newLanguageToSave)
         } catch (e: Exception) {
             e.toString()
         }

@@ -41,8 +41,8 @@ import eventbus.EventBusHolder
 import app.push.receiver.ResidentRefreshReceiver
 import submit.NewsSubmitCallback
 import app.detail.cover.AnalyticsTracker
-import util.dpToPx
-import util.setDebouncedClickListener
+import app.detail.cover.dpToPx
+import app.detail.cover.setDebouncedClickListener
 
 class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 

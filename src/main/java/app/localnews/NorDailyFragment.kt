@@ -446,16 +446,16 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
         // Browser mode 1 draws 1dp dividers inset 16dp on each side. Any other mode draws
         // full-width 6dp dividers.
         val dividerHeight = if (browserMode == 1) {
-            dpToPx(1).toInt()
+            1.dpToPx().toInt()
         } else {
-            dpToPx(6).toInt()
+            6.dpToPx().toInt()
         }
 
         val dividerColor = ContextCompat.getColor(requireContext(), R.color.c3)
         val itemDecoration = NewsItemDecoration(requireContext(), dividerHeight, dividerColor)
 
         if (browserMode == 1) {
-            val margin = dpToPx(16f).toInt()
+            val margin = 16f.dpToPx().toInt()
             itemDecoration.marginLeft = margin
             itemDecoration.marginRight = margin
         }

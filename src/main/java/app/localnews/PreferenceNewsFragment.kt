@@ -306,15 +306,15 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
         // Browser mode 1 uses a 1dp divider with 16dp side padding. Any other mode uses a 6dp
         // divider with no padding.
         val widthPx: Int = (if (brosMode == 1) {
-            dpToPx(1)
+            1.dpToPx()
         } else {
-            dpToPx(6)
+            6.dpToPx()
         }).toInt()
 
         NewsItemDecoration(requireContext(), widthPx, ContextCompat.getColor(requireContext(), R.color.c3)).apply {
             if (brosMode == 1) {
-                paddingStart = dpToPx(16f).toInt()
-                paddingEnd = dpToPx(16f).toInt()
+                paddingStart = 16f.dpToPx().toInt()
+                paddingEnd = 16f.dpToPx().toInt()
             }
             checkDrawDivider = object : NewsItemDecoration.DividerPredicate {
                 override fun shouldDraw(pos: Int): Boolean {

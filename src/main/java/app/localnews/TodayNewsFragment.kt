@@ -26,8 +26,8 @@ import com.talvodex.android.newstoday.model.NewsModel
 import com.talvodex.android.newstoday.notice.NoticeManager
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.ExposureCache
-import common.dpToPx
-import common.setDebouncedClickListener
+import app.detail.cover.dpToPx
+import app.detail.cover.setDebouncedClickListener
 import databinding.FragmentTodayNewsBinding
 import decoration.NewsItemDecoration
 import app.city.NewsFeedAdapter

@@ -7,7 +7,7 @@ import eventbus.EventBusHolder
 import app.geo.LocationClient
 import app.news.api.UserSession
 import app.sync.LocationDataSync
-import app.util.getGson
+import util.GsonUtil
 import android.app.Activity
 import android.location.Geocoder
 import android.location.Location
@@ -49,7 +49,7 @@ class CityLocator {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                getGson().fromJson(json, City::class.java)
+                GsonUtil.getGson().fromJson(json, City::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -57,7 +57,7 @@ class CityLocator {
 
             // A missing key leaves the JSON empty, and any read or parse failure yields null.
             // Either way getSelectedCity() supplies the city.
-            val city = res ?: getSelectedCity()
+            val city = res ?: selectedCity
             city.toString()
             return city
         }
@@ -92,6 +92,27 @@ class CityLocator {
             )
             pair.toString()
             return pair
+        }
+
+        /** The name the feeds show for the current city ("city, state"). */
+        fun getLocationName(): String {
+            return getCityStateName()
+        }
+
+        /** Stores the city the server accepted on the signed-in user, as updateCity sent it. */
+        fun updateUserCity(country: String, cityName: String, cityShow: String, lat: String, lng: String, serviceCityId: String) {
+            val user = UserSession.getUser() ?: return
+            user.lastCountry = country
+            user.city = cityName
+            user.lat = lat
+            user.lon = lng
+            user.serviceCityId = serviceCityId
+            UserSession.saveUser(user)
+        }
+
+        /** The region (state) of the current city, as the image-load statistics group it. */
+        fun getRegion(): String {
+            return getCurrentCity().stateName
         }
 
         fun getDisplayCityName(): String {
@@ -176,7 +197,7 @@ class CityLocator {
             ) {
                 try {
                     MMKV.defaultMMKV()
-                    val historyJson = getGson().toJson(city)
+                    val historyJson = GsonUtil.getGson().toJson(city)
                     try {
                         MMKV.defaultMMKV().encode("history_select_city", historyJson)
                     } catch (e: Exception) {
@@ -191,8 +212,8 @@ class CityLocator {
         fun saveCurrentCity(useManual: Boolean, city: City, async: Boolean) {
             // Both values are written before the sync reads them back through getCityStateName(),
             // so the sync sees the new city.
-            MmkvStore.shared.putBoolean("key_location_use_manual", useManual)
-            MmkvStore.shared.putObject("key_current_city_bean", city)
+            MmkvStore.putBoolean("key_location_use_manual", useManual)
+            MmkvStore.putObject("key_current_city_bean", city)
             if (async) {
                 val cityNameAscii = getCityStateNameAscii()
                 val cityStateName = getCityStateName()
@@ -212,7 +233,7 @@ class CityLocator {
                     countryCode = "US"
                 }
                 CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler)
-                    .launch(block = CitySyncTask(countryCode, cityNameAscii, cityName, city))
+                    .launch { UploadCityCoroutine(countryCode, cityNameAscii, cityName, city).launch() }
             }
         }
 
@@ -298,7 +319,7 @@ class CityLocator {
             // The server request always gets coordinates. Place names are present only when
             // locationReq was already set by the geocoder job.
             val req = locationReq!!
-            val serverCityJob = withContext(Dispatchers.Main, ServerCityRequest(req))
+            val serverCityJob = withContext(Dispatchers.Main) { LocationLookupCoroutine(req).also { it.scope = this }.launch() }
             val geocoderReq = geocoderJob.await()
             val city = serverCityJob.await()
 
@@ -310,8 +331,8 @@ class CityLocator {
                 // A non-empty geocoder name that differs from the server city hands both cities to
                 // onLocationChanged, geocoder city first. Nothing is saved on this path, so the
                 // listener decides which one to keep.
-                if (city.cityName != geocoderReq?.city_name_ascii) {
-                    val nameAscii = geocoderReq?.city_name_ascii
+                if (city.cityName != geocoderReq?.locality) {
+                    val nameAscii = geocoderReq?.locality
                     if (!nameAscii.isNullOrEmpty()) {
                         val localCity = geocoderCity
                         if (localCity != null) {
@@ -337,7 +358,7 @@ class CityLocator {
                         location.longitude,
                         location.latitude,
                         city.cityName,
-                        geocoderReq?.city_name_ascii ?: "",
+                        geocoderReq?.locality ?: "",
                         city.stateName
                     )
                 }
@@ -371,7 +392,7 @@ class CityLocator {
         locationClient.requestLocationUpdates(
             context,
             false,
-            LocationReceivedListener(flag, this, forceServer, callback),
+            CallbackLocationForwarder(flag, this, forceServer, callback),
             LocationFailureListener(flag, weakContext, this, forceServer, callback)
         )
 
@@ -395,7 +416,7 @@ class CityLocator {
                         } catch (e: Exception) {
                             e.toString()
                         }
-                        getGson().fromJson(json, AuthModel::class.java)
+                        GsonUtil.getGson().fromJson(json, AuthModel::class.java)
                     } catch (e: Exception) {
                         e.toString()
                         null
@@ -463,7 +484,7 @@ class CityLocator {
         override fun onLocationChanged(current: City, old: City) {
             try {
                 MMKV.defaultMMKV()
-                val json: String = getGson().toJson(current)
+                val json: String = GsonUtil.getGson().toJson(current)
                 try {
                     MMKV.defaultMMKV().encode("key_gps_location_city", json)
                 } catch (e: Exception) {
@@ -498,7 +519,7 @@ class CityLocator {
         override fun onLocationChanged(current: City, old: City) {
             try {
                 MMKV.defaultMMKV()
-                val json: String = getGson().toJson(current)
+                val json: String = GsonUtil.getGson().toJson(current)
                 try {
                     MMKV.defaultMMKV().encode("key_gps_location_city", json)
                 } catch (e: Exception) {

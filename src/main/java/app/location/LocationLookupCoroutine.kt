@@ -1,8 +1,10 @@
 package app.location
 
-import ap.d0_2
-import ap.f_2
-import ap.q0_2
+import com.talvodex.android.newstoday.model.City
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.network.req.LocationReq
 import com.tencent.mmkv.MMKV
@@ -19,10 +21,10 @@ class LocationLookupCoroutine(private val request: LocationReq) {
      * Must be assigned before launch(); reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var scope: d0_2
+    lateinit var scope: CoroutineScope
 
-    fun launch(): Any {
-        return f_2.a(scope, q0_2.b, {
+    fun launch(): Deferred<City?> {
+        return scope.async(Dispatchers.IO) {
             val locationResult = UserApiHolder.request {
                 getCityByLocation(request)
             }
@@ -31,10 +33,10 @@ class LocationLookupCoroutine(private val request: LocationReq) {
 
             // A request exception or missing data ends the lookup with null and stores nothing.
             if (err != null || lookupResponse == null) {
-                return@a null
+                return@async null
             }
 
-            val actualCity = lookupResponse.city
+            val actualCity = lookupResponse.list?.firstOrNull()
 
             if (actualCity != null) {
                 val lat = actualCity.lat
@@ -44,13 +46,13 @@ class LocationLookupCoroutine(private val request: LocationReq) {
                 try {
                     // The iso is stored only when a city matched; a failed write still returns the
                     // city.
-                    MMKV.defaultMMKV().p("key_location_country", iso)
+                    MMKV.defaultMMKV().encode("key_location_country", iso)
                 } catch (e: Exception) {
                     // a failed write is ignored
                 }
             }
 
             actualCity
-        }, 2)
+        }
     }
 }

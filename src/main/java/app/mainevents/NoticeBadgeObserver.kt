@@ -12,7 +12,7 @@ class NoticeBadgeObserver(private val activity: MainActivity) :
     (Any?) -> Unit by { any ->
         any as NoticeBadgeEvent
         val badge =
-            activity.binding.bottomNav.getOrCreateBadge(R.id.navigation_notice).apply {
+            activity.binding.bottomNavigation.getOrCreateBadge(R.id.navigation_notice).apply {
                 backgroundColor = ContextCompat.getColor(activity, R.color.c7)
             }
         /**

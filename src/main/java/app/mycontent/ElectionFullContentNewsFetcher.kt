@@ -21,8 +21,8 @@ class ElectionFullContentNewsFetcher(
             // Both callbacks clear the loading flag. On success the news is tagged Discuss, saved,
             // then re-read from the repository before posting. A response without news posts null,
             // the same as an error.
-            requester.executeRequest(
-                request = requester.requestFlow {
+            requester.execute(
+                flow = requester.requestFlow {
                     getElectionDetail(
                         hashMapOf("news_id" to newsId.toString())
                     )
@@ -37,7 +37,7 @@ class ElectionFullContentNewsFetcher(
                     val news = it.news
                     if (news == null) {
                         viewModel.newsResult.postValue(null)
-                        return@executeRequest
+                        return@execute
                     }
                     news.objType = ObjTypeEnum.Discuss.type
                     viewModel.repository.saveNews(news)

@@ -98,7 +98,7 @@ class MyContentFragment : BaseFragment() {
             refreshLayout.isRefreshing = true
             recyclerView.itemAnimator = null
             recyclerView.addOnScrollListener(loadingHelper)
-            recyclerView.addItemDecoration(NewsItemDecoration(requireContext(), dpToPx(6f).toInt(), 0))
+            recyclerView.addItemDecoration(NewsItemDecoration(requireContext(), 6f.dpToPx().toInt(), 0))
             recyclerView.adapter = adapter
         }
     }

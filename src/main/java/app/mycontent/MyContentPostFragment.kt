@@ -127,7 +127,7 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
             list.addItemDecoration(
                 NewsItemDecoration(
                     requireContext(),
-                    dpToPx(6f).toInt(),
+                    6f.dpToPx().toInt(),
                     0
                 )
             )

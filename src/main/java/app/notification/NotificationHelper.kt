@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
-import s4.NumberFormatUtils
+import format.NumberFormatUtils
 import app.init.ImageLoader
 import app.push.receiver.ResidentRefreshReceiver
 
@@ -154,7 +154,7 @@ object NotificationHelper {
             val groupTitle =
                 when {
                     news.pushGroup == 2 -> {
-                        CityLocator.currentCityName()
+                        CityLocator.getCityName()
                     }
                     news.pushGroup == 4 -> {
                         NewsApplication.INSTANCE.getString(R.string.App_HotDiscussed_News)
@@ -170,7 +170,7 @@ object NotificationHelper {
 
             val btn_comment = if (albumShow)
                 context.getString(
-                    R.string.App_Comment_Total, NumberFormatUtils.formatCount(
+                    R.string.App_Comment_Total, NumberFormatUtils.format(
                         news.commentCount
                     )
                 )
@@ -458,7 +458,7 @@ object NotificationHelper {
             R.layout.layout_weather_present_notification_64
         }
         // index holds the current city name, shown as the location in every view.
-        val index = CityLocator.currentCityName()
+        val index = CityLocator.getCityName()
         val bigResourceId =
             if (weatherList.size > 3) R.layout.layout_weather_forecast_notification_new else R.layout.layout_weather_present_notification_new
         val bigView =
@@ -833,7 +833,7 @@ object NotificationHelper {
             View.GONE
         }
 
-        val city = CityLocator.currentCityName()
+        val city = CityLocator.getCityName()
         val localService = context.getString(R.string.App_LocalService1)
         val localNews = context.getString(R.string.App_Localnews1)
 

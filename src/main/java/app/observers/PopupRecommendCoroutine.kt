@@ -2,7 +2,11 @@ package app.observers
 
 import app.news.api.NewsApi
 import app.news.api.UserApiHolder
+import com.talvodex.android.newstoday.model.News
+import com.talvodex.android.newstoday.network.req.PageResponse
 import com.talvodex.android.newstoday.network.req.PopRecommendNewsReq
+import com.talvodex.android.newstoday.network.rsp.BaseResponse
+import kotlinx.coroutines.Deferred
 import java.util.concurrent.CancellationException
 import app.pop.PopNewsManager
 import request.CancellationCheck
@@ -12,7 +16,7 @@ object PopupRecommendCoroutine {
     suspend fun run(viewModel: WeatherDetailViewModel) {
         val api = UserApiHolder
         api.execute(
-            api.requestFlow(block = RecommendRequestBuilder),
+            api.requestFlow { RecommendRequestBuilder(it) },
             RequestPolicy(true, CancellationPredicate()),
             ThrowableLogger,
             onSuccess = { pageResponse ->
@@ -32,8 +36,8 @@ object PopupRecommendCoroutine {
     /**
      * The request arguments are fixed, so every call asks for the same page.
      */
-    object RecommendRequestBuilder :(NewsApi)-> Any {
-        override fun invoke(api: NewsApi): Any = api.getPopupRecommendNews(PopRecommendNewsReq(0L, 0, 5))
+    object RecommendRequestBuilder :(NewsApi)-> Deferred<BaseResponse<PageResponse<News>>> {
+        override fun invoke(api: NewsApi): Deferred<BaseResponse<PageResponse<News>>> = api.getPopupRecommendNews(PopRecommendNewsReq(0L, 0, 5))
     }
 
     class CancellationPredicate : CancellationCheck {

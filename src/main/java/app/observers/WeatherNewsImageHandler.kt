@@ -5,7 +5,7 @@ import app.ui.click.ClickEvent
 import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.ui.home.weather.WeatherDetailActivity
-import common.loadOriginalImage
+import app.detail.cover.loadOriginalImage
 import lifecycle.lifecycleScope
 
 class WeatherNewsImageHandler(private val activity: WeatherDetailActivity) :

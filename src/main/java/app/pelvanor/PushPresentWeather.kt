@@ -19,14 +19,13 @@ import app.detail.cover.ThrowableRunnable
 import app.location.CityLocator
 import app.news.repository2.MMKVWeatherRepository
 import app.notification.NotificationHelper
-import app.util.getGson
+import util.GsonUtil
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.ui.MainActivity
 import com.talvodex.android.newstoday.weather.data.WeatherConst
 import com.talvodex.android.newstoday.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import crash.CrashReporter
 import ad.helper.AdHelper
 import random.RandomHelper
 import java.util.Random
@@ -83,7 +82,7 @@ class PushPresentWeather {
         // counts as shown.
         val lastShowTime = System.currentTimeMillis()
         try {
-            MMKV.defaultMMKV().o("last_weather_push_show_time", lastShowTime)
+            MMKV.defaultMMKV().encode("last_weather_push_show_time", lastShowTime)
         } catch (e: Exception) {
             e.toString()
         }
@@ -100,14 +99,14 @@ class PushPresentWeather {
             list.size
             val lastShowTime1 = System.currentTimeMillis()
             try {
-                MMKV.defaultMMKV().o("last_weather_data_fetch_time", lastShowTime1)
+                MMKV.defaultMMKV().encode("last_weather_data_fetch_time", lastShowTime1)
             } catch (e: Exception) {
                 e.toString()
             }
 
             val formatDate = DateHelper.formatDate(System.currentTimeMillis())
             try {
-                MMKV.defaultMMKV().p("last_future_weather_push_show_date", formatDate)
+                MMKV.defaultMMKV().encode("last_future_weather_push_show_date", formatDate)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -116,7 +115,7 @@ class PushPresentWeather {
             try {
                 // This is the same date key that todayPelvaNor compares against. After this
                 // runs, the daily push is skipped for the rest of that date.
-                MMKV.defaultMMKV().p("last_weather_push_show_date", formatDate1)
+                MMKV.defaultMMKV().encode("last_weather_push_show_date", formatDate1)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -126,11 +125,11 @@ class PushPresentWeather {
                 try {
                     val mmkv = MMKV.defaultMMKV()
                     if (currentWeather == null) {
-                        mmkv.v("key_last_weather_push_show")
+                        mmkv.removeValueForKey("key_last_weather_push_show")
                     } else {
-                        val json = getGson().toJson(currentWeather)
+                        val json = GsonUtil.getGson().toJson(currentWeather)
                         try {
-                            MMKV.defaultMMKV().p("key_last_weather_push_show", json)
+                            MMKV.defaultMMKV().encode("key_last_weather_push_show", json)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -217,55 +216,55 @@ class PushPresentWeather {
                         remoteViews0.setImageViewResource(R.id.img_temperature, currentWeather.resId)
                         remoteViews0.setTextViewText(R.id.unit, WeatherConst.unit)
                     }
-                    if (ThemeUtils.isThemeColorEnabled()) {
-                        val autoSwitchTheme = ThemeUtils.fromContext(context)
-                        remoteViews1.setTextColor(R.id.tv_location, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_temperature, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.unit, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_present_time, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_present_temperature, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_present_temperature2, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_time_next1, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_next1_temperature, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_next1_temperature2, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_time_next2, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_next2_temperature, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_next2_temperature2, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_time_next3, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_next3_temperature, autoSwitchTheme.textColor)
-                        remoteViews1.setTextColor(R.id.tv_next3_temperature2, autoSwitchTheme.textColor)
+                    if (ThemeUtils.useCustomTextColor()) {
+                        val autoSwitchTheme = ThemeUtils.from(context)
+                        remoteViews1.setTextColor(R.id.tv_location, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_temperature, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.unit, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_present_time, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_present_temperature, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_present_temperature2, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_time_next1, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_next1_temperature, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_next1_temperature2, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_time_next2, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_next2_temperature, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_next2_temperature2, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_time_next3, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_next3_temperature, autoSwitchTheme.primaryTextColor)
+                        remoteViews1.setTextColor(R.id.tv_next3_temperature2, autoSwitchTheme.primaryTextColor)
                     }
 
                     val build = NotificationCompat.Builder(
                         NewsApplication.INSTANCE,
                         "weather_push"
                     )
-                    build.A.icon = R.drawable.ic_notice
-                    build.t = context.getColor(R.color.c5)
-                    build.B = false
-                    build.c(true)
+                    build.setSmallIcon(R.drawable.ic_notice)
+                    build.setColor(context.getColor(R.color.c5))
+                    build.setAutoCancel(false)
+                    build.setOnlyAlertOnce(true)
                     // The current time makes this value different for every post.
-                    build.q = "push_${System.currentTimeMillis()}"
+                    build.setGroup("push_${System.currentTimeMillis()}")
                     // On API 31 and above the 48 layout fills two view slots. On API 29 and 30 the
                     // device check decides between the two forecast layouts, and below 29 the
                     // max/min layout is always used.
                     if (Build.VERSION.SDK_INT >= 31 && remoteViews0 != null) {
-                        build.x = remoteViews0
-                        build.v = remoteViews0
-                        build.w = remoteViews
+                        build.setCustomHeadsUpContentView(remoteViews0)
+                        build.setCustomContentView(remoteViews0)
+                        build.setCustomBigContentView(remoteViews)
                     } else {
                         val remoteViews2 = if (Build.VERSION.SDK_INT >= 29) {
-                            if (DeviceCheck.needsFallbackLayout()) remoteViews1 else remoteViews
+                            if (DeviceCheck.isLegacyLayoutDevice()) remoteViews1 else remoteViews
                         } else {
                             remoteViews1
                         }
-                        build.v = remoteViews2
-                        build.w = remoteViews
+                        build.setCustomContentView(remoteViews2)
+                        build.setCustomBigContentView(remoteViews)
                     }
-                    build.m(currentWeather.weather?.getMainDesc(context) ?: "")
-                    build.e(currentWeather.weather?.getMainDesc(context) ?: "")
+                    build.setContentTitle(currentWeather.weather?.getMainDesc(context) ?: "")
+                    build.setSubText(currentWeather.weather?.getMainDesc(context) ?: "")
                     val intent = MainActivity.createIntent(6, false)
-                    build.g = try {
+                    build.setContentIntent(try {
                         // 0x8000000 is PendingIntent.FLAG_UPDATE_CURRENT. From API 31 (S) a
                         // PendingIntent must state its mutability, so FLAG_IMMUTABLE is added
                         // there.
@@ -273,29 +272,29 @@ class PushPresentWeather {
                     } catch (th: Throwable) {
                         th.printStackTrace()
                         null
-                    }
+                    })
                     // This extra PendingIntent uses the same request code 30005 but wraps an empty
                     // Intent. It is supplied only when full-screen notices are enabled.
                     if (app.notification.NotificationHelper.isFullScreenNoticeEnabled()) {
-                        build.g(try {
+                        build.setFullScreenIntent(try {
                             PendingIntent.getActivity(context, 30005, Intent(), 0x8000000 or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
                         } catch (th: Throwable) {
                             th.printStackTrace()
                             null
-                        })
+                        }, true)
                     }
 
-                    notification = build.a()
+                    notification = build.build()
                     try {
                         // These ids are stored only after the notification has been built without
                         // throwing.
-                        MMKV.defaultMMKV().n("intent_key_ac_push_id", -2)
+                        MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)
                     } catch (e: Exception) {
                         e.toString()
                     }
 
                     try {
-                        MMKV.defaultMMKV().n("intent_key_push_id", 10005)
+                        MMKV.defaultMMKV().encode("intent_key_push_id", 10005)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -322,7 +321,7 @@ class PushPresentWeather {
         // once-a-day check.
         val lastShowTime = System.currentTimeMillis()
         try {
-            MMKV.defaultMMKV().o("last_weather_push_show_time", lastShowTime)
+            MMKV.defaultMMKV().encode("last_weather_push_show_time", lastShowTime)
         } catch (e: Exception) {
             e.toString()
         }
@@ -335,7 +334,7 @@ class PushPresentWeather {
 
             val lastShowTime1 = System.currentTimeMillis()
             try {
-                MMKV.defaultMMKV().o("last_weather_data_fetch_time", lastShowTime1)
+                MMKV.defaultMMKV().encode("last_weather_data_fetch_time", lastShowTime1)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -376,12 +375,12 @@ class PushPresentWeather {
                     AdHelper.preloadMetaAds()
                     AnalyticsTracker.logEvent("Sum_Push_Show", "Function", "Weather")
                 } catch (th: Throwable) {
-                    // Reports go to CrashReporter at most once every 1000 ms. Within that window
+                    // Reports go to ErrorReporter at most once every 1000 ms. Within that window
                     // the throwable goes to ThrowableRunnable after a delay of 0 to 490 ms in
                     // steps of 10 (nextInt(50) times 10).
                     if (System.currentTimeMillis() - ErrorReporter.lastReportTime > 1000) {
                         ErrorReporter.lastReportTime = System.currentTimeMillis()
-                        CrashReporter.getInstance().report(th)
+                        ErrorReporter.recordException(th)
                     } else {
                         AppDispatchers.postDelayed(Random().nextInt(50) * 10, ThrowableRunnable(th))
                     }

@@ -80,7 +80,7 @@ internal suspend fun NewsCommentPop.addReplyAction(
             } ?: ""
             val authModel: AuthModel? =
                 try {
-                    ap.x_2.a().c(json, AuthModel::class.java)
+                    util.GsonUtil.getGson().fromJson(json, AuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null

@@ -26,7 +26,7 @@ import androidx.core.graphics.drawable.toDrawable
 import androidx.core.graphics.toColorInt
 import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.FragmentActivity
-import ap.x_2
+import util.GsonUtil
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.AppDispatchers
 import app.detail.cover.ClickableLinkSpan
@@ -366,7 +366,7 @@ class NewsCommentPop(
                 null
             } ?: ""
             val authModel: AuthModel? = try {
-                x_2.a().c(authJson, AuthModel::class.java)
+                GsonUtil.getGson().fromJson(authJson, AuthModel::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -379,7 +379,7 @@ class NewsCommentPop(
             null
         } ?: ""
         val thirdAuthModel: ThirdAuthModel? = try {
-            x_2.a().c(thirdAuthJson, ThirdAuthModel::class.java)
+            GsonUtil.getGson().fromJson(thirdAuthJson, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             null
         }

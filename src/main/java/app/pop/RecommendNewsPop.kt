@@ -25,8 +25,8 @@ import app.detail.cover.AnalyticsTracker
 import util.launchWithLifecycle
 import util.loadNewsCover
 import util.onSingleClick
-import util.preloadImage
-import util.setStatusBarColor
+import app.detail.cover.preloadImage
+import app.detail.cover.setStatusBarColor
 
 /**
  * Full-screen popup for one recommended news item. showAsDropDown shows it at the bottom, not
@@ -214,7 +214,7 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
                     ""
                 }
                 val info: LoadDeepLink? = try {
-                    ap.x_2.a().c(str, LoadDeepLink::class.java)
+                    util.GsonUtil.getGson().fromJson(str, LoadDeepLink::class.java)
                 } catch (e: Exception) {
                     null
                 }

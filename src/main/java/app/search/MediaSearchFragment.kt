@@ -3,9 +3,9 @@ package app.search
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import app.app.cover.dpToPx
-import app.app.cover.isDoubleTap
-import app.app.cover.showToastText
+import app.detail.cover.dpToPx
+import app.detail.cover.isDoubleTap
+import app.detail.cover.showToastText
 import app.city.MediaListAdapter
 import app.city.NewsTitleExposureTracker
 import app.mainevents.BaseFragment
@@ -74,8 +74,8 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
         // 在 setupViews 或合适的地方创建并添加 ScrollListener
         if (loadMoreListener == null) {
             loadMoreListener = NewsTitleExposureTracker(
-                pageId = "searchMedia",
-                onLoadMore = {
+                "searchMedia",
+                {
                     if (!isDoubleTap()) viewModel.loadFirstPage()
                 },
                 null
@@ -123,7 +123,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
             keyword = newKeyword ?: ""
             // Every new keyword rechecks connectivity and shows or hides the no-network view
             // before reloading.
-            toggleEmptyState(!NetworkUtils.isNetworkConnected(NewsApplication.INSTANCE.applicationContext))
+            toggleEmptyState(!NetworkUtils.isNetworkAvailable(NewsApplication.INSTANCE.applicationContext))
             viewModel.keywordInput.value = newKeyword
             refreshList()
 

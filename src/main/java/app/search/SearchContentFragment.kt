@@ -2,12 +2,12 @@ package app.search
 
 import android.text.TextUtils
 import android.view.View
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.detail.cover.AnalyticsTracker
-import app.app.cover.dpToPx
-import app.app.cover.loadOriginalImage
-import app.app.cover.setDebouncedClickListener
+import app.detail.cover.dpToPx
+import app.detail.cover.loadOriginalImage
+import app.detail.cover.setDebouncedClickListener
 import app.city.SearchAdapter
 import app.future.PullRefreshListener
 import app.mainevents.BaseFragment
@@ -39,7 +39,7 @@ import com.talvodex.android.newstoday.ui.post.SubjectNewsActivity
 import databinding.FragmentSearchContentBinding
 import decoration.NewsItemDecoration
 import election.Faction
-import eventsync.NewsEventSync
+import sync.NewsEventSync
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,13 +49,15 @@ import kotlinx.coroutines.withContext
  * "searchPost".
  */
 class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFragment<FragmentSearchContentBinding>() {
-    private var adapter: SearchAdapter? = null
-    private var pager: CommonEmptyView? = null
-    private var loadMoreHelper: NoNetworkView? = null
+    var adapter: SearchAdapter? = null
+    var pager: CommonEmptyView? = null
+    var loadMoreHelper: NoNetworkView? = null
     private var hasLoaded = false
+    /** Set when the wireless settings were opened from the no-network view. */
+    var openedSettings = false
 
-    private val viewModel by viewModels<SearchViewModel>()
-    private var keyword = ""
+    val viewModel by activityViewModels<SearchViewModel>()
+    var keyword = ""
     private val refreshCallback = SearchRefreshCallback(this)
     /**
      * The listener is created lazily, on first use when the list is set up.
@@ -118,7 +120,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                 // skipped unless both the data and the target view have the expected types.
                 ClickEvent.LOAD_CACHE_IMAGE -> {
                     if (data !is News || view !is ShapeableImageView) return@SearchAdapter
-                    data.loadOriginalImage(view, lifecycleScope)
+                    loadOriginalImage(data, view, lifecycleScope)
                 }
 
                 else -> {}
@@ -162,14 +164,14 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                 }
             }
         }
-        viewModel.keywordData.observe(this, ConsumerObserver { new ->
+        viewModel.keywordData.observe(this, ConsumerObserver({ new: String? ->
             if (!TextUtils.isEmpty(keyword) || !TextUtils.isEmpty(new)) {
                 keyword = new ?: ""
                 binding?.swipeRefresh?.isRefreshing = true
                 viewModel.search(k = keyword)
             }
-        })
-        viewModel.stateData.observe(this, PageObserver(PageStateCallback(this)))
+        }, 1))
+        viewModel.stateData.observe(this, PageObserver(PageStateCallback(this), 3))
         binding?.apply {
             actionTop.setDebouncedClickListener {
                 try {
@@ -390,5 +392,13 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
      */
     fun refresh() {
         viewModel.search(k = keyword)
+    }
+
+    companion object {
+        /** The first page of a search. */
+        const val DEFAULT_PAGE = 1
+        /** Payloads of a partial rebind: a comment removed, a news marked not interesting. */
+        const val DEL_COMMENT = "del_comment"
+        const val SET_INTERESTED = "set_interested"
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.ui.settings.MapsSearchActivity
-import databinding.ActivityMapsSearchBinding
+import databinding.MapsSearchBinding
 
 /**
  * Type 0 needs a SearchContentFragment as owner, any other type a MapsSearchActivity; a mismatch
@@ -42,16 +42,16 @@ class SettingsClickListener(private val owner: Any,private val type:Int) :View.O
                 // 15.5.
                 if (host.zoomLevel < 15.0f) {
                     host.zoomLevel += 1
-                    (host.binding as ActivityMapsSearchBinding).ivZoomIn.imageTintList = ColorStateList.valueOf(host.getColor(R.color.i1))
-                    (host.binding as ActivityMapsSearchBinding).ivZoomOut.imageTintList = ColorStateList.valueOf(host.getColor(R.color.i1))
+                    (host.binding as MapsSearchBinding).ivZoomMax.imageTintList = ColorStateList.valueOf(host.getColor(R.color.i1))
+                    (host.binding as MapsSearchBinding).ivZoomMin.imageTintList = ColorStateList.valueOf(host.getColor(R.color.i1))
                     if (host.zoomLevel >= 15.0f) {
-                        (host.binding as ActivityMapsSearchBinding).ivZoomIn.imageTintList = ColorStateList.valueOf(host.getColor(R.color.weather_txt_2))
+                        (host.binding as MapsSearchBinding).ivZoomMax.imageTintList = ColorStateList.valueOf(host.getColor(R.color.weather_txt_2))
                     }
                 } else {
-                    (host.binding as ActivityMapsSearchBinding).ivZoomIn.imageTintList = ColorStateList.valueOf(host.getColor(R.color.weather_txt_2))
+                    (host.binding as MapsSearchBinding).ivZoomMax.imageTintList = ColorStateList.valueOf(host.getColor(R.color.weather_txt_2))
                 }
 
-                host.googleMap?.a(CameraUpdateFactory.b(host.zoomLevel))
+                host.googleMap?.animateCamera(CameraUpdateFactory.zoomTo(host.zoomLevel))
             }
         }
     }

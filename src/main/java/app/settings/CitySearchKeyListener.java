@@ -24,7 +24,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
         CitySearchActivity.Companion companion = CitySearchActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The query is read from searchEdit on every key event, before the key code is checked.
-        String query = zo.r_2.d0(((CitySearchBinding) activity.getBinding()).searchEdit.getText().toString()).toString();
+        String query = kotlin.text.StringsKt.trim((CharSequence) ((CitySearchBinding) activity.getBinding()).searchEdit.getText().toString()).toString();
         // 66 is KeyEvent.KEYCODE_ENTER
         if (i == 66 && query.length() > 0 && !NewsViewExtKt.isRepeatTap()) {
             // A search runs only on Enter with a non-empty query and when isRepeatTap returns

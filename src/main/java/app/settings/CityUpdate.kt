@@ -1,7 +1,7 @@
 package app.settings
 
 import app.language.LanguageManager
-import app.location.getCityByCountry
+import app.location.CountryCityHelper.getCityByCountry
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.network.req.UpdateCityReq
@@ -21,7 +21,7 @@ class CityUpdate(
         // as the language.
         LanguageManager.setLanguage(NewsApplication.getContext(), token)
         
-        val dalroVioInfo = cityCode.getCityByCountry()
+        val dalroVioInfo = getCityByCountry(cityCode)
 
         val result = UserApiHolder.request {
             updateCity(

@@ -13,10 +13,10 @@ class LocalDalroVioTask(
         withContext(Dispatchers.IO) {
             // The follow list is posted before history is read, so observers may receive it first.
             val followList = LocalDalroVioRepository.getFollowFromNet()
-            viewModel.followList.postValue(followList)
+            viewModel.mFollowData.postValue(followList)
             
             val historyList = LocalDalroVioRepository.getHistoryList()
-            viewModel.historyList.postValue(historyList)
+            viewModel.mHistoryFollowData.postValue(historyList)
         }
     }
 }

@@ -18,7 +18,7 @@ public final class LocationLongClickListener implements View.OnLongClickListener
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         FragmentActivity activity = this.activity;
-        LocationActivity.Companion companion = LocationActivity.launcher;
+        LocationActivity.Launcher companion = LocationActivity.Launcher;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(activity.getSupportFragmentManager(), "supportFragmentManager");
         // Returning false leaves the long press unconsumed, so the view's default long-click

@@ -23,7 +23,7 @@ public final class LocationMoreCityClickListener implements View.OnClickListener
     public final void onClick(View view) {
         String from;
         LocationActivity activity = this.activity;
-        LocationActivity.Companion companion = LocationActivity.launcher;
+        LocationActivity.Launcher companion = LocationActivity.Launcher;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // fromSource 1 logs "Home" and 2 logs "Me". Any other value logs no event but still opens
         // the search.

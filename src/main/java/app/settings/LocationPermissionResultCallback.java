@@ -29,7 +29,7 @@ public final class LocationPermissionResultCallback implements ActivityResultCal
     public final void onActivityResult(Object obj) {
         LocationActivity activity = this.activity;
         Boolean granted = (Boolean) obj;
-        LocationActivity.Companion companion = LocationActivity.launcher;
+        LocationActivity.Launcher companion = LocationActivity.Launcher;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Not granted and no rationale to show: send the user to the permission guide
         if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")) {
@@ -61,10 +61,10 @@ public final class LocationPermissionResultCallback implements ActivityResultCal
                 }
             }
             AnalyticsTracker.INSTANCE.logEvent("Location_Permission_Opened", "location", "CityChoose");
-            CityLocator.companion.requestLocation(activity);
+            CityLocator.Companion.requestLocation(activity);
             return;
         }
         // Without the permission, a result of -1 with an empty string is reported.
-        CityLocator.companion.notifyLocationResult(-1, "");
+        CityLocator.Companion.sendLocationEvent(-1, "");
     }
 }

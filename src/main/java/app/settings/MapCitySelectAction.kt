@@ -16,12 +16,12 @@ class MapCitySelectAction(
     override fun invoke(view: View, city: City, position: Int) {
         activity.apply {
             hasLocated = true
-            currentCity = city
+            selectedCity = city
             // Position is set before notifyDataSetChanged so rebound rows see the new selection; a
             // null adapter skips both.
             cityAdapter?.selectedPosition = position
             cityAdapter?.notifyDataSetChanged()
-            googleMap?.c(
+            googleMap?.moveCamera(
                 CameraUpdateFactory.newLatLng(LatLng(city.lat, city.lng))
             )
             updateCityName()

@@ -17,7 +17,7 @@ public final class MapsCloseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Activity activity = this.activity;
-        MapsSearchActivity.Companion companion = MapsSearchActivity.LAUNCHER;
+        MapsSearchActivity.Companion companion = MapsSearchActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Finishes MapsSearchActivity, returning to whatever started it.
         activity.finish();

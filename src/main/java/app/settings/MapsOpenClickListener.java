@@ -18,10 +18,10 @@ public final class MapsOpenClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MapsSearchActivity activity = this.activity;
-        MapsSearchActivity.Companion companion = MapsSearchActivity.LAUNCHER;
+        MapsSearchActivity.Companion companion = MapsSearchActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Every tap starts a new location request through CityLocator, with this activity passed
         // in.
-        CityLocator.companion.requestLocation(activity);
+        CityLocator.Companion.requestLocation(activity);
     }
 }

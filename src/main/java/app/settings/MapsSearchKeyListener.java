@@ -25,9 +25,9 @@ public final class MapsSearchKeyListener implements View.OnKeyListener {
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         MapsSearchActivity activity = this.activity;
-        MapsSearchActivity.Companion companion = MapsSearchActivity.LAUNCHER;
+        MapsSearchActivity.Companion companion = MapsSearchActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        String query = zo.r_2.d0(((MapsSearchBinding) activity.getBinding()).searchEdit.getText().toString()).toString();
+        String query = kotlin.text.StringsKt.trim((CharSequence) ((MapsSearchBinding) activity.getBinding()).inputCityKey.getText().toString()).toString();
         // 66 is KeyEvent.KEYCODE_ENTER
         if (i == 66 && query.length() > 0 && !NewsViewExtKt.isRepeatTap()) {
             ActivityResultLauncher<Intent> activityLauncher = activity.activityLauncher;

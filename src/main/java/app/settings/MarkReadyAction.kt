@@ -8,6 +8,6 @@ class MarkReadyAction(
 ) : ()->Unit {
     
     override fun invoke() {
-        viewModel.readyStatus.postValue(true)
+        viewModel.mIsSaveSuccess.postValue(true)
     }
 }

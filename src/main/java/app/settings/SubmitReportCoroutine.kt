@@ -6,19 +6,19 @@ import java.util.concurrent.CancellationException
 
 class SubmitReportCoroutine(
     private val reportContent: String,
-    private val viewModel: LocationViewModel
+    private val viewModel: CitySearchViewModel
 ) {
     suspend operator fun invoke() {
 
         val userApi = UserApiHolder
         val call = userApi.requestFlow {
-            submitReport(mutableMapOf("content" to reportContent))
+            submitCityFeedback(hashMapOf("content" to reportContent))
         }
         // Cancellation is rethrown instead of being reported as a failure, so the caller's
         // cancellation still propagates.
         val policy = RequestPolicy(
-            trackReport = true,
-            shouldRethrow = { it is CancellationException }
+            enableCancellationCheck = true,
+            checker = { it is CancellationException }
         )
         // postValue lets either result be delivered from any thread.
         userApi.execute(call, policy, onError = {

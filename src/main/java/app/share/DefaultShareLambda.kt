@@ -1,6 +1,6 @@
 package app.share
 
-import util.showToastResId
+import app.detail.cover.showToastResId
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.ui.share.ShareAppActivity

@@ -1,7 +1,7 @@
 package app.share
 
 import android.content.Intent
-import util.showToastResId
+import app.detail.cover.showToastResId
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.ui.share.ShareAppActivity

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import util.showToastResId
+import app.detail.cover.showToastResId
 import app.init.ImageLoader
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R

@@ -12,12 +12,12 @@ internal suspend fun consumeCategoryCoroutine(data: ConsumeCategoryResp) {
     // the image write are caught and ignored.
     if (data.inletImage.isNotEmpty()){
         try {
-            MMKV.defaultMMKV().p("key_consume_inlet_image", data.inletImage)
+            MMKV.defaultMMKV().encode("key_consume_inlet_image", data.inletImage)
         } catch (e: Exception) {
             e.toString()
         }
     }
     data.list?.takeIf { it.isNotEmpty() }?.also {
-        MmkvStore.shared.putList("key_consume_category", it)
+        MmkvStore.putList("key_consume_category", it)
     }
 }

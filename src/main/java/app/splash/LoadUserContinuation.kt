@@ -1,14 +1,11 @@
 package app.splash
 
 import android.text.TextUtils
-import app.base.TokenRequestHandler
-import app.common.DefaultRequestHandler
 import app.detail.cover.MmkvStore
-import app.net.RequestConfig
 import app.news.api.UserApiHolder
 import app.news.api.UserSession
-import app.report.ErrorReporter
-import app.util.GsonUtil
+import app.detail.cover.ErrorReporter
+import util.GsonUtil
 import com.google.gson.reflect.TypeToken
 import com.talvodex.android.newstoday.model.AuthModel
 import com.talvodex.android.newstoday.model.NewUserMedia
@@ -16,6 +13,8 @@ import com.talvodex.android.newstoday.network.event.MediaSourceEvent
 import com.talvodex.android.newstoday.network.rsp.User
 import com.talvodex.android.newstoday.service.FCMService
 import com.tencent.mmkv.MMKV
+import request.RequestPolicy
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.zip
 
@@ -61,9 +60,9 @@ internal class LoadUserContinuation(
         // fetched together.
         if (authModel == null) {
             val api = UserApiHolder
-            api.collectRequest(
+            api.execute(
                 api.requestFlow(block = RegisterRequest),
-                RequestConfig(true, DefaultRequestHandler()),
+                RequestPolicy(true) { it is CancellationException },
                 LoadUserFailureHandler(viewModel),
                 RegisterSuccessHandler(viewModel)
             )
@@ -88,7 +87,7 @@ internal class LoadUserContinuation(
                 if (followList != null) {
                     val nameList = ArrayList<String>()
                     for (info in followList) {
-                        nameList.add(info.name)
+                        nameList.add(info.mediaName)
                     }
                     MediaSourceEvent.onMediaSourceEvent(nameList)
                 }
@@ -142,21 +141,21 @@ internal class LoadUserContinuation(
                         nameList.add(info.name)
                     }
                     MediaSourceEvent.onMediaSourceEvent(nameList)
-                    MmkvStore.shared.putList("key_cache_new_user_follow_list", null)
+                    MmkvStore.putList<NewUserMedia>("key_cache_new_user_follow_list", null)
                 }
             }
         }
 
-        FCMService.refreshToken()
+        FCMService.fetchToken()
         val user = loadCurrentUser()
 
         // The token is uploaded only when a user is known, from the session or from the stored
         // auth model.
         if (user != null) {
             val api = UserApiHolder
-            api.collectRequest(
+            api.execute(
                 api.requestFlow(block = UploadDeviceTokenRequest),
-                RequestConfig(true, TokenRequestHandler()),
+                RequestPolicy(true) { it is CancellationException },
                 UploadDeviceTokenFailureHandler,
                 UploadDeviceTokenSuccessHandler()
             )

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.data.AppDatabase
+import app.news.data.AppDatabase
 
 internal class LoadUserFailureHandler(private val viewModel: SplashViewModel) : (Throwable) -> Unit {
 

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.init.ImageLoader
+import com.bumptech.glide.Glide
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.ui.splash.BaseSplashActivity
 
@@ -15,7 +15,7 @@ internal class SetWeatherBackgroundCoroutine(
      * background.
      */
     suspend operator fun invoke() =
-        ImageLoader.with(activity.binding.imgWeatherBackground).load(weatherUrl)
+        Glide.with(activity.binding.imgWeatherBackground).load(weatherUrl)
             .placeholder(R.drawable.weather_background_null)
             .error(R.drawable.weather_background_null)
             .into(activity.binding.imgWeatherBackground)

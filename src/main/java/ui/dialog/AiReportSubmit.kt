@@ -5,7 +5,7 @@ import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.showToastText
+import app.detail.cover.showToastText
 import java.util.HashMap
 
 /**

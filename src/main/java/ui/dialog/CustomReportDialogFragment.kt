@@ -112,7 +112,7 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
 
     override fun bindActions() {
         binding?.apply {
-            setDebouncedClickListener(actionCancel) {
+            actionCancel.setDebouncedClickListener {
                 if ("ai" == fromSource) {
                     AnalyticsTracker.logEvent("AI_Summary_Report_Custom_Cancel_Click")
                 } else {
@@ -127,7 +127,7 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
                 }
                 dismiss()
             }
-            setDebouncedClickListener(actionSubmit) { _ ->
+            actionSubmit.setDebouncedClickListener { _ ->
                 if ("ai" == fromSource) {
                     AnalyticsTracker.logEvent("AI_Summary_Report_Custom_Confirm_Click")
                     // This scope is not tied to the fragment, so the request keeps running after

@@ -17,7 +17,7 @@ import com.talvodex.android.newstoday.R
 import databinding.NewsInstallBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.setDebouncedClickListener
+import app.detail.cover.setDebouncedClickListener
 
 class InstallDialogFragment : BaseBindingDialog() {
     var updateContent = "";

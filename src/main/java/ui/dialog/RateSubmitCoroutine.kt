@@ -10,14 +10,13 @@ import databinding.RateDialogBinding
  * dialog's rate state refreshed.
  */
 internal suspend fun RateSubmitCoroutine(fragment: RateDialogFragment, binding: RateDialogBinding) {
-    val result = UserApiHolder.request
-    {
+    val result = UserApiHolder.request {
         val map = HashMap<String, String>()
         // Trimmed text is sent under "content"; empty input is still submitted.
         map["content"] = binding.etContent.text.toString().trim().toString()
         submitFeedback(map)
     }
-    val response = result.data
+    val response = result.response
     val exception = result.error
     try {
         if (exception == null && response != null) {

@@ -3,7 +3,7 @@ package ui.topic
 import android.view.View
 
 import app.detail.cover.loadOriginalImage
-import app.lifecycle.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import app.ui.click.ClickEvent
 
 import com.google.android.material.imageview.ShapeableImageView
@@ -14,11 +14,11 @@ class CoverImageLoader(private val fragment: TopicFragment) : Function3<View, An
         // Only LOAD_CACHE_IMAGE is handled, and only for a News shown in a ShapeableImageView.
         if (event == ClickEvent.LOAD_CACHE_IMAGE) {
             if (obj is News && view is ShapeableImageView) {
-                // The load runs in this fragment's LifecycleScopes scope.
+                // The load runs in this fragment's lifecycle scope.
                 loadOriginalImage(
                     obj,
                     view,
-                    LifecycleScopes.of(fragment)
+                    fragment.lifecycleScope
                 )
             }
         }

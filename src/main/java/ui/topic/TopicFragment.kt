@@ -24,15 +24,15 @@ import decoration.NewsItemDecoration
 import eventbus.EventBusHolder
 import app.city.NewsFeedAdapter
 import app.city.NewsTitleExposureTracker
-import json.GsonUtil
+import util.GsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sync.NewsEventSync
 import app.ui.callbacks.DailyHistoryViewModel
 import app.detail.cover.AnalyticsTracker
-import util.dpToPx
-import util.runLayoutAnimation
-import util.setDebouncedClickListener
+import app.detail.cover.dpToPx
+import app.detail.cover.runLayoutAnimation
+import app.detail.cover.setDebouncedClickListener
 import ui.widget.CommonEmptyView
 import ui.widget.NoNetworkView
 import java.util.LinkedList
@@ -99,7 +99,7 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
             }
             // An empty or absent stored entry leaves deepLinkData null. Parse failures are
             // swallowed for the same result.
-            deepLinkData = GsonUtil.get().fromJson(
+            deepLinkData = GsonUtil.getGson().fromJson(
                 deepLinkJsonStr,
                 DeepLinkData::class.java
             )

@@ -53,7 +53,7 @@ abstract class CommentItemView @JvmOverloads constructor(
     /**
      * like 动画宽高
      */
-    val LOTTIE_WIDTH = dpToPx(66).toInt()
+    val LOTTIE_WIDTH = 66.dpToPx().toInt()
 
     init {
         // The layout is inflated without attaching it and then added, so it becomes this view's

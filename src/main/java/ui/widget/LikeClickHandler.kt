@@ -42,7 +42,7 @@ class LikeClickHandler(private val commentItem: CommentItemView) : (View) -> Uni
                                             this.t = itemView.id
                                             this.leftMargin = startX.toInt()
                                             // The bottom margin is the button height plus 10 dp.
-                                            this.bottomMargin = binding.actionLike.height + dpToPx(10).toInt()
+                                            this.bottomMargin = binding.actionLike.height + 10.dpToPx().toInt()
                                             parent.addView(lottie)
                                         }
                                     } else {

@@ -17,7 +17,7 @@ import app.detail.cover.LogUtils;
 import app.detail.cover.NewsViewExtKt;
 import app.news.api.UserSession;
 import crash.ErrorReporter;
-import gsonutil.GsonUtil;
+import util.GsonUtil;
 import kotlin.jvm.internal.Intrinsics;
 import strings.StringTrimUtils;
 import strings.StringUtils;

@@ -63,7 +63,7 @@ class LastParagraphBindCoroutine(
                 }.getOrNull() ?: ""
 
                 val authModel = kotlin.runCatching {
-                    GsonUtil.instance().fromJson(arString, AuthModel::class.java)
+                    GsonUtil.getGson().fromJson(arString, AuthModel::class.java)
                 }.getOrElse {
                     it.toString()
                     null

@@ -31,7 +31,7 @@ public final class AnimateItemRunnable implements Runnable {
             animatorSet.addListener(new ItemRippleAnimatorListener(findViewHolderForAdapterPosition));
             // Three animators are built for the same item. In play(a).before(b).after(c), c runs
             // first, then a, then b.
-            animatorSet.play(NewsViewExtKt.createItemAnimator((findViewHolderForAdapterPosition != null ? findViewHolderForAdapterPosition.itemView : null))).before(NewsViewExtKt.createItemAnimator((findViewHolderForAdapterPosition != null ? findViewHolderForAdapterPosition.itemView : null))).after(NewsViewExtKt.createItemAnimator((findViewHolderForAdapterPosition != null ? findViewHolderForAdapterPosition.itemView : null)));
+            animatorSet.play(NewsViewExtKt.createBackgroundFlashAnimator((findViewHolderForAdapterPosition != null ? findViewHolderForAdapterPosition.itemView : null))).before(NewsViewExtKt.createBackgroundFlashAnimator((findViewHolderForAdapterPosition != null ? findViewHolderForAdapterPosition.itemView : null))).after(NewsViewExtKt.createBackgroundFlashAnimator((findViewHolderForAdapterPosition != null ? findViewHolderForAdapterPosition.itemView : null)));
             animatorSet.start();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -19,15 +19,15 @@ class ComplianceDisplayMarker(
      * ComplianceErrorHandler(user2) and results to ComplianceUserUpdater(user2).
      */
     suspend operator fun invoke() {
-        UserApiHolder.request(
-            request = UserApiHolder.requestFlow(
-                block = UserTypeRequest(user2)
-            ),
+        UserApiHolder.execute(
+            flow = UserApiHolder.requestFlow {
+                UserTypeRequest(user2)(it)
+            },
             policy = RequestPolicy(
                 enableCancellationCheck = true,
                 checker = CancellationFilter()
             ),
-            errorHandler = ComplianceErrorHandler(user2),
+            onError = ComplianceErrorHandler(user2),
             onSuccess = ComplianceUserUpdater(user2)::update
         )
     }

@@ -50,17 +50,17 @@ class DetailCoverFailCoroutine(private val imageView: ImageView, private val new
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
-                logImageLoadFailed(startTime, news.id, "detail", true)
+                trackImageLoadFailure(startTime, news.id, "detail", true)
             }
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                logImageLoadSuccess(startTime, false, news.id, "detail", true)
+                trackImageLoad(startTime, false, news.id, "detail", true)
                 try {
                     if (lifecycleOwner.isActive) {
                         lifecycleOwner.launch(Dispatchers.IO) {
                             val videoDrawable = BitmapDrawable(imageView.context.resources, resource)
                             withContext(Dispatchers.Main) {
-                                val drawable = createCoverDrawable(imageView, resource)
+                                val drawable = scaleBitmapToDrawable(imageView, resource)
                                 // Video news gets the plain bitmap. Other news gets the cover
                                 // drawable with a ripple, and nothing is set when that drawable is
                                 // null.

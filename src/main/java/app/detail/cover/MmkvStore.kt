@@ -1,6 +1,7 @@
 package app.detail.cover
 
 import app.news.api.UserSession
+import util.GsonUtil
 import com.talvodex.android.newstoday.model.AuthModel
 import com.tencent.mmkv.MMKV
 
@@ -24,7 +25,7 @@ object MmkvStore {
 
     fun putString(key: String, value: String) {
         try {
-            MMKV.defaultMMKV().p(key, value)
+            MMKV.defaultMMKV().encode(key, value)
         } catch (e: Exception) {
             e.toString()
         }
@@ -33,7 +34,7 @@ object MmkvStore {
     // ---- int ----
     fun getInt(key: String): Int {
         return try {
-            MMKV.defaultMMKV().e(key)
+            MMKV.defaultMMKV().decodeInt(key)
         } catch (e: Exception) {
             e.toString()
             0
@@ -51,7 +52,7 @@ object MmkvStore {
 
     fun putInt(key: String, value: Int) {
         try {
-            MMKV.defaultMMKV().n(key, value)
+            MMKV.defaultMMKV().encode(key, value)
         } catch (e: Exception) {
             e.toString()
         }
@@ -69,7 +70,7 @@ object MmkvStore {
 
     fun putLong(key: String?, value: Long) {
         try {
-            MMKV.defaultMMKV().o(key, value)
+            MMKV.defaultMMKV().encode(key, value)
         } catch (e: Exception) {
             e.toString()
         }
@@ -79,7 +80,7 @@ object MmkvStore {
     // 默认值 false
     fun getBoolean(key: String?): Boolean {
         return try {
-            MMKV.defaultMMKV().b(key, false)
+            MMKV.defaultMMKV().decodeBool(key, false)
         } catch (e: Exception) {
             e.toString()
             false
@@ -88,7 +89,7 @@ object MmkvStore {
 
     fun getBooleanOrDefault(key: String?, defaultValue: Boolean): Boolean {
         return try {
-            MMKV.defaultMMKV().b(key, defaultValue)
+            MMKV.defaultMMKV().decodeBool(key, defaultValue)
         } catch (e: Exception) {
             e.toString()
             false
@@ -97,7 +98,7 @@ object MmkvStore {
 
     fun putBoolean(key: String?, value: Boolean) {
         try {
-            MMKV.defaultMMKV().q(key, value)
+            MMKV.defaultMMKV().encode(key, value)
         } catch (e: Exception) {
             e.toString()
         }
@@ -108,11 +109,11 @@ object MmkvStore {
         try {
             val mmkv = MMKV.defaultMMKV()
             if (value == null) {
-                mmkv.v(key)
+                mmkv.removeValueForKey(key)
             } else {
                 // A non-null value is stored as Gson JSON through putString, which absorbs its own
                 // write errors.
-                putString(key, getGson().toJson(value))
+                putString(key, GsonUtil.getGson().toJson(value))
             }
         } catch (e: Exception) {
             e.toString()
@@ -130,14 +131,14 @@ object MmkvStore {
             // Every index of the previous count is handled first. If 2 items replace 5, slots 2 to
             // 4 are still touched here.
             for (i in 0 until oldCount) {
-                mmkv.v("$key$i")
+                mmkv.removeValueForKey("$key$i")
             }
             // A null or empty list stores a count of 0.
             if (list.isNullOrEmpty()) {
                 putInt("${key}_array_index", 0)
             } else {
                 for (i in list.indices) {
-                    putString("$key$i", getGson().toJson(list[i]))
+                    putString("$key$i", GsonUtil.getGson().toJson(list[i]))
                 }
                 // The count is written after all elements.
                 putInt("${key}_array_index", list.size)
@@ -149,7 +150,7 @@ object MmkvStore {
 
     fun remove(key: String?) {
         try {
-            MMKV.defaultMMKV().v(key)
+            MMKV.defaultMMKV().removeValueForKey(key)
         } catch (e: Exception) {
             e.toString()
         }
@@ -157,7 +158,7 @@ object MmkvStore {
 
     fun putFloat(key: String?, value: Float) {
         try {
-            MMKV.defaultMMKV().m(key, value)
+            MMKV.defaultMMKV().encode(key, value)
         } catch (e: Exception) {
             e.toString()
         }
@@ -177,7 +178,7 @@ object MmkvStore {
     fun <T> putListAsJson(key: String?, list: List<T>?) {
         try {
             // The whole list is stored as one JSON string, and a null list is serialized as well.
-            MMKV.defaultMMKV().p(key, getGson().toJson(list))
+            MMKV.defaultMMKV().encode(key, GsonUtil.getGson().toJson(list))
         } catch (e: Throwable) {
             reportListError("putArrayV2 key", key, list, e)
         }
@@ -205,7 +206,7 @@ object MmkvStore {
                                 ""
                             }
                             val authModel = try {
-                                getGson().fromJson(userJson, AuthModel::class.java)
+                                GsonUtil.getGson().fromJson(userJson, AuthModel::class.java)
                             } catch (ie: Exception) {
                                 ie.toString()
                                 null

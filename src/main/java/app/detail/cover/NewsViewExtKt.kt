@@ -1,3 +1,5 @@
+@file:JvmName("NewsViewExtKt")
+
 package app.detail.cover
 
 import analytics.AnalyticsSwitch
@@ -47,7 +49,12 @@ import app.location.CityLocator
 import app.ui.click.ClickEvent
 import databinding.NewsItemBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
@@ -56,7 +63,7 @@ import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.ObjTypeEnum
 import com.talvodex.android.newstoday.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
-import crash.ErrorReporter
+import app.detail.cover.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -345,7 +352,7 @@ fun applyDayNightMode() {
     // is dropped.
     if (isRepeatTap()) return
     val isDarkTheme = try {
-        MMKV.k().b("DAY_NIGHT_MODE", false)
+        MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
     } catch (e: Exception) {
         e.toString()
         // If the stored setting cannot be read, the light theme is used.
@@ -381,12 +388,12 @@ fun setStatusBarColor(activity: FragmentActivity, color: Int) {
 /**
  * 防重复点击，两次点击间隔不足 500 毫秒时忽略
  */
-fun setDebouncedClickListener(view: View, action: (View) -> Unit) {
+fun View.setDebouncedClickListener(action: (View) -> Unit) {
     val interval = 500L
     // Each listener keeps its own timestamp, starting at 0, so the first click always passes. A
     // click is accepted when at least 500 ms have passed since the last accepted one.
     var lastClickTime = 0L
-    view.setOnClickListener {
+    setOnClickListener {
         val now = System.currentTimeMillis()
         if (now - lastClickTime >= interval) {
             lastClickTime = now
@@ -447,7 +454,7 @@ fun setCopyActionMode(textView: TextView, news: News?) {
                     // it for this objType.
                     val copyContent = run {
                         if (news.fillFullContent()) {
-                            news.title + "\n" + NewsContentFormatter.getFullContent(news)
+                            news.title + "\n" + news.fullContent
                         } else {
                             when (news.objType) {
                                 ObjTypeEnum.Post.type -> {
@@ -683,18 +690,18 @@ fun isDoubleTap(): Boolean {
 /**
  * 加载新闻原图
  */
-fun News?.loadOriginalImage(imageView: ImageView?, scope: LifecycleCoroutineScope) {
-    val news = this ?: return
+fun loadOriginalImage(news: News?, imageView: ImageView?, scope: LifecycleCoroutineScope) {
+    val news = news ?: return
     val imageView = imageView ?: return
     if (!scope.isActive) return
     // The request is built on IO, but into() must run on the main thread.
     scope.launch(Dispatchers.IO) {
         val trackerStartTime = System.currentTimeMillis()
-        val builder = Glide.with(imageView.context).load(news.orgImgUrl).Q(
+        val builder = Glide.with(imageView.context).load(news.orgImgUrl).listener(
             ImageLoadTrackListener(trackerStartTime, news)
         )
-        builder.v(ImageTransform(imageView.context))
-        val request = builder.centerCrop().diskCacheStrategy(f7.l_2.a).centerCrop()
+        builder.placeholder(ImageTransform(imageView.context))
+        val request = builder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
         withContext(Dispatchers.Main) {
             request.into(imageView)
         }
@@ -753,11 +760,11 @@ fun ShapeableImageView?.loadCoverImage(
                 }
                 val trackerStartTime = System.currentTimeMillis()
                 val requestBuilder = Glide.with(newsImageView.context).load(url)
-                requestBuilder.v(ImageTransform(newsImageView.context))
-                requestBuilder.l().diskCacheStrategy(f7.l_2.a).apply(
-                    v7.i_2().C(co.b_2(25, 3), true)
-                ).Q(object : v7.h_2<Drawable> {
-                    override fun a(resource: Drawable?): Boolean {
+                requestBuilder.placeholder(ImageTransform(newsImageView.context))
+                requestBuilder.clone().diskCacheStrategy(DiskCacheStrategy.ALL).apply(
+                    RequestOptions().transform(BlurTransformation(25, 3))
+                ).listener(object : RequestListener<Drawable> {
+                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         trackImageLoad(trackerStartTime, false, 0, "common", true)
                         // Loads the same url into foregroundView when a runs.
                         val foreground = foregroundView
@@ -768,7 +775,7 @@ fun ShapeableImageView?.loadCoverImage(
                         return false
                     }
 
-                    override fun e(e: GlideException?): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                         if (loadingThumbnail) {
                             // Marks this newsId so the next bind skips the thumbnail.
                             failedImageNewsIds.add(news.newsId)
@@ -833,14 +840,14 @@ fun ShapeableImageView?.loadNewsImage(
                 }
                 val trackerStartTime = System.currentTimeMillis()
                 val requestBuilder = Glide.with(newsImageView.context).load(url)
-                requestBuilder.v(ImageTransform(newsImageView.context))
-                requestBuilder.centerCrop().diskCacheStrategy(f7.l_2.a).Q(object : v7.h_2<Drawable> {
-                    override fun a(resource: Drawable?): Boolean {
+                requestBuilder.placeholder(ImageTransform(newsImageView.context))
+                requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).listener(object : RequestListener<Drawable> {
+                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         trackImageLoad(trackerStartTime, false, 0, "common", true)
                         return false
                     }
 
-                    override fun e(e: GlideException?): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                         if (loadingThumbnail) {
                             failedImageNewsIds.add(news.newsId)
                         }
@@ -866,12 +873,12 @@ fun ShapeableImageView?.loadNewsImage(
 fun preloadImage(url: String?) {
     url ?: return
     // Runs on a new scope outside any lifecycle, only when NetworkTypeHelper reports type 2.
-    CoroutineScope(Dispatchers.IO + AppCoroutine.context).launch {
-        if (NetworkTypeHelper.getType(NewsApplication.getInstance()) == 2) {
+    CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
+        if (NetworkUtils.getNetworkType(NewsApplication.getInstance()) == 2) {
             val application = NewsApplication.getInstance()
-            Glide.c(application).f(application).e().diskCacheStrategy(
-                f7.l_2.a
-            ).V(url).Y()
+            Glide.with(application).asDrawable().diskCacheStrategy(
+                DiskCacheStrategy.ALL
+            ).load(url).preload()
         }
     }
 }
@@ -897,11 +904,11 @@ fun setPrivacyPolicyText(view: TextView?, context: Context?) {
         view.text = textContent
     } else {
         text.setSpan(
-            createLinkSpan(context, OpenPrivacyPolicyAction(context, false)), firstStartIndex, firstEndIndex,
+            createLinkSpan(context, PrivacyLinkSpan(context, false)), firstStartIndex, firstEndIndex,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         text.setSpan(
-            createLinkSpan(context, OpenTermsOfServiceAction(context, false)), secondStartIndex, secondEndIndex,
+            createLinkSpan(context, TermsLinkSpan(context, false)), secondStartIndex, secondEndIndex,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         view.text = text

@@ -1,6 +1,9 @@
 package app.detail.cover
 
 import app.news.api.NewsApi
+import com.talvodex.android.newstoday.network.rsp.BaseResponse
+import com.talvodex.android.newstoday.network.rsp.UserInfoRsp
+import kotlinx.coroutines.Deferred
 import java.util.HashMap
 
 /**
@@ -9,13 +12,13 @@ import java.util.HashMap
  */
 class UserTypeRequest(
     private val user: Int
-) : (NewsApi) -> Any? {
+) : (NewsApi) -> Deferred<BaseResponse<UserInfoRsp>> {
 
     /**
      * The map holds only user_type. Whatever updateUserType returns is passed back unchanged.
      */
-    override fun invoke(receiver: NewsApi): Any? {
-        val param = HashMap<String, Any>()
+    override fun invoke(receiver: NewsApi): Deferred<BaseResponse<UserInfoRsp>> {
+        val param = HashMap<String, Int>()
         param.put("user_type", this.user)
         return receiver.updateUserType(param)
     }

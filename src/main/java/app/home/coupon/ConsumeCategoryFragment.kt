@@ -62,7 +62,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
         binding?.let { viewBinding ->
             viewBinding.list.itemAnimator = null
 
-            val itemDecoration = SpacingItemDecoration(dpToPx(16).toInt(), dpToPx(12).toInt())
+            val itemDecoration = SpacingItemDecoration(16.dpToPx().toInt(), 12.dpToPx().toInt())
 
             viewBinding.list.addItemDecoration(itemDecoration)
             viewBinding.list.adapter = adapter

@@ -2,6 +2,7 @@ package app.news.repository
 
 import app.news.api.UserApiHolder
 import app.news.api.UserSession
+import app.news.repository2.MMKVNewsRepository
 import com.talvodex.android.newstoday.core.eventbus.MediaTaskOverEvent
 import com.talvodex.android.newstoday.model.NewsMedia
 import com.talvodex.android.newstoday.network.req.SequenceFollowReq
@@ -11,7 +12,8 @@ import eventbus.postEvent
 /**
  * Brings the server's publishers into news_media: every listed publisher (a stored one keeps its
  * follow state), then, for a signed-in user, the publishers the server has as followed. Posts
- * MediaTaskOverEvent (sticky) with the followed publishers. Returns the server's list with the
+ * MediaTaskOverEvent (sticky) with the followed publishers. The publisher categories are cached
+ * too (from the server at most once a day), for the lists that group publishers by them. Returns the server's list with the
  * stored follow state, or null when the list could not be fetched.
  */
 suspend fun NewsRepository.syncMediaSources(): List<NewsMedia>? {
@@ -22,6 +24,7 @@ suspend fun NewsRepository.syncMediaSources(): List<NewsMedia>? {
     }
     val mediaList: List<NewsMedia> = mediaResp.data?.list ?: ArrayList()
     cacheMediaSource(mediaList)
+    MMKVNewsRepository().getNewsMediaCategoryTopList(true)
 
     if (UserSession.getUser() != null) {
         val followResp = UserApiHolder.request { getFollowListBySequence(SequenceFollowReq()) }.response

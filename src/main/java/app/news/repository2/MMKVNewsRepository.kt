@@ -1,7 +1,7 @@
 package app.news.repository2
 
 import android.text.TextUtils
-import ap.GsonUtil
+import util.GsonUtil
 import app.detail.cover.LocalCategoryJson
 import app.detail.cover.MmkvStore
 import app.news.api.UserApiHolder
@@ -15,8 +15,8 @@ import com.talvodex.android.newstoday.network.rsp.NewsCategoriesLocal
 import com.talvodex.android.newstoday.network.rsp.NewsCategory
 import com.talvodex.android.newstoday.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
-import if_.a_2
-import xd.ErrorReporter
+import com.google.gson.reflect.TypeToken
+import app.detail.cover.ErrorReporter
 
 /**
  * Fetches news from the API into the local database and keeps category lists in MMKV, falling back
@@ -53,7 +53,7 @@ class MMKVNewsRepository {
             if (index >= 3) return@forEachIndexed
             // Items from index 3 on are skipped, but the loop still visits them.
             newsDao.saveNews(it)
-            val news = newsDao.findNewsDetail(it.newsId)
+            val news = newsDao.getNewsByNewsId(it.newsId)
             if (news != null) {
                 result.add(news)
                 morningNewsIds.add(news.newsId)
@@ -173,7 +173,7 @@ class MMKVNewsRepository {
     suspend fun getNewsMediaCategoryFromNet(topList: ArrayList<NewsTopCategory>?, list: ArrayList<NewsCategory>?): Boolean {
         // If the stored time cannot be read, it falls back to 0, which always allows a fetch.
         val lastTime = try {
-            MMKV.k().g("key_category_last_update_time_v2")
+            MMKV.defaultMMKV().decodeLong("key_category_last_update_time_v2")
         } catch (e: Exception) {
             e.toString()
             0L
@@ -230,8 +230,8 @@ class MMKVNewsRepository {
                 // The value under the index key bounds the loop. If it cannot be read, it is 0, so
                 // nothing is read and the local data is used.
                 val i2 = try {
-                    MMKV.k()
-                        .e("key_cache_news_media_category_top_list_v2_array_index")
+                    MMKV.defaultMMKV()
+                        .decodeInt("key_cache_news_media_category_top_list_v2_array_index")
                 } catch (unused: Exception) {
                     unused.toString()
                     0
@@ -242,7 +242,7 @@ class MMKVNewsRepository {
                     val tMPA0 = "key_cache_news_media_category_top_list_v2${i3}"
 
                     val tempValue = try {
-                        MMKV.k().i(tMPA0) ?: ""
+                        MMKV.defaultMMKV().decodeString(tMPA0) ?: ""
                     } catch (e: Exception) {
                         e.toString()
                         ""
@@ -255,7 +255,7 @@ class MMKVNewsRepository {
                         tempValue.takeIf {
                             it.isNotEmpty()
                         }?.let { value ->
-                            list1.add(GsonUtil.getGson().fromJson(value, object : a_2<NewsTopCategory>() {}.type))
+                            list1.add(GsonUtil.getGson().fromJson(value, object : TypeToken<NewsTopCategory>() {}.type))
                         }
                     }
                 }
@@ -268,12 +268,12 @@ class MMKVNewsRepository {
                 // 上报读取失败的信息并清空该缓存
                 try {
                     ErrorReporter.getInstance()
-                        .log("User", UserSession.currentUser?.toString() ?: run {
+                        .setCustomKey("User", UserSession.currentUser?.toString() ?: run {
                             // 若 currentUser 为空，则从缓存中读取
                             var userModelStr = ""
                             try {
-                                userModelStr = MMKV.k()
-                                    .i("key_auth_model") ?: ""
+                                userModelStr = MMKV.defaultMMKV()
+                                    .decodeString("key_auth_model") ?: ""
                             } catch (e: Exception) {
                                 e.toString()
                             }
@@ -290,19 +290,19 @@ class MMKVNewsRepository {
                             UserSession.currentUser?.toString()
                         } ?: "")
                     ErrorReporter.getInstance()
-                        .log("Data", "MMKV getArray key key_cache_news_media_category_top_list_v2, tempValue $str, class ${NewsTopCategory::class}")
-                    ErrorReporter.getInstance().report(th2)
-                    val mmkv = MMKV.k()
+                        .setCustomKey("Data", "MMKV getArray key key_cache_news_media_category_top_list_v2, tempValue $str, class ${NewsTopCategory::class}")
+                    ErrorReporter.getInstance().recordException(th2)
+                    val mmkv = MMKV.defaultMMKV()
                     var temp1 = try {
-                        MMKV.k().e("key_cache_news_media_category_top_list_v2_array_index")
+                        MMKV.defaultMMKV().decodeInt("key_cache_news_media_category_top_list_v2_array_index")
                     } catch (e: Exception) {
                         e.toString()
                         0
                     }
                     for (index in 0 until temp1) {
-                        mmkv.v("key_cache_news_media_category_top_list_v2${index}")
+                        mmkv.removeValueForKey("key_cache_news_media_category_top_list_v2${index}")
                     }
-                    mmkv.v("key_cache_news_media_category_top_list_v2_array_index")
+                    mmkv.removeValueForKey("key_cache_news_media_category_top_list_v2_array_index")
                 } catch (unused2: Exception) {
                     unused2.toString()
                 }
@@ -322,8 +322,8 @@ class MMKVNewsRepository {
             try {
                 str = ""
                 val i2 = try {
-                    MMKV.k()
-                        .e("key_news_media_category_list_v2_array_index")
+                    MMKV.defaultMMKV()
+                        .decodeInt("key_news_media_category_list_v2_array_index")
                 } catch (unused: Exception) {
                     unused.toString()
                     0
@@ -333,7 +333,7 @@ class MMKVNewsRepository {
                     val tMPA = "key_news_media_category_list_v2${i6}"
 
                     val tempValue = try {
-                        MMKV.k().i(tMPA) ?: ""
+                        MMKV.defaultMMKV().decodeString(tMPA) ?: ""
                     } catch (e: Exception) {
                         e.toString()
                         ""
@@ -344,7 +344,7 @@ class MMKVNewsRepository {
                         tempValue.takeIf {
                             it.isNotEmpty()
                         }?.let { value ->
-                            list1.add(GsonUtil.getGson().fromJson(value, object : a_2<NewsCategory>() {}.type))
+                            list1.add(GsonUtil.getGson().fromJson(value, object : TypeToken<NewsCategory>() {}.type))
                         }
                     }
                 }
@@ -355,12 +355,12 @@ class MMKVNewsRepository {
                 // 上报读取失败的信息并清空该缓存
                 try {
                     ErrorReporter.getInstance()
-                        .log("User", UserSession.currentUser?.toString() ?: run {
+                        .setCustomKey("User", UserSession.currentUser?.toString() ?: run {
                             // 若 currentUser 为空，则从缓存中读取
                             var userModelStr = ""
                             try {
-                                userModelStr = MMKV.k()
-                                    .i("key_auth_model") ?: ""
+                                userModelStr = MMKV.defaultMMKV()
+                                    .decodeString("key_auth_model") ?: ""
                             } catch (e: Exception) {
                                 e.toString()
                             }
@@ -375,22 +375,22 @@ class MMKVNewsRepository {
                             UserSession.currentUser?.toString()
                         } ?: "")
                     ErrorReporter.getInstance()
-                        .log(
+                        .setCustomKey(
                             "Data",
                             "MMKV getArray key key_news_media_category_list_v2, tempValue $str, class ${NewsCategory::class}"
                         )
-                    ErrorReporter.getInstance().report(th3)
-                    val mmkv = MMKV.k()
+                    ErrorReporter.getInstance().recordException(th3)
+                    val mmkv = MMKV.defaultMMKV()
                     var temp2 = try {
-                        MMKV.k().e("key_news_media_category_list_v2_array_index")
+                        MMKV.defaultMMKV().decodeInt("key_news_media_category_list_v2_array_index")
                     } catch (e: Exception) {
                         e.toString()
                         0
                     }
                     for (index in 0 until temp2) {
-                        mmkv.v("key_news_media_category_list_v2${index}")
+                        mmkv.removeValueForKey("key_news_media_category_list_v2${index}")
                     }
-                    mmkv.v("key_news_media_category_list_v2_array_index")
+                    mmkv.removeValueForKey("key_news_media_category_list_v2_array_index")
                 } catch (unused2: Exception) {
                     unused2.toString()
                 }
@@ -410,7 +410,7 @@ class MMKVNewsRepository {
                 // 解析本地分类数据
                 val gson = GsonUtil.getGson()
                 val localCategories = 
-                    gson.fromJson<NewsCategoriesLocal>(localCagetoryJson, object : a_2<NewsCategoriesLocal>() {}.type)
+                    gson.fromJson<NewsCategoriesLocal>(localCagetoryJson, object : TypeToken<NewsCategoriesLocal>() {}.type)
                 
                 val localTopList = localCategories.topList
                 val localList = localCategories.list
@@ -419,7 +419,7 @@ class MMKVNewsRepository {
                 var selectCountry = ""
 
                 try {
-                    selectCountry = MMKV.k().i("key_select_country") ?: selectCountry
+                    selectCountry = MMKV.defaultMMKV().decodeString("key_select_country") ?: selectCountry
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -2,13 +2,13 @@ package app.news.repository2
 
 import android.text.TextUtils
 import app.detail.cover.AppDispatchers
-import app.detail.cover.ErrorLogTask
+import app.detail.cover.ThrowableRunnable
 import app.detail.cover.MmkvStore
 import app.location.CityLocator
 import app.news.api.UserApiHolder
 import app.news.api.UserSession
-import app.report.ErrorReporter
-import app.util.GsonUtil
+import app.detail.cover.ErrorReporter
+import util.GsonUtil
 import com.google.gson.reflect.TypeToken
 import com.talvodex.android.newstoday.model.AuthModel
 import com.talvodex.android.newstoday.weather.data.WeatherAlert
@@ -81,7 +81,7 @@ class MMKVWeatherRepository {
         }
 
         suspend fun getWeather(): WeatherDetail? {
-            val city = CityLocator.cityStateNameAscii
+            val city = CityLocator.getCityStateNameAscii()
             val key = "${city}_weather_cache_rsp"
             val data = cachedDetail
             // The memory copy is reused only while it belongs to the current city and is not
@@ -107,7 +107,7 @@ class MMKVWeatherRepository {
                 detail = requestWeather()
             } else if (detail.isExpired) {
                 try {
-                    MMKV.defaultMMKV().v(key)
+                    MMKV.defaultMMKV().removeValueForKey(key)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -148,11 +148,11 @@ class MMKVWeatherRepository {
                         try {
                             logCurrentUser()
                             val errorReporter = ErrorReporter.getInstance()
-                            errorReporter.log(
+                            errorReporter.setCustomKey(
                                 "Data",
                                 "MMKV getArrayV2 key weather_cache_req, beanListString $string1, class ${WeatherReq::class}"
                             )
-                            ErrorReporter.getInstance().reportError(e)
+                            ErrorReporter.getInstance().recordException(e)
                         } catch (e1: java.lang.Exception) {
                             e1.toString()
                         }
@@ -193,7 +193,7 @@ class MMKVWeatherRepository {
             // When cachedRequests is null, the new request is returned but not recorded.
             cachedRequests?.add(req)
             req.toString()
-            MmkvStore.shared.putListAsJson("weather_cache_req", cachedRequests)
+            MmkvStore.putListAsJson("weather_cache_req", cachedRequests)
             return req
         }
 
@@ -208,7 +208,7 @@ class MMKVWeatherRepository {
                     cachedRequests = arrayListOf(this)
                     toString()
                 }.also {
-                    MmkvStore.shared.putListAsJson("weather_cache_req", cachedRequests!!)
+                    MmkvStore.putListAsJson("weather_cache_req", cachedRequests!!)
                 }
             } else {
                 findOrCreateReq(key, latLng, l)
@@ -225,7 +225,7 @@ class MMKVWeatherRepository {
          */
         suspend fun getWeatherAlert(thresholdTime: Long = 60 * 60 * 1000L): WeatherAlert? {
             try{
-                val key = CityLocator.cityStateNameAscii
+                val key = CityLocator.getCityStateNameAscii()
                 var alert = findValidAlert(key)
                 if (alert == null) {
                     val nowTime = System.currentTimeMillis()
@@ -247,11 +247,11 @@ class MMKVWeatherRepository {
                                     } catch (v: Exception) {
                                         try {
                                             logCurrentUser()
-                                            ErrorReporter.getInstance().log(
+                                            ErrorReporter.getInstance().setCustomKey(
                                                 "Data",
                                                 "MMKV getArrayV2 key weather_list_cache_rsp, beanListString $jsonString, class ${WeatherAlert::class}"
                                             )
-                                            ErrorReporter.getInstance().reportError(v)
+                                            ErrorReporter.getInstance().recordException(v)
                                         } catch (e: Exception) {
                                             e.toString()
                                         }
@@ -262,12 +262,12 @@ class MMKVWeatherRepository {
                             // call below removes the duplicates by md5.
                             cachedAlerts.addAll(arr)
                             alert = findValidAlert(key)
-                            MmkvStore.shared.putListAsJson("weather_list_cache_rsp", cachedAlerts)
-                            MmkvStore.shared.putLong("weather_alert_req_from_mmkv_time", System.currentTimeMillis())
+                            MmkvStore.putListAsJson("weather_list_cache_rsp", cachedAlerts)
+                            MmkvStore.putLong("weather_alert_req_from_mmkv_time", System.currentTimeMillis())
                         } catch (e: OutOfMemoryError) {
                             try {
                                 logCurrentUser()
-                                ErrorReporter.getInstance().reportError(e)
+                                ErrorReporter.getInstance().recordException(e)
                             } catch (e1: Exception) {
                                 e1.printStackTrace()
                             }
@@ -292,7 +292,7 @@ class MMKVWeatherRepository {
             } catch (e: Throwable) {
                 try {
                     logCurrentUser()
-                    ErrorReporter.getInstance().reportError(e)
+                    ErrorReporter.getInstance().recordException(e)
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
@@ -327,11 +327,11 @@ class MMKVWeatherRepository {
             } catch (e: Throwable) {
                 // Errors are reported at most once per 1000 ms. Within that window the report is
                 // posted with a delay of 0 to 490, in steps of 10.
-                if (System.currentTimeMillis() - app.detail.cover.ErrorReporter.lastReportTime > 1000) {
-                    app.detail.cover.ErrorReporter.lastReportTime = System.currentTimeMillis()
-                    ErrorReporter.getInstance().reportError(e)
+                if (System.currentTimeMillis() - ErrorReporter.lastReportTime > 1000) {
+                    ErrorReporter.lastReportTime = System.currentTimeMillis()
+                    ErrorReporter.getInstance().recordException(e)
                 } else {
-                    AppDispatchers.postDelayed(Random().nextInt(50) * 10, ErrorLogTask(e))
+                    AppDispatchers.postDelayed(Random().nextInt(50) * 10, ThrowableRunnable(e))
                 }
                 return null
             }
@@ -397,8 +397,8 @@ class MMKVWeatherRepository {
          * per-city key.
          */
         suspend fun requestWeather(): WeatherDetail? {
-            val city = CityLocator.cityStateNameAscii
-            val latLng = CityLocator.latLng
+            val city = CityLocator.getCityStateNameAscii()
+            val latLng = CityLocator.getLatLng()
             val req = getWeatherReq(city, latLng.second, latLng.first)
             val ret = UserApiHolder.request {
                 getWeatherDetail(req)
@@ -444,8 +444,8 @@ class MMKVWeatherRepository {
 
             // The key matches the one getWeather reads, so the next read finds this detail.
             val key = "${city}_weather_cache_rsp"
-            MmkvStore.shared.remove(key)
-            MmkvStore.shared.putObject(key, detail)
+            MmkvStore.remove(key)
+            MmkvStore.putObject(key, detail)
             detail.cacheKey = city
             detail.toString()
             return detail
@@ -453,8 +453,8 @@ class MMKVWeatherRepository {
 
 
         suspend fun requestWeatherAlert(): WeatherAlert? {
-            val city = CityLocator.cityStateNameAscii
-            val latLng = CityLocator.latLng
+            val city = CityLocator.getCityStateNameAscii()
+            val latLng = CityLocator.getLatLng()
             val req = getWeatherReq(city, latLng.second, latLng.first)
             val ret = UserApiHolder.request {
                 getWeatherAlerts(req)
@@ -468,7 +468,7 @@ class MMKVWeatherRepository {
             try {
                 // The request time is stamped after any response without an error, even when data
                 // or alerts turn out empty. That is what throttles getWeatherAlert.
-                MMKV.defaultMMKV().o("weather_alert_req_time", System.currentTimeMillis())
+                MMKV.defaultMMKV().encode("weather_alert_req_time", System.currentTimeMillis())
             } catch (e: java.lang.Exception) {
                 e.toString()
             }
@@ -496,17 +496,17 @@ class MMKVWeatherRepository {
             try {
                 // This overwrites the stored list with only this response's alerts. The memory
                 // cache instead accumulates them.
-                MmkvStore.shared.putList("weather_list_cache_rsp", weatherAlerts)
+                MmkvStore.putList("weather_list_cache_rsp", weatherAlerts)
             } catch (e: OutOfMemoryError) {
                 try {
                     logCurrentUser()
-                    ErrorReporter.getInstance().reportMessage(
+                    ErrorReporter.getInstance().log(
                         alerts.joinToString("\n") {
                             "desc: ${it?.desc}, " +
                                     "md5: ${it?.md5}"
                         }
                     )
-                    ErrorReporter.getInstance().reportError(e)
+                    ErrorReporter.getInstance().recordException(e)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -539,7 +539,7 @@ class MMKVWeatherRepository {
                 MMKV.defaultMMKV()
                 val json = GsonUtil.getGson().toJson(rsp)
                 try {
-                    MMKV.defaultMMKV().p("weather_cache_rsp_background", json)
+                    MMKV.defaultMMKV().encode("weather_cache_rsp_background", json)
                 } catch (e: java.lang.Exception) {
                     e.toString()
                 }
@@ -575,7 +575,7 @@ class MMKVWeatherRepository {
             }
             cachedRequests?.add(req)
             Objects.toString(req)
-            MmkvStore.shared.putListAsJson("weather_cache_req", cachedRequests)
+            MmkvStore.putListAsJson("weather_cache_req", cachedRequests)
         }
 
         /**
@@ -602,7 +602,7 @@ class MMKVWeatherRepository {
                 UserSession.currentUser = auth
             }
             auth.toString()
-            errorReporter.log("User", if (auth != null) auth.toString() else "")
+            errorReporter.setCustomKey("User", if (auth != null) auth.toString() else "")
         }
     }
 }

@@ -46,7 +46,7 @@ internal class DeepLinkNewsNotification(
             }
             // Chooses the collapsed layout for the pre-31 path only: the 200 layout on API 29+
             // unless DeviceCheck flags the ROM, otherwise a_64.
-            val contentId = if (Build.VERSION.SDK_INT >= 29 && !DeviceCheck.isRestrictedRom()) {
+            val contentId = if (Build.VERSION.SDK_INT >= 29 && !DeviceCheck.isLegacyLayoutDevice()) {
                 R.layout.layout_normal_notification_deeplink_200
             } else {
                 R.layout.layout_normal_notification_a_64
@@ -62,7 +62,7 @@ internal class DeepLinkNewsNotification(
             deepLinkContentRex.setTextViewText(R.id.tv_title, news.title)
             deepLinkContentRex.setTextViewText(R.id.tv_content, pushContent)
             deepLinkContentRex.setImageViewBitmap(R.id.iv_news, bitmap)
-            NotificationHelper.bindNewsViews(
+            NotificationHelper.bindMediaTypeIcon(
                 deepLinkContentRex,
                 news
             )
@@ -78,7 +78,7 @@ internal class DeepLinkNewsNotification(
                 normalExpandRex.setTextViewText(R.id.tv_title, news.title)
                 normalExpandRex.setTextViewText(R.id.tv_content, pushContent)
                 normalExpandRex.setImageViewBitmap(R.id.iv_news, bitmap)
-                NotificationHelper.bindNewsViews(
+                NotificationHelper.bindMediaTypeIcon(
                     normalExpandRex,
                     news
                 )
@@ -91,7 +91,7 @@ internal class DeepLinkNewsNotification(
             notificationDeepLinkRex.setTextViewText(R.id.tv_title, news.title)
             notificationDeepLinkRex.setTextViewText(R.id.tv_content, pushContent)
             notificationDeepLinkRex.setImageViewBitmap(R.id.iv_news, bitmap)
-            NotificationHelper.bindNewsViews(
+            NotificationHelper.bindMediaTypeIcon(
                 notificationDeepLinkRex,
                 news
             )
@@ -105,7 +105,7 @@ internal class DeepLinkNewsNotification(
                 )
                 headUpRex.setTextViewText(R.id.tv_title, news.title)
                 headUpRex.setImageViewBitmap(R.id.iv_news, bitmap)
-                NotificationHelper.bindNewsViews(
+                NotificationHelper.bindMediaTypeIcon(
                     headUpRex,
                     news
                 )
@@ -113,14 +113,14 @@ internal class DeepLinkNewsNotification(
 
             // Custom colours reach only the pre-31 collapsed view. The 31+ views keep their layout
             // colours.
-            if (ThemeUtils.useCustomTextColors()) {
+            if (ThemeUtils.useCustomTextColor()) {
                 notificationDeepLinkRex.setTextColor(
                     R.id.tv_title,
-                    ThemeUtils.getTextColors(app).titleColor
+                    ThemeUtils.from(app).primaryTextColor
                 )
                 notificationDeepLinkRex.setTextColor(
                     R.id.tv_content,
-                    ThemeUtils.getTextColors(app).contentColor
+                    ThemeUtils.from(app).secondaryTextColor
                 )
             }
 
@@ -148,7 +148,7 @@ internal class DeepLinkNewsNotification(
 
             // 40001 matches the notification id used below.
             builder.setContentIntent(
-                PushIntentFactory.createContentIntent(
+                PushIntentFactory.contentIntent(
                     app, 40001, 30011, 0, news
                 )
             )

@@ -1,12 +1,7 @@
 package app.push.notify
 
-import ap.m1_2
 import app.news.api.UserApiHolder
-import app.newspush.NewsLoadCallback
-import app.newspush.NewsLoadSuspend
-import app.newspush.NewsPushListener
-import app.newspush.NewsQueryFactory
-import request.RequestPolicy
+import app.push.source.NewsPushListener
 import com.talvodex.android.newstoday.core.push.task.PushNotifyTask
 import com.talvodex.android.newstoday.model.News
 import kotlinx.coroutines.delay
@@ -18,18 +13,17 @@ class ForyouHotNewsPush(private val task: PushNotifyTask) {
         with(task) {
             val pushListener = object : NewsPushListener<News> {
                 // Each loaded item is sent to showNewsPush. Completion needs no action.
-                override fun onNewsLoaded(news: News) {
+                override fun onPush(news: News) {
                     task.showNewsPush(news)
                 }
 
-                override fun onLoadFinished() {}
+                override fun onComplete() {}
             }
-            val api = UserApiHolder.api
-            api.request(api.getParamMap(pageId = NewsQueryFactory), RequestPolicy(
-                true,
-                m1_2(), ),
-                NewsLoadCallback(pushListener), NewsLoadSuspend(newsPushLoader, pushListener)
-            )
+            // The first page of the hot list; news pushed before are left out.
+            val result = UserApiHolder.request { getHotNews(hashMapOf("token" to "", "scene" to 0)) }
+            val list = result.response?.takeIf { it.code == 0 }?.data?.list ?: return
+            newsPushLoader.filterNew(list).forEach { pushListener.onPush(it) }
+            pushListener.onComplete()
         }
     }
 }

@@ -18,7 +18,7 @@ class PushRetainNewsJob(private val task: PushNotifyTask) {
         NewsPushLoader.instance
             .also { repository ->
                 AppConfig.Companion.pendingNewsId?.takeIf { it.toLong() != -1L }
-                    ?.let { repository.newsDao.getNewsById(it.toLong()) }
+                    ?.let { repository.newsDao.findExistingNews(it.toLong()) }
                     ?.let { task.pushNews(it) }
             }
 

@@ -3,7 +3,7 @@ package app.push.notify
 import app.detail.cover.DateHelper
 import app.detail.cover.DeviceCheck
 import app.push.setting.PushSwitch
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.talvodex.android.newstoday.AppConfig
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.core.push.task.PushNotifyTask
@@ -15,7 +15,7 @@ class UnlockPushJob(private val task: PushNotifyTask) {
         delay(1000L)
         if (AppConfig.isLocked || !NewsApplication.isLaunched) return
         NewsApplication.INSTANCE.applicationContext
-        if (!b_2.a()) return
+        if (!NotificationUtils.areNotificationsEnabled()) return
 
         DeviceCheck.onPushCheck(NewsApplication.INSTANCE)
 
@@ -64,7 +64,7 @@ class UnlockPushJob(private val task: PushNotifyTask) {
             if (canPushGeneric) {
                 val wp = task.pelvaNor
                 NewsApplication.INSTANCE.applicationContext
-                if (b_2.a()) {
+                if (NotificationUtils.areNotificationsEnabled()) {
                     // The time is read again, so the window is rechecked when the weather push is
                     // actually sent.
                     val diff = DateHelper.getSecondsSinceMidnight()

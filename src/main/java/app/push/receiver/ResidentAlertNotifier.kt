@@ -7,13 +7,13 @@ import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.weather.data.WeatherAlert
 import com.talvodex.android.newstoday.weather.data.WeatherInfo
 import app.notification.NotificationHelper
-import app.news.NewsPushListener
+import app.push.source.ResidentTaskListener
 
 internal class ResidentAlertNotifier(
     context: Context,
-    weatherInfo: WeatherInfo,
-    weatherAlert: WeatherAlert
-) : NewsPushListener {
+    weatherInfo: WeatherInfo?,
+    weatherAlert: WeatherAlert?
+) : ResidentTaskListener {
     private val context = context
     private val weatherInfo = weatherInfo
     private val weatherAlert = weatherAlert
@@ -28,7 +28,7 @@ internal class ResidentAlertNotifier(
         try {
             // A fixed id of 10001 means each new alert replaces the previous one instead of
             // stacking.
-            val notification = NotificationHelper.getLocalServiceNotification(
+            val notification = NotificationHelper.buildLocalServiceNotification(
                 context,
                 weatherInfo,
                 weatherAlert,

@@ -11,10 +11,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.notification.NotificationHelper
-import sh.NewsPushListener
+import app.push.source.NewsLoadListener
 
 class ResidentNewsCallback(private val receiver: ResidentRefreshReceiver, private val context: Context, private val from: Int?, private val intent: Intent?) :
-    NewsPushListener<News> {
+    NewsLoadListener<News> {
 
     override fun onLoaded(news: News) {
         val currentTime = System.currentTimeMillis()
@@ -22,14 +22,14 @@ class ResidentNewsCallback(private val receiver: ResidentRefreshReceiver, privat
         // With a cover, ResidentNotificationBuilder posts the notification once the image loads;
         // without one, ResidentRefreshSuccess runs in a new coroutine.
         if (news.hasCover()) {
-            NotificationHelper.loadNewsImage(news,
+            NotificationHelper.loadThumbnail(news,
                 ResidentNotificationBuilder(currentTime
                     , news,context,from)
             )
         } else {
             receiver.isRefreshing = false
             CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
-                ResidentRefreshSuccess(receiver,context, intent).invoke()
+                ResidentRefreshSuccess(receiver,context, intent).invokeSuspend()
             }
         }
         // The flag is cleared as soon as loadNewsImage returns, whether or not the image callback
@@ -46,7 +46,7 @@ class ResidentNewsCallback(private val receiver: ResidentRefreshReceiver, privat
         if (!NotificationHelper.residentShown) {
             // 刷新失败，展示失败状态的常驻通知
             try {
-                val failNotif = helper.buildFailedNotification(
+                val failNotif = helper.buildClickRefreshNotification(
                     context
                 )
                 NotificationManagerCompat.from(context)

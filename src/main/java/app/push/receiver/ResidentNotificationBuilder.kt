@@ -48,7 +48,7 @@ class ResidentNotificationBuilder(currentTime:Long,
                         R.id.tv_app_name, context.getString(R.string.App_Home_Headlines)
                     )
                     2 -> remoteViews.setTextViewText(
-                        R.id.tv_app_name, CityLocator.instance.currentCityName()
+                        R.id.tv_app_name, CityLocator.getCityName()
                     )
                     8 -> remoteViews.setTextViewText(
                         R.id.tv_app_name, context.getString(R.string.App_Push_Election_Title)
@@ -63,10 +63,10 @@ class ResidentNotificationBuilder(currentTime:Long,
                 remoteViews.setViewVisibility(R.id.pb_refresh, View.GONE)
                 remoteViews.setTextViewText(R.id.tv_title, news.title)
 
-                helper.bindNewsViews(remoteViews, news)
+                helper.bindMediaTypeIcon(remoteViews, news)
 
                 remoteViews.setOnClickPendingIntent(
-                    R.id.fly_refresh, PushIntentFactory.createRefreshPendingIntent(context)
+                    R.id.fly_refresh, PushIntentFactory.clickRefreshIntent(context)
                 )
                 remoteViews.setImageViewBitmap(R.id.iv_news, bitmap)
 
@@ -82,21 +82,21 @@ class ResidentNotificationBuilder(currentTime:Long,
                     smallRemoteViews.setViewVisibility(R.id.pb_refresh, View.GONE)
                     smallRemoteViews.setTextViewText(R.id.tv_title, news.title)
 
-                    helper.bindNewsViews(smallRemoteViews, news)
+                    helper.bindMediaTypeIcon(smallRemoteViews, news)
 
                     smallRemoteViews.setOnClickPendingIntent(
-                        R.id.fly_refresh, PushIntentFactory.createRefreshPendingIntent(context)
+                        R.id.fly_refresh, PushIntentFactory.clickRefreshIntent(context)
                     )
                     smallRemoteViews.setImageViewBitmap(R.id.iv_news, bitmap)
                 }
 
                 // Custom colours apply to the title in both layouts and to the app name only in
                 // the 64 layout.
-                if (ThemeUtils.isCustomColorEnabled()) {
-                    val themeScheme = ThemeUtils.of(context)
-                    remoteViews.setTextColor(R.id.tv_title, themeScheme.titleColor)
-                    remoteViews.setTextColor(R.id.tv_app_name, themeScheme.titleColor)
-                    smallRemoteViews?.setTextColor(R.id.tv_title, ThemeUtils.of(context).titleColor)
+                if (ThemeUtils.useCustomTextColor()) {
+                    val themeScheme = ThemeUtils.from(context)
+                    remoteViews.setTextColor(R.id.tv_title, themeScheme.primaryTextColor)
+                    remoteViews.setTextColor(R.id.tv_app_name, themeScheme.primaryTextColor)
+                    smallRemoteViews?.setTextColor(R.id.tv_title, ThemeUtils.from(context).primaryTextColor)
                 }
 
                 // On Android 8 and later this channel id must name an existing channel, or the
@@ -109,12 +109,12 @@ class ResidentNotificationBuilder(currentTime:Long,
                 mBuilder.setSmallIcon(R.drawable.ic_notice)
                 mBuilder.setColor(context.getColor(R.color.c5))
 
-                mBuilder.k(null)
+                mBuilder.setSound(null)
 
-                mBuilder.B = false
+                mBuilder.setAutoCancel(false)
 
-                mBuilder.m(news.title)
-                mBuilder.d(news.title)
+                mBuilder.setContentTitle(news.title)
+                mBuilder.setContentText(news.title)
 
                 // smallRemoteViews is non-null exactly when the SDK is S or newer, so both checks
                 // pick the same branch.
@@ -127,7 +127,7 @@ class ResidentNotificationBuilder(currentTime:Long,
                 }
 
                 mBuilder.setContentIntent(
-                    PushIntentFactory.createNewsPendingIntent(context, 0, 30001, 0, news)
+                    PushIntentFactory.contentIntent(context, 0, 30001, 0, news)
                 )
                 val notification = mBuilder.build()
                 // The ongoing flag is set on the built Notification, so the user cannot swipe it

@@ -1,13 +1,13 @@
 package app.push.receiver
 
 import app.detail.cover.AppDispatchers
-import app.detail.cover.ClickThrottle
+import app.detail.cover.isRepeatTap
 import app.detail.cover.AnalyticsTracker
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.talvodex.android.newstoday.NewsApplication
 import com.tencent.mmkv.MMKV
 import ii.WakeLockHelper
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.repository2.MMKVWeatherRepository
 import app.notification.NotificationHelper
-import sh.NewsPushLoader
+import app.push.source.NewsPushLoader
 
 class ResidentRefreshReceiver : BroadcastReceiver() {
 
@@ -25,15 +25,15 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context == null) return
-        if (!b_2.a()) return
-        if (ClickThrottle.isThrottle()) return
+        if (!NotificationUtils.areNotificationsEnabled()) return
+        if (isRepeatTap()) return
 
         CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
             handleResidentIntent(context, intent)
         }
     }
 
-    private suspend fun handleResidentIntent(context: Context, intent: Intent?) {
+    internal suspend fun handleResidentIntent(context: Context, intent: Intent?) {
         // from is null when intent is null and -1 when the extra is missing; both skip the when
         // and fall through to the style check.
         val from = intent?.getIntExtra("INTENT_KEY_FROM", -1)
@@ -41,7 +41,7 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
         when (from) {
             // From 1 logs the click, then continues into the normal refresh below.
             1 -> {
-                EventTracker.logEvent("Notification_Bar_Refresh_Click")
+                AnalyticsTracker.logEvent("Notification_Bar_Refresh_Click")
             }
             // From 2 only re-posts the weather notification, and only when style 2 is stored; it
             // never starts a news load.
@@ -79,7 +79,7 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
                 try {
                     NotificationManagerCompat.from(context).notify(
                         10001,
-                        NotificationHelper.buildLoadingNotification(context)
+                        NotificationHelper.buildRefreshingNotification(context)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -94,16 +94,16 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
 
     private suspend fun loadWeatherAndNotify(context: Context) {
         val weatherInfo = MMKVWeatherRepository.getCurrentWeather()
-        val weatherAlert = MMKVWeatherRepository.refreshWeatherAlert()
+        val weatherAlert = MMKVWeatherRepository.getWeatherAlert()
         val callback = ResidentAlertNotifier(context, weatherInfo, weatherAlert)
         refreshUseCase.refreshResidentTask(callback)
     }
 
     private suspend fun showWeatherNotification( context: Context) {
-        val weatherInfo = MMKVWeatherRepository.getCurrentWeather()
-        val weatherAlert = MMKVWeatherRepository.refreshWeatherAlert()
+        val weatherInfo = MMKVWeatherRepository.getCurrentWeather() ?: return
+        val weatherList = ArrayList(MMKVWeatherRepository.getPushTodayWeather())
         try {
-            val notification = NotificationHelper.buildWeatherNotification(context, weatherInfo, weatherAlert)
+            val notification = NotificationHelper.buildWeatherNotification(context, weatherInfo, weatherList)
             NotificationManagerCompat.from(context)
                 .notify(10001, notification)
             WakeLockHelper.wakeUpScreen(NewsApplication.getAppContext())

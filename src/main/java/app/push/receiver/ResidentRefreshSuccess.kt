@@ -6,7 +6,7 @@ import android.content.Intent
 internal class ResidentRefreshSuccess(
     private val receiver: ResidentRefreshReceiver,
     private val context: Context,
-    private val intent: Intent
+    private val intent: Intent?
 ) {
 
     /**

@@ -23,7 +23,7 @@ import app.notification.NotificationHelper
 import app.progress.BMProgressViewHelper
 import request.RequestPolicy
 import app.toast.ToastHelper
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.db.NewsDb
@@ -314,7 +314,7 @@ class TtsPushReceiver : BroadcastReceiver() {
     fun showNotification(context: Context, isPlaying: Boolean) {
         // The float player is updated even when the check below ends the method early.
         showPushNotification(isPlaying)
-        if (!b_2.a()) {
+        if (!NotificationUtils.areNotificationsEnabled()) {
             return
         }
         val news = currentNews

@@ -39,7 +39,7 @@ import app.detail.cover.AnalyticsTracker
 import app.detail.cover.AppDispatchers
 import app.detail.cover.MmkvStore
 import common.disable
-import common.isRefreshIndicatorVisible
+import app.detail.cover.isRefreshIndicatorVisible
 import databinding.LocalNewsBinding
 import databinding.MainLocalBinding
 import databinding.NewsContentBinding
@@ -47,7 +47,7 @@ import app.city.NewsFeedAdapter
 import eventbus.EventBus
 import eventbus.EventBusHolder
 import dalrovio.LocalDalroVioRepository
-import json.GsonUtil
+import util.GsonUtil
 import localnews.LocalNewsFragment
 import app.location.CityLocator
 import app.news.api.UserSession

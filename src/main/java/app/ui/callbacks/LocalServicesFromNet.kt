@@ -17,8 +17,8 @@ class LocalServicesFromNet{
             UserApiHolder.execute(UserApiHolder.requestFlow {
                 getLocalServiceList(
                     CityReq(
-                        CityLocator.cityStateName,
-                        CityLocator.serviceCityId2
+                        CityLocator.getCityStateName(),
+                        CityLocator.getServiceCityId()
                     )
                 )
             }, RequestPolicy(true, { it is CancellationException }), { it.toString() }, {

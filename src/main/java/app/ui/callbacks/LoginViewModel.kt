@@ -68,7 +68,7 @@ class LoginViewModel : ViewModel() {
                 ""
             }
             // A parse failure leaves authModel null, which skips every sign-out branch below.
-            authModel = ap.x_2.a().c(authKey, ThirdAuthModel::class.java)
+            authModel = util.GsonUtil.getGson().fromJson(authKey, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
         }

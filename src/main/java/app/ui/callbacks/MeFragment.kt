@@ -53,9 +53,9 @@ import app.location.CityLocator
 import time.formatType
 import app.detail.cover.AnalyticsTracker
 import utils.isAutoStartEnabled
-import utils.isRepeatTap
-import utils.setDebouncedClickListener
-import utils.showToastText
+import app.detail.cover.isRepeatTap
+import app.detail.cover.setDebouncedClickListener
+import app.detail.cover.showToastText
 import java.util.Date
 
 class MeFragment : BaseFragment<FragmentMeBinding>() {
@@ -94,7 +94,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                         e.toString()
                         ""
                     }
-                    ap.x_2.a().c(json, ThirdAuthModel::class.java)
+                    util.GsonUtil.getGson().fromJson(json, ThirdAuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -489,7 +489,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                     e.toString()
                     ""
                 }
-                ap.x_2.a().c(json, AuthModel::class.java)
+                util.GsonUtil.getGson().fromJson(json, AuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -513,7 +513,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                         e.toString()
                         ""
                     }
-                    ap.x_2.a().c(json, ThirdAuthModel::class.java)
+                    util.GsonUtil.getGson().fromJson(json, ThirdAuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null

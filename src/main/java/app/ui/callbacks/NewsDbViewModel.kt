@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
 
 class NewsDbViewModel : ViewModel() {
     val newsRepository: NewsRepository
-    var newsCache = LinkedHashMap<Any?, Any?>()
+    var newsCache = LinkedHashMap<Int, List<News>>()
     val newsListLiveData = MutableLiveData<List<News>>()
 
     init {

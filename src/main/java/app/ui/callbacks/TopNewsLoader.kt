@@ -1,9 +1,10 @@
 package app.ui.callbacks
 
 import app.news.api.UserApiHolder
+import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.network.rsp.TopNewsResp
 
-class TopNewsLoader(private val viewModel: ForyouTopViewModel, private val tabId: Int) {
+class TopNewsLoader(private val viewModel: NewsDbViewModel, private val tabId: Int) {
 
     /**
      * A non-empty cached list for this tab is posted with no network call.
@@ -28,10 +29,10 @@ class TopNewsLoader(private val viewModel: ForyouTopViewModel, private val tabId
             return
         }
         // Null data or a null list returns without posting anything.
-        val newsRsp = newsBaseRsp.getData<TopNewsResp?>() ?: return
-        val news = newsRsp.getList() ?: return
+        val newsRsp = newsBaseRsp.data ?: return
+        val news = newsRsp.list ?: return
         val ndb = news.size
-        val realNewsList = arrayListOf<Any>()
+        val realNewsList = arrayListOf<News>()
         // in case list size is larger than pool size
 
         val pickedSubList = news.subList(0, if (news.size <= viewModel.poolSize - 1) news.size else viewModel.poolSize)
@@ -39,7 +40,7 @@ class TopNewsLoader(private val viewModel: ForyouTopViewModel, private val tabId
             it.newsType = it.mediaId.toString()
             it.type = "top"
             viewModel.newsRepository.saveNews(it)
-            viewModel.newsRepository.findNewsByRowIdAsync(it.getNewsId())?.let { news -> realNewsList.add(news) }
+            viewModel.newsRepository.getNewsByNewsId(it.newsId)?.let { news -> realNewsList.add(news) }
         }
 
         viewModel.newsCache[tabId] = realNewsList

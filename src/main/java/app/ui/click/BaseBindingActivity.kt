@@ -22,7 +22,7 @@ import app.detail.cover.DateHelper
 import app.detail.cover.NoticeManager2
 import common.SharedCache
 import common.ThemeCache
-import common.applyDayNightMode
+import app.detail.cover.applyDayNightMode
 import common.cachedLoadingDrawable
 import ui.dialog.NoticePermissionDialog
 import ui.dialog.NoticePermissionDialogFragment

@@ -14,7 +14,7 @@ import org.json.JSONObject
 import app.news.repository.NewsRepository
 import request.CancellationCheck
 import request.RequestPolicy
-import utils.GsonUtil
+import util.GsonUtil
 import java.util.concurrent.CancellationException
 
 /**
@@ -123,7 +123,7 @@ class AppsFlyerConversionListener : ConversionDataListener {
                                             if (findNews == null) {
                                                 MMKV.defaultMMKV().v("deep_link_news")
                                             } else {
-                                                val json = GsonUtil.gson().toJson(findNews)
+                                                val json = GsonUtil.getGson().toJson(findNews)
                                                 try {
                                                     MMKV.defaultMMKV()
                                                         .p("deep_link_news", json)

@@ -6,11 +6,21 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.mainevents.FcmTokenCheckCoroutine
+import app.mainevents.NoticeBadgeObserver
+import app.mainevents.RecreateCoroutine
+import app.mainevents.SwitchNavBottomHandler
 import app.ui.click.BaseActivity
+import com.talvodex.android.newstoday.core.eventbus.NoticeBadgeEvent
+import com.talvodex.android.newstoday.core.eventbus.RestartAppCommand
+import com.talvodex.android.newstoday.core.eventbus.SwitchNavBottomEvent
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
 import databinding.ActivityMainBinding
+import eventbus.observeEvent
+import kotlinx.coroutines.launch
 
 /**
  * The main screen: the home tabs (home feed, local, notices, me) above the bottom navigation.
@@ -44,6 +54,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun loadData() {
         showTab(binding.bottomNavigation.selectedItemId)
+        observeEvent<SwitchNavBottomEvent>(onReceived = SwitchNavBottomHandler(this))
+        observeEvent<NoticeBadgeEvent>(onReceived = NoticeBadgeObserver(this))
+        observeEvent<RestartAppCommand> { lifecycleScope.launch { RecreateCoroutine(this@MainActivity).run() } }
+        lifecycleScope.launch { FcmTokenCheckCoroutine().run() }
     }
 
     override fun onStart() {

@@ -14,9 +14,9 @@ import com.talvodex.android.newstoday.model.News
 import databinding.ItemLocalTopNewsSmallBinding
 import kg.d_2
 import listener.NewsClickListener
-import utils.dpToPx
+import app.detail.cover.dpToPx
 import utils.getTextWidth
-import utils.loadNewsImage
+import app.detail.cover.loadNewsImage
 
 class ItemLocalTopNewsSmallView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs, 0) {

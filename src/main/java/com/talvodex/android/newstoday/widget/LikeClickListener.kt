@@ -54,7 +54,7 @@ class LikeClickListener(
                                         lp.k = parent.id
                                         lp.t = parent.id
                                         lp.leftMargin = left.toInt()
-                                        lp.bottomMargin = dpToPx(10).toInt()
+                                        lp.bottomMargin = 10.dpToPx().toInt()
                                         p.addView(this)
                                     }
                                 } else {

@@ -24,7 +24,7 @@ class ReportClickListener(
                 } catch (e: Exception) {
                     e.toString()
                 }
-                GsonUtil.instance().fromJson(tokenJson, AuthModel::class.java)
+                GsonUtil.getGson().fromJson(tokenJson, AuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -16,7 +16,7 @@ internal suspend fun reportFakeNews(news: News) {
  * Chooses the endpoint by objType. Post goes to UGC feedback and Discuss to election feedback. Any
  * other type is reported as an untrue article together with its link URL.
  */
-private suspend fun reportNews(api: NewsApi, news: News): BaseResponse {
+private suspend fun reportNews(api: NewsApi, news: News): BaseResponse<Void> {
     val params = HashMap<String, String>()
     return when (news.objType) {
         ObjTypeEnum.Post.type -> {

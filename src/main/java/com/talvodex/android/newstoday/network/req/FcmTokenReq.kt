@@ -1,4 +1,8 @@
 package com.talvodex.android.newstoday.network.req
 
-/** Request body of the matching NewsApi call. */
-class FcmTokenReq
+import com.google.gson.annotations.SerializedName
+
+/** Request body of the matching NewsApi call: this install's push token. */
+class FcmTokenReq(
+    @SerializedName("token") var token: String,
+)

@@ -62,6 +62,9 @@ public class User {
   @SerializedName("favor_count")
   private int favorCount;
 
+  @SerializedName("follow_count")
+  private int followCount;
+
   @SerializedName("notice_freq")
   private int noticeFreq;
 
@@ -222,6 +225,14 @@ public class User {
 
   public void setFavorCount(int favorCount) {
     this.favorCount = favorCount;
+  }
+
+  public int getFollowCount() {
+    return followCount;
+  }
+
+  public void setFollowCount(int followCount) {
+    this.followCount = followCount;
   }
 
   public int getNoticeFreq() {

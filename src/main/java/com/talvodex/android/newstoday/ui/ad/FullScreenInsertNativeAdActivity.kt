@@ -9,12 +9,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
-import ei.BaseActivity
+import app.detail.cover.setDebouncedClickListener
+import app.ui.click.BaseActivity
 import ad.helper.AdListener
 import app.ads.AdManager
 import app.news.api.UserSession
 import nh.FullScreenInsertNativeAdBinding
-import tj.onClick
 
 /**
  * Fullscreen insert ad page.
@@ -22,7 +22,7 @@ import tj.onClick
  * Function：
  * - 点击关闭按钮，需要将整个页面关闭
  */
-class FullScreenInsertNativeAdActivity : BaseActivity() {
+class FullScreenInsertNativeAdActivity : BaseActivity<FullScreenInsertNativeAdBinding>() {
 
     /**
      * Forwards every ad event except close, so the caller's onAdClose comes only from init or the
@@ -65,7 +65,7 @@ class FullScreenInsertNativeAdActivity : BaseActivity() {
     }
 
     override fun init() {
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.c1_1))
+        setStatusBarColor2(this, ContextCompat.getColor(this, R.color.c1_1))
         val listener = adListener
         // With no listener set, init returns before loading anything or finishing.
         if (listener == null) return
@@ -107,9 +107,9 @@ class FullScreenInsertNativeAdActivity : BaseActivity() {
     }
 
     private val adBinding: FullScreenInsertNativeAdBinding
-        get() = binding as FullScreenInsertNativeAdBinding
+        get() = binding
 
-    override fun inflateBinding(parent: ViewGroup?): FullScreenInsertNativeAdBinding {
+    override fun createBinding(parent: ViewGroup?): FullScreenInsertNativeAdBinding {
         return FullScreenInsertNativeAdBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -119,17 +119,21 @@ class FullScreenInsertNativeAdActivity : BaseActivity() {
         }
     }
 
-    override fun setupListeners() {
+    override fun loadData() {
+        setupListeners()
+    }
+
+    private fun setupListeners() {
         // This enabled callback swallows back presses, so the close button reports onAdClose(true)
         // and finishes the page.
         onBackPressedDispatcher.addCallback(this, InsertBackPressedCallback())
-        adBinding.actionClose.onClick {
+        setDebouncedClickListener(adBinding.actionClose) {
             // 关闭图标点击后，整个页面关闭
             adListener?.onAdClose(true)
             finish()
         }
     }
 
-    override fun shouldShowActionBar() = false
+    override fun showToolbar() = false
 
 }

@@ -6,23 +6,23 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import com.talvodex.android.newstoday.R
-import ei.BaseActivity
+import app.detail.cover.dpToPx
+import app.detail.cover.setDebouncedClickListener
+import app.ui.click.BaseActivity
 import nh.FullScreenOpenScreenNativeAdBinding
-import tj.dp
-import tj.onClick
 
 /**
  * Full-screen native ad page for the opening screen.
  */
-class FullScreenOpenScreenNativeAdActivity : BaseActivity() {
+class FullScreenOpenScreenNativeAdActivity : BaseActivity<FullScreenOpenScreenNativeAdBinding>() {
 
 
     companion object OpenScreenLauncher
 
     private val adBinding: FullScreenOpenScreenNativeAdBinding
-        get() = binding as FullScreenOpenScreenNativeAdBinding
+        get() = binding
 
-    override fun inflateBinding(parent: ViewGroup?): FullScreenOpenScreenNativeAdBinding {
+    override fun createBinding(parent: ViewGroup?): FullScreenOpenScreenNativeAdBinding {
         return FullScreenOpenScreenNativeAdBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -33,7 +33,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseActivity() {
     }
 
     override fun init() {
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.translucent20))
+        setStatusBarColor2(this, ContextCompat.getColor(this, R.color.translucent20))
         // Rounds the top-left and bottom-left corners by 18 dp, and the right-hand corners stay
         // square.
         val topBg = GradientDrawable().apply {
@@ -42,10 +42,10 @@ class FullScreenOpenScreenNativeAdActivity : BaseActivity() {
 
             // top-left, top-right, bottom-right, bottom-left
             cornerRadii = floatArrayOf(
-                18.dp(), 18.dp(),
+                18.dpToPx(), 18.dpToPx(),
                 0f, 0f,
                 0f, 0f,
-                18.dp(), 18.dp()
+                18.dpToPx(), 18.dpToPx()
             )
         }
 
@@ -62,10 +62,14 @@ class FullScreenOpenScreenNativeAdActivity : BaseActivity() {
         }
     }
 
-    override fun setupListeners() {
+    override fun loadData() {
+        setupListeners()
+    }
+
+    private fun setupListeners() {
         // Back presses are swallowed, and tapping the top view finishes the page.
         onBackPressedDispatcher.addCallback(this, OpenScreenBackPressedCallback())
-        adBinding.top.onClick {
+        setDebouncedClickListener(adBinding.top) {
             finish()
         }
     }
@@ -74,5 +78,5 @@ class FullScreenOpenScreenNativeAdActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun shouldShowActionBar() = false
+    override fun showToolbar() = false
 }

@@ -29,7 +29,7 @@ import commentlist.CommentViewModel
 import commentlist.CommentWriter
 import databinding.ActivityCommentListBinding
 import app.newsdetail.NewsDetailLauncher
-import extensions.setDebouncedClickListener
+import app.detail.cover.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.repository.NewsRepository

@@ -99,7 +99,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
                 }
                 // Any exception from here or from reading the stored string leaves thirdauth null,
                 // so the nickname falls back to "U" plus the formatted user id.
-                com.facebook.internal.a0_2.a().c(
+                util.GsonUtil.getGson().fromJson(
                     infoJson,
                     ThirdAuthModel::class.java
                 )

@@ -19,7 +19,7 @@ import com.talvodex.android.newstoday.deskwidget.LongWeatherDeskWidget
 import com.talvodex.android.newstoday.deskwidget.MinNewsDeskWidget
 import com.talvodex.android.newstoday.deskwidget.MinWeatherDeskWidget
 import databinding.ActivityDeskWidgetQuickAddBinding
-import extensions.setDebouncedClickListener
+import app.detail.cover.setDebouncedClickListener
 
 /**
  * Lists six widget kinds: big, long and min, each as news or weather. Tapping a kind's text view

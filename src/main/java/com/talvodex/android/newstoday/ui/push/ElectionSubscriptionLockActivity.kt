@@ -17,7 +17,7 @@ import com.talvodex.android.newstoday.widget.CustomCardView
 import com.tencent.mmkv.MMKV
 import display.ScreenUtils
 import helper.KeyguardHelper
-import json.GsonHelper
+import util.GsonUtil
 import notification.NotificationHelper
 import app.detail.cover.AnalyticsTracker
 import utils.DateUtils
@@ -49,7 +49,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
                     e.toString()
                     ""
                 }
-                GsonHelper.get().fromJson(json, ElectionSchedule::class.java)
+                GsonUtil.getGson().fromJson(json, ElectionSchedule::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -24,7 +24,7 @@ import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.DailyPaperConfig
 import com.tencent.mmkv.MMKV
 
-import json.GsonUtils
+import util.GsonUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -96,7 +96,7 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
             // If the config is missing or fails to parse, pushConfig stays null, so the back key
             // and the tapping of the root both do nothing.
             pushConfig = try {
-                GsonUtils.getGson().fromJson(sp.getString("key_daily_paper_config"), DailyPaperConfig::class.java)
+                GsonUtil.getGson().fromJson(sp.getString("key_daily_paper_config"), DailyPaperConfig::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -256,7 +256,7 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
             if (TextUtils.isEmpty(newsJson)) {
                 return null
             }
-            val gson: Gson = GsonUtils.getGson()
+            val gson: Gson = GsonUtil.getGson()
             return gson.fromJson<News>(newsJson, object : a_2<News>() {}.type)
         } catch (e: Throwable) {
 

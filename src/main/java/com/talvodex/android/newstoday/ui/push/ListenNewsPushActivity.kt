@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import base.BaseActivity
 import base.PushNewsListTypeToken
-import com.facebook.internal.a0_2
+import util.GsonUtil
 import com.google.gson.reflect.TypeToken
 import com.talvodex.android.newstoday.AppState
 import com.talvodex.android.newstoday.NewsApplication
@@ -108,7 +108,7 @@ class ListenNewsPushActivity: BaseActivity() {
                 tempValue = SettingsStore.instance.getString("morning_night_news$i")
                 // Empty slots are skipped, so the id list can be shorter than the stored count.
                 if (!TextUtils.isEmpty(tempValue)) {
-                    ids.add(a0_2.getGson().fromJson(tempValue, LongTypeToken().type))
+                    ids.add(GsonUtil.getGson().fromJson(tempValue, LongTypeToken().type))
                 }
             }
         } catch (e: Throwable) {
@@ -137,7 +137,7 @@ class ListenNewsPushActivity: BaseActivity() {
         // error also leaves pushConfig null, which disables back-to-close and
         // tap-outside-to-close.
         pushConfig = try {
-            a0_2.getGson().fromJson(
+            GsonUtil.getGson().fromJson(
                 PopupConfigManager.getData("key_daily_paper_config") ?: "",
                 DailyPaperConfig::class.java
             )
@@ -218,7 +218,7 @@ class ListenNewsPushActivity: BaseActivity() {
                     var newsPush: List<PushNews>? = null
                     try {
                         if (!TextUtils.isEmpty(newsJson)) {
-                            newsPush = a0_2.getGson().fromJson<List<PushNews>>(newsJson,
+                            newsPush = GsonUtil.getGson().fromJson<List<PushNews>>(newsJson,
                                 PushNewsListTypeToken().type)
                         }
                     } catch (ignored: Throwable) {

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import ai.WeatherRepository
-import com.facebook.internal.a0_2
+import util.GsonUtil
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.AppState
 import com.talvodex.android.newstoday.R
@@ -76,9 +76,9 @@ internal class PelvaNorActivity : BaseActivity() {
                     e.toString()
                     ""
                 }
-                a0_2
-                    .a()
-                    .c<DailyPaperConfig>(
+                GsonUtil
+                    .getGson()
+                    .fromJson<DailyPaperConfig>(
                         config,
                         DailyPaperConfig::class.java
                     )

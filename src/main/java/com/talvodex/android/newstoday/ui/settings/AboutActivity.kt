@@ -15,10 +15,10 @@ import com.tencent.mmkv.MMKV
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.PrivacyLinkSpan
 import app.detail.cover.TermsLinkSpan
-import common.createLinkSpan
-import common.setDebouncedClickListener
-import common.showToastResId
-import common.showToastText
+import app.detail.cover.createLinkSpan
+import app.detail.cover.setDebouncedClickListener
+import app.detail.cover.showToastResId
+import app.detail.cover.showToastText
 import databinding.ActivityAboutBinding
 import ui.dialog.ConfirmDialog
 import ui.dialog.LoadingDialogFragment

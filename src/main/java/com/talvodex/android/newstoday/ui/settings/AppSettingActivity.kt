@@ -12,7 +12,7 @@ import account.THIDUtils
 import appwidget.WidgetHelper
 import base.BaseActivity
 import eventbus.EventBusHolder
-import com.facebook.internal.a0_2
+import util.GsonUtil
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.LocationEvent
@@ -111,7 +111,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
                         e.toString()
                         ""
                     }
-                    a0_2.a().c(authInfo, ThirdAuthModel::class.java)
+                    GsonUtil.getGson().fromJson(authInfo, ThirdAuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null

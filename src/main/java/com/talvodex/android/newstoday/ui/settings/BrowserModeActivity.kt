@@ -7,7 +7,7 @@ import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.BrowserModeChangeEvent
 import app.detail.cover.AnalyticsTracker
-import common.setDebouncedClickListener
+import app.detail.cover.setDebouncedClickListener
 import databinding.ActivityBrowserModeBinding
 import eventbus.EventBus
 import eventbus.EventBusHolder

@@ -12,10 +12,10 @@ import app.ui.click.BaseBindingActivity
 import databinding.ActivityLocalFollowCitySettingsBinding
 import eventbus.EventBus
 import eventbus.EventBusHolder
-import ext.dpToPx
+import app.detail.cover.dpToPx
 import ext.gone
-import ext.setDebouncedClickListener
-import ext.showToastText
+import app.detail.cover.setDebouncedClickListener
+import app.detail.cover.showToastText
 import ext.visible
 import dalrovio.LocalDalroVioRepository
 import app.location.CityLocator

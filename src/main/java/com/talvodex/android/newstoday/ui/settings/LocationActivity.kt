@@ -35,9 +35,11 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.MmkvStore
-import utils.dpToPx
-import utils.showToastText
+import app.detail.cover.dpToPx
+import app.detail.cover.showToastText
 import app.settings.CitySearchViewModel
+import app.settings.LocationMoreCityClickListener
+import app.settings.LocationPermissionResultCallback
 
 class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAdapter.OnSelectListener {
     private val cityAdapter = CityAdapter(false, this, false)
@@ -52,17 +54,22 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
         e.toString()
         ""
     }).ifEmpty { "US" }
-    private var fromSource = 0
+    @JvmField
+    var fromSource = 0
     private var locationDialog: LocationDialogFragment? = null
     private lateinit var itemDecoration: NewsItemDecoration
     private val viewModel: CitySearchViewModel by viewModels()
 
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    /** The location-permission guide; on return the device is located. */
+    @JvmField
+    val locateLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            CityLocator.requestLocate(this)
+            CityLocator.requestLocation(this)
         }
 
-    private val finishResultLauncher: ActivityResultLauncher<Intent> =
+    /** The city search; whatever it answers, this screen closes too. */
+    @JvmField
+    val cityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             finish()
         }
@@ -107,7 +114,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
         }
 
         CityLocator.saveCurrentCity(location, city, isCityChanged)
-        CityLocator.postEvent(0, "")
+        CityLocator.sendLocationEvent(0, "")
 
         finish()
     }
@@ -133,7 +140,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
             if (!CityLocator.shouldRefreshLocation() ||
                 !CityLocator.isOpenModifyFromMy()) {
                 // Only source 1 ("Home") sets the flag to true.
-                CityLocator.setOpenModifyFromMy(fromSource == 1)
+                CityLocator.markLocationOpenModified(fromSource == 1)
                 val event =
                     LocationModifyOpenEvent(fromSource == 1)
                 postEvent(event)
@@ -192,11 +199,8 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-                if (granted) {
-                    CityLocator.requestLocate(this)
-                }
-            }
+            registerForActivityResult(ActivityResultContracts.RequestPermission(), LocationPermissionResultCallback(this))
+                .launch(Manifest.permission.ACCESS_FINE_LOCATION)
         }
 
         // Offer switching to a GPS-detected city that was saved earlier
@@ -210,7 +214,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
             } catch (e: Exception) {
                 e.toString()
             }
-            ap.x_2.a().c(json, City::class.java)
+            util.GsonUtil.getGson().fromJson(json, City::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -273,9 +277,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
             it.addItemDecoration(this.itemDecoration)
         }
 
-        binding.moreCityBtn.setOnClickListener {
-            start(this, fromSource)
-        }
+        binding.moreCityBtn.setOnClickListener(LocationMoreCityClickListener(this))
 
         val colorhot1 = ContextCompat.getColor(this, R.color.c3)
         itemDecoration =
@@ -291,7 +293,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
         }
     }
 
-    override fun onReportSubmit(content: String?) {
+    override fun onReportSubmit(content: String) {
     }
 
     override fun isFullScreen(): Boolean {
@@ -300,12 +302,16 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
 
     companion object Launcher {
         /**
-         * This opens CitySearchActivity, not this screen, with an empty third argument. A null
-         * activity does nothing.
+         * Opens the city picker; [from] is the caller's source code (1 Home, 2 Me, 3 Weather, 4
+         * followed cities). A null activity does nothing.
          */
         fun start(activity: Activity?, from: Int?) {
             if (activity != null) {
-                activity.startActivity(CitySearchActivity.createIntent(activity, from, ""))
+                val intent = Intent(activity, LocationActivity::class.java)
+                if (from != null) {
+                    intent.putExtra("INTENT_KEY_FROM", from)
+                }
+                activity.startActivity(intent)
             }
         }
     }

@@ -16,9 +16,9 @@ class LocationCityClickHandler : Function1<City?, Unit> {
      */
     override fun invoke(city: City?) {
         if (city != null) {
-            CityLocator.instance.setSelectedCity(city, true, false)
+            CityLocator.updateCity(city, true, false)
         } else {
-            MapsSearchActivity.LAUNCHER.start(this.activity)
+            MapsSearchActivity.start(this.activity)
         }
     }
 }

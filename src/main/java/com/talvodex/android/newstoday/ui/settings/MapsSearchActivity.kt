@@ -24,7 +24,7 @@ import com.talvodex.android.newstoday.core.eventbus.LocationEvent
 import com.talvodex.android.newstoday.model.City
 import com.tencent.mmkv.MMKV
 import app.detail.cover.AppDispatchers
-import common.showToastText
+import app.detail.cover.showToastText
 import databinding.MapsSearchBinding
 import eventbus.EventBus
 import eventbus.EventBusHolder
@@ -33,7 +33,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import localnews.ConfirmClickListener
-import app.localnews.StringObserver
 import app.location.CityLocator
 import app.search.SettingsClickListener
 import app.settings.CitySearchViewModel
@@ -51,10 +50,11 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
         }
     }
 
-    private var googleMap: GoogleMap? = null
-    private var selectedCity: City? = null
-    private var hasLocated = false
-    private var cityAdapter: CityListAdapter? = null
+    @JvmField
+    var googleMap: GoogleMap? = null
+    var selectedCity: City? = null
+    var hasLocated = false
+    var cityAdapter: CityListAdapter? = null
     private var searchJob: Job? = null
     private var currentLatLng: LatLng? = null
     private val logTag = "MapsSearchTag"
@@ -62,14 +62,16 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
      * Starts at 10 and is raised to 13 once a location fix arrives; onMapReady applies whatever
      * value it holds at that moment.
      */
-    private var zoomLevel = 10f // Track current zoom level
+    @JvmField
+    var zoomLevel = 10f // Track current zoom level
     private val viewModel by viewModels<CitySearchViewModel>()
 
     /**
      * Registered as a field because an activity result launcher must be registered before the
      * activity reaches STARTED; the returned result is ignored.
      */
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    @JvmField
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     /**
      * Falls back to "US" when no country is stored or the MMKV read throws, so this is never
@@ -87,7 +89,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
 
     var searchKeyword = ""
 
-    override fun createBinding(parent: ViewGroup): MapsSearchBinding {
+    override fun createBinding(parent: ViewGroup?): MapsSearchBinding {
         return MapsSearchBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -99,7 +101,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
         binding.actionLocation.setOnClickListener(MapsOpenClickListener(this))
         binding.ivZoomMax.setOnClickListener(SettingsClickListener(this, 1))
         binding.ivZoomMin.setOnClickListener(MapsZoomClickListener(this))
-        viewModel.cities.observe(this, StringObserver({ cities ->
+        viewModel.cities.observe(this) { cities ->
             if (cities.isNotEmpty()) {
                 binding.btnConfirm.isClickable = true
                 binding.btnConfirm.setBackgroundResource(R.drawable.bg_radius4_c5)
@@ -124,7 +126,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
                 binding.btnConfirm.isClickable = false
                 binding.btnConfirm.setBackgroundResource(R.drawable.bg_radius4_c2)
             }
-        }, 2))
+        }
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             LocationEvent::class.java.name,
@@ -142,14 +144,14 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
 
                 // On a location fix the camera centres on the located city and zooms to 13, then a
                 // nearby search refreshes viewModel.cities.
-                val city = CityLocator.getCity()
+                val city = CityLocator.getCurrentCity()
                 googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(city.lat, city.lng)))
                 zoomLevel = 13f
                 googleMap?.animateCamera(CameraUpdateFactory.zoomTo(zoomLevel))
                 searchNearby(city.lat, city.lng)
             } else {
                 // location error
-                getString(R.string.App_Location_Failed).showToastText()
+                showToastText(getString(R.string.App_Location_Failed))
             }
         }
     }
@@ -222,7 +224,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
 
     override fun init() {
         // Set before the map loads so that onMapReady can centre on this city.
-        selectedCity = CityLocator.getCity()
+        selectedCity = CityLocator.getCurrentCity()
         val mapFragment = supportFragmentManager
             .findFragmentById(R.id.map) as? SupportMapFragment
         mapFragment?.getMapAsync(this)

@@ -21,9 +21,9 @@ import com.talvodex.android.newstoday.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.MmkvStore
-import common.showToastText
+import app.detail.cover.showToastText
 import databinding.PreferenceSettingsBinding
-import json.GsonUtil
+import util.GsonUtil
 import listing.CategoryAdapter
 import app.settings.PreferenceViewModel
 import xd.h_2

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.ActivityLanguageSelectBinding
 import app.detail.cover.dpToPx
 import ui.dialog.LoadingDialogFragment
-import app.json.GsonUtil
+import util.GsonUtil
 import app.language.LanguageManager
 import app.news.api.UserSession
 import app.settings.LanguageRadioListener

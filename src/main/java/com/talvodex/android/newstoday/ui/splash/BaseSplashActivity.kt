@@ -175,7 +175,7 @@ open class BaseSplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     /** Opens the first-run guide (country and language); the launch intent's extras go along. */
     fun launchGuideCountry() {
-        val guide = Intent(this, NewGuideCountryActivity::class.java)
+        val guide = Intent().setClassName(this, "com.talvodex.android.newstoday.ui.splash.NewGuideCountryActivity")
         intent?.extras?.let { guide.putExtras(it) }
         intent?.action?.let { guide.action = it }
         guide.putExtra("key_from_guide", true)

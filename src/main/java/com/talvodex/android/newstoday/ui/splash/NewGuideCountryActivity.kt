@@ -7,18 +7,19 @@ import app.detail.cover.AnalyticsTracker
 import app.detail.cover.AppDispatchers
 import app.detail.cover.DateHelper
 import app.detail.cover.MmkvStore
-import common.setDebouncedClickListener
-import common.setPrivacyPolicyText
-import common.showToastText
+import app.detail.cover.setDebouncedClickListener
+import app.detail.cover.setPrivacyPolicyText
+import app.detail.cover.showToastText
 import manager.ActivityStack
 import app.language.LanguageManager
-import location.CityManager
-import location.getCountriesByLanguage
-import location.getLanguageCode
-import location.getLanguageForCountry
-import location.getLanguageName
-import location.getSelectedCity
-import location.getSelectedCountry
+import app.location.CityLocator
+import app.location.CountryCityHelper.getCountriesByLanguage
+import app.location.CountryCityHelper.getLanguageCode
+import app.location.getLanguageForCountry
+import app.location.CountryCityHelper.getLanguageName
+import app.location.selectedCity
+import app.location.selectedCountry
+import com.blankj.utilcode.util.NotificationUtils
 import app.news.api.UserSession
 import popup.LanguagePopupWindow
 import app.settings.CityUpdate
@@ -50,19 +51,19 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBinding>() {
-    private var pendingStart = false
+    var pendingStart = false
     private var noticeDialog: NoticePermissionDialogFragment? = null
     private var isSkipped = false
-    private var countryAdapter: CountryListAdapter? = null
-    private var fromGuide = false
+    var countryAdapter: CountryListAdapter? = null
+    var fromGuide = false
     private var guideShown = false
     private var loadingDialog: LoadingDialogFragment? = null
 
     private val viewModel by viewModels<StatusViewModel>()
 
-    private var country =  ""
-    private var selectLanguage =  ""
-    private var initialCountry =  ""
+    var country =  ""
+    var selectLanguage =  ""
+    var initialCountry =  ""
 
     override fun init() {
         setStatusBarColor2(this, ContextCompat.getColor(this,R.color.c1_1))
@@ -83,9 +84,9 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
             AnalyticsTracker.logEvent("Sum_edit_show", "From", "NewGuide")
         }
         mToolbarBinding.toolbar.visibility = View.GONE
-        binding.privacyService.setPrivacyPolicyText(this)
-        country = getSelectedCountry()
-        selectLanguage = LanguageManager.userLanguage
+        setPrivacyPolicyText(binding.privacyService, this)
+        country = selectedCountry
+        selectLanguage = LanguageManager.getUserLanguage()
         countryAdapter = CountryListAdapter(CountryClickListener(this))
         binding.recyclerview.adapter = countryAdapter
         val countriesMap = getCountriesByLanguage(this)
@@ -97,7 +98,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
                 selectLanguage = it.appLanguage
                 // An empty saved language is derived from the saved country.
                 if(selectLanguage.isEmpty()){
-                    selectLanguage = country.getLanguageForCountry()
+                    selectLanguage = getLanguageForCountry(country)
                 }
                 var isUpdateUI = false
                 // Every language list is scanned and nothing breaks out, so if several lists
@@ -124,7 +125,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
         binding.currentLanguage.text.toString().trim()
         // The permission notice below is skipped on releases newer than S_V2, or when this check
         // is true.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 || com.blankj.utilcode.util.b_2.a()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 || NotificationUtils.areNotificationsEnabled()) {
             return
         }
         val tc = DateHelper.formatDate(System.currentTimeMillis())
@@ -151,7 +152,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
      * list matches, selectedLanguageCode becomes that list's key and later lists are filtered by
      * it. With no match, the second pass looks for "US" the same way.
      */
-    private fun selectDefaultCountry(countriesMap: Map<String, MutableList<CountryBean>>) {
+    private fun selectDefaultCountry(countriesMap: Map<String, List<CountryBean>>) {
         val currentLocale = getCurrentLocale(this)
 
         country = "US"
@@ -183,7 +184,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
         }
         reportDefaultSettings()
         binding.currentLanguage.text = getLanguageName(this,selectedLanguageCode)
-        CityManager.updateCity(getSelectedCity(), true, false)
+        CityLocator.updateCity(selectedCity, true, false)
     }
 
     /**
@@ -214,7 +215,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
       * Picks the locale's region within the shown language's list, else that list's first entry.
       * An empty list for that language throws.
       */
-     fun filterCountryList(countriesMap: Map<String, MutableList<CountryBean>>) {
+     fun filterCountryList(countriesMap: Map<String, List<CountryBean>>) {
         val currentLocale = getCurrentLocale(this)
         var languageCode = ""
         languageCode =
@@ -232,7 +233,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
                 countryAdapter?.updateCountries(countries,country)
             }
         }
-        CityManager.updateCity(getSelectedCity(), true, false)
+        CityLocator.updateCity(selectedCity, true, false)
     }
 
 
@@ -248,7 +249,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
         return locales.get(0)
     }
 
-    override fun createBinding(container: ViewGroup): ActivityNewGuideCountryBinding = ActivityNewGuideCountryBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): ActivityNewGuideCountryBinding = ActivityNewGuideCountryBinding.inflate(layoutInflater, container, false)
 
     override fun loadData() {
         binding.selectLanguage.setDebouncedClickListener {
@@ -298,7 +299,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
         viewModel.updateStatus.observe(this) { success ->
             if (success) {
                 AppDispatchers.appScope.launch {
-                    NewGuideCountryInitCoroutine(this@NewGuideCountryActivity)
+                    NewGuideCountryInitCoroutine(this@NewGuideCountryActivity)()
                 }
             } else {
                 // Clearing guideShown sends the next confirm or skip back through the update
@@ -314,7 +315,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
      * Runs in two phases. The first call starts a city update and sets guideShown. A later call,
      * once guideShown is set, goes to MainActivity with this intent's extras and action.
      */
-    private fun enterNextScreen() {
+    fun enterNextScreen() {
         // Skip keeps the stored key_select_country, or the country found at startup when nothing
         // is stored. The language then follows from that country. Confirm instead uses the
         // language shown on screen.
@@ -339,7 +340,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
                 }
             }
             this.country =country
-            country.getLanguageForCountry()
+            getLanguageForCountry(country)
         } else {
             val text = binding.currentLanguage.text
             getLanguageCode(this, text.toString().trim())
@@ -370,7 +371,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
         val c =country
         val l= selectLanguage
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            CityUpdate(l, c, viewModel)
+            CityUpdate(l, c, viewModel).update()
         }
     }
 
@@ -393,7 +394,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
                         activity.enterNextScreen()
                     } else {
                         activity.lifecycleScope.launch {
-                            SplashAdCoroutine(activity)
+                            SplashAdCoroutine(activity)()
                         }
                     }
                 }else{

@@ -8,9 +8,10 @@ import com.talvodex.android.newstoday.service.NotificationService
 import app.language.LanguageManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import app.location.CityDataKt
 import app.location.CityLocator
-import xh.AppDatabase
+import app.location.CountryCityHelper
+import app.location.selectedCity
+import app.news.data.AppDatabase
 
 internal class NewGuideCountryInitCoroutine(
     private val activity: NewGuideCountryActivity
@@ -21,11 +22,11 @@ internal class NewGuideCountryInitCoroutine(
    */
   public suspend operator fun invoke() {
     LoginUtil.cleanData()
-    LanguageManager.setLanguage(activity, activity.initialCountry)
+    LanguageManager.setLanguage(activity, activity.selectLanguage)
     NotificationService.restart(activity)
     LanguageManager.wrapContext(NewsApplication.getInstance().getApplicationContext())
-    CityDataKt.saveSelectedCountry(activity.country)
-    CityLocator.startPositionUpdates(CityDataKt.getSelectedCity(), true, false)
+    CountryCityHelper.saveSelectedCountry(activity.country)
+    CityLocator.updateCity(selectedCity, true, false)
     // The database is closed before it is reset, after the new country has been saved.
     AppDatabase.closeDatabase()
     AppDatabase.resetDatabase()

@@ -10,14 +10,14 @@ internal class NewGuideCountryRestartCoroutine(
   public operator fun invoke() {
     // From the guide, the next screen opens. Otherwise a restart is posted and this screen closes
     // with result 0.
-    if (activity.isFromGuide) {
+    if (activity.fromGuide) {
       activity.enterNextScreen()
     } else {
       val event = RestartAppCommand()
       val bus = EventBusHolder.get() as EventBus?
       if (bus != null) {
         // With no bus, the restart event is dropped, but the screen still finishes.
-        bus.of(false).post(RestartAppCommand::class.java.getName(), event)
+        bus.channel(false).post(RestartAppCommand::class.java.getName(), event)
       }
       activity.setResult(0)
       activity.finish()

@@ -29,10 +29,10 @@ import app.detail.cover.DateHelper
 import app.detail.cover.MmkvStore
 import common.isFastDoubleClick
 import common.requestLocate
-import common.setDebouncedClickListener
-import common.setPrivacyPolicyText
-import common.showToastResId
-import common.showToastText
+import app.detail.cover.setDebouncedClickListener
+import app.detail.cover.setPrivacyPolicyText
+import app.detail.cover.showToastResId
+import app.detail.cover.showToastText
 import databinding.ActivityNewGuideLocationBinding
 import ui.dialog.LoadingDialogFragment
 import ui.dialog.NoticePermissionDialogFragment
@@ -40,7 +40,7 @@ import eventbus.EventBus
 import eventbus.EventBusHolder
 import ad.helper.InsertAdListener
 import guide.NewGuideViewModel
-import json.getGson
+import util.GsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.language.LanguageManager
@@ -274,7 +274,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
                     exception.toString()
                     ""
                 }
-                getGson().fromJson(json, AuthModel::class.java)
+                GsonUtil.getGson().fromJson(json, AuthModel::class.java)
             } catch (exception: Exception) {
                 exception.toString()
                 null
@@ -291,7 +291,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
         MmkvStore.put("local_preference_ids_cache", cachePreferenceIds)
         // --- 从本地MMKV中获取AuthModel缓存  ---
         val tempAuthModel = try {
-            getGson().fromJson(MmkvStore.getString("key_auth_model"), AuthModel::class.java)
+            GsonUtil.getGson().fromJson(MmkvStore.getString("key_auth_model"), AuthModel::class.java)
         } catch (exception: Exception) {
             exception.toString()
             null
@@ -303,7 +303,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
                 categories.addAll(cachePreferenceIds)
                 try {
                     MMKV.defaultMMKV()
-                    val jsonStr = getGson().toJson(tempAuthModel)
+                    val jsonStr = GsonUtil.getGson().toJson(tempAuthModel)
                     try {
                         MMKV.defaultMMKV().p("key_auth_model", jsonStr)
                     } catch (exception: Exception) {

@@ -12,7 +12,7 @@ import app.detail.cover.isRepeatWithin10s
 
 import app.forceupdate.ForceUpdateHelper
 
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.talvodex.android.newstoday.AppConfig
 import com.talvodex.android.newstoday.NewsApplication
 
@@ -26,15 +26,15 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
                 initialized = true
             } else {
                 val task = PushNotifyTask.instance
-                if (b_2.a()) {
+                if (NotificationUtils.areNotificationsEnabled()) {
                     if (!ForceUpdateHelper.tryLaunchUpdate(NewsApplication.INSTANCE)) {
                         if (!AppConfig.initialized && NewsApplication.isInForeground) {
                             // When this is true, it is called a second time and nothing is sent.
                             if (isRepeatWithin10s()) {
                                 isRepeatWithin10s()
                             } else {
-                                // b_2.a() is checked a second time right before sendPush.
-                                if (b_2.a())
+                                // NotificationUtils.areNotificationsEnabled() is checked a second time right before sendPush.
+                                if (NotificationUtils.areNotificationsEnabled())
                                     task.sendPush()
                             }
                         }

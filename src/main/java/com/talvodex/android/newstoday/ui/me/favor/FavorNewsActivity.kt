@@ -35,10 +35,10 @@ import network.NetworkUtils
 import app.city.NewsTitleExposureTracker
 import app.detail.cover.AnalyticsTracker
 import util.coroutineExceptionHandler
-import util.isDoubleTap
-import util.loadOriginalImage
-import util.runLayoutAnimation
-import util.setDebouncedClickListener
+import app.detail.cover.isDoubleTap
+import app.detail.cover.loadOriginalImage
+import app.detail.cover.runLayoutAnimation
+import app.detail.cover.setDebouncedClickListener
 import viewmodel.FavorNewsViewModel
 import ui.widget.CommonEmptyView
 import ui.widget.NoNetworkView

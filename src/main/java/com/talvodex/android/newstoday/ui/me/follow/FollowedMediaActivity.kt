@@ -92,6 +92,8 @@ class FollowedMediaActivity : BaseBindingActivity<ActivityFollowedMediaBinding>(
 
     override fun loadData() {
         viewModel.followedMedia.observe(this, CallbackObserver({ list ->
+            @Suppress("UNCHECKED_CAST")
+            list as List<FollowedMedia>?
             binding.swipeRefresh.isRefreshing = false
             if (list == null || list.isEmpty()) {
                 // The empty view is built and attached only once, then shown or hidden on later
@@ -131,7 +133,7 @@ class FollowedMediaActivity : BaseBindingActivity<ActivityFollowedMediaBinding>(
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this, 1))
 
         viewModel.followResult.observe(this, ObserverDispatcherExt({ success ->
-            if (success) {
+            if (success == true) {
                 selectedMedia?.let {
                     // Only 1 becomes 0; any other value becomes 1.
                     if (it.follow == 1) it.follow = 0 else it.follow = 1

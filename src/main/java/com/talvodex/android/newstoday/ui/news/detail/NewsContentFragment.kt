@@ -139,15 +139,15 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
             val displayMode = NewsApplication.browserMode()
             // List style 1 uses a 1 dp divider inset 16 dp on both sides. Other styles use a 6 dp
             // divider.
-            val offsetPx = (if (displayMode == 1) dpToPx(1) else dpToPx(6)).toInt()
+            val offsetPx = (if (displayMode == 1) 1.dpToPx() else 6.dpToPx()).toInt()
             val newsItemDecoration = NewsItemDecoration(
                 requireContext(),
                 offsetPx,
                 ContextCompat.getColor(requireContext(), R.color.c3)
             )
             if (displayMode == 1) {
-                newsItemDecoration.marginLeft = dpToPx(16f).toInt()
-                newsItemDecoration.marginRight = dpToPx(16f).toInt()
+                newsItemDecoration.marginLeft = 16f.dpToPx().toInt()
+                newsItemDecoration.marginRight = 16f.dpToPx().toInt()
             }
             newsItemDecoration.dividerChecker = object : NewsItemDecoration.DividerChecker {
                 override fun shouldDrawDivider(position: Int): Boolean {
@@ -208,7 +208,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
                 viewBinding
             )
         )
-        setDebouncedClickListener(viewBinding.actionViewImage) {
+        viewBinding.actionViewImage.setDebouncedClickListener {
             it.visibility = View.GONE
             AnalyticsTracker.logEvent("Sum_NewsDetail_ShowPicture_Click")
             // With restoreForceImage set, displayContent keeps the image entry hidden. The
@@ -218,7 +218,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
             keepOnlyFirstParagraph(false)
             showToastText(getString(R.string.App_Image_Mode_Show))
         }
-        setDebouncedClickListener(viewBinding.actionTop) {
+        viewBinding.actionTop.setDebouncedClickListener {
             try {
                 AnalyticsTracker.logEvent("Back_Top_Click", "From", "NewsDetails")
                 // This flag is set before scrolling so that reportItemExposure keeps pulling the
@@ -230,7 +230,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
                 e.printStackTrace()
             }
         }
-        setDebouncedClickListener(viewBinding.actionPost) {
+        viewBinding.actionPost.setDebouncedClickListener {
             news?.apply {
                 if (isNewsPost) {
                     PostActivity.start(this@NewsContentFragment.requireActivity(), 2)

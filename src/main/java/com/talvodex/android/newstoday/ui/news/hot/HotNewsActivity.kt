@@ -21,7 +21,7 @@ import com.talvodex.android.newstoday.ui.news.media.MediaDetailActivity
 
 import ui.widget.NoNetworkView
 
-import scope.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 
 import eventbus.EventBus
 import eventbus.EventBusHolder
@@ -34,9 +34,9 @@ import app.city.NewsTitleExposureTracker
 import app.city.TopNewsAdapter
 import refresh.RefreshListener
 import app.detail.cover.AnalyticsTracker
-import common.dpToPx
-import common.isRepeatTap
-import common.loadOriginalImage
+import app.detail.cover.dpToPx
+import app.detail.cover.isRepeatTap
+import app.detail.cover.loadOriginalImage
 import app.newsdetail.NewsDetailLauncher
 
 import callback.DelayedPosition
@@ -148,8 +148,8 @@ class HotNewsActivity : BaseBindingActivity() {
                 if (item is News && view is ShapeableImageView) {
                     loadOriginalImage(
                         news = item,
-                        targetImageView = view,
-                        lifecycleScope = LifecycleScopes.of(this)
+                        imageView = view,
+                        scope = lifecycleScope
                     )
                 }
             }
@@ -157,8 +157,8 @@ class HotNewsActivity : BaseBindingActivity() {
                 if (item is News && view is ShapeableImageView) {
                     loadOriginalImage(
                         news = item,
-                        targetImageView = view,
-                        lifecycleScope = LifecycleScopes.of(this)
+                        imageView = view,
+                        scope = lifecycleScope
                     )
                 }
             }

@@ -136,7 +136,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
         }, { view, item, type ->
             if (type == ClickEvent.LOAD_CACHE_IMAGE) {
                 if (item is News && view is ShapeableImageView) {
-                    item.loadOriginalImage(view, lifecycleScope)
+                    loadOriginalImage(item, view, lifecycleScope)
                 }
             }
         })

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import util.dpToPx
-import util.isRepeatTap
-import util.setDebouncedClickListener
+import app.detail.cover.dpToPx
+import app.detail.cover.isRepeatTap
+import app.detail.cover.setDebouncedClickListener
 import app.ui.click.BaseBindingActivity
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.detail.cover.AppDispatchers
 import app.follow.OrderNumComparator
-import app.news.api.UserApiHolder
+import app.news.repository2.MMKVNewsRepository
 import app.news.repository.syncMediaSources
 import app.ui.callbacks.FollowViewModel
 import com.talvodex.android.newstoday.model.FollowedMedia
@@ -23,10 +23,12 @@ class DiscoveryMediaViewModel : FollowViewModel() {
 
     fun loadMedia() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
-            val categoryResp = UserApiHolder.request { getMediaCategories() }.response
-            val topList = categoryResp?.data?.topList
+            // From the server at most once a day (the list is cached), else the cached list.
+            val categories = MMKVNewsRepository()
+            val topList = categories.getNewsMediaCategoryTopList(true)
+                .ifEmpty { categories.getNewsMediaCategoryTopList(false) }
             val media = repository.syncMediaSources()
-            if (categoryResp == null || !categoryResp.isCodeOk || topList == null || media == null) {
+            if (topList.isEmpty() || media == null) {
                 mediaList.postValue(null)
                 return@launch
             }

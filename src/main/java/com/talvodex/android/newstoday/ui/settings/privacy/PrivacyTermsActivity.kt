@@ -8,7 +8,7 @@ import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.click.BaseBindingActivity
 import com.talvodex.android.newstoday.R
-import core.applyWebViewDarkMode
+import app.detail.cover.applyWebViewDarkMode
 import databinding.PrivacyTermsBinding
 import viewbinding.ViewBinding
 import viewbinding.ViewBindings

@@ -17,12 +17,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
 import app.detail.cover.AnalyticsTracker
-import common.createLinkSpan
-import common.dpToPx
-import common.getScreenSize
-import common.setCopyActionMode
-import common.setDebouncedClickListener
-import common.setTextSizeAndSpacing
+import app.detail.cover.createLinkSpan
+import app.detail.cover.dpToPx
+import app.detail.cover.getScreenSize
+import app.detail.cover.setCopyActionMode
+import app.detail.cover.setDebouncedClickListener
+import app.detail.cover.setTextSizeAndSpacing
 
 import app.init.ImageLoader
 import app.news.api.UserSession

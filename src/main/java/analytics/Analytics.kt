@@ -1,0 +1,30 @@
+package analytics
+
+import android.content.Context
+import app.detail.cover.AnalyticsTracker
+
+/**
+ * The signed-in reader's analytics identity and the app-active report, sent through the app's
+ * analytics façade ([AnalyticsTracker]).
+ */
+class Analytics private constructor() {
+
+    companion object {
+        @JvmStatic
+        val instance: Analytics by lazy { Analytics() }
+    }
+
+    /** The user id events are tied to, once a reader has signed in. */
+    var userId: String? = null
+        private set
+
+    fun setUserId(id: String) {
+        userId = id
+        AnalyticsTracker.logEvent("SetUserId", "UserId", id)
+    }
+
+    /** Reports that the app is active for the signed-in reader, in the given app language. */
+    fun reportAppActive(context: Context, language: String) {
+        AnalyticsTracker.logEvent("AppActive", "UserId", userId, "Language", language, "Package", context.packageName)
+    }
+}

@@ -1,0 +1,156 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import newsserver.NewsServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Plays the host's part for the app under Robolectric: starts the news server stand-in and points
+ * the app at it, launches the launcher activity the way Android does, lets the main looper run
+ * (virtual time moves on, background work gets real time), starts each activity the app asks
+ * for, answers a permission request as a user who allows it, and closes activities that finish.
+ */
+class AppDriver {
+    /** Activities in the order they were reached. */
+    val reached = ArrayList<Activity>()
+
+    /** Every activity intent the app started, in order (including ones not in the build). */
+    val started = ArrayList<Intent>()
+
+    /** Started activities whose class is not in the build (they are not run). */
+    val missing = ArrayList<String>()
+
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+
+    private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The newest activity that has not finished. */
+    val current: Activity?
+        get() = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
+
+    /** Starts the launcher activity with the launcher intent, as the home screen does. */
+    fun launch(): Activity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launcher, PackageManager.MATCH_ALL).first()
+        launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return start(launcher)
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers.add(controller)
+        reached.add(controller.get())
+        return controller.get()
+    }
+
+    /**
+     * Lets the app go on for up to [virtualMs] of its time in steps of [stepMs], giving background
+     * threads a little real time each step, until [until] holds. Returns whether it did.
+     */
+    fun runUntil(virtualMs: Long, stepMs: Long = 100, until: () -> Boolean): Boolean {
+        var elapsed = 0L
+        while (elapsed <= virtualMs) {
+            step(stepMs)
+            if (until()) {
+                return true
+            }
+            elapsed += stepMs
+        }
+        return false
+    }
+
+    /** One step: run the looper for [ms] of virtual time, then follow what the app started. */
+    fun step(ms: Long) {
+        Thread.sleep(REAL_MS_PER_STEP)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        answerPermissionRequest()
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            val name = next.component?.className ?: continue
+            started.add(next)
+            try {
+                Class.forName(name)
+            } catch (e: ClassNotFoundException) {
+                missing.add(name)
+                continue
+            }
+            start(next)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        closeFinished()
+    }
+
+    /** A permission dialog the app opened is answered "allow", and the answer goes back to it. */
+    private fun answerPermissionRequest() {
+        for (controller in controllers) {
+            val activity = controller.get()
+            val request = shadowOf(activity).lastRequestedPermission ?: continue
+            if (!answered.add(request)) {
+                continue
+            }
+            shadowOf(app).grantPermissions(*request.requestedPermissions)
+            activity.onRequestPermissionsResult(
+                request.requestCode,
+                request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+            )
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun closeFinished() {
+        val done = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
+        for (controller in done) {
+            controller.pause().stop().destroy()
+            controllers.remove(controller)
+        }
+    }
+
+    /** Finishes every open activity (the user leaves the app). */
+    fun closeAll() {
+        for (controller in controllers.toList()) {
+            controller.get().finish()
+        }
+        closeFinished()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Draws the activity's window into a PNG under [dir] and returns the file. */
+    fun screenshot(activity: Activity, dir: File, index: Int): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        dir.mkdirs()
+        val file = File(dir, String.format("%02d-%s.png", index, activity.javaClass.simpleName))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    companion object {
+        private const val REAL_MS_PER_STEP = 5L
+
+        /** Starts the news server stand-in on a free port and points the app's client at it. */
+        fun startServer(): NewsServer {
+            val server = NewsServer()
+            val port = server.start(0)
+            System.setProperty("newstoday.api.url", "http://127.0.0.1:$port/")
+            return server
+        }
+    }
+}
