@@ -38,7 +38,7 @@ import java.util.zip.GZIPInputStream;
  * Served paths (all POST unless said):
  * user/session: /api/enter/init, /api/user/thirdLogin, /api/user/logout, /api/user/info,
  *   /api/user/updateUserInfo, /api/user/updateUserType, /api/user/updateUserChannel,
- *   /api/user/active, /api/user/fcmToken, /api/user/updateCity, /api/user/followCityV2,
+ *   /api/user/active, /api/user/fcmToken, /api/user/updateCity, /api/user/noticeSettings, /api/user/followCityV2,
  *   /api/user/followCityListV2, /api/user/newsPreferences, /api/user/updatePreference,
  *   /api/user/getUserPreferences, /api/user/delUserPreferences, /api/pay/getUserPower,
  *   /api/pay/queryPayGoods (catalogue only; nobody is ever VIP)
@@ -100,6 +100,7 @@ public final class NewsServer {
         this.store = store;
         UserRoutes.register(routes);
         NewsRoutes.register(routes);
+        TrendRoutes.register(routes);
         InteractRoutes.register(routes);
         PlaceRoutes.register(routes);
         PostRoutes.register(routes);

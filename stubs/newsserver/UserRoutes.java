@@ -43,6 +43,7 @@ final class UserRoutes {
             return null;
         });
         r.put("/api/user/updateCity", UserRoutes::updateCity);
+        r.put("/api/user/noticeSettings", UserRoutes::noticeSettings);
         r.put("/api/user/followCityV2", UserRoutes::followCities);
         r.put("/api/user/followCityListV2", UserRoutes::followedCities);
         r.put("/api/user/newsPreferences", UserRoutes::newsPreferences);
@@ -226,6 +227,17 @@ final class UserRoutes {
         }
         if (c.has("photo", "header_url")) {
             u.profile.addProperty("_photo", c.str("photo", "header_url"));
+        }
+        return null;
+    }
+
+    /** Stores the reader's push settings (how often, sound and vibration, do-not-disturb) as sent. */
+    static JsonElement noticeSettings(Call c) {
+        Store.UserRec u = c.requireUser();
+        for (String k : new String[] {"notice_freq", "sound_vibration", "dnd_mode"}) {
+            if (c.has(k)) {
+                u.profile.addProperty(k, c.num(0, k));
+            }
         }
         return null;
     }

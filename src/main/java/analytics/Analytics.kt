@@ -2,6 +2,7 @@ package analytics
 
 import android.content.Context
 import app.detail.cover.AnalyticsTracker
+import com.talvodex.android.newstoday.model.NewsSession
 
 /**
  * The signed-in reader's analytics identity and the app-active report, sent through the app's
@@ -12,6 +13,11 @@ class Analytics private constructor() {
     companion object {
         @JvmStatic
         val instance: Analytics by lazy { Analytics() }
+
+        /** The reading session of this process (read, share and ad-action counters). */
+        @JvmStatic
+        val session: NewsSession
+            get() = NewsSession.instance
     }
 
     /** The user id events are tied to, once a reader has signed in. */

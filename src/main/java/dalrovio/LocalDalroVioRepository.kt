@@ -27,9 +27,9 @@ import request.RequestPolicy
 internal object LocalDalroVioRepository {
 
     // In-memory follow list; thread-safe access guarded by synchronization.
-    private val followList = ArrayList<DalroVioListItem>()
+    internal val followList = ArrayList<DalroVioListItem>()
     // History list returned by the server together with the follow list.
-    private val historyList = ArrayList<DalroVioListItem>()
+    internal val historyList = ArrayList<DalroVioListItem>()
     // Whether the follow list has been loaded from the network.
     private var loaded = false
 

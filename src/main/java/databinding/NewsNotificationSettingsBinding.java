@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
+import com.talvodex.android.newstoday.widget.NoticeFreqView;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
 
@@ -16,7 +17,7 @@ import com.talvodex.android.newstoday.R;
 public final class NewsNotificationSettingsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final FrameLayout notificationNumber;
+  public final NoticeFreqView notificationNumber;
 
   public final SwitchCompat switchDisturb;
 
@@ -24,7 +25,7 @@ public final class NewsNotificationSettingsBinding implements ViewBinding {
 
   public final SwitchCompat switchSound;
 
-  private NewsNotificationSettingsBinding(LinearLayout rootView, FrameLayout notificationNumber, SwitchCompat switchDisturb, SwitchCompat switchResident, SwitchCompat switchSound) {
+  private NewsNotificationSettingsBinding(LinearLayout rootView, NoticeFreqView notificationNumber, SwitchCompat switchDisturb, SwitchCompat switchResident, SwitchCompat switchSound) {
     this.rootView = rootView;
     this.notificationNumber = notificationNumber;
     this.switchDisturb = switchDisturb;
@@ -54,7 +55,7 @@ public final class NewsNotificationSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.notification_number;
-      FrameLayout notificationNumber = ViewBindings.findChildViewById(rootView, id);
+      NoticeFreqView notificationNumber = ViewBindings.findChildViewById(rootView, id);
       if (notificationNumber == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
+import com.talvodex.android.newstoday.widget.PermissionNoticeView;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
 
@@ -15,9 +16,9 @@ import com.talvodex.android.newstoday.R;
 public final class PermissionManagerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final FrameLayout permissionNotice;
+  public final PermissionNoticeView permissionNotice;
 
-  private PermissionManagerBinding(LinearLayout rootView, FrameLayout permissionNotice) {
+  private PermissionManagerBinding(LinearLayout rootView, PermissionNoticeView permissionNotice) {
     this.rootView = rootView;
     this.permissionNotice = permissionNotice;
   }
@@ -44,7 +45,7 @@ public final class PermissionManagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.permission_notice;
-      FrameLayout permissionNotice = ViewBindings.findChildViewById(rootView, id);
+      PermissionNoticeView permissionNotice = ViewBindings.findChildViewById(rootView, id);
       if (permissionNotice == null) {
         break missingId;
       }

@@ -82,11 +82,11 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 
     val refreshHandler = Handler(Looper.getMainLooper(), RefreshHandlerCallback(this))
 
-    override fun createViewBinding(): LocalNewsBinding {
+    override fun createBinding(): LocalNewsBinding {
         return LocalNewsBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         adapter = NewsFeedAdapter(
             requireContext(),
             NetworkListener(this),
@@ -97,7 +97,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             this.cityId = this@LocalNewsFragment.cityId
         }
 
-        viewBinding?.run {
+        binding?.run {
             list.itemAnimator = null
             list.adapter = adapter
 
@@ -105,7 +105,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
                 override fun noticeAction(notice: Notice) {
 
                     if (notice == Notice.AddVideoToTopNotice) {
-                        viewBinding?.list?.smoothScrollToPosition(0)
+                        binding?.list?.smoothScrollToPosition(0)
                     }
                 }
 
@@ -131,13 +131,13 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 
         requestRefresh(0)
         // The spinner stays on until the first load ends.
-        viewBinding?.swipeRefresh?.isRefreshing = true
+        binding?.swipeRefresh?.isRefreshing = true
 
         newsState.newsLiveData.observe(this, Observer<List<NewsModel>> { news ->
             onNewsLoaded(news)
         })
 
-        viewBinding?.run {
+        binding?.run {
             actionTop.visibility = View.GONE
             actionTop.alpha = 0f
             swipeRefresh.isRefreshing = true
@@ -149,7 +149,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 
     }
 
-    override fun registerEventBus() {
+    override fun initListener() {
 
         EventBusHolder.get()?.observeEvent(
             this,
@@ -168,7 +168,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             }
         }
 
-        viewBinding?.run {
+        binding?.run {
 
             actionTop.setDebouncedClickListener {
 
@@ -285,8 +285,8 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 
         // The old decoration is removed first; otherwise each browser-mode change would stack one
         // more divider.
-        if (itemDecoration != null && viewBinding?.list != null) {
-            viewBinding?.list?.removeItemDecoration(itemDecoration!!)
+        if (itemDecoration != null && binding?.list != null) {
+            binding?.list?.removeItemDecoration(itemDecoration!!)
         }
 
         val mode = NewsApplication.browserMode()
@@ -313,11 +313,11 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             }
         }
 
-        viewBinding?.list?.addItemDecoration(itemDecoration!!)
+        binding?.list?.addItemDecoration(itemDecoration!!)
     }
     fun onNewsLoaded(newsList: List<NewsModel>) {
         emptyView?.isVisible = false
-        viewBinding?.list?.isVisible = true
+        binding?.list?.isVisible = true
         placeholderView?.isVisible = false
 
         val insertedNewsList = ArrayList<NewsModel>().toMutableList()

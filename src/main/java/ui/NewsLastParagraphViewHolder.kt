@@ -96,7 +96,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
         return FragmentNewsBinding.inflate(layoutInflater)
     }
 
-    override fun setupViews() {
+    override fun initView() {
         // Loads category data off the main thread. Its result reaches bindEvents() through
         // getCategoryLiveData() and may change tabOffset.
         viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler, block = LoadCategoriesCoroutine(viewModel))
@@ -174,7 +174,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
         updateVoteVisibility()
     }
 
-    override fun bindEvents() {
+    override fun initListener() {
         // Pull-to-refresh behaviour differs per page. Follow scrolls to top, while the others
         // reload. Exceptions are caught so a missing or detached child cannot crash the event bus
         // handler.

@@ -13,7 +13,7 @@ import app.ads.InterstitialBLoadListener
 import app.ads.InterstitialCLoadListener
 import app.ads.InterstitialDLoadListener
 import app.ads.InterstitialShowListener
-import app.config.Analytics
+import analytics.Analytics
 import app.config.RemoteConfig
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.DateHelper

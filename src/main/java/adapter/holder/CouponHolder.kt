@@ -20,12 +20,12 @@ class CouponHolder(
         binding.ivCover?.let {
             val transform = ImageTransform(it.context)
             // Loads with the application context, not the view's.
-            ImageLoader.a(NewsApplication.getAppContext())
-                .n(coupon.coverUrl).v(transform).k(transform).P(it)
+            ImageLoader.with(NewsApplication.getAppContext())
+                .load(coupon.coverUrl).placeholder(transform).error(transform).into(it)
         }
         binding.ivIcon?.let {
-            ImageLoader.a(NewsApplication.getAppContext())
-                .n(coupon.icon).u(R.drawable.small_news_loading).j(R.drawable.small_news_loading).P(it)
+            ImageLoader.with(NewsApplication.getAppContext())
+                .load(coupon.icon).placeholder(R.drawable.small_news_loading).error(R.drawable.small_news_loading).into(it)
         }
         binding.tvName.text = coupon.name
         // The whole row reports CLICK_COUPON_ITEM with the coupon.

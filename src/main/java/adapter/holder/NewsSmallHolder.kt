@@ -79,7 +79,7 @@ class NewsSmallHolder(
                 // TextUtils.isEmpty treats null and "" alike, so either one hides the icon.
                 if (!TextUtils.isEmpty(firstImg)) {
                     binding.newsImageSmall.visibility = View.VISIBLE
-                    ImageLoader.a(context).n(firstImg).v(ImageTransform(binding.newsImageSmall.context)).P(binding.newsImageSmall)
+                    ImageLoader.with(context).load(firstImg).placeholder(ImageTransform(binding.newsImageSmall.context)).into(binding.newsImageSmall)
                 } else {
                     binding.newsImageSmall.visibility = View.GONE
                 }
@@ -105,8 +105,8 @@ class NewsSmallHolder(
      */
     fun clearImages() {
         try {
-            ImageLoader.a(NewsApplication.getAppContext()).l(binding.newsImageSmall)
-            ImageLoader.a(NewsApplication.getAppContext()).l(binding.newsCoverSmall)
+            ImageLoader.with(NewsApplication.getAppContext()).clear(binding.newsImageSmall)
+            ImageLoader.with(NewsApplication.getAppContext()).clear(binding.newsCoverSmall)
         } catch (e: Exception) {
             e.printStackTrace()
         }

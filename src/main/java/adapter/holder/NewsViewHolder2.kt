@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
@@ -162,9 +163,9 @@ open class NewsViewHolder2(
         val app = NewsApplication.getInstance()
         Glide.with(app)
             .load(news.getCoverByIndex(0))
-            .v(loadingDrawable)
-            .transition(o7.d_2.b())
-            .c()
+            .placeholder(loadingDrawable)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .centerCrop()
             .into(image1)
         // The last tile shows cover index 1 for pairs and 2 for triples. Covers past the third are
         // never shown.
@@ -183,9 +184,9 @@ open class NewsViewHolder2(
             val app2 = NewsApplication.getInstance()
             Glide.with(app2)
                 .load(news.getCoverByIndex(1))
-                .v(loadingDrawable)
-                .transition(o7.d_2.b())
-                .c()
+                .placeholder(loadingDrawable)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
                 .into(image2)
         }
         val image3 = ShapeableImageView(context)
@@ -204,9 +205,9 @@ open class NewsViewHolder2(
         val app3 = NewsApplication.getInstance()
         Glide.with(app3)
             .load(news.getCoverByIndex(indexStart))
-            .v(loadingDrawable)
-            .transition(o7.d_2.b())
-            .c()
+            .placeholder(loadingDrawable)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .centerCrop()
             .into(image3)
     }
 

@@ -20,10 +20,10 @@ suspend fun loadWeatherBackground(weatherInfo: WeatherInfo, imageView: AppCompat
     // bg_realistic_weather_1.
     MainScope().launch {
         if (!weatherBackgroundUrl.isNullOrEmpty()) {
-            ImageLoader.b(imageView)
-                .n(weatherBackgroundUrl)
-                .j(R.drawable.bg_realistic_weather_1)
-                .P(imageView)
+            ImageLoader.with(imageView)
+                .load(weatherBackgroundUrl)
+                .error(R.drawable.bg_realistic_weather_1)
+                .into(imageView)
         } else {
             imageView.setImageResource(R.drawable.bg_realistic_weather_1)
         }

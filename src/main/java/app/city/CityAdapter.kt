@@ -217,31 +217,31 @@ class CityAdapter(
                                                     // cast throws ClassCastException.
                                                     return LocationViewHolder(LocationItemBinding(view as LinearLayout, ivCountry, llHistoryCity, locationLl, tvCountry, tvHistoryCity, tvLocation, vHistoryCityLine))
                                                 } else {
-                                                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i9)))
+                                                    throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i9)))
                                                 }
                                             } else {
-                                                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i8)))
+                                                throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i8)))
                                             }
                                         } else {
-                                            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i7)))
+                                            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i7)))
                                         }
                                     } else {
-                                        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i6)))
+                                        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i6)))
                                     }
                                 } else {
-                                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i5)))
+                                    throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i5)))
                                 }
                             } else {
-                                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i4)))
+                                throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i4)))
                             }
                         } else {
-                            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i3)))
+                            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i3)))
                         }
                     } else {
-                        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i2)))
+                        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i2)))
                     }
                 } else {
-                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+                    throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
                 }
             }
             R.layout.item_search_city_report -> {
@@ -260,16 +260,16 @@ class CityAdapter(
                             if (vTopLine != null) {
                                 return ReportViewHolder(ReportItemBinding(view as LinearLayout, etReportContent, tvSubmit, tvTitleTip, vTopLine))
                             } else {
-                                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i4)))
+                                throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i4)))
                             }
                         } else {
-                            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i3)))
+                            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i3)))
                         }
                     } else {
-                        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i2)))
+                        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i2)))
                     }
                 } else {
-                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+                    throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
                 }
             }
             else -> {
@@ -283,10 +283,10 @@ class CityAdapter(
                         // The city row root must be a ConstraintLayout for this cast to succeed.
                         return CityViewHolder(CityItemBinding(view as ConstraintLayout, name))
                     } else {
-                        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i2)))
+                        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i2)))
                     }
                 } else {
-                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+                    throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
                 }
             }
         }

@@ -24,7 +24,7 @@ class CityListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_city, parent, false)
-        return Holder(view, view.findViewById(R.id.icon), view.findViewById(R.id.name))
+        return Holder(view, view.findViewById<View>(R.id.icon) as ImageView, view.findViewById<View>(R.id.name) as TextView)
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -31,8 +31,8 @@ open class LoadMoreScrollListener(
     private var loading = true
     private val screenHeight: Int
     private val loadMoreThreshold = 10
-    private var scrollDistance: Int = 0
-    private var refreshSent = false
+    var scrollDistance: Int = 0
+    var refreshSent = false
 
     init {
         val act = NewsApplication.INSTANCE.applicationContext
@@ -117,6 +117,11 @@ open class LoadMoreScrollListener(
                 loading = true
             }
         }
+    }
+
+    /** Starts tracking a list from its first rows. */
+    fun start() {
+        resetState()
     }
 
     /**

@@ -19,7 +19,7 @@ import com.talvodex.android.newstoday.R
 class NewsTitleExposureTracker(
     customFromPage: String,
     loadMoreListener: () -> Unit,
-    backToTopBtn: View
+    backToTopBtn: View?
 ) : LoadMoreScrollListener(customFromPage, loadMoreListener, backToTopBtn) {
 
 

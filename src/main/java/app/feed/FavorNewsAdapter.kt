@@ -145,10 +145,10 @@ class FavorNewsAdapter(
                         news.firstImg.let { image ->
                             if (!TextUtils.isEmpty(image)) {
                                 favorNewsViewHolder.binding.newsImageView.visibility = View.VISIBLE
-                                ImageLoader.get(favorNewsViewHolder.context)
-                                    .n(image)
-                                    .v(ImageTransform(favorNewsViewHolder.binding.newsImage.context))
-                                    .P(favorNewsViewHolder.binding.newsImage)
+                                ImageLoader.with(favorNewsViewHolder.context)
+                                    .load(image)
+                                    .placeholder(ImageTransform(favorNewsViewHolder.binding.newsImage.context))
+                                    .into(favorNewsViewHolder.binding.newsImage)
                             } else {
                                 favorNewsViewHolder.binding.newsImageView.visibility =
                                     View.GONE

@@ -12,7 +12,7 @@ import app.city.NewsTitleExposureTracker
 import app.city.RecommendMediaAdapter
 import databinding.EmptyStateBinding
 import databinding.FragmentFollowNewsBinding
-import app.decoration.NewsItemDecoration
+import decoration.NewsItemDecoration
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.dpToPx
 import app.detail.cover.runLayoutAnimation
@@ -168,7 +168,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
         }
     }
 
-    override fun registerEvents() {
+    override fun initListener() {
         EventBusHolder.get().observeEvent(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) { event: NetworkChangeEvent ->
             if (connected) {
                 // Clearing the flag means only the first change while connected is handled, until
@@ -251,8 +251,8 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
 
         val decoration = NewsItemDecoration(requireContext(), effectiveOffset, dividerColor).apply {
             if (layoutStyle == 1) {
-                horizontalSpacing = 16f.dpToPx().toInt()
-                verticalSpacing = 16f.dpToPx().toInt()
+                leftMargin = 16f.dpToPx().toInt()
+                rightMargin = 16f.dpToPx().toInt()
             }
 
             dividerCallback = object : NewsItemDecoration.DividerCallback {

@@ -1,12 +1,17 @@
 package app.language
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.LocaleList
 import android.text.TextUtils
 import app.detail.cover.MmkvStore
 import app.location.getLanguageForCountry
+import com.talvodex.android.newstoday.core.eventbus.RestartAppCommand
 import com.tencent.mmkv.MMKV
+import eventbus.postEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.Locale
 
 object LanguageManager {
@@ -142,6 +147,20 @@ object LanguageManager {
             e.toString()
         }
 
+    }
+
+    /**
+     * Applies [language] (accepted by the server) to the app: it is stored and set, the open
+     * screens are told to restart, and [activity] is recreated so it shows in the new language.
+     */
+    suspend fun updateAppLanguageCoroutine(activity: Activity, language: String) {
+        setLanguage(activity, language)
+        withContext(Dispatchers.Main) {
+            postEvent(RestartAppCommand())
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                activity.recreate()
+            }
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import app.ui.callbacks.DailyHistoryViewModel
 import app.city.NewsFeedAdapter
 import app.city.NewsTitleExposureTracker
 import yh.FragmentNewsBinding
-import app.decoration.NewsItemDecoration
+import decoration.NewsItemDecoration
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.dpToPx
 import app.detail.cover.setDebouncedClickListener
@@ -60,7 +60,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
 
     override fun createBinding() = FragmentNewsBinding.inflate(layoutInflater)
 
-    override fun setupViews() {
+    override fun initView() {
         val newsAdapter = NewsFeedAdapter(
             requireContext(), FollowClickHandler(this), NewsItemClickHandler(this),
             this, "ForYou"
@@ -114,14 +114,14 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
         }
     }
 
-    override fun registerEventListeners() {
+    override fun initListener() {
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
-            if (networkPending) {
+            if (needRefresh) {
                 // The flag is cleared before checking availability, so an unavailable network also
                 // uses up the pending refresh.
-                networkPending = false
+                needRefresh = false
                 if (event.isAvailable) {
                     scheduleRefresh()
                 }
@@ -404,15 +404,15 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             ContextCompat.getColor(requireContext(), R.color.c3)
         ).apply {
             if (uiMode == 1) {
-                leftOffset = 16f.dpToPx().toInt()
-                rightOffset = 16f.dpToPx().toInt()
+                leftMargin = 16f.dpToPx().toInt()
+                rightMargin = 16f.dpToPx().toInt()
             }
-            this.callback = object : NewsItemDecoration.Callback {
-                override fun checkDrawDivider(position: Int): Boolean {
+            this.dividerCallback = object : NewsItemDecoration.DividerCallback {
+                override fun shouldDrawDivider(position: Int): Boolean {
                     return adapter?.currentList?.get(position)?.checkDrawDivider() ?: true
                 }
 
-                override fun checkSpecialDivider(position: Int): Boolean {
+                override fun shouldDrawSpecialDivider(position: Int): Boolean {
                     // Position 0 has no previous row, so it never gets the special divider.
                     val previous = position - 1
                     if (previous < 0) {

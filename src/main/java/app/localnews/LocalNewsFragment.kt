@@ -89,7 +89,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
         return LocalNewsBinding.inflate(layoutInflater)
     }
 
-    override fun onViewCreated() {
+    override fun initView() {
         adapter = NewsFeedAdapter(
             requireContext(),
             LocalItemClickHandler(this),
@@ -165,7 +165,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
         }
     }
 
-    override fun subscribeEvents() {
+    override fun initListener() {
         EventBusHolder.get()?.observeEvent<NetworkChangeEvent>(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) {
             // The refresh happens only if one was deferred. The flag is cleared even when the
             // network is still down, so a later change will not retry.
@@ -321,11 +321,11 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
         val divider = NewsItemDecoration(requireContext(), dividerHeight.toInt(), color)
 
         if (mode == 1) {
-            divider.paddingStart = 16f.dpToPx().toInt()
-            divider.paddingEnd = 16f.dpToPx().toInt()
+            divider.leftMargin = 16f.dpToPx().toInt()
+            divider.rightMargin = 16f.dpToPx().toInt()
         }
 
-        divider.skipCallback = NewsItemDecoration.DividerCallback {
+        divider.dividerCallback = NewsItemDecoration.DividerCallback {
             // Falls back to true when the adapter or list is null.
             adapter?.currentList?.get(it)?.checkDrawDivider() ?: true
         }

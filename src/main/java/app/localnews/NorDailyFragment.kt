@@ -54,8 +54,8 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
     private var emptyView: CommonEmptyView? = null
     private var isLoading = false
     private var loadMoreController: NewsTitleExposureTracker? = null
-    private var lastResumeTime: Long = 0
-    private var needReportExposure = false
+    var lastResumeTime: Long = 0
+    var needReportExposure = false
     private var noticeManager: NoticeManager<NewsModel>? = null
     private var itemDecoration: NewsItemDecoration? = null
 
@@ -196,7 +196,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                         }
 
                         ClickEvent.NOTIFY_UPDATE -> {
-                            noticeManager?.handleUpdateClick()
+                            noticeManager?.onNoticeClick()
                         }
 
                         else -> Unit
@@ -347,7 +347,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
         }
     }
 
-    override fun setupRefreshLayout() {
+    override fun initListener() {
         // The back-to-top button starts hidden and fully transparent.
         binding?.actionTop?.visibility = View.GONE
         binding?.actionTop?.alpha = 0f
@@ -419,7 +419,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
      * Removing any pending message before sending one means several calls before the main looper
      * runs lead to a single requestNews.
      */
-    private fun requestRefresh() {
+    fun requestRefresh() {
         pendingRefreshQueue.offer(1)
         refreshHandler.let {
             it.removeMessages(1)
@@ -427,7 +427,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
         }
     }
 
-    private fun reportExposure() {
+    fun reportExposure() {
         AnalyticsTracker.trackStay(
             lastResumeTime,
             System.currentTimeMillis(),
@@ -456,11 +456,11 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
 
         if (browserMode == 1) {
             val margin = 16f.dpToPx().toInt()
-            itemDecoration.marginLeft = margin
-            itemDecoration.marginRight = margin
+            itemDecoration.leftMargin = margin
+            itemDecoration.rightMargin = margin
         }
-        itemDecoration.dividerFilter = object : NewsItemDecoration.DividerFilter {
-            override fun shouldDraw(position: Int): Boolean {
+        itemDecoration.dividerCallback = object : NewsItemDecoration.DividerCallback {
+            override fun shouldDrawDivider(position: Int): Boolean {
                 // Each item decides for itself whether a divider is drawn. With no adapter or a
                 // null item, the divider is drawn.
                 return newsAdapter?.let { adapter -> adapter.currentList[position]?.checkDrawDivider() } ?: true

@@ -74,7 +74,7 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
         return PreferenceNewsBinding.inflate(layoutInflater)
     }
 
-    override fun subscribeEvents() {
+    override fun initListener() {
         EventBusHolder.get()?.observeEvent(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch { handleLikeShare(this@PreferenceNewsFragment, event) }
         }
@@ -242,7 +242,7 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding?.actionTop?.visibility = View.GONE
         binding?.actionTop?.alpha = 0.0f
         binding?.swipeRefresh?.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
@@ -313,11 +313,11 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
 
         NewsItemDecoration(requireContext(), widthPx, ContextCompat.getColor(requireContext(), R.color.c3)).apply {
             if (brosMode == 1) {
-                paddingStart = 16f.dpToPx().toInt()
-                paddingEnd = 16f.dpToPx().toInt()
+                leftMargin = 16f.dpToPx().toInt()
+                rightMargin = 16f.dpToPx().toInt()
             }
-            checkDrawDivider = object : NewsItemDecoration.DividerPredicate {
-                override fun shouldDraw(pos: Int): Boolean {
+            dividerCallback = object : NewsItemDecoration.DividerCallback {
+                override fun shouldDrawDivider(pos: Int): Boolean {
                     // Draws the divider when the adapter or the item is null. Otherwise each model
                     // decides for itself.
                     return adapter?.currentList?.get(pos)?.checkDrawDivider() ?: true

@@ -52,7 +52,7 @@ class TodayNewsFragment :
         @JvmStatic
         fun showNewsContent(fragment: TodayNewsFragment, data: NewsLiveData) {
             fragment.emptyView?.visibility = View.GONE
-            fragment.viewBinding?.list?.visibility = View.VISIBLE
+            fragment.binding?.list?.visibility = View.VISIBLE
             fragment.errorView?.visibility = View.GONE
             val list = ArrayList<NewsModel>()
             fragment.addHeaderItems(list)
@@ -76,10 +76,10 @@ class TodayNewsFragment :
                 } else {
                     val view = LocalEmptyView(fragment.requireContext())
                     fragment.errorView = view
-                    view.attach(fragment.viewBinding?.root)
+                    view.attach(fragment.binding?.root)
                     fragment.errorView?.setOnActionClick(ErrorViewAction(fragment))
                 }
-                fragment.viewBinding?.list?.visibility = View.GONE
+                fragment.binding?.list?.visibility = View.GONE
             } else {
                 fragment.submitNews(data.news)
             }
@@ -103,8 +103,8 @@ class TodayNewsFragment :
                 if (fragment.emptyView == null) {
                     val view = NoNetworkView(fragment.requireContext())
                     fragment.emptyView = view
-                    view.attach(fragment.viewBinding?.root)
-                    fragment.viewBinding?.list?.visibility = View.GONE
+                    view.attach(fragment.binding?.root)
+                    fragment.binding?.list?.visibility = View.GONE
                 }
                 fragment.emptyView?.setOnActionClick(IndexedAction(fragment, 2))
                 fragment.errorView?.visibility = View.GONE
@@ -146,7 +146,7 @@ class TodayNewsFragment :
         return FragmentTodayNewsBinding.inflate(layoutInflater)
     }
 
-    override fun setupViews() {
+    override fun initView() {
         lifecycleScope.launch(
             Dispatchers.IO,
             block = TodayInitAdapterCoroutine(null)
@@ -159,7 +159,7 @@ class TodayNewsFragment :
             , this
         )
 
-        viewBinding?.let { binding ->
+        binding?.let { binding ->
             binding.list.run {
                 // With no item animator, submitted list changes appear without change animations.
                 itemAnimator = null
@@ -193,12 +193,12 @@ class TodayNewsFragment :
 
         pageVisible = true
         getViewModel().loadTodayNews(DEFAULT_INDEX)
-        viewBinding?.swipeRefresh?.isRefreshing = true
+        binding?.swipeRefresh?.isRefreshing = true
         // The refresh spinner is turned on before observing, so it shows until the first result
         // arrives.
         getViewModel().todayNews.observe(this, Observer<NewsLiveData>(ObserverDispatcherLite(this)))
 
-        viewBinding?.run {
+        binding?.run {
             actionTop.visibility = View.GONE
             actionTop.alpha = 0f
             swipeRefresh.isRefreshing = true
@@ -209,8 +209,8 @@ class TodayNewsFragment :
         }
     }
 
-    override fun registerEventListeners() {
-        viewBinding?.run {
+    override fun initListener() {
+        binding?.run {
             actionTop.setDebouncedClickListener { _ ->
                 // 新闻页面，点击返回顶部按钮埋点
                 AnalyticsTracker.logEvent("Back_Top_Click", "From", "NewsList")
@@ -349,7 +349,7 @@ class TodayNewsFragment :
     fun refreshItemDecoration() {
         // The old decoration is removed first. Otherwise each BrowserModeChangeEvent would stack
         // another divider.
-        itemDecoration?.let { viewBinding?.list?.removeItemDecoration(it) }
+        itemDecoration?.let { binding?.list?.removeItemDecoration(it) }
         val browserMode = NewsApplication.browserMode()
         // 浏览模式为1时分隔线高1dp、左右各留16dp，否则分隔线高6dp
         val padding: Int = if (browserMode == 1) 1.dpToPx().toInt()
@@ -358,16 +358,16 @@ class TodayNewsFragment :
             ContextCompat.getColor(requireContext(),
                 R.color.c3))
         if (browserMode == 1) {
-            itemDecoration?.startPadding = 16f.dpToPx().toInt()
-            itemDecoration?.endPadding = 16f.dpToPx().toInt()
+            itemDecoration?.leftMargin = 16f.dpToPx().toInt()
+            itemDecoration?.rightMargin = 16f.dpToPx().toInt()
         }
-        itemDecoration?.dividerRule = NewsLiveDataListener()
-        itemDecoration?.let { viewBinding?.list?.addItemDecoration(it) }
+        itemDecoration?.dividerCallback = NewsLiveDataListener()
+        itemDecoration?.let { binding?.list?.addItemDecoration(it) }
     }
 
     fun submitNews(newsList: List<NewsModel>) {
         emptyView?.visibility = View.GONE
-        viewBinding?.list?.visibility = View.VISIBLE
+        binding?.list?.visibility = View.VISIBLE
         errorView?.visibility = View.GONE
         val processedList = ArrayList<NewsModel>()
 
@@ -494,7 +494,7 @@ class TodayNewsFragment :
         return viewModelLazy.value
     }
 
-    private inner class NewsLiveDataListener: NewsItemDecoration.DividerRule {
+    private inner class NewsLiveDataListener: NewsItemDecoration.DividerCallback {
 
         /**
          * With no adapter a divider is drawn by default.

@@ -27,7 +27,7 @@ public final class ConsumerObserver implements Observer {
     switch (branch) {
       case 0: {
         Function1 tmp0 = this.callback;
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(o);
         break;

@@ -7,7 +7,7 @@ import app.ui.callbacks.HomeDailyFragment
 class HomeNewsObserver(private val activity: MainActivity) :
     (Any?) -> Unit by {
         val news = it as News?
-        if (activity.currentFragmentTag == HomeDailyFragment::class.java.name) {
+        if (activity.currentFragmentName == HomeDailyFragment::class.java.name) {
             MainActivity.openFromTab(activity, news!!, "Home")
         }
     }

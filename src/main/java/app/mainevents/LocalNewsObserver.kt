@@ -7,7 +7,7 @@ import app.ui.callbacks.LocalFragment
 class LocalNewsObserver(private val activity: MainActivity) :
     (Any?) -> Unit by {
         val news = it as News?
-        if (activity.currentFragmentTag == LocalFragment::class.java.name) {
+        if (activity.currentFragmentName == LocalFragment::class.java.name) {
             MainActivity.openFromTab(activity, news!!, "Local")
         }
     }

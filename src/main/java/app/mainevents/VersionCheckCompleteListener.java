@@ -35,7 +35,7 @@ public final class VersionCheckCompleteListener implements OnCompleteListener {
     CallbackFlag hasCallBack = this.callbackFlag;
     VersionResp version = this.version;
     List ignoreList = this.ignoreList;
-    MainActivity.Companion companion = MainActivity.companion;
+    MainActivity.Companion companion = MainActivity.Companion;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intrinsics.checkNotNullParameter(hasCallBack, "$hasCallBack");
     Intrinsics.checkNotNullParameter(version, "$version");

@@ -34,7 +34,7 @@ public final class VersionCheckFailureListener implements OnFailureListener {
     CallbackFlag callbackFlag = this.callbackFlag;
     VersionResp version = this.version;
     List ignoreList = this.ignoreList;
-    MainActivity.Companion companion = MainActivity.companion;
+    MainActivity.Companion companion = MainActivity.Companion;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intrinsics.checkNotNullParameter(callbackFlag, "$hasCallBack");
     Intrinsics.checkNotNullParameter(version, "$version");

@@ -23,7 +23,7 @@ import com.talvodex.android.newstoday.ui.comment.RepliesListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class MyContentFragment : BaseFragment() {
+class MyContentFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         const val UNUSED_INDEX = 0
@@ -88,11 +88,11 @@ class MyContentFragment : BaseFragment() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return MyContentFragmentBinding.inflate(layoutInflater)
     }
 
-    override fun setupRecycler() {
+    override fun initView() {
         (binding as? MyContentFragmentBinding)?.run {
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(refreshLayout.context, R.color.c5))
             refreshLayout.isRefreshing = true
@@ -103,7 +103,7 @@ class MyContentFragment : BaseFragment() {
         }
     }
 
-    override fun bindObservers() {
+    override fun initListener() {
         (binding as? MyContentFragmentBinding)?.run {
             refreshLayout.setOnRefreshListener {
                 requestData(true)
@@ -125,11 +125,11 @@ class MyContentFragment : BaseFragment() {
             if (it) {
                 // The isShowing checks keep the dialog from being shown twice or dismissed when it
                 // is not showing.
-                if (!stateHelper.isShowing) {
+                if (!stateHelper.isShowing()) {
                     stateHelper.show(parentFragmentManager)
                 }
             } else {
-                if (stateHelper.isShowing) {
+                if (stateHelper.isShowing()) {
                     stateHelper.dismiss()
                 }
             }

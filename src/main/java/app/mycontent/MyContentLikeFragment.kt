@@ -64,7 +64,7 @@ class MyContentLikeFragment : BaseFragment<MyContentLikeBinding>() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding?.apply {
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(refreshLayout.context, R.color.c5))
             refreshLayout.isRefreshing = true
@@ -80,7 +80,7 @@ class MyContentLikeFragment : BaseFragment<MyContentLikeBinding>() {
         }
     }
 
-    override fun bindObservers() {
+    override fun initListener() {
         binding?.apply {
             refreshLayout.setOnRefreshListener {
                 loadData(true)

@@ -109,9 +109,9 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
 
     private var hasNewData = true
 
-    override fun inflateBinding() = MyContentPostBinding.inflate(layoutInflater)
+    override fun createBinding() = MyContentPostBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun initView() {
         binding?.apply {
             swipeRefresh.apply {
                 setColorSchemeColors(
@@ -135,7 +135,7 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
         }
     }
 
-    override fun observeData() {
+    override fun initListener() {
         EventBusHolder.get()?.observeEvent(
             this,
             DelUserContentEvent::class.java.name,

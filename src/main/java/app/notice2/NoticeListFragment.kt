@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import results.CommentsResultCallback
 import settings.SettingsResultCallback
 
-class NoticeListFragment : BaseFragment() {
+class NoticeListFragment : BaseFragment<ViewBinding>() {
 
     var adapter: NoticeAdapter? = null
     var contentType = 0
@@ -71,7 +71,7 @@ class NoticeListFragment : BaseFragment() {
     val commentsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CommentsResultCallback(this, 3))
     var settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingsResultCallback(this))
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return NoticeListBinding.inflate(layoutInflater);
     }
 
@@ -203,7 +203,7 @@ class NoticeListFragment : BaseFragment() {
         showUpdateHint()
     }
 
-    override fun observeViewModel() {
+    override fun initListener() {
         binding?.let { binding ->
             binding as NoticeListBinding
             binding.tvUpdate.setDebouncedClickListener {

@@ -49,6 +49,7 @@ object NotificationHelper {
      * unlisted groups, such as 4, only cancel. Returns the manager so a caller can post right
      * after.
      */
+    @Synchronized
     fun cancelAndRecord(id: Int, group: Int): NotificationManagerCompat {
         val notificationManager = NotificationManagerCompat.from(NewsApplication.INSTANCE)
 
@@ -424,9 +425,10 @@ object NotificationHelper {
                     .build()
 
             // Cancel first, so a notification already holding this id is cleared before the new
-            // one is posted under it. After this call the id is back in the group's free list, so
-            // the next nextPushId for the group may pick it again.
-            cancelAndRecord(id, news.pushGroup).notify(id, notification)
+            // one is posted under it. Group -1 only cancels: the id stays in the group's used list
+            // until the notification is removed (cancelAndRecord with its group), so the next push
+            // of the group gets another id.
+            cancelAndRecord(id, -1).notify(id, notification)
             // Stores the id just posted. A storage failure is ignored and does not undo the post.
             try {
                 val mmkv = MMKV.defaultMMKV()
@@ -1179,6 +1181,7 @@ object NotificationHelper {
      * free empty, used [5, 6, 7] becomes free {5, 6, 7}, used []; then 5 is returned and used is
      * [5]. If both lists are empty, min() throws NoSuchElementException.
      */
+    @Synchronized
     fun nextPushId(news: News): Int {
         return when (news.pushGroup) {
             1 -> {

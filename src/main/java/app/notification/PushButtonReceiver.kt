@@ -6,6 +6,11 @@ import android.content.Intent
 import app.detail.cover.AppDispatchers
 import com.talvodex.android.newstoday.core.eventbus.NoInterestedEvent
 import com.talvodex.android.newstoday.core.push.task.PushNotifyTask
+import app.notification.PushIntentFactory.ACTION_NOT_INTERESTED
+import app.notification.PushIntentFactory.ACTION_REPLACE
+import app.notification.PushIntentFactory.KEY_NEWS_ID
+import app.notification.PushIntentFactory.KEY_NOTIFY_ID
+import app.notification.PushIntentFactory.KEY_PUSH_GROUP
 import eventbus.postEvent
 import kotlinx.coroutines.launch
 
@@ -27,13 +32,5 @@ class PushButtonReceiver : BroadcastReceiver() {
                 if (newsId != -1L) postEvent(NoInterestedEvent(newsId))
             }
         }
-    }
-
-    companion object {
-        const val ACTION_REPLACE = "com.talvodex.android.newstoday.push.REPLACE"
-        const val ACTION_NOT_INTERESTED = "com.talvodex.android.newstoday.push.NOT_INTERESTED"
-        const val KEY_NOTIFY_ID = "INTENT_KEY_ID"
-        const val KEY_PUSH_GROUP = "intent_key_push_group"
-        const val KEY_NEWS_ID = "intent_key_news_id"
     }
 }

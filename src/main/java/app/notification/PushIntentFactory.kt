@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.push.receiver.ResidentRefreshReceiver
-import app.push.receiver.TtsPushReceiver
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.ui.MainActivity
 
@@ -20,6 +19,18 @@ object PushIntentFactory {
 
     /** fromType of MainActivity for the resident notification's local-news item. */
     const val FROM_LOCAL_NEWS = 8
+
+    /** The push buttons' broadcasts (PushButtonReceiver) and their extras. */
+    const val ACTION_REPLACE = "com.talvodex.android.newstoday.push.REPLACE"
+    const val ACTION_NOT_INTERESTED = "com.talvodex.android.newstoday.push.NOT_INTERESTED"
+    const val KEY_NOTIFY_ID = "INTENT_KEY_ID"
+    const val KEY_PUSH_GROUP = "intent_key_push_group"
+    const val KEY_NEWS_ID = "intent_key_news_id"
+
+    /** Actions of TtsPushReceiver. */
+    const val TTS_PRE = "com.talvodex.android.newstoday_INTENT_KEY_PRE"
+    const val TTS_NEXT = "com.talvodex.android.newstoday_INTENT_KEY_NEXT"
+    const val TTS_PLAY = "com.talvodex.android.newstoday_INTENT_KEY_PLAY"
 
     private fun flags(): Int =
         PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
@@ -55,18 +66,18 @@ object PushIntentFactory {
 
     /** "Replace" button: removes this push and sends the next one. */
     fun replaceIntent(context: Context, id: Int, pushGroup: Int): PendingIntent {
-        val intent = Intent(PushButtonReceiver.ACTION_REPLACE)
-            .putExtra(PushButtonReceiver.KEY_NOTIFY_ID, id)
-            .putExtra(PushButtonReceiver.KEY_PUSH_GROUP, pushGroup)
+        val intent = Intent(ACTION_REPLACE)
+            .putExtra(KEY_NOTIFY_ID, id)
+            .putExtra(KEY_PUSH_GROUP, pushGroup)
         return broadcast(context, id + 200000, intent)
     }
 
     /** "Not interested" button: removes this push and drops the news from the feeds. */
     fun notInterestedIntent(context: Context, id: Int, news: News): PendingIntent {
-        val intent = Intent(PushButtonReceiver.ACTION_NOT_INTERESTED)
-            .putExtra(PushButtonReceiver.KEY_NOTIFY_ID, id)
-            .putExtra(PushButtonReceiver.KEY_PUSH_GROUP, news.pushGroup)
-            .putExtra(PushButtonReceiver.KEY_NEWS_ID, news.newsId)
+        val intent = Intent(ACTION_NOT_INTERESTED)
+            .putExtra(KEY_NOTIFY_ID, id)
+            .putExtra(KEY_PUSH_GROUP, news.pushGroup)
+            .putExtra(KEY_NEWS_ID, news.newsId)
         return broadcast(context, id + 300000, intent)
     }
 
@@ -91,11 +102,11 @@ object PushIntentFactory {
     }
 
     fun ttsPreviousIntent(context: Context): PendingIntent =
-        broadcast(context, 30012, Intent(TtsPushReceiver.PRE_KEY))
+        broadcast(context, 30012, Intent(TTS_PRE))
 
     fun ttsNextIntent(context: Context): PendingIntent =
-        broadcast(context, 30013, Intent(TtsPushReceiver.NEXT_KEY))
+        broadcast(context, 30013, Intent(TTS_NEXT))
 
     fun ttsPlayIntent(context: Context): PendingIntent =
-        broadcast(context, 30014, TtsPushReceiver.buildPlayIntent())
+        broadcast(context, 30014, Intent(TTS_PLAY))
 }

@@ -13,7 +13,7 @@ object AlertWeatherCoroutine {
      * because views must be touched on the main thread.
      */
     suspend fun run(activity: WeatherDetailActivity) {
-        val alert = MMKVWeatherRepository.refreshWeatherAlert()
+        val alert = MMKVWeatherRepository.getWeatherAlert()
         withContext(Dispatchers.Main) {
             val binding = activity.binding
             // With no alert the banner is hidden, so an alert from an earlier run does not stay on

@@ -22,7 +22,7 @@ public final class CallbackObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Function1 callback = this.callback;
-        WeatherDetailActivity.WeatherDetailCompanion weatherDetailCompanion = WeatherDetailActivity.Companion;
+        WeatherDetailActivity.WeatherDetailCompanion weatherDetailCompanion = WeatherDetailActivity.WeatherDetailCompanion;
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }

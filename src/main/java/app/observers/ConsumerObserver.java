@@ -34,7 +34,7 @@ public final class ConsumerObserver implements Observer {
         switch (this.kind) {
             case 0:
                 Function1 weatherCallback = this.callback;
-                WeatherDetailActivity.WeatherDetailCompanion weatherDetailCompanion = WeatherDetailActivity.Companion;
+                WeatherDetailActivity.WeatherDetailCompanion weatherDetailCompanion = WeatherDetailActivity.WeatherDetailCompanion;
                 Intrinsics.checkNotNullParameter(weatherCallback, "$tmp0");
                 weatherCallback.invoke(obj);
                 return;

@@ -6,7 +6,7 @@ import com.talvodex.android.newstoday.weather.data.WeatherInfo
 import app.detail.cover.AppDispatchers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.NetworkUtils
+import androidx.lifecycle.viewModelScope
 import app.news.repository2.MMKVWeatherRepository
 import app.ui.callbacks.FollowViewModel
 
@@ -21,7 +21,7 @@ class WeatherDetailViewModel : FollowViewModel() {
     val popupNews = MutableLiveData<News>()
 
     fun requestWeather() {
-        NetworkUtils.scopeOf(this).launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             // CurrentWeather
             val curWeather = MMKVWeatherRepository.getCurrentWeather()
             // With no cached current weather nothing is posted, and the last value stays.

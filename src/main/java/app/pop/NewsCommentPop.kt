@@ -413,13 +413,13 @@ class NewsCommentPop(
 
     private suspend fun onCommonFail() {
         withContext(Dispatchers.Main) {
-            dialogFragment?.d()
+            dialogFragment?.dismissDialog()
         }
     }
 
     private suspend fun onCommonSuccess() {
         withContext(Dispatchers.Main) {
-            dialogFragment?.d()
+            dialogFragment?.dismissDialog()
             AnalyticsTracker.logEvent("Comment_Sent", "ObjType", objType.toString())
             showToastResId(R.string.App_Comment_Success)
             dismiss()

@@ -40,7 +40,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
     override fun createBinding() : FragmentSearchMediaBinding = FragmentSearchMediaBinding.inflate(layoutInflater)
     
 
-    override fun setupViews() {
+    override fun initView() {
 
         mAdapter = MediaListAdapter(requireContext()) { _, mediaItem, operation ->
             // 0: open the media detail page, 1: toggle follow
@@ -59,7 +59,8 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
             // animations.
             itemAnimator = null
             addItemDecoration(NewsItemDecoration(context, 0.5f.dpToPx().toInt(), ContextCompat.getColor(requireContext(), R.color.c3)).apply {
-                edgePadding = 16f.dpToPx().toInt()
+                leftMargin = 16f.dpToPx().toInt()
+                rightMargin = leftMargin
             })
             adapter = mAdapter
         }
@@ -106,13 +107,13 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
     }
 
 
-    override fun observeEvents(){
+    override fun initListener() {
 
         observeEvent<NetworkChangeEvent> {
             // The flag is cleared before availability is checked, so an event reporting no network
             // also uses up the pending refresh.
-            if(needRefreshOnNetwork){
-                needRefreshOnNetwork = false
+            if(needRefresh){
+                needRefresh = false
                 if(it.isAvailable) {
                     refreshList()
                 }

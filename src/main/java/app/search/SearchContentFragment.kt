@@ -94,7 +94,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                     } else {
                         // Items are marked read only on this branch; the view-all entry is never
                         // flagged.
-                        item.read = 1
+                        item.setRead(1)
                         if (item.pushGroup == 4) {
                             NewsDetailLauncher.openMostDiscussed(requireActivity(), item, null)
                         } else {
@@ -146,8 +146,8 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                 addItemDecoration(NewsItemDecoration(recyclerView.context, 0.5f.dpToPx().toInt(),
                     requireContext().getColor(R.color.c4)
                 ).apply {
-                    paddingStart = 16f.dpToPx().toInt()
-                    paddingEnd = 16f.dpToPx().toInt()
+                    leftMargin = 16f.dpToPx().toInt()
+                    rightMargin = 16f.dpToPx().toInt()
                 })
             }
         }
@@ -283,21 +283,21 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                 adapter?.currentList?.filterIndexed { index, item ->
                     when (item) {
                         is NewsModel.CommonNewsItem -> {
-                            if (event.commentInfo.newId == item.news.newsId) {
+                            if (event.newsId == item.news.newsId) {
                                 item.news.commentCountDel(1)
                                 adapter?.notifyItemChanged(index, DEL_COMMENT)
                             }
                             false
                         }
                         is NewsModel.HotCommentNewsItem -> {
-                            if (event.commentInfo.newId == item.news.newsId) {
+                            if (event.newsId == item.news.newsId) {
                                 item.news.commentCountDel(1)
                                 adapter?.notifyItemChanged(index, DEL_COMMENT)
                             }
                             false
                         }
                         is NewsModel.NorPostItem -> {
-                            if (event.commentInfo.newId == item.news.newsId) {
+                            if (event.newsId == item.news.newsId) {
                                 item.news.commentCountDel(1)
                                 adapter?.notifyItemChanged(index, DEL_COMMENT)
                             }
@@ -305,7 +305,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                             false
                         }
                         is NewsModel.ElectionDiscussItem -> {
-                            if (event.commentInfo.newId == item.news.newsId) {
+                            if (event.newsId == item.news.newsId) {
                                 item.news.commentCountDel(1)
                                 adapter?.notifyItemChanged(index, DEL_COMMENT)
                             }
@@ -363,7 +363,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                 adapter?.currentList?.filterIndexed { index, item ->
                     when (item) {
                         is NewsModel.NorPostItem -> {
-                            if (event.newId == item.news.newsId) {
+                            if (event.newsId == item.news.newsId) {
                                 adapter?.removeNews(item.news)
                             }
                             false

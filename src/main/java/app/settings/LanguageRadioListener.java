@@ -27,13 +27,13 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
                 // re-selecting the current option shows no loading dialog.
                 if (!Intrinsics.areEqual(LanguageManager.INSTANCE.getUserLanguage(), "es")) {
                     activity.showLoadingDialog();
-                    activity.getLanguageViewModel().switchLanguage("es");
+                    activity.getLanguageViewModel().updateAppLanguage("es");
                     return;
                 }
                 return;
             } else if (!Intrinsics.areEqual(LanguageManager.INSTANCE.getUserLanguage(), "fr")) {
                 activity.showLoadingDialog();
-                activity.getLanguageViewModel().switchLanguage("fr");
+                activity.getLanguageViewModel().updateAppLanguage("fr");
                 return;
             } else {
                 return;
@@ -41,7 +41,7 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
         }
         if (!Intrinsics.areEqual(LanguageManager.INSTANCE.getUserLanguage(), "en")) {
             activity.showLoadingDialog();
-            activity.getLanguageViewModel().switchLanguage("en");
+            activity.getLanguageViewModel().updateAppLanguage("en");
         }
     }
 }

@@ -18,7 +18,7 @@ import app.location.CityLocator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LocationPermissionResultCallback implements ActivityResultCallback {
+public final class LocationPermissionResultCallback implements ActivityResultCallback<Boolean> {
     public final LocationActivity activity;
 
     public LocationPermissionResultCallback(LocationActivity locationActivity) {
@@ -26,9 +26,9 @@ public final class LocationPermissionResultCallback implements ActivityResultCal
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         LocationActivity activity = this.activity;
-        Boolean granted = (Boolean) obj;
+        Boolean granted = obj;
         LocationActivity.Launcher companion = LocationActivity.Launcher;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Not granted and no rationale to show: send the user to the permission guide

@@ -18,12 +18,12 @@ class NotifyStyleInitCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Read the stored notification style; the value is not used here
         try {
-            MMKV.defaultMMKV().e("key_resident_notify_style")
+            MMKV.defaultMMKV().decodeInt("key_resident_notify_style")
         } catch (e: Exception) {
             e.toString()
         }
         try {
-            MMKV.defaultMMKV().e("key_resident_notify_style")
+            MMKV.defaultMMKV().decodeInt("key_resident_notify_style")
         } catch (e: Exception) {
             e.toString()
         }
@@ -33,7 +33,7 @@ class NotifyStyleInitCoroutine(
 
         // Load news
         val news = scope.async(Dispatchers.IO) {
-            activity.newsRepository.getLatestNews()
+            activity.newsRepository.getFirstTopNews()
         }.await()
 
         // News is fetched on IO and awaited, so these view updates resume in the caller's context;
@@ -41,8 +41,7 @@ class NotifyStyleInitCoroutine(
         news?.let {
             activity.binding.tvNewsTitle.text = it.title
             if (it.hasCover()) {
-                loadNewsImage(
-                    activity.binding.ivNewsCover,
+                activity.binding.ivNewsCover.loadNewsImage(
                     null,
                     it,
                     null
@@ -51,7 +50,7 @@ class NotifyStyleInitCoroutine(
         }
 
         // Load city
-        activity.binding.tvCity.text = CityLocator.currentCityName()
+        activity.binding.tvCity.text = CityLocator.getCityName()
 
         // Load weather
         scope.async(Dispatchers.IO) {

@@ -21,10 +21,10 @@ class TopicsLoadTask(private val viewModel: TopicsManagerViewModel) {
                 }
             ),
             onError = {
-                viewModel.topics.postValue(arrayListOf())
+                viewModel.topicsLiveData.postValue(arrayListOf())
             },
             onSuccess = { data ->
-                viewModel.topics.postValue(data.list)
+                viewModel.topicsLiveData.postValue(data.list)
             }
         )
     }

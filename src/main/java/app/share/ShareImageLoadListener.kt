@@ -3,21 +3,23 @@ package app.share
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.ui.share.ShareAppActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.consumeResult
-import v7.h_2
 
 /**
  * Runs once Glide finishes loading the share image. On success the bitmap is saved into the shared
  * Pictures collection; on failure only the pending file is cleared.
  */
-class ShareImageLoadListener(private val activity: ShareAppActivity) : h_2<Bitmap> {
-    override fun a(image: Bitmap?): Boolean {
+class ShareImageLoadListener(private val activity: ShareAppActivity) : RequestListener<Bitmap> {
+    override fun onResourceReady(image: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
 // 在图片加载完成回调中进行保存
         (activity)?.lifecycleScope?.launch {
                      // A null bitmap skips the save, but activity.imageFile is still cleared
@@ -63,7 +65,7 @@ class ShareImageLoadListener(private val activity: ShareAppActivity) : h_2<Bitma
     /**
      * A failed load also clears the file, so the next share does not reuse it.
      */
-    override fun e(e: GlideException?): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
         // 处理加载失败的情况
         activity.imageFile = null
         Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap fail")

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.talvodex.android.newstoday.ui.settings.guide.autostart.OtherAutoStartGuideActivity;
-import com.talvodex.android.newstoday.weather.widget.WeatherItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,7 @@ public final class GuideClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 OtherAutoStartGuideActivity activity = (OtherAutoStartGuideActivity) this.target;
-                OtherAutoStartGuideActivity.Launcher companion = OtherAutoStartGuideActivity.companion;
+                OtherAutoStartGuideActivity.Companion companion = OtherAutoStartGuideActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AnalyticsTracker.INSTANCE.logEvent("AutoStart_Permission_Guide_Float_Click", "location", activity.from, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE);
                 activity.finish();
@@ -34,7 +33,6 @@ public final class GuideClickListener implements View.OnClickListener {
                 break;
             default:
                 PopupWindow popupWindow = (PopupWindow) this.target;
-                int id = WeatherItem.DEFAULT_ID;
                 // This branch only dismisses the popup and logs nothing.
                 Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 popupWindow.dismiss();

@@ -24,7 +24,7 @@ public final class HwAutoStartClickListener implements android.view.View.OnClick
     @Override
     public final void onClick(View it) {
         HWAutoStartGuideActivity activity = this.activity;
-        HWAutoStartGuideActivity.Launcher companion = HWAutoStartGuideActivity.companion;
+        HWAutoStartGuideActivity.Companion companion = HWAutoStartGuideActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A repeated tap is ignored completely, with no event, no launch and no finish.
         if (!NewsViewExtKt.isRepeatTap()) {

@@ -18,7 +18,7 @@ class AiReportSubmit(val type:Int,val fragment: AiSummaryReportDialogFragment) {
         map["type"] = type
         map["news_id"] = fragment.newsId
         val pair = UserApiHolder.request { submitAiFeedback(map) }
-        val response = pair.data
+        val response = pair.response
         // Only a response with code 0 counts as success. A transport error, an empty body or any
         // other code shows the failure toast.
         if (pair.error==null&&response!=null){

@@ -15,9 +15,9 @@ import yh.ContactUsDialogBinding
 
 class ContactUsDialog : BaseBindingDialog<ContactUsDialogBinding>() {
 
-    override fun inflateBinding(): ViewBinding = ContactUsDialogBinding.inflate(LayoutInflater.from(context))
+    override fun createBinding(): ViewBinding = ContactUsDialogBinding.inflate(LayoutInflater.from(context))
 
-    override fun setupListeners() {
+    override fun initListener() {
         binding?.apply {
             actionClose.setDebouncedClickListener {
                 dismiss()
@@ -29,7 +29,7 @@ class ContactUsDialog : BaseBindingDialog<ContactUsDialogBinding>() {
         }
     }
 
-    override fun bindData() {
+    override fun initView() {
         binding?.apply {
             developer.text = getString(R.string.App_Developer, getString(R.string.App_DeveloperName))
             email.text = getString(R.string.App_Email, getString(R.string.App_EmailName))
@@ -51,7 +51,7 @@ class ContactUsDialog : BaseBindingDialog<ContactUsDialogBinding>() {
         // country. A null user or field prints as "null".
         val emailBody = context.getString(
             R.string.App_Email_Content,
-            "User:${UserSession.currentUser?.id} ${Build.BRAND}_${Build.MODEL} Android ${Build.VERSION.RELEASE} ${CityLocator.locationName()} ${UserSession.currentUser?.lastCountry}"
+            "User:${UserSession.currentUser?.id} ${Build.BRAND}_${Build.MODEL} Android ${Build.VERSION.RELEASE} ${CityLocator.getLocationName()} ${UserSession.currentUser?.lastCountry}"
         )
 
         emailIntent.putExtra(Intent.EXTRA_EMAIL, emailReceive)

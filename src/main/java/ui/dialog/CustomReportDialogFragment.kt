@@ -63,7 +63,7 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
         return DialogNewsCustomReportBinding.bind(view)
     }
 
-    override fun setupListeners() {
+    override fun initView() {
         binding?.apply {
             try {
                 actionSubmit.isEnabled = false
@@ -110,7 +110,7 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
         }
     }
 
-    override fun bindActions() {
+    override fun initListener() {
         binding?.apply {
             actionCancel.setDebouncedClickListener {
                 if ("ai" == fromSource) {
@@ -134,11 +134,11 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
                     // dismiss() below. The toast strings therefore come from the application
                     // context.
                     CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
-                        val map = HashMap<String, Any>()
+                        val map = HashMap<String, String>()
                         // Both branches send the same payload with type 0; they differ only in the
                         // analytics event.
-                        map["type"] = 0
-                        map["news_id"] = newsId
+                        map["type"] = "0"
+                        map["news_id"] = newsId.toString()
                         map["content"] = content.text.trim().toString()
                         val result = UserApiHolder.request { submitFeedback(map) }
                         val response = result.response
@@ -166,9 +166,9 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
                 } else {
                     AnalyticsTracker.logEvent("Sum_NoneInterested_OthersInputDialog_Confirm_Click", "From", fromSource)
                     CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
-                        val map = HashMap<String, Any>()
-                        map["type"] = 0
-                        map["news_id"] = newsId
+                        val map = HashMap<String, String>()
+                        map["type"] = "0"
+                        map["news_id"] = newsId.toString()
                         map["content"] = content.text.trim().toString()
                         val result = UserApiHolder.request { submitFeedback(map) }
                         val response = result.response

@@ -37,12 +37,12 @@ class DelCommentDialog(
      */
     private val viewModel: LoadingDialogFragment by lazy(DelCommentViewModelFactory)
 
-    override fun setupListeners() {
+    override fun initView() {
     }
 
     private val db = NewsDb.getInstance(NewsApplication.INSTANCE)
 
-    override fun bindActions() {
+    override fun initListener() {
         binding?.run {
             // Tapping outside the options closes the dialog without deleting anything.
             clRootContent.setDebouncedClickListener {

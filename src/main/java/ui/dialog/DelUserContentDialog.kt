@@ -26,7 +26,7 @@ class DelUserContentDialog( //要删除内容的ID
         val eventId: Long, //内容类型，对应 ObjTypeEnum
         val objType: Int
 ) : BaseBindingDialog<DelUserContentBinding>() {
-    override fun inflateBinding(): ViewBinding { return DelUserContentBinding.inflate(LayoutInflater.from(context)) }
+    override fun createBinding(): ViewBinding { return DelUserContentBinding.inflate(LayoutInflater.from(context)) }
     val viewModel: LoadingDialogFragment by lazy {
         LoadingDialogFragment()
     }
@@ -83,7 +83,7 @@ class DelUserContentDialog( //要删除内容的ID
                                     }
                                 }
                             }
-                            val response = result.data
+                            val response = result.response
                             val exception = result.error
 
                             //dismiss loading dialog

@@ -20,7 +20,7 @@ import yh.LayoutHomeCalendarItemViewBinding
  * Shows the current month as a grid of cells: weekday headers, then padded weeks. Only past days
  * and today can be picked.
  */
-class HomeCalendarDialog : BaseBindingDialog() {
+class HomeCalendarDialog : BaseBindingDialog<ViewBinding>() {
 
     /**
      * One grid cell. str holds either a day number or a weekday label, and only numeric cells are
@@ -43,13 +43,13 @@ class HomeCalendarDialog : BaseBindingDialog() {
         return DialogHomeCalendarViewBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun setupClicks() {
+    override fun initListener() {
         (binding as DialogHomeCalendarViewBinding?)?.root?.setDebouncedClickListener {
             dismissDialog()
         }
     }
 
-    override fun init() {
+    override fun initView() {
         val vb = binding as DialogHomeCalendarViewBinding? ?: return
         AppDispatchers.appScope.launch {
             val daysList = mutableListOf<ItemBean>()

@@ -19,9 +19,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.detail.cover.setDebouncedClickListener
 
-class InstallDialogFragment : BaseBindingDialog() {
+class InstallDialogFragment : BaseBindingDialog<ViewBinding>() {
     var updateContent = "";
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_news_install, null, false)
         val actionInstall =
             ViewBindings.findChildViewById<TextView>(dialogView, R.id.action_install)
@@ -61,7 +61,7 @@ class InstallDialogFragment : BaseBindingDialog() {
         return NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun init() {
+    override fun initView() {
         val flow = UserApiHolder.requestFlow {
             UserApiHolder.api.checkVersion()
         }
@@ -71,8 +71,8 @@ class InstallDialogFragment : BaseBindingDialog() {
                 // If several items are emitted, the last one wins. When info is null, both the
                 // version and the content become empty strings.
                 UserApiHolder.execute(flow) {
-                    version = it.info?.version ?: ""
-                    updateContent = it.info?.content ?: ""
+                    version = it?.versionName ?: ""
+                    updateContent = it?.content ?: ""
                 }
                 // Binding may be null by now, for example after the view is gone. In that case
                 // nothing is set.
@@ -91,7 +91,7 @@ class InstallDialogFragment : BaseBindingDialog() {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         (binding as NewsInstallBinding?)?.let {
             // Unlike install, this button is wired at once and does not wait for the network.
             it.actionNextTime.setDebouncedClickListener {
@@ -103,6 +103,6 @@ class InstallDialogFragment : BaseBindingDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(R.style.DialogThemeStatus)
+        setDialogTheme(R.style.DialogThemeStatus)
     }
 }

@@ -27,7 +27,7 @@ class NewsReportDialog : BaseBindingDialog<DialogNewsReportBinding>() {
     var reportHelper = CustomReportDialogFragment()
     var hostFragmentManager: FragmentManager? = null
 
-    override fun initData() {
+    override fun initView() {
         // Discussion items hide the fake-news action. Other items keep the layout default.
         if (news?.isNewsDiscuss() == true) {
             binding?.actionFakeNews?.visibility = View.GONE

@@ -8,7 +8,7 @@ import com.talvodex.android.newstoday.core.eventbus.AllPermissionOpenEvent
 import com.talvodex.android.newstoday.service.NotificationService
 import eventbus.EventBus
 import eventbus.EventBusHolder
-import qf.PermissionCallback
+import app.permission.PermissionCallback
 
 class NotificationPermissionCallback(
     private val owner: NoticePermissionDialogFragment
@@ -19,7 +19,7 @@ class NotificationPermissionCallback(
         // channels, the service and analytics.
         if (allGranted) {
             NotificationHelper.instance.createNotificationChannels(NewsApplication.getAppContext())
-            if (isAutoStartEnabled(NewsApplication.getAppContext())) {
+            if (NewsApplication.getAppContext().isAutoStartEnabled()) {
                 val event = AllPermissionOpenEvent()
                 // The event is posted only when auto-start is also enabled and a bus instance
                 // exists. Otherwise it is skipped silently.

@@ -7,11 +7,11 @@ import yh.PermissionUserCheckBinding
 
 class PermissionUserCheckDialog : BaseBindingDialog<PermissionUserCheckBinding>() {
 
-    override fun inflateBinding(): ViewBinding = PermissionUserCheckBinding.inflate(LayoutInflater.from(context))
+    override fun createBinding(): ViewBinding = PermissionUserCheckBinding.inflate(LayoutInflater.from(context))
 
-    override fun bindData() {}
+    override fun initView() {}
 
-    override fun setupListeners() {
+    override fun initListener() {
         binding?.apply {
             // Both answers only dismiss the dialog. Neither choice is recorded or acted on here.
             tvYes.setOnClickListener { dismiss() }

@@ -16,7 +16,7 @@ class PostGuideDialog : BaseBindingDialog<DialogPostGuideBinding>() {
     var lastShownMillis = 0L
     var clickIntervalMillis = 2000L
 
-    override fun initData() {}
+    override fun initView() {}
 
     override fun initListener() {
         binding?.let { dialogBinding ->

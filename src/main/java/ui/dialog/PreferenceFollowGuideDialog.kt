@@ -16,9 +16,9 @@ class PreferenceFollowGuideDialog : BaseBindingDialog<PreferenceFollowGuideBindi
     private var intervalMillis: Long = 2000
     private var lastShownTime: Long = 0
 
-    override fun inflateBinding(): ViewBinding = PreferenceFollowGuideBinding.inflate(LayoutInflater.from(context))
+    override fun createBinding(): ViewBinding = PreferenceFollowGuideBinding.inflate(LayoutInflater.from(context))
 
-    override fun setupListeners() {
+    override fun initListener() {
         binding?.apply {
             btnOk.setDebouncedClickListener {
                 dismiss()
@@ -34,7 +34,7 @@ class PreferenceFollowGuideDialog : BaseBindingDialog<PreferenceFollowGuideBindi
         }
     }
 
-    override fun bindData() {}
+    override fun initView() {}
 
     override fun show(manager: FragmentManager) {
         // Set before super.show so the interval counts from the show request.

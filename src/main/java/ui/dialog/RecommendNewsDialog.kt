@@ -8,16 +8,16 @@ import databinding.DialogRecommendNewsBinding
 /**
  * Shows the inflated layout as is. No text is filled in and no click handlers are set.
  */
-class RecommendNewsDialog : BaseBindingDialog(){
+class RecommendNewsDialog : BaseBindingDialog<ViewBinding>(){
     override fun createBinding(): ViewBinding? {
         return DialogRecommendNewsBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun updateContent() {
+    override fun initView() {
 
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
 
     }
 }

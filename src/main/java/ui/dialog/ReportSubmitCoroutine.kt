@@ -20,13 +20,13 @@ suspend fun CustomReportDialogFragment.reportSubmitCoroutine(binding: DialogNews
     val (response, error) = UserApiHolder.request { it.submitNewsFeedback(params) }
     // A call error and a missing response both count as failure.
     if (error != null || response == null) {
-        withContext(Dispatchers.Main) { NewsApplication.INSTANCE.getString(R.string.App_Report_Submit_Fail).showToastText() }
+        withContext(Dispatchers.Main) { showToastText(NewsApplication.INSTANCE.getString(R.string.App_Report_Submit_Fail)) }
     } else {
         // A response arrives but a nonzero code means the server rejected it.
         if (response.code != 0) {
-            withContext(Dispatchers.Main) { NewsApplication.INSTANCE.getString(R.string.App_Report_Submit_Fail).showToastText() }
+            withContext(Dispatchers.Main) { showToastText(NewsApplication.INSTANCE.getString(R.string.App_Report_Submit_Fail)) }
         } else {
-            withContext(Dispatchers.Main) { NewsApplication.INSTANCE.getString(R.string.App_Report_Submit_Success).showToastText() }
+            withContext(Dispatchers.Main) { showToastText(NewsApplication.INSTANCE.getString(R.string.App_Report_Submit_Success)) }
         }
     }
 }

@@ -16,7 +16,7 @@ import yh.DialogSearchCityNoFindBinding
 /**
  * Collects a city name the user could not find and passes the trimmed text to onSubmit.
  */
-class SearchCityDialog : BaseBindingDialog() {
+class SearchCityDialog : BaseBindingDialog<ViewBinding>() {
 
 	var onSubmit: ((String) -> Unit)? = null
 
@@ -37,7 +37,7 @@ class SearchCityDialog : BaseBindingDialog() {
 		dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 	}
 
-	override fun init() {
+	override fun initView() {
 		(binding as DialogSearchCityNoFindBinding?)?.apply {
 			// Submit starts enabled only if the field already holds text.
 			tvSubmit.isEnabled = (etReportContent.text?.length ?: 0) > 0
@@ -51,7 +51,7 @@ class SearchCityDialog : BaseBindingDialog() {
 		(binding as DialogSearchCityNoFindBinding?)?.etReportContent?.setText("")
 	}
 
-	override fun setupClicks() {
+	override fun initListener() {
 		(binding as DialogSearchCityNoFindBinding?)?.apply {
 			tvSubmit.setDebouncedClickListener {
 				AnalyticsTracker.logEvent("Nocity-Submit_Click", "style", "Dialoge")

@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
 import java.util.Locale
 import databinding.DialogHintSwitchLanguageBinding
 
-class SwitchLanguageHintDialog : BaseBindingDialog() {
+class SwitchLanguageHintDialog : BaseBindingDialog<ViewBinding>() {
 
 
     /**
@@ -46,7 +46,7 @@ class SwitchLanguageHintDialog : BaseBindingDialog() {
         return DialogHintSwitchLanguageBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun updateContent() {
+    override fun initView() {
         (binding as DialogHintSwitchLanguageBinding?)?.apply {
             // Uses the device's first system locale, not the app's. It names the language in that
             // language, e.g. "español" for es.
@@ -67,15 +67,15 @@ class SwitchLanguageHintDialog : BaseBindingDialog() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         (binding as DialogHintSwitchLanguageBinding?)?.apply {
             hintContent.setDebouncedClickListener {
                 // Opening the language screen also closes the hint.
                 startActivity(Intent(context, SelectLanguageActivity::class.java))
-                dismissDialog(setClickedMark = false, fromPositiveOrOutside = false)
+                dismissDialog()
             }
             actionClose.setDebouncedClickListener {
-                dismissDialog(setClickedMark = false, fromPositiveOrOutside = false)
+                dismissDialog()
             }
         }
 

@@ -63,7 +63,7 @@ class TurnOnPushDialog : BaseBindingDialog<DialogTurnOnPushBinding>() {
     /**
      * fromSource stays empty when arguments or the "ex_key_from" entry are absent.
      */
-    override fun initData() {
+    override fun initView() {
         arguments?.let {
             fromSource = it.getString("ex_key_from") ?: ""
         }

@@ -204,7 +204,7 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
                                 newsItem.news.likeCount = event.news.likeCount
                                 newsItem.news.shareCount = event.news.shareCount
                                 newsItem.news.isLiked = event.news.isLiked
-                                NewsEventSync.syncLikeShare(event, newsItem.news)
+                                NewsEventSync.sync(event, newsItem.news)
                                 adapter?.notifyItemChanged(index)
                             }
                         }
@@ -352,8 +352,8 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
         )
 
         if (browserMode == 1) {
-            newItemDecoration.insetStart = 16f.dpToPx().toInt()
-            newItemDecoration.insetEnd = 16f.dpToPx().toInt()
+            newItemDecoration.leftMargin = 16f.dpToPx().toInt()
+            newItemDecoration.rightMargin = 16f.dpToPx().toInt()
         }
 
         newItemDecoration.dividerCallback = object : NewsItemDecoration.DividerCallback {

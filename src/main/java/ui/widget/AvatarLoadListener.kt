@@ -1,15 +1,17 @@
 package ui.widget
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.talvodex.android.newstoday.widget.AvatarView
-import v7.h_2
 
 class AvatarLoadListener(
     private val text: String,
     private val avatarView: AvatarView
-) : h_2<Drawable> {
-    override fun e(e: GlideException?): Boolean {
+) : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         // A blank or whitespace-only name leaves the text unchanged; otherwise the first character
         // of the trimmed name is shown.
         if (text.trim().isNotEmpty()) {
@@ -18,8 +20,8 @@ class AvatarLoadListener(
         return false
     }
 
-    override fun a(
-        resource: Drawable?
+    override fun onResourceReady(
+        resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean
     ): Boolean {
         // Clears the initial so it does not show over the loaded image.
         avatarView.binding.avatarText.text = ""

@@ -88,7 +88,7 @@ private var lastRefreshTime: Long = 0
  */
 private val failedImageNewsIds = HashSet<Long>()
 
-private var cachedLoadingDrawable: LayerDrawable? = null
+var cachedLoadingDrawable: LayerDrawable? = null
 
 
 /**

@@ -11,15 +11,21 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.security.MessageDigest;
 
 /**
  * Crops the centre of the source to the requested aspect ratio and draws it with rounded corners.
  * A corner whose flag is false is drawn square.
  */
-public final class RoundedCornersTransformation implements d7.l_2<Bitmap> {
+public final class RoundedCornersTransformation implements Transformation<Bitmap> {
 
-    public g7.c_2 bitmapPool;
+    public BitmapPool bitmapPool;
     public float radius;
 
     /**
@@ -35,17 +41,17 @@ public final class RoundedCornersTransformation implements d7.l_2<Bitmap> {
     public boolean roundBottomRight;
 
     public RoundedCornersTransformation(Context context, float radius) {
-        this.bitmapPool = com.bumptech.glide.c_2.b(context).d;
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
-    public final void a(@NonNull MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
     @Override
     @NonNull
-    public final f7.v_2<Bitmap> b(@NonNull Context context, @NonNull f7.v_2<Bitmap> resource, int outWidth, int outHeight) {
+    public final Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap bitmap = resource.get();
         int targetHeight = 0;
         int targetWidth = 0;
@@ -78,8 +84,8 @@ public final class RoundedCornersTransformation implements d7.l_2<Bitmap> {
         }
         // Scale the corner radius from the requested size to the cropped size.
         this.radius = ((float) targetHeight) / ((float) outHeight) * this.radius;
-        // If e yields null, a new bitmap of the same size and config is created.
-        Bitmap output = this.bitmapPool.e(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        // If the pool yields null, a new bitmap of the same size and config is created.
+        Bitmap output = this.bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         if (output == null) {
             output = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         }
@@ -117,6 +123,6 @@ public final class RoundedCornersTransformation implements d7.l_2<Bitmap> {
         if (!this.roundBottomRight) {
             canvas.drawRect((float) (canvas.getWidth() - this.radius), (float) (canvas.getHeight() - this.radius), (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
         }
-        return m7.e_2.a(output, this.bitmapPool);
+        return BitmapResource.obtain(output, this.bitmapPool);
     }
 }

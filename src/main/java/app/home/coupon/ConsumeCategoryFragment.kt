@@ -48,11 +48,11 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
     }
 
 
-    override fun inflateBinding(): FragmentConsumeCategoryBinding =
+    override fun createBinding(): FragmentConsumeCategoryBinding =
         FragmentConsumeCategoryBinding.inflate(layoutInflater, null, false)
 
 
-    override fun initData() {
+    override fun initView() {
         // Only coupon items open a link, and repeated taps are ignored.
         adapter = ConsumeAdapter { _, data, _ ->
             if (!isRepeatTap() && data is CouponModel) {
@@ -154,7 +154,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
     }
 
 
-    override fun initView() {
+    override fun initListener() {
         // 默认隐藏top按钮
         binding?.actionTop?.visibility = View.GONE
         binding?.actionTop?.alpha = 0f

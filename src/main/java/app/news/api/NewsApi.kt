@@ -1,5 +1,6 @@
 package app.news.api
 
+import com.talvodex.android.newstoday.network.rsp.TimeTrendingNewsResp
 import com.talvodex.android.newstoday.model.AuthModel
 import com.talvodex.android.newstoday.model.City
 import com.talvodex.android.newstoday.model.KeywordCategoryReport
@@ -239,6 +240,10 @@ interface NewsApi {
     // 更新通知配置
     @POST("/api/interact/noticeConf")
     fun setNoticeConfig(@Body request: NoticeConfigReq): Deferred<BaseResponse<Void>>
+
+    // Push settings of the reader: notice_freq, sound_vibration, dnd_mode
+    @POST("/api/user/noticeSettings")
+    fun postNoticeSettings(@Body params: HashMap<String, Any>): Deferred<BaseResponse<Void>>
 
 
     // 更新用户频道
@@ -747,4 +752,8 @@ interface NewsApi {
     // 推荐新闻
     @POST("/api/news/recommendNews")
     fun getRecommendNews(@Body request: RecommendNewsReq): Deferred<BaseResponse<PageResponse<News>>>
+
+    // Real-time trends: keyword groups of stories of a category ("cat"), at most "take" groups
+    @POST("/api/news/trends/time")
+    suspend fun getTimeTrendingNews(@Body params: HashMap<String, Any>): BaseResponse<TimeTrendingNewsResp>
 }

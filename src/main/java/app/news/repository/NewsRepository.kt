@@ -847,6 +847,19 @@ class NewsRepository(
         }
     }
 
+    /**
+     * The first cached headline, then for-you news, whose id is not in excludeIds (the news
+     * already listened to); null when there is none or the query failed.
+     */
+    suspend fun fetchFirstNews(excludeIds: List<Long>): News? {
+        return try {
+            (db.newsDao().getHeadlinesNews() + db.newsDao().selectNewsDefault())
+                .firstOrNull { it.newsId !in excludeIds }
+        } catch (e: Throwable) {
+            null
+        }
+    }
+
     suspend fun getTTSPlayNews(newsId: Long): News? {
         return try {
             db.newsDao().findNewsByDbId(newsId)

@@ -74,10 +74,10 @@ class NormalPushActivity : PushPopupActivity() {
                         // news and finishes the popup.
                         card.setOnTouchCall { isTop, moveType ->
                             if (isTop) {
-                                NotificationHelper.instance.cancelAndRecord(pushId, it.pushGroup)
+                                NotificationHelper.cancelAndRecord(pushId, it.pushGroup)
                                 exitWithAnimation(moveType)
                             } else {
-                                NotificationHelper.instance.cancelAndRecord(pushId, it.pushGroup)
+                                NotificationHelper.cancelAndRecord(pushId, it.pushGroup)
                                 this@NormalPushActivity.startActivity(MainActivity.createIntent(3, it))
                                 finish()
                             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class TtsProgressListener(
     private val manager: TtsPushReceiver
-) : TtsState.TTSListener {
+) : TtsState.TtsListener {
 
     override fun onStart(utteranceId: String) {
         TtsPushReceiver.lastSpeakTag = ""

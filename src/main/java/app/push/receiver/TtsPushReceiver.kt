@@ -14,15 +14,14 @@ import app.detail.cover.AppDispatchers
 import app.detail.cover.ParagraphBuilder
 import app.detail.cover.TtsInitListener
 import app.detail.cover.TtsState
+import com.talvodex.android.newstoday.network.req.NewestReq2
 import app.init.ImageLoader
-import app.init.ImageRequestManager
-import app.network.NetworkUtils
+import com.bumptech.glide.RequestManager
 import app.news.api.UserApiHolder
 import app.news.repository.NewsRepository
 import app.notification.NotificationHelper
-import app.progress.BMProgressViewHelper
 import request.RequestPolicy
-import app.toast.ToastHelper
+import app.detail.cover.showToastText
 import com.blankj.utilcode.util.NotificationUtils
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
@@ -37,7 +36,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class TtsPushReceiver : BroadcastReceiver() {
-    private var ttsReady = false
 
     private val newsRepository = NewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
 
@@ -47,35 +45,23 @@ class TtsPushReceiver : BroadcastReceiver() {
         // action is handled inside the init callback instead.
         if (ttsReady) {
             AppDispatchers.appScope.launch(kotlinx.coroutines.Dispatchers.Main) {
-                when (intent?.action) {
-                    PLAY_KEY -> if (context != null) handlePlayRequest(context, false, false)
-                    STOP_KEY -> {
-                        TtsState.tts?.stop()
-                        if (context != null) showNotification(context, false)
-                    }
-                }
+                processPushAction(intent, this@TtsPushReceiver, context)
             }
         } else {
             val applicationContext = NewsApplication.INSTANCE.applicationContext
-            val ttsInitListener = TtsInitListener(object : TtsState.TtsInitListener4Send {
-                override fun ttsInitStatus(b: Boolean) {
+            val ttsInitListener = TtsInitListener(object : TtsState.TtsInitListener {
+                override fun onInit(b: Boolean) {
                     TtsState.tts?.stop()
                     val ctx = context
                     if (b) {
                         ttsReady = b
+                        TtsState.primaryListener = TtsProgressListener(this@TtsPushReceiver)
                         // 初始化TTS引擎成功
                         AppDispatchers.appScope.launch(kotlinx.coroutines.Dispatchers.Main) {
-                            when (intent?.action) {
-                                PLAY_KEY -> if (context != null) handlePlayRequest(context, false, false)
-                                STOP_KEY -> {
-                                    TtsState.tts?.stop()
-                                    if (context != null) showNotification(context, false)
-                                }
-                            }
+                            processPushAction(intent, this@TtsPushReceiver, context)
                         }
                     } else {
                         // 初始化TTS引擎失败
-                        BMProgressViewHelper.lastView()?.cancel()
                         try {
                             // Playback is turned off in storage when the engine cannot start; a
                             // storage failure is ignored.
@@ -84,7 +70,7 @@ class TtsPushReceiver : BroadcastReceiver() {
                             e.toString()
                         }
                         if (ctx != null) {
-                            ToastHelper.show(ctx.getString(R.string.App_Incompatible_Device))
+                            showToastText(ctx.getString(R.string.App_Incompatible_Device))
                         }
                     }
                 }
@@ -109,16 +95,25 @@ class TtsPushReceiver : BroadcastReceiver() {
         if (news == null) {
             // Nothing stored locally: request news from the server
             UserApiHolder.execute(
-                UserApiHolder.requestFlow { fetchLatestNews() },
-                RequestPolicy(true, NetworkUtils()),
+                UserApiHolder.requestFlow { getNewestNews(NewestReq2("")) },
+                RequestPolicy(),
                 {},
-                { loadAndSpeakNews(context) }
+                { page ->
+                    val list = page.list
+                    if (!list.isNullOrEmpty()) {
+                        list.forEach {
+                            it.type = "headlines"
+                            newsRepository.saveNews(it)
+                        }
+                        loadAndSpeakNews(context)
+                    }
+                }
             )
             return
         }
         currentNews = getFullContentNews(news)
         // The item is marked read even when its full content could not be loaded.
-        newsRepository.markNewsRead(news.newsId)
+        newsRepository.markRead(news.newsId)
         isParagraphMode = false
         isTitleSpoken = false
         charOffset = 0
@@ -182,7 +177,7 @@ class TtsPushReceiver : BroadcastReceiver() {
                 nextIds.add(0, currentNewsLocal.newsId)
             }
 
-            val other = if (historyIds.size == 0) null else newsRepository.fetchNewsById(historyIds.last())
+            val other = if (historyIds.size == 0) null else newsRepository.getNewsByNewsId(historyIds.last())
             if (other != null && currentNewsLocal.newsId != other.newsId) {
                 if (!nextIds.contains(currentNewsLocal.newsId)) {
                     nextIds.add(0, currentNewsLocal.newsId)
@@ -193,7 +188,7 @@ class TtsPushReceiver : BroadcastReceiver() {
                 charOffset = 0
             }
         } else if (historyIds.isNotEmpty()) {
-            val last = historyIds.last().let { newsRepository.fetchNewsById(it) }
+            val last = historyIds.last().let { newsRepository.getNewsByNewsId(it) }
             if (last != null) {
                 currentNews = last
                 isParagraphMode = false
@@ -237,10 +232,10 @@ class TtsPushReceiver : BroadcastReceiver() {
             if (fullNews != null) {
                 fullNews.type = "headlines"
                 fullNews.detailNewsSetContent()
-                newsRepository.saveNewsDetail(fullNews)
+                newsRepository.updateNewsFullContent(fullNews)
             }
         }
-        return newsRepository.fetchNewsDetail(news.newsId)
+        return newsRepository.getNewsByNewsId(news.newsId)
     }
 
     private suspend fun getNextHistoryNews(): News? {
@@ -255,7 +250,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         return if (nextIds.size == 0) {
             null
         } else {
-            newsRepository.fetchNewsById(nextIds.last())
+            newsRepository.getNewsByNewsId(nextIds.last())
         }
     }
 
@@ -320,7 +315,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         val news = currentNews
         if (news != null) {
             if (news.hasCover()) {
-                NotificationHelper.loadCover(news) { bitmap ->
+                NotificationHelper.loadThumbnail(news) { bitmap ->
                     val notification = NotificationHelper.buildTtsNotification(context, news, isPlaying, bitmap)
                     if (notification != null) {
                         try {
@@ -349,6 +344,19 @@ class TtsPushReceiver : BroadcastReceiver() {
                 AnalyticsTracker.logEvent("Sum_ListenNewsPush_Show")
             }
         }
+    }
+
+    /** The last paragraph of the current news is being spoken: the next news follows. */
+    suspend fun onPlayFinished() {
+        loadAndSpeakNews(NewsApplication.INSTANCE.applicationContext)
+    }
+
+    /** Forgets where speaking stopped, so the next play starts from the title. */
+    fun clearSpeechState() {
+        isParagraphMode = false
+        isTitleSpoken = false
+        speechIndex = 0
+        charOffset = 0
     }
 
     fun speakCurrentNews() {
@@ -397,6 +405,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
         val context = NewsApplication.INSTANCE.applicationContext
 
+        isPlaying = true
         showNotification(context, true)
         // This is cleared after every call, so a later call starts from the title unless paragraph
         // mode is set again first.
@@ -407,6 +416,9 @@ class TtsPushReceiver : BroadcastReceiver() {
      * Playback state lives here so it outlasts any single receiver instance.
      */
     companion object {
+        /** Set once the engine started; the receiver is made anew for each broadcast. */
+        var ttsReady = false
+        var isPlaying = false
         var isParagraphMode = false
         var speechIndex = 0
         var charOffset = 0
@@ -416,7 +428,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         var pendingNews: News? = null
 
         private var rotateAnimation: Animation? = null
-        val newsScope: ImageRequestManager = ImageLoader.with(NewsApplication.INSTANCE)
+        val newsScope: RequestManager = ImageLoader.with(NewsApplication.INSTANCE)
         var speakTag = ""
         var lastSpeakTag = ""
         val historyIds = ArrayList<Long>()

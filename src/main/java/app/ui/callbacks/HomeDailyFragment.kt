@@ -11,7 +11,7 @@ import app.detail.cover.ErrorReporter
 import app.detail.cover.ViewPagerHelper
 import app.detail.cover.isRefreshIndicatorVisible
 import app.detail.cover.setDebouncedClickListener
-import app.localnews.DailyHistoryFragment
+import app.localnews.NorDailyFragment as DailyHistoryFragment
 import app.localnews.TodayNewsFragment
 import app.mainevents.BaseFragment
 import app.news.api.UserSession
@@ -44,7 +44,7 @@ class HomeDailyFragment : BaseFragment<HomeBinding>() {
     private var pagerAdapter: NewsPagerAdapter? = null
 
     private var currentTab = DEFAULT_TAB_INDEX
-    override fun initPager() {
+    override fun initView() {
         binding?.pager?.let { ViewPagerHelper.configurePager(it) }
         binding?.apply {
             pagerAdapter = NewsPagerAdapter(
@@ -92,7 +92,7 @@ class HomeDailyFragment : BaseFragment<HomeBinding>() {
         }
     }
 
-    override fun registerEvents() {
+    override fun initListener() {
         binding?.vTopBg?.setDebouncedClickListener {
             SearchActivity.start(activity, 1, null)
         }
@@ -211,12 +211,12 @@ class HomeDailyFragment : BaseFragment<HomeBinding>() {
                     return when (it.pager.currentItem) {
                         0 -> {
                             getTodayFragment()
-                                ?.binding?.refreshLayout?.isRefreshIndicatorVisible() == true
+                                ?.binding?.swipeRefresh?.isRefreshIndicatorVisible() == true
                         }
 
                         else -> {
                             getNewsFragment(it.pager.currentItem)
-                                ?.binding?.refreshLayout?.isRefreshIndicatorVisible() == true
+                                ?.binding?.swipeRefresh?.isRefreshIndicatorVisible() == true
                         }
                     }
                 }

@@ -158,7 +158,7 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onBindData() {
+    override fun initView() {
         val binding = binding
         if (binding != null) {
             // Listeners are attached only when the binding exists; event observers below are

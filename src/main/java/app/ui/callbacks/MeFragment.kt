@@ -38,7 +38,7 @@ import com.talvodex.android.newstoday.ui.settings.discovery.DiscoveryMediaActivi
 import com.talvodex.android.newstoday.widget.MenuView
 import com.tencent.mmkv.MMKV
 import databinding.FragmentMeBinding
-import ui.dialog.CleanCacheDialog
+import dialog.ClearCacheDialog
 import ui.dialog.ContactUsDialog
 import ui.dialog.LoadingDialogFragment
 import eventbus.EventBus
@@ -60,10 +60,10 @@ import java.util.Date
 
 class MeFragment : BaseFragment<FragmentMeBinding>() {
 
-    override fun createViewBinding(): FragmentMeBinding = FragmentMeBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentMeBinding = FragmentMeBinding.inflate(layoutInflater)
     val viewModel: MeViewModel by activityViewModels()
     private var logoutDialog: LoadingDialogFragment? = null
-    private var cleanCacheDialog: CleanCacheDialog? = null
+    private var cleanCacheDialog: ClearCacheDialog? = null
     private var cacheJob: Job? = null
     lateinit var mContactUsDialog: ContactUsDialog
     companion object {
@@ -114,7 +114,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         }
     }
     private val scrollKey = "ScrollY"
-    override fun init() {
+    override fun initView() {
         // Badges are set before the rest of the page, from stored flags and the current permission
         // and location state.
         refreshBadges()
@@ -140,7 +140,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         binding?.menuNotify?.setDesc(getString(if (residentStyle == 1) R.string.App_Notificaiton_News else R.string.App_Notificaiton_Function))
     }
 
-    override fun observeViewModel() {
+    override fun initListener() {
         viewModel.readCount.observe(this) {
             // A null count shows "0" rather than an empty label.
             binding?.readCount?.text = it?.toString() ?: "0"
@@ -150,9 +150,9 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             // The loading dialog is dismissed on both outcomes; only a failure adds a toast.
             if (it) {
                 refreshUserInfo()
-                logoutDialog?.d()
+                logoutDialog?.dismissDialog()
             } else {
-                logoutDialog?.d()
+                logoutDialog?.dismissDialog()
                 showToastText(getString(R.string.App_Login_Sign_Out_Fail))
             }
         }
@@ -161,9 +161,9 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             if (it != null) {
                 cleanCacheDialog?.let { dialog ->
                     dialog.binding?.loadingView?.visibility = View.GONE
-                    dialog.binding?.tvDesc?.text = dialog.getString(R.string.App_Clean_Cache_Done)
-                    dialog.binding?.lottieView?.visibility = View.VISIBLE
-                    dialog.binding?.lottieView?.h()
+                    dialog.binding?.messageText?.text = dialog.getString(R.string.App_Clean_Cache_Done)
+                    dialog.binding?.doneAnimation?.visibility = View.VISIBLE
+                    dialog.binding?.doneAnimation?.playAnimation()
                 }
                 // After a clean the size label is reset to zero, formatted for the locale, e.g. "0
                 // B".
@@ -178,7 +178,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 // it is dropped once the fragment's lifecycle is destroyed.
                 lifecycleScope.launch(Dispatchers.IO) {
                     withContext(Dispatchers.Main) {
-                        cleanCacheDialog?.d()
+                        cleanCacheDialog?.dismissDialog()
                     }
                 }
             }
@@ -389,7 +389,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 // The dialog is reused across taps. The clearCacheResult observer turns it into
                 // the "done" state and dismisses it.
                 if (cleanCacheDialog == null) {
-                    cleanCacheDialog = CleanCacheDialog()
+                    cleanCacheDialog = ClearCacheDialog()
                 }
                 cleanCacheDialog?.showDialog(requireActivity().supportFragmentManager)
                 cacheJob = viewModel.clearCache()

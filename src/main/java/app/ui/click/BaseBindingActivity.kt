@@ -13,17 +13,13 @@ import com.blankj.utilcode.util.NotificationUtils
 import com.talvodex.android.newstoday.AppConfig
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.network.rsp.UpdateVersion
-import com.talvodex.android.newstoday.ui.home.weather.WeatherDetailActivity
-import com.talvodex.android.newstoday.ui.news.detail.NewsDetailActivity
-import com.talvodex.android.newstoday.ui.news.hot.HotNewsActivity
-import com.talvodex.android.newstoday.ui.news.offline.OfflineNewsActivity
 import com.tencent.mmkv.MMKV
 import app.detail.cover.DateHelper
 import app.detail.cover.NoticeManager2
 import common.SharedCache
-import common.ThemeCache
+import app.detail.cover.CollectionFactory
 import app.detail.cover.applyDayNightMode
-import common.cachedLoadingDrawable
+import app.detail.cover.cachedLoadingDrawable
 import ui.dialog.NoticePermissionDialog
 import ui.dialog.NoticePermissionDialogFragment
 import ui.dialog.ReviewGuide
@@ -34,7 +30,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.language.LanguageManager
-import screen.isScreenLocked
 import util.GsonUtil
 
 /**
@@ -112,7 +107,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : BaseActivity<T>() {
             // mode. NewsDetailActivity also records that the switch happened.
             if (AppConfig.currentActivity?.javaClass == this.javaClass && uiMode != newConfig.uiMode) {
                 applyDayNightMode()
-                if (this is NewsDetailActivity) {
+                if (javaClass.simpleName == "NewsDetailActivity") {
                     try {
                         MMKV.defaultMMKV().encode("change_daynight_news_detail_page",true)
                     } catch (e: Exception) {
@@ -135,8 +130,8 @@ abstract class BaseBindingActivity<T : ViewBinding> : BaseActivity<T>() {
     // 切换日夜模式后清除与主题相关的缓存
     private fun clearAllResource() {
         cachedLoadingDrawable = null
-        ThemeCache.primaryCache = null
-        ThemeCache.secondaryCache = null
+        CollectionFactory.cachedDrawableA = null
+        CollectionFactory.cachedDrawableB = null
         TextCache.text = ""
         SharedCache.cachedItem = null
     }
@@ -145,7 +140,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : BaseActivity<T>() {
         val keyguardManager =
             NewsApplication.getAppContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         //判断是否锁屏状态，如果锁屏就加上键以确保在最前端显示
-        if (keyguardManager.isScreenLocked) {
+        if (keyguardManager.isKeyguardLocked) {
             // Runs before super.onCreate, so the lock-screen window settings are already in place
             // when BaseActivity sets the content view.
             showOverLockScreen()
@@ -153,11 +148,8 @@ abstract class BaseBindingActivity<T : ViewBinding> : BaseActivity<T>() {
         super.onCreate(savedInstanceState)
 
         // Guides are only collected for these four screens.
-        if (this is NewsDetailActivity
-            || this is WeatherDetailActivity
-            || this is OfflineNewsActivity
-            || this is HotNewsActivity
-        ) {
+        // Matched by name: these screens are subclasses of this class.
+        if (javaClass.simpleName in setOf("NewsDetailActivity", "WeatherDetailActivity", "OfflineNewsActivity", "HotNewsActivity")) {
             val hasNotificationPermission = NotificationUtils.areNotificationsEnabled()
             val currentDate = DateHelper.formatDate(System.currentTimeMillis())
             val dateDays = DateHelper.getPermissionGuideDays()

@@ -64,4 +64,20 @@ enum class ClickEvent {
     CLICK_USER_CONTENT_SUBJECT,
     CLICK_AMERICAN_ELECTION,//点击 美选
     CLICK_ELECTION_DISCUSS_FACTION,//点击 派别聊天
+
+    // Search results: a news row, its discussion, a subject or a faction topic.
+    NEWS_CLICK_SEARCH,
+    NEWS_CLICK_ITEM,
+    NEWS_DISCUSS_IT,
+    CLICK_SUBJECT_FOLLOW,
+    CLICK_FACTION_TOPIC,
+
+    // Topics manager: a tapped topic is removed from the followed ones.
+    FOLLOW_TOPIC,
+
+    // Saved-news list: open the story, open its source, the row's menu, load the full image.
+    ReadNews,
+    OfficialMedia,
+    Share,
+    ShowImageOrigin,
 }

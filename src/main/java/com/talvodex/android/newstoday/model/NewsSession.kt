@@ -9,8 +9,8 @@ import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.network.event.PermissionStatusEvent
 import com.talvodex.android.newstoday.network.req.NewsReportReq
 import com.tencent.mmkv.MMKV
-import common.GsonUtil
-import config.ReportSwitch
+import util.GsonUtil
+import analytics.AnalyticsSwitch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,8 +55,8 @@ class NewsSession private constructor() {
                         )
                     )
                 }
-                MmkvStore.putArray("session_read_news", ArrayList<SessionReadNews>())
-                MmkvStore.putArray("session_share_news", ArrayList<SessionShareNews>())
+                MmkvStore.putList("session_read_news", ArrayList<SessionReadNews>())
+                MmkvStore.putList("session_share_news", ArrayList<SessionShareNews>())
             }
 
             //特征提取上报
@@ -81,8 +81,8 @@ class NewsSession private constructor() {
                         )
                     )
                 }
-                MmkvStore.putArray("session_keyword", ArrayList<KeywordReport>())
-                MmkvStore.putArray("session_category", ArrayList<CategoryReport>())
+                MmkvStore.putList("session_keyword", ArrayList<KeywordReport>())
+                MmkvStore.putList("session_category", ArrayList<CategoryReport>())
             }
         }
     }
@@ -91,10 +91,10 @@ class NewsSession private constructor() {
     private fun updateSunLoadPictureEvent() {
         // Beans are logged and cleared only when the switch is on. While it is off, they remain in
         // the list.
-        if (ReportSwitch.isEnabled()) {
+        if (AnalyticsSwitch.isEnabled()) {
             for (bean in NewsApplication.imageLoadBeans) {
                 val loadStatus = if (bean.loadStatus) "1" else "0"
-                AnalyticsTracker.logEventWithParams(
+                AnalyticsTracker.logEvent(
                     "Sum_LoadPicture", "Picture", bean.pictureType, "Sum", bean.count.toString(),
                     "Success", loadStatus, "Type", bean.loadTime, "NetworkType", bean.netType,
                     "CityName", bean.currentCity
@@ -127,7 +127,7 @@ class NewsSession private constructor() {
                 }
             }
         }
-        MmkvStore.putArray("session_keyword", keywords)
+        MmkvStore.putList("session_keyword", keywords)
     }
 
     /**
@@ -146,7 +146,7 @@ class NewsSession private constructor() {
                 categories.add(CategoryReport(category, 1))
             }
         }.also {
-            MmkvStore.putArray("session_category", categories)
+            MmkvStore.putList("session_category", categories)
         }
     }
 
@@ -172,10 +172,10 @@ class NewsSession private constructor() {
                             readTime = System.currentTimeMillis() / 1000
                         }
                     }
-                    MmkvStore.putArray("session_read_news", sessionReadNews)
+                    MmkvStore.putList("session_read_news", sessionReadNews)
                 }
             } else {
-                MmkvStore.putArray("session_read_news", mutableListOf<SessionReadNews>().apply {
+                MmkvStore.putList("session_read_news", mutableListOf<SessionReadNews>().apply {
                     add(SessionReadNews(newsId,1, publishTime))
                 })
             }
@@ -209,9 +209,9 @@ class NewsSession private constructor() {
                     }
                 }
             }
-            MmkvStore.putArray("session_share_news", sessionShareNews)
+            MmkvStore.putList("session_share_news", sessionShareNews)
         } else {
-            MmkvStore.putArray("session_share_news", mutableListOf<SessionShareNews>().apply {
+            MmkvStore.putList("session_share_news", mutableListOf<SessionShareNews>().apply {
                 add(SessionShareNews(newsId,1, publishTime))
             })
         }
@@ -395,12 +395,8 @@ class NewsSession private constructor() {
     }
 
     companion object {
-        /**
-         * Each access builds a new NewsSession, so state such as foregroundTime and id is not
-         * shared between calls made through instance.
-         */
-        val instance: NewsSession
-            get() = NewsSession()
+        /** The one session of the process, so foregroundTime and id are shared between calls. */
+        val instance: NewsSession by lazy { NewsSession() }
     }
 
 

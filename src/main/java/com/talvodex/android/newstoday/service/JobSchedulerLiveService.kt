@@ -11,8 +11,8 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import com.talvodex.android.newstoday.NewsApplication
 import com.tencent.mmkv.MMKV
-import gh.NotificationFactory
-import jh.ActionBroadcast
+import app.notification.NotificationHelper
+import app.push.receiver.ResidentRefreshReceiver
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.detail.cover.AppDispatchers
@@ -31,7 +31,7 @@ class JobSchedulerLiveService : JobService() {
         fun scheduleResidentJob(context: Context) {
             // Resident mode is on when the key is unset, and any MMKV failure counts as off.
             val openResident = try {
-                MMKV.defaultMMKV().b("key_is_open_resident", true)
+                MMKV.defaultMMKV().decodeBool("key_is_open_resident", true)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -71,11 +71,11 @@ class JobSchedulerLiveService : JobService() {
         try {
             // From API 33 the typed overload is used, declaring the location service type.
             if (Build.VERSION.SDK_INT < 33) {
-                startForeground(10001, NotificationFactory.createNotification(this))
+                startForeground(10001, NotificationHelper.buildClickRefreshNotification(this))
             } else {
                 startForeground(
                     10001,
-                    NotificationFactory.createNotification(this),
+                    NotificationHelper.buildClickRefreshNotification(this),
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
                 )            }
         }catch (e: Throwable) {
@@ -99,7 +99,7 @@ class JobSchedulerLiveService : JobService() {
             if (!delayedSendPending) {
                 delayedSendPending = true
                 delay(3000L)
-                NewsApplication.getAppContext().sendBroadcast(ActionBroadcast.newIntent(2))
+                NewsApplication.getAppContext().sendBroadcast(ResidentRefreshReceiver.buildRefreshIntent(2).setPackage(NewsApplication.getAppContext().packageName))
             }
         }
         // True tells the system the work goes on after this method returns.

@@ -26,7 +26,7 @@ class JumpActivity : AppCompatActivity() {
     }
 
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
 
         // Lock-screen display is set up before super.onCreate. API 27 and later use the activity
         // methods; older versions use window flags.
@@ -40,7 +40,7 @@ class JumpActivity : AppCompatActivity() {
             )
         }
 
-        super.onCreate(savedInstanceState, persistentState)
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_empty)
         // The starting intent goes through onNewIntent, so first launch and re-delivery share one
         // parsing path.

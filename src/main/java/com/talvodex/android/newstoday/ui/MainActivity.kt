@@ -5,13 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.mainevents.FcmTokenCheckCoroutine
+import app.mainevents.LocationModifyHandler
 import app.mainevents.NoticeBadgeObserver
 import app.mainevents.RecreateCoroutine
 import app.mainevents.SwitchNavBottomHandler
+import app.ui.callbacks.NewsViewModel
 import app.ui.click.BaseActivity
+import com.talvodex.android.newstoday.core.eventbus.LocationModifyOpenEvent
 import com.talvodex.android.newstoday.core.eventbus.NoticeBadgeEvent
 import com.talvodex.android.newstoday.core.eventbus.RestartAppCommand
 import com.talvodex.android.newstoday.core.eventbus.SwitchNavBottomEvent
@@ -42,6 +46,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /** True while a push-opened article is still being fetched to be shown. */
     var fcmPending = false
 
+    private val newsVm: NewsViewModel by viewModels()
+
     override fun createBinding(parent: ViewGroup?): ActivityMainBinding =
         ActivityMainBinding.inflate(layoutInflater, parent, false)
 
@@ -56,6 +62,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         showTab(binding.bottomNavigation.selectedItemId)
         observeEvent<SwitchNavBottomEvent>(onReceived = SwitchNavBottomHandler(this))
         observeEvent<NoticeBadgeEvent>(onReceived = NoticeBadgeObserver(this))
+        observeEvent<LocationModifyOpenEvent>(onReceived = LocationModifyHandler(this))
         observeEvent<RestartAppCommand> { lifecycleScope.launch { RecreateCoroutine(this@MainActivity).run() } }
         lifecycleScope.launch { FcmTokenCheckCoroutine().run() }
     }
@@ -68,6 +75,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onStop() {
         super.onStop()
         isStopped = true
+    }
+
+    /** The news view model the home tabs share with this screen. */
+    fun newsViewModel(): NewsViewModel = newsVm
+
+    /** The city changed elsewhere: the weather and local news of the old city no longer apply. */
+    fun onLocationChanged() {
+        newsViewModel().onLocationChanged()
     }
 
     /** True while the screen was opened from a push whose article is still to be shown. */

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.election.ElectionCandidateH2h
 import databinding.ItemElectionCandidateH2hMxSingleViewBinding
-import image.RoundedCornersTransformation
-import kg.d_2
+import app.detail.cover.RoundedCornersTransformation
+import com.bumptech.glide.Glide
 import utils.setOnSingleClickListener
 
 class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
@@ -39,14 +39,14 @@ class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
         binding.tvVotes.setTextColor(getCampColor(candidates))
 
         val roundRadius = RoundedCornersTransformation(
-            binding.root.context
+            binding.root.context, 0f
         )
 
-        d_2.b(binding.avatar)
-            .n(candidates.headImage)
-            .s(roundRadius)
-            .i(roundRadius)
-            .M(binding.avatar)
+        Glide.with(binding.avatar)
+            .load(candidates.headImage)
+            .transform(roundRadius)
+            .optionalTransform(roundRadius)
+            .into(binding.avatar)
         // The party label and bar drawable come from the isMorena, isPan and isMc flags, while
         // colours come from camp. A candidate with none of the flags falls back to the MX1 label
         // and morena bar.

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
 import databinding.ItemLocalTopNewsSmallBinding
-import kg.d_2
+import com.bumptech.glide.Glide
 import listener.NewsClickListener
 import app.detail.cover.dpToPx
 import utils.getTextWidth
@@ -65,7 +65,7 @@ class ItemLocalTopNewsSmallView(context: Context, attrs: AttributeSet?) :
         )
         binding.newsTitle.text = spannableString
         binding.sourceName.text = news.mediaName
-        d_2.b(binding.sourceIcon).n(news.mediaIconUrl).M(binding.sourceIcon)
+        Glide.with(binding.sourceIcon).load(news.mediaIconUrl).into(binding.sourceIcon)
         val hasCover = news.hasCover()
         // Without a cover, the image container is hidden and no image load starts.
         if (hasCover) {

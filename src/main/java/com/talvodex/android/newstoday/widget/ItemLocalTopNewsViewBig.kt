@@ -8,8 +8,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import databinding.ItemLocalTopNewsBigBinding
-import kg.d_2
-import kg.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 
 class ItemLocalTopNewsViewBig(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs, 0) {
@@ -20,7 +20,7 @@ class ItemLocalTopNewsViewBig(context: Context, attrs: AttributeSet?) :
 
     private val binding: ItemLocalTopNewsBigBinding
 
-    private val requestManager: g_2
+    private val requestManager: RequestManager
 
     init {
         // The layout is inflated unattached and then added, so the binding wraps this child view.
@@ -29,7 +29,7 @@ class ItemLocalTopNewsViewBig(context: Context, attrs: AttributeSet?) :
         addView(view)
         binding = ItemLocalTopNewsBigBinding.bind(view)
         // This is built from the application instance, not from this view's context.
-        requestManager = d_2.a(NewsApplication.INSTANCE)
+        requestManager = Glide.with(NewsApplication.INSTANCE)
     }
 
     /**

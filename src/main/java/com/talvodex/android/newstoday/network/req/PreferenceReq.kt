@@ -1,4 +1,8 @@
 package com.talvodex.android.newstoday.network.req
 
-/** Request body of the matching NewsApi call. */
-class PreferenceReq
+import com.google.gson.annotations.SerializedName
+
+/** Request body of NewsApi.updatePreference: the ids of the categories the reader prefers, in order. */
+class PreferenceReq(
+    @SerializedName("categories") var categories: List<Int>,
+)

@@ -15,6 +15,10 @@ public class BaseResponse<T> {
   @SerializedName("data")
   private T data;
 
+  /** Id the server gave this answer, sent back with events about its items. */
+  @SerializedName("request_id")
+  private String requestId;
+
   public BaseResponse() {
   }
 
@@ -32,6 +36,14 @@ public class BaseResponse<T> {
 
   public void setMessage(String message) {
     this.message = message;
+  }
+
+  public String getRequestId() {
+    return requestId;
+  }
+
+  public void setRequestId(String requestId) {
+    this.requestId = requestId;
   }
 
   public T getData() {

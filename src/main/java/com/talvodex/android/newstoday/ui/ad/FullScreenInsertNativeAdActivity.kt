@@ -127,7 +127,7 @@ class FullScreenInsertNativeAdActivity : BaseActivity<FullScreenInsertNativeAdBi
         // This enabled callback swallows back presses, so the close button reports onAdClose(true)
         // and finishes the page.
         onBackPressedDispatcher.addCallback(this, InsertBackPressedCallback())
-        setDebouncedClickListener(adBinding.actionClose) {
+        adBinding.actionClose.setDebouncedClickListener {
             // 关闭图标点击后，整个页面关闭
             adListener?.onAdClose(true)
             finish()

@@ -69,7 +69,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseActivity<FullScreenOpenScreenNa
     private fun setupListeners() {
         // Back presses are swallowed, and tapping the top view finishes the page.
         onBackPressedDispatcher.addCallback(this, OpenScreenBackPressedCallback())
-        setDebouncedClickListener(adBinding.top) {
+        adBinding.top.setDebouncedClickListener {
             finish()
         }
     }

@@ -36,7 +36,7 @@ import com.talvodex.android.newstoday.network.event.NewsInterActiveEnum
 import com.talvodex.android.newstoday.network.rsp.comment.ReplyComment
 import com.tencent.mmkv.MMKV
 import databinding.ActivityNewsCommentBinding
-import dialog.CommentDialogFragment
+import ui.dialog.LoadingDialogFragment
 import dialog.CommentGuidelineDialog
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
@@ -164,7 +164,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
     private var replyUserId = 0L//回复的评论用户ID
     private var replyContent: String = ""//回复的评论内容
 
-    var commentDialog: CommentDialogFragment? = null
+    var commentDialog: LoadingDialogFragment? = null
     var objType = 0
 
 
@@ -442,7 +442,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
      */
     fun showCommentDialog() {
         if (commentDialog == null) {
-            commentDialog = CommentDialogFragment()
+            commentDialog = LoadingDialogFragment()
         }
         commentDialog?.takeIf { !it.isShowing() }?.showSafely(supportFragmentManager)
     }
@@ -480,7 +480,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
      */
     suspend fun onCommonSuccess() {
         withContext(Dispatchers.Main) {
-            commentDialog?.e()
+            commentDialog?.dismissDialog()
             // Analytics type: "3" for historyToday, "4" for short video, else objType; also
             // objType when news has not loaded.
             val objTypeValue = news?.let {

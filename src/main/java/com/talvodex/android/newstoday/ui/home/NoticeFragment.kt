@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talvodex.android.newstoday.R
 import databinding.FragmentNoticeBinding
-import fragmentbase.BaseFragment
+import app.mainevents.BaseFragment
 import notice.NoticeAllFragment
 import notice.NoticeCommentFragment
 import notice.NoticeContentFragment
@@ -49,7 +49,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
 
     override fun createBinding(): ViewBinding = FragmentNoticeBinding.inflate(layoutInflater)
 
-    override fun setupViewPager() {
+    override fun initView() {
         binding?.apply {
 
             // One color per tab position 0–3. Both tabColors[currentTab] and the scroll listener
@@ -162,7 +162,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
         }
     }
 
-    override fun setupClickListeners() {
+    override fun initListener() {
         binding?.apply {
             actionBack.setClickListener {
                 requireActivity().finish()

@@ -195,7 +195,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
 
     private fun onLoginFailed() {
         showToastText(getString(R.string.App_Login_toast))
-        progressDialog?.d()
+        progressDialog?.dismissDialog()
     }
 
     override fun finish() {

@@ -21,7 +21,7 @@ class ClosePushActivityReceiver : BroadcastReceiver() {
             val closePushActivityEvent = ClosePushActivityEvent(stringExtra, stringExtra2)
             val eventBusBus = EventBusHolder.get() as EventBus?
             if (eventBusBus != null) {
-                eventBusBus.post(false, ClosePushActivityEvent::class.java.name, closePushActivityEvent)
+                eventBusBus.channel(false).post(ClosePushActivityEvent::class.java.name, closePushActivityEvent)
             }
         }
     }

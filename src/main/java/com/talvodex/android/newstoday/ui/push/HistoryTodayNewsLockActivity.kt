@@ -169,7 +169,7 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
                             // shown instead. The type badge is then left untouched.
                             if (limitWithImg) {
                                 if (it.hasCover()) {
-                                    lh.c_2.c(this@HistoryTodayNewsLockActivity).n(it.thumbnailUrl).r(R.drawable.small_news_loading).h(R.drawable.small_news_loading).N(findViewById<ImageView>(R.id.iv_icon))
+                                    com.bumptech.glide.Glide.with(this@HistoryTodayNewsLockActivity).load(it.thumbnailUrl).placeholder(R.drawable.small_news_loading).error(R.drawable.small_news_loading).into(findViewById<ImageView>(R.id.iv_icon))
                                 }
                                 findViewById<ImageView>(R.id.iv_type).apply {
                                     if (fromFcm) {

@@ -21,7 +21,7 @@ import com.talvodex.android.newstoday.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import databinding.ListenNewsPushBinding
 import databinding.NewsItemBinding
-import image.GlideApp
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ import location.CityManager
 import logging.Logger
 import notification.NotificationTracker
 import repository.NewsRepository
-import transform.RoundedCornersTransform
+import app.detail.cover.RoundedCornersTransformation
 import user.UserManager
 import app.detail.cover.AnalyticsTracker
 import utils.SettingsStore
@@ -60,8 +60,8 @@ class ListenNewsPushActivity: BaseActivity() {
             itemBinding.tvIndex.text = "${index}."
             itemBinding.tvTitle.text = news.showTitle
             itemBinding.tvMediaName.text = news.showMediaName
-            GlideApp.with(itemBinding.ivCover).load(news.cover)
-                .transform(RoundedCornersTransform(itemBinding.ivCover.context, 0, 0, 0, 30))
+            Glide.with(itemBinding.ivCover).load(news.cover)
+                .transform(RoundedCornersTransformation(itemBinding.ivCover.context, 30f).apply { roundBottomRight = true })
                 .into(itemBinding.ivCover)
         }
     }

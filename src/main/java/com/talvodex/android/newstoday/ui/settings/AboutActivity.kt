@@ -37,8 +37,8 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>() {
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_MediaSource_AboutUs))
-        toolbarBinding().actionRightMainMenu.visibility = View.GONE
-        binding().privacyService.run {
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+        binding.privacyService.run {
             val policy = getString(R.string.App_WelcomePrivatePolicy)
             val terms = getString(R.string.App_WelcomeTermsOfService)
             val comment = getString(R.string.App_Comment_Guide)
@@ -82,7 +82,7 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>() {
             }
         }
 
-        binding().version.text = "Version 1.0.3"
+        binding.version.text = "Version 1.0.3"
 
         // The in-memory session user is preferred. Only when it is null is the user restored from
         // the stored auth JSON.
@@ -115,7 +115,7 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>() {
         }
         // With no user, the UID label keeps its layout text.
         user?.let {
-            binding().userId.text = "UID ${it.id}"
+            binding.userId.text = "UID ${it.id}"
         }
         // The delete-account option is shown only when a stored third-party auth record decodes to
         // a non-null model. A missing or malformed record hides it.
@@ -132,9 +132,9 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>() {
             null
         }
         if (authModel == null) {
-            binding().tvDelAccount.visibility = View.GONE
+            binding.tvDelAccount.visibility = View.GONE
         } else {
-            binding().tvDelAccount.visibility = View.VISIBLE
+            binding.tvDelAccount.visibility = View.VISIBLE
         }
     }
 
@@ -142,9 +142,9 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>() {
         return ActivityAboutBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun initListeners() {
+    override fun loadData() {
         AnalyticsTracker.logEvent("Me_About_Show")
-        binding().tvDelAccount.setDebouncedClickListener {
+        binding.tvDelAccount.setDebouncedClickListener {
             val cancel = 0
             val callback = AboutActivityInitAction(this@AboutActivity)
             ConfirmDialog(
@@ -159,10 +159,10 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>() {
         viewModel.reloginFailLiveData.observe(this) { success ->
             if (success) {
                 showToastResId(R.string.App_Delete_Account4)
-                binding().tvDelAccount.visibility = View.GONE
-                loadingDialog?.d()
+                binding.tvDelAccount.visibility = View.GONE
+                loadingDialog?.dismissDialog()
             } else {
-                loadingDialog?.d()
+                loadingDialog?.dismissDialog()
                 val errStr: String = getString(R.string.App_Login_Sign_Out_Fail)
                 showToastText(errStr)
             }

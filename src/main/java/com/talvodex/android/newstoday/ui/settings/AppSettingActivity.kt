@@ -8,9 +8,11 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import account.THIDUtils
 import appwidget.WidgetHelper
-import base.BaseActivity
+import app.ui.click.BaseActivity
+import app.news.api.UserSession
+import app.location.CityLocator
+import app.detail.cover.showToastText
 import eventbus.EventBusHolder
 import util.GsonUtil
 import com.talvodex.android.newstoday.NewsApplication
@@ -25,19 +27,16 @@ import com.talvodex.android.newstoday.ui.splash.SelectCountryActivity
 import com.tencent.mmkv.MMKV
 import databinding.ActivityAppSettingBinding
 import dialog.ClearCacheDialog
-import dialog.CommentDialogFragment
-import dialog.ContactUsDialog
+import ui.dialog.LoadingDialogFragment
+import ui.dialog.ContactUsDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import location.LocationHelper
 import navigation.StartFrom
 import app.detail.cover.AnalyticsTracker
 import utils.UpdateManager
-import utils.onClick
-import utils.showToast
 import viewmodel.AppSettingViewModel
 
 class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
@@ -45,7 +44,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
     val viewModel: AppSettingViewModel by viewModels()
 
     lateinit var mContactUsDialog: ContactUsDialog
-    var logoutDialog: CommentDialogFragment? = null
+    var logoutDialog: LoadingDialogFragment? = null
     var clearCacheDialog: ClearCacheDialog? = null
     val updateManager by lazy { UpdateManager(this, true, null) }
     var clearCacheJob: Job? = null
@@ -55,7 +54,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
         mToolbarBinding.actionRightMainMenu.isVisible = false
 
         refreshBadges()
-        binding.menuLocation.setRightText(LocationHelper.getLocationName())
+        binding.menuLocation.setRightText(CityLocator.getLocationName())
 
         viewModel.refresh()
 
@@ -93,14 +92,14 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
         binding.menuDayNight.binding.switchButton.isChecked = dayNightMode
     }
 
-    override fun bind(parent: ViewGroup) = ActivityAppSettingBinding.inflate(layoutInflater, parent, false)
+    override fun createBinding(parent: ViewGroup?) = ActivityAppSettingBinding.inflate(layoutInflater, parent, false)
 
     /**
      * When getUser() returns null this method changes nothing, so the logout row keeps its current
      * visibility.
      */
     fun refreshLogoutVisibility() {
-        if (THIDUtils.getUser() != null) {
+        if (UserSession.getUser() != null) {
             binding.let {
                 // Any failure reading "third_auth_key" or turning it into a ThirdAuthModel gives
                 // null, which hides the logout row.
@@ -131,7 +130,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
         }
     }
 
-    override fun setupMenuClicks() {
+    override fun loadData() {
         with(binding) {
             // Location
             menuLocation.onClick {
@@ -291,7 +290,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
             // Logout
             menuLogout.onClick {
                 logoutDialog ?: kotlin.run {
-                    logoutDialog = CommentDialogFragment()
+                    logoutDialog = LoadingDialogFragment()
                 }
                 // The dialog is shown before logout starts. Both outcomes in the logoutResult
                 // observer call e() on it.
@@ -303,10 +302,10 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
         viewModel.logoutResult.observe(this) {
             if (it) {
                 refreshLogoutVisibility()
-                logoutDialog?.e()
+                logoutDialog?.dismissDialog()
             } else {
-                logoutDialog?.e()
-                showToast(getString(R.string.App_Login_Sign_Out_Fail))
+                logoutDialog?.dismissDialog()
+                showToastText(getString(R.string.App_Login_Sign_Out_Fail))
             }
         }
 
@@ -318,7 +317,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
                     dialog.binding?.loadingView?.visibility = View.GONE
                     dialog.binding?.messageText?.text = dialog.getString(R.string.App_Clean_Cache_Done)
                     dialog.binding?.doneAnimation?.visibility = View.VISIBLE
-                    dialog.binding?.doneAnimation?.h()
+                    dialog.binding?.doneAnimation?.playAnimation()
                 }
                 binding.menuClearCache.setRightText(Formatter.formatFileSize(NewsApplication.getAppContext(), 0))
                 // The success toast waits 3000 ms. The delay runs on IO and the toast is posted
@@ -327,7 +326,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     delay(3000)
                     withContext(Dispatchers.Main) {
-                        showToast(getString(R.string.App_Clean_Succeed))
+                        showToastText(getString(R.string.App_Clean_Succeed))
                     }
                 }
             }
@@ -342,7 +341,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { _: LocationEvent ->
-            binding.menuLocation.setRightText(LocationHelper.getLocationName())
+            binding.menuLocation.setRightText(CityLocator.getLocationName())
         }
 
         EventBusHolder.get()?.observeEvent(
@@ -355,14 +354,14 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
             refreshLogoutVisibility()
             // A user refresh can change the location, so its label is reloaded along with the
             // logout row.
-            binding.menuLocation.setRightText(LocationHelper.getLocationName())
+            binding.menuLocation.setRightText(CityLocator.getLocationName())
         }
     }
 
     fun refreshBadges() {
         // The location badge stays visible until a location has been selected. The preference
         // badge stays visible until its click flag has been stored as true.
-        binding.menuLocation.setBadgeVisible(!LocationHelper.hasSelectedLocation())
+        binding.menuLocation.setBadgeVisible(!CityLocator.isManualLocationUsed())
         binding.menuPreference.setBadgeVisible(!(try {
             MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false)
         } catch (e: Exception) {

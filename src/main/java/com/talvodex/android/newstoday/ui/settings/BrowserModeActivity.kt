@@ -22,7 +22,7 @@ class BrowserModeActivity : BaseBindingActivity<ActivityBrowserModeBinding>() {
     override fun init() {
         setToolbarTitle(getString(R.string.App_Menu_Browser_Mode))
         AnalyticsTracker.logEvent("Sum_ReadMode_Show")
-        toolbarBinding().actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         // browserMode holds the last applied mode. Click handlers compare against it to decide
         // whether to notify.
         browserMode = NewsApplication.browserMode()
@@ -34,8 +34,8 @@ class BrowserModeActivity : BaseBindingActivity<ActivityBrowserModeBinding>() {
         return ActivityBrowserModeBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun initListeners() {
-        binding().bigMode.setDebouncedClickListener {
+    override fun loadData() {
+        binding.bigMode.setDebouncedClickListener {
             AnalyticsTracker.logEvent("Sum_BigPicture_Click")
             updateModeSelection(0)
             NewsApplication.setBrowserMode(0)
@@ -57,10 +57,10 @@ class BrowserModeActivity : BaseBindingActivity<ActivityBrowserModeBinding>() {
             browserMode = 0
         }
 
-        binding().smallMode.setDebouncedClickListener {
+        binding.smallMode.setDebouncedClickListener {
             AnalyticsTracker.logEvent("Sum_SmallPicture_Click")
             updateModeSelection(1)
-            binding().browserDesc.text = getString(R.string.App_WatchingHalfPicture)
+            binding.browserDesc.text = getString(R.string.App_WatchingHalfPicture)
             NewsApplication.setBrowserMode(1)
             if (browserMode != 1) {
                 val event = BrowserModeChangeEvent(1)
@@ -73,10 +73,10 @@ class BrowserModeActivity : BaseBindingActivity<ActivityBrowserModeBinding>() {
             browserMode = 1
         }
 
-        binding().noMode.setDebouncedClickListener {
+        binding.noMode.setDebouncedClickListener {
             AnalyticsTracker.logEvent("Sum_NoPicture_Click")
             updateModeSelection(2)
-            binding().browserDesc.text = getString(R.string.App_WatchingNonePicture)
+            binding.browserDesc.text = getString(R.string.App_WatchingNonePicture)
             NewsApplication.setBrowserMode(2)
             if (browserMode != 2) {
                 val event = BrowserModeChangeEvent(2)
@@ -97,7 +97,7 @@ class BrowserModeActivity : BaseBindingActivity<ActivityBrowserModeBinding>() {
     fun updateModeSelection(mode: Int) {
         when (mode) {
             2 -> {
-                binding().apply {
+                binding.apply {
                     ivBig.isSelected = false
                     tvBig.isSelected = false
                     ivSmall.isSelected = false
@@ -108,7 +108,7 @@ class BrowserModeActivity : BaseBindingActivity<ActivityBrowserModeBinding>() {
             }
 
             1 -> {
-                binding().apply {
+                binding.apply {
                     ivBig.isSelected = false
                     tvBig.isSelected = false
                     ivSmall.isSelected = true
@@ -119,7 +119,7 @@ class BrowserModeActivity : BaseBindingActivity<ActivityBrowserModeBinding>() {
             }
 
             else -> {
-                binding().apply {
+                binding.apply {
                     ivBig.isSelected = true
                     tvBig.isSelected = true
                     ivSmall.isSelected = false
@@ -132,15 +132,15 @@ class BrowserModeActivity : BaseBindingActivity<ActivityBrowserModeBinding>() {
 
         when (mode) {
             1 -> {
-                binding().browserDesc.text = getString(R.string.App_WatchingHalfPicture)
+                binding.browserDesc.text = getString(R.string.App_WatchingHalfPicture)
             }
 
             2 -> {
-                binding().browserDesc.text = getString(R.string.App_WatchingNonePicture)
+                binding.browserDesc.text = getString(R.string.App_WatchingNonePicture)
             }
 
             0 -> {
-                binding().browserDesc.text = getString(R.string.App_WatchingPicture)
+                binding.browserDesc.text = getString(R.string.App_WatchingPicture)
             }
         }
     }

@@ -21,7 +21,7 @@ import dalrovio.LocalDalroVioRepository
 import app.location.CityLocator
 import app.settings.LocalDalroVioSettingsViewModel
 import app.settings.MarkReadyAction
-import widget.NewsItemDecoration
+import decoration.NewsItemDecoration
 
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.LocationEvent
@@ -37,7 +37,7 @@ class LocalDalroVioSettingsActivity : BaseBindingActivity<ActivityLocalFollowCit
 
     override fun loadData() {
         binding.llLocation.setDebouncedClickListener {
-            LocationActivity.launcher.start(this, 4)
+            LocationActivity.start(this, 4)
         }
         // The current city label is refreshed only for a location event with code 0. It is updated
         // on the main thread.
@@ -48,15 +48,15 @@ class LocalDalroVioSettingsActivity : BaseBindingActivity<ActivityLocalFollowCit
             false
         ) { event: LocationEvent ->
             if (event.code == 0) {
-                binding.tvCurCityName.text = CityLocator.getCurrentCity()
+                binding.tvCurCityName.text = CityLocator.getDisplayCityName()
             }
         }
     }
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Manage_City))
-        getToolbarBinding().actionRightMainMenu.gone()
-        binding.tvCurCityName.text = CityLocator.getCurrentCity()
+        mToolbarBinding.actionRightMainMenu.gone()
+        binding.tvCurCityName.text = CityLocator.getDisplayCityName()
         // Tapping a followed city moves it into the history list. Once no non-null entries remain,
         // the followed section is hidden.
         cityAdapter = DalroVioAdapter((this), add = false,
@@ -133,7 +133,7 @@ class LocalDalroVioSettingsActivity : BaseBindingActivity<ActivityLocalFollowCit
                 if (it) {
                     this.finish()
                 } else {
-                    getString(R.string.App_Preference_Failed_Content).showToastText()
+                    showToastText(getString(R.string.App_Preference_Failed_Content))
                 }
             }
 
@@ -157,9 +157,9 @@ class LocalDalroVioSettingsActivity : BaseBindingActivity<ActivityLocalFollowCit
                 // If both lists are empty, nothing is saved.
                 if (follow.isNotEmpty() || history.isNotEmpty()) {
                     LocalDalroVioRepository.saveSettings(
-                        follow = follow,
-                        history = history,
-                        action = MarkReadyAction(viewModel)
+                        followItems = follow,
+                        historyItems = history,
+                        onSaved = MarkReadyAction(viewModel)
                     )
                 }
             }

@@ -121,7 +121,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
 
     override fun init() {
         val statusBarColor = ContextCompat.getColor(this, R.color.c1)
-        setStatusBarColor(statusBarColor)
+        setStatusBarColor2(this, statusBarColor)
         fromSource = intent.getIntExtra("INTENT_KEY_FROM", 0)
         // Unknown source codes map to null and log no analytics event.
         val fromStr = when (fromSource) {
@@ -296,7 +296,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
     override fun onReportSubmit(content: String) {
     }
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return false
     }
 

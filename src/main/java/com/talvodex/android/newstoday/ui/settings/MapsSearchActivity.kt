@@ -93,7 +93,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
         return MapsSearchBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun initListener() {
+    override fun loadData() {
         binding.actionBack.setOnClickListener(MapsCloseClickListener(this))
         binding.inputCityKey.addTextChangedListener(CitySearchTextWatcher())
         binding.inputCityKey.setOnKeyListener(MapsSearchKeyListener(this))
@@ -172,7 +172,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
                         // Waits one second so that a later keystroke can cancel this job before
                         // CitySearchActivity is opened.
                         delay(1000)
-                        val intent = CitySearchActivity.getIntent(
+                        val intent = CitySearchActivity.createIntent(
                             this@MapsSearchActivity,
                             4,
                             inputKey
@@ -240,7 +240,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
         searchJob?.cancel()
     }
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return false
     }
 

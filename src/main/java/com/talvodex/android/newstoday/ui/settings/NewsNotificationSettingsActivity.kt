@@ -8,7 +8,7 @@ import androidx.core.view.doOnPreDraw
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.network.rsp.User
 import com.tencent.mmkv.MMKV
-import base.BaseActivity
+import app.ui.click.BaseActivity
 import listeners.DisturbSwitchListener
 import listeners.ResidentSwitchListener
 import listeners.SoundSwitchListener
@@ -17,11 +17,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import databinding.NewsNotificationSettingsBinding
 import app.detail.cover.AnalyticsTracker
-import data.RequestContext
-import data.UserManager
+import app.news.api.UserApiHolder
+import app.news.api.UserSession
 import callbacks.NoticeFreqCallback
-import request.RequestOptions
-import request.ThrowablePredicate
+import request.CancellationCheck
+import request.RequestPolicy
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 
@@ -43,7 +43,7 @@ open class NewsNotificationSettingsActivity : BaseActivity<NewsNotificationSetti
         val from = intent?.getStringExtra("from") ?: ""
         AnalyticsTracker.logEvent("NotificaionSetting_Show", "From", from)
         // A blank User stands in when none is signed in, so user is never null after this line.
-        user = UserManager.currentUser() ?: User()
+        user = UserSession.getUser() ?: User()
         user?.let { user ->
             binding.notificationNumber.doOnPreDraw {
                 // Last reported index, so a click is only tracked when the selection changes
@@ -77,7 +77,7 @@ open class NewsNotificationSettingsActivity : BaseActivity<NewsNotificationSetti
             }
             // Only the value 1 shows the switch as on.
             binding.switchSound.isChecked = 1 == user.soundVibration
-            binding.switchSound.setOnCheckedChangeListener(ResidentSwitchListener(this, user))
+            binding.switchSound.setOnCheckedChangeListener(SoundSwitchListener(this, user))
 
             binding.switchDisturb.isChecked = 1 == user.dndMode
             binding.switchDisturb.setOnCheckedChangeListener(DisturbSwitchListener(this, user))
@@ -85,12 +85,12 @@ open class NewsNotificationSettingsActivity : BaseActivity<NewsNotificationSetti
             // If nothing is stored, this defaults to on; if reading it throws, the switch shows
             // off.
             binding.switchResident.isChecked = try {
-                MMKV.k().b("key_is_open_resident", true)
+                MMKV.defaultMMKV().decodeBool("key_is_open_resident", true)
             } catch (e: Exception) {
                 e.toString()
                 false
             }
-            binding.switchResident.setOnCheckedChangeListener(SoundSwitchListener(this))
+            binding.switchResident.setOnCheckedChangeListener(ResidentSwitchListener(this))
         }
     }
 
@@ -98,7 +98,7 @@ open class NewsNotificationSettingsActivity : BaseActivity<NewsNotificationSetti
         return NewsNotificationSettingsBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun setupToolbar() {
+    override fun loadData() {
     }
 
     override fun onStop() {
@@ -112,16 +112,16 @@ open class NewsNotificationSettingsActivity : BaseActivity<NewsNotificationSetti
             // This scope is not tied to the activity, so the upload is not cancelled when the
             // screen is destroyed.
             CoroutineScope(Dispatchers.IO).launch {
-                val requester = RequestContext.requester
+                val requester = UserApiHolder
                 requester.execute(
                     requester.requestFlow {
                         postNoticeSettings(fm)
                     },
-                    RequestOptions(true, object : ThrowablePredicate {
-                        override fun test(e: Throwable): Boolean = e is CancellationException
+                    RequestPolicy(true, object : CancellationCheck {
+                        override fun shouldCancel(e: Throwable): Boolean = e is CancellationException
                     }),
                     { it.toString() },
-                    { UserManager.saveUser(user) }
+                    { UserSession.saveUser(user) }
                 )
             }
         }

@@ -26,7 +26,7 @@ import databinding.PreferenceSettingsBinding
 import util.GsonUtil
 import listing.CategoryAdapter
 import app.settings.PreferenceViewModel
-import xd.h_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class PreferenceSettingsActivity : BaseBindingActivity<PreferenceSettingsBinding>() {
     private val viewModel by viewModels<PreferenceViewModel>()
@@ -51,7 +51,7 @@ class PreferenceSettingsActivity : BaseBindingActivity<PreferenceSettingsBinding
         viewModel.loadPreferenceContent()
         val preferenceCategories = UserSession.getPreferenceCategories()
         binding.contentList.layoutManager = LinearLayoutManager(this)
-        viewModel.categoryLiveData
+        viewModel.categories
             .observe(this, Observer { list ->
                 //读取缓存的顶级分类列表，读取失败时上报并清除缓存
                 val topCategoryList = ArrayList<NewsTopCategory>()
@@ -80,7 +80,7 @@ class PreferenceSettingsActivity : BaseBindingActivity<PreferenceSettingsBinding
                     }
                 } catch (e: Throwable) {
                     try {
-                        val reporter = h_2.a()
+                        val reporter = FirebaseCrashlytics.getInstance()
                         // Loads the user from the stored auth model if none is cached yet, so the
                         // report can carry it; any failure there just leaves it null.
                         if (UserSession.currentUser == null) {
@@ -97,10 +97,10 @@ class PreferenceSettingsActivity : BaseBindingActivity<PreferenceSettingsBinding
                             UserSession.currentUser = authModel?.user
                         }
                         val user = UserSession.currentUser
-                        reporter.d("User", user?.toString() ?: "")
-                        h_2.a().d("Data",
+                        reporter.setCustomKey("User", user?.toString() ?: "")
+                        FirebaseCrashlytics.getInstance().setCustomKey("Data",
                             "MMKV getArray key key_cache_news_media_category_top_list_v2, tempValue $tempValue, class ${NewsTopCategory::class}")
-                        h_2.a().c(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         val mmkv = MMKV.defaultMMKV()
                         val size = try {
                             MMKV.defaultMMKV().decodeInt("key_cache_news_media_category_top_list_v2_array_index")
@@ -213,7 +213,7 @@ class PreferenceSettingsActivity : BaseBindingActivity<PreferenceSettingsBinding
                     }
                     if (newCategories.isNotEmpty()) {
                         val newCategorySet = newCategories.map { it.id }.toMutableList()
-                        MmkvStore.shared.putList("new_add_category", newCategorySet)
+                        MmkvStore.putList("new_add_category", newCategorySet)
                     }
                 }
                 com.talvodex.android.newstoday.network.event.PreferenceEvent.onPreferenceEvent(newSet)
@@ -231,13 +231,13 @@ class PreferenceSettingsActivity : BaseBindingActivity<PreferenceSettingsBinding
     override fun loadData() {
     }
 
-    override fun createBinding(parent: ViewGroup): PreferenceSettingsBinding {
+    override fun createBinding(parent: ViewGroup?): PreferenceSettingsBinding {
         return PreferenceSettingsBinding.inflate(layoutInflater, parent, false)
     }
 
     companion object Launcher {
 
-        internal fun launch(activity: Activity?, from: String?) {
+        fun start(activity: Activity?, from: String?) {
             activity?.let {
                 var intent = Intent(it, PreferenceSettingsActivity::class.java)
                 intent.putExtra("KEY_FROM", from)

@@ -13,6 +13,7 @@ import app.detail.cover.dpToPx
 import ui.dialog.LoadingDialogFragment
 import util.GsonUtil
 import app.language.LanguageManager
+import app.location.CountryCityHelper
 import app.news.api.UserSession
 import app.settings.LanguageRadioListener
 import app.ui.click.BaseBindingActivity
@@ -85,7 +86,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivityLanguageSelectBinding
 
         if (user != null) {
             // All three buttons show the same flag, the user's country flag, at 38x22 dp.
-            user.countryDrawableRes.also { flagRes ->
+            CountryCityHelper.getFlagResId(user.lastCountry).also { flagRes ->
                 styleRadioButton(binding.rbEn, flagRes, 38.dpToPx().toInt(), 22.dpToPx().toInt())
 
                 styleRadioButton(binding.rbFr, flagRes, 38.dpToPx().toInt(), 22.dpToPx().toInt())
@@ -108,14 +109,14 @@ class SelectLanguageActivity : BaseBindingActivity<ActivityLanguageSelectBinding
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityLanguageSelectBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityLanguageSelectBinding {
         return ActivityLanguageSelectBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Select_Language))
 
-        toolbarBinding.actionRightMainMenu.apply {
+        mToolbarBinding.actionRightMainMenu.apply {
             isVisible = false
         }
 

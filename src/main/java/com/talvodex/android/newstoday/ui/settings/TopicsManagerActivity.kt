@@ -1,5 +1,7 @@
 package com.talvodex.android.newstoday.ui.settings
 
+import android.app.Activity
+import android.content.Intent
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
@@ -20,7 +22,7 @@ class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>(
      */
     val deletedTopics = ArrayList<String>()
 
-    override fun createBinding(parent: ViewGroup): ActivityTopicsManagerBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityTopicsManagerBinding {
         return ActivityTopicsManagerBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -34,10 +36,10 @@ class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>(
             if (item is String) {
                 deletedTopics.add(item)
                 topicsAdapter?.let { adapter ->
-                    val remaining = ArrayList(adapter.items)
+                    val remaining = ArrayList(adapter.topicsData)
                     remaining.remove(item)
-                    adapter.items.clear()
-                    adapter.items.addAll(remaining)
+                    adapter.topicsData.clear()
+                    adapter.topicsData.addAll(remaining)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -54,15 +56,15 @@ class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>(
     override fun loadData() {
         getString(R.string.App_Preference_Classification).also { setToolbarTitle(it) }
 
-        toolbarBinding.actionRightMainMenu.apply {
+        mToolbarBinding.actionRightMainMenu.apply {
             isVisible = false
         }
 
         // Each emission replaces the adapter contents.
         topicsViewModel.topicsLiveData.observe(this) {
             topicsAdapter?.let { adapter ->
-                adapter.items.clear()
-                adapter.items.addAll(it)
+                adapter.topicsData.clear()
+                adapter.topicsData.addAll(it)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -71,5 +73,9 @@ class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>(
         }
     }
 
-    companion object
+    companion object {
+        fun start(activity: Activity) {
+            activity.startActivity(Intent(activity, TopicsManagerActivity::class.java))
+        }
+    }
 }

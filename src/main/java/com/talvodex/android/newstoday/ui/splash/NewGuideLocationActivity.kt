@@ -435,7 +435,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
         // is tried first.
         viewModel.languageData.observe(this) { language ->
             if (isFinishing || isDestroyed) return@observe
-            loadingDialog?.d()
+            loadingDialog?.dismissDialog()
             if (language.isNotEmpty()) {
                 if (AdHelper.isAdDisabled()) enterMain() else {
                     if (!intent.getBooleanExtra("key_ad_show_splash", true)) {

@@ -28,8 +28,8 @@ import databinding.ItemCountrySingleLanguageBinding
 import databinding.ItemSelectCountryAndLanguageBinding
 import databinding.ItemSelectCountryLaguageListBinding
 import databinding.ItemSelectCountryTitleBinding
-import dialog.CommentDialogFragment
-import dialog.FullScreenGuideDialog
+import ui.dialog.LoadingDialogFragment
+import ui.dialog.NoticePermissionDialogFragment
 import lang.Language
 import lang.LanguageHelper
 import app.detail.cover.AnalyticsTracker
@@ -54,10 +54,10 @@ import kotlinx.coroutines.withContext
 class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
     private var startFrom = StartFrom.HOME_ME
     private var selectedLanguage = LanguageHelper.getCurrentLanguage()
-    private var fullScreenPermissionDialog: FullScreenGuideDialog? = null
+    private var fullScreenPermissionDialog: NoticePermissionDialogFragment? = null
     private val adapter by lazy { CountryAdapter() }
     private val viewModel: SelectCountryViewModel by viewModels()
-    private val loadingDialog: CommentDialogFragment by lazy { CommentDialogFragment() }
+    private val loadingDialog: LoadingDialogFragment by lazy { LoadingDialogFragment() }
     private val items = ArrayList<ListItem>()
 
     /**
@@ -104,7 +104,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
         if (intent.getBooleanExtra("key_is_guid_check_full_notice", false)
             && !NotificationUtils.areNotificationsEnabled()) {
             AppFlags.fullScreenNoticeShowing = true
-            FullScreenGuideDialog().also {
+            NoticePermissionDialogFragment().also {
                 it.onDismiss = {
                     AppFlags.fullScreenNoticeShowing = false
                     lifecycleScope.launch {
@@ -205,7 +205,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
         // Language and country results are handled the same way. The loading dialog is dismissed
         // before either branch runs.
         viewModel.saveLanguageResult.observe(this) { success ->
-            loadingDialog.safeDismiss()
+            loadingDialog.dismissDialog()
             if (success) {
                 if (startFrom == StartFrom.GUIDE){
                     checkFullScreenGuide()
@@ -224,7 +224,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
             }
         }
         viewModel.saveCountryResult.observe(this) { success ->
-            loadingDialog.safeDismiss()
+            loadingDialog.dismissDialog()
             if (success) {
                 if (startFrom == StartFrom.GUIDE){
                     checkFullScreenGuide()
@@ -331,7 +331,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
                 // later intent while notifications stay off.
                 if (main_we_www_dddlll_yyyy_noti != TimeFormatter.formatDay(System.currentTimeMillis())
                     && fullScreenPermissionDialog == null) {
-                    fullScreenPermissionDialog = FullScreenGuideDialog()
+                    fullScreenPermissionDialog = NoticePermissionDialogFragment()
                 }
                 fullScreenPermissionDialog?.show(supportFragmentManager)
             }

@@ -11,7 +11,7 @@ import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.NetworkChangeEvent
 import com.talvodex.android.newstoday.network.rsp.UserHomePage
 import base.BaseActivity
-import comment.CommentDialogFragment
+import ui.dialog.LoadingDialogFragment
 import databinding.ActivityUserHomePageBinding
 import eventbus.EventBus
 import eventbus.EventBusHolder
@@ -61,7 +61,7 @@ class UserHomePageActivity :
         intent.getStringExtra("EX_KEY_FROM_EVENT_STR") ?: ""
     }
 
-    private val presenter by lazy { CommentDialogFragment() }
+    private val presenter by lazy { LoadingDialogFragment() }
     private val menuPopup by lazy {
         MenuPopup(this).apply {
             attachTo(binding.root)

@@ -6,7 +6,6 @@ import app.detail.cover.MmkvStore
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.model.News
-import com.talvodex.android.newstoday.ui.push.MorningNightPaperActivity
 import com.tencent.mmkv.MMKV
 import util.GsonUtil
 
@@ -86,9 +85,9 @@ class PaperState(private val task: PushNotifyTask) {
         if (pendingPaper().isEmpty()) return
         val context = NewsApplication.getAppContext()
         context.startActivity(
-            Intent(context, MorningNightPaperActivity::class.java)
+            Intent().setClassName(context, PAPER_ACTIVITY)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra(MorningNightPaperActivity.KEY_MORNING, morning)
+                .putExtra(KEY_MORNING, morning)
         )
     }
 
@@ -102,5 +101,9 @@ class PaperState(private val task: PushNotifyTask) {
         const val KEY_PAPER_NEWS = "key_paper_news"
         const val KEY_PAPER_MORNING = "key_paper_is_morning"
         const val KEY_COMMENT_NEWS_ID = "key_hot_comment_push_news_id"
+
+        /** The screen that shows a waiting paper, and its extra: true for the morning paper. */
+        const val PAPER_ACTIVITY = "com.talvodex.android.newstoday.ui.push.MorningNightPaperActivity"
+        const val KEY_MORNING = "intent_key_paper_morning"
     }
 }

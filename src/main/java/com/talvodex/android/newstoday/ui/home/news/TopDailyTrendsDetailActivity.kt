@@ -10,7 +10,7 @@ import com.talvodex.android.newstoday.core.eventbus.GoogleTrendsSubscriptionEven
 import com.talvodex.android.newstoday.network.rsp.DailyTrendingNewsInfo
 import ei.BaseActivity
 import g6.DateFormatter
-import hi.CommentDialogFragment
+import ui.dialog.LoadingDialogFragment
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,8 +39,8 @@ class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBi
     /**
      * Created on first use; init sets its loading message and updateTrends hides it.
      */
-    private val viewModel: CommentDialogFragment by lazy {
-        CommentDialogFragment()
+    private val viewModel: LoadingDialogFragment by lazy {
+        LoadingDialogFragment()
     }
 
     /**
@@ -116,8 +116,8 @@ class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBi
 
     private fun TopDailyTrendsDetailActivity.updateTrends(trends: List<DailyTrendingNewsInfo>) {
         // Hide the loading message only if it is still showing.
-        if (viewModel.isLoading()) {
-            viewModel.hideLoading()
+        if (viewModel.isShowing()) {
+            viewModel.dismissDialog()
         }
         this@TopDailyTrendsDetailActivity.trends = trends
         // Each call replaces the adapter, so the whole list is rebuilt from the given trends.

@@ -15,7 +15,7 @@ import com.talvodex.android.newstoday.ui.news.search.SearchActivity
 import com.talvodex.android.newstoday.widget.LikeShareView
 import ei.BaseActivity
 import ei.ClickType
-import hi.CommentDialogFragment
+import ui.dialog.LoadingDialogFragment
 import hi.TrendTypeSelectDialog
 import app.news.api.UserApiHolder
 import eventbus.EventBusHolder
@@ -39,7 +39,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
     }
 
     private val repository: NewsRepository = NewsRepository.instance
-    private val loadingDialog by lazy { CommentDialogFragment() }
+    private val loadingDialog by lazy { LoadingDialogFragment() }
     private var newsByType = HashMap<RealtimeNewsType, List<TimeTrendingNewsInfo>>()
     var curNewsType = RealtimeNewsType.ALL
 
@@ -157,7 +157,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
 
     private fun showTrendList(trendsList: List<TimeTrendingNewsInfo>) {
         if (loadingDialog.isShowing()) {
-            loadingDialog.safeDismiss()
+            loadingDialog.dismissDialog()
         }
         // The list is cached under the type that is current when it is shown.
         newsByType[curNewsType] = trendsList
@@ -199,7 +199,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
     }
 
     override fun init() {
-        loadingDialog.setLoadingText(getString(R.string.App_Loading_Splash))
+        loadingDialog.setMessage(getString(R.string.App_Loading_Splash))
         binding.tvCurType.setText(curNewsType.resId)
         setToolbarTitle(getString(R.string.App_Trend_Latest))
         refreshSubscribeIcon()

@@ -24,7 +24,7 @@ import databinding.FavorNewsBinding
 import app.newsdetail.NewsDetailLauncher
 import ui.dialog.FavorNewsMenuDialog
 import eventbus.postEvent
-import image.ImageLoader
+import app.init.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -86,7 +86,7 @@ class FollowedMediaActivity : BaseBindingActivity<ActivityFollowedMediaBinding>(
         viewModel.loadFollowedMedia()
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityFollowedMediaBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityFollowedMediaBinding {
         return ActivityFollowedMediaBinding.inflate(layoutInflater, parent, false)
     }
 

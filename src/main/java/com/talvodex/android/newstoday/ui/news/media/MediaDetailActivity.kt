@@ -13,13 +13,12 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.databinding.ActivityMediaDetailBinding
 import app.city.MediaDetailAdapter
-import app.decoration.NewsItemDecoration
+import decoration.NewsItemDecoration
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.dpToPx
 import app.detail.cover.isRepeatTap
 import app.detail.cover.loadOriginalImage
 import eventbus.EventBusHolder
-import app.mycontent.CallbackDispatcher
 import app.news.repository.MediaDetailFlow
 import app.news.repository.MediaNewsRemoteMediator
 import app.news.repository.MediaNewsSourceFactory
@@ -69,11 +68,11 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
         }
     }
 
-    override fun needsExtraSetup(): Boolean {
+    override fun showToolbar(): Boolean {
         return false
     }
 
-    override fun inflateBinding(root: ViewGroup): ActivityMediaDetailBinding {
+    override fun createBinding(root: ViewGroup?): ActivityMediaDetailBinding {
         return ActivityMediaDetailBinding.bind(layoutInflater.inflate(R.layout.activity_media_detail, root, false))
     }
 
@@ -148,7 +147,12 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
         binding.rvList.adapter = mAdapter
 
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.c5))
-        binding.swipeRefresh.setOnRefreshListener(CallbackDispatcher(this, 1))
+        // What CallbackDispatcher(this, 1) does; that class also serves two screens of other areas
+        // that are not in the build yet. The spinner is cleared right after refresh is requested.
+        binding.swipeRefresh.setOnRefreshListener {
+            mAdapter.refresh()
+            binding.swipeRefresh.isRefreshing = false
+        }
 
         lifecycleScope.launch {
             val repository = viewModel.repository
@@ -174,7 +178,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun loadData() {
         binding.ivBack.setOnClickListener {
             super.onBackPressed()
         }

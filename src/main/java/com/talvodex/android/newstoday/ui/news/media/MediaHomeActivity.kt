@@ -17,9 +17,9 @@ import com.talvodex.android.newstoday.core.eventbus.HistoryTodaySubscriptionEven
 import com.talvodex.android.newstoday.databinding.LayoutMediaHomeBinding
 import com.talvodex.android.newstoday.databinding.LlHeaderBinding
 import com.talvodex.android.newstoday.model.NewsMedia
-import dialog.CommentDialogFragment
+import ui.dialog.LoadingDialogFragment
 import eventbus.observeEvent
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import listener.MediaClickListener
 import mediahome.FollowClickAction
 import mediahome.MediaHomeViewModel
@@ -39,7 +39,7 @@ class MediaHomeActivity : BaseActivity<LayoutMediaHomeBinding>() {
      * The intent extra is read once on first access. A null intent or missing extra gives 0.
      */
     private val mediaIdLazy = lazy { intent?.getIntExtra("intent_media", 0) ?: 0 }
-    private val serviceLazy = lazy { CommentDialogFragment() }
+    private val serviceLazy = lazy { LoadingDialogFragment() }
     private var media: NewsMedia? = null
 
     private val viewModel: MediaHomeViewModel
@@ -50,7 +50,7 @@ class MediaHomeActivity : BaseActivity<LayoutMediaHomeBinding>() {
         get() {
             return mediaIdLazy.value
         }
-    private val service: CommentDialogFragment
+    private val service: LoadingDialogFragment
         get() {
             return serviceLazy.value
         }
@@ -161,7 +161,7 @@ class MediaHomeActivity : BaseActivity<LayoutMediaHomeBinding>() {
                 if (it.status == 2) {
                     binding.llHeader.apply {
                         llyBody.visibility=View.GONE
-                        GlideApp.with(ivMediaIcon).load(it.iconUrl).c().into(ivMediaIcon)
+                        Glide.with(ivMediaIcon).load(it.iconUrl).circleCrop().into(ivMediaIcon)
                         tvMediaName.text = it.mediaName
                         tvHomeUrl.text = it.homeUrl
                         llyFollow.setBackgroundResource(R.drawable.bg_radius17_i1_5)
@@ -171,7 +171,7 @@ class MediaHomeActivity : BaseActivity<LayoutMediaHomeBinding>() {
                 } else {
                     binding.llHeader.apply {
                         llyBody.visibility=View.VISIBLE
-                        GlideApp.with(ivMediaIcon).load(it.iconUrl).c().into(ivMediaIcon)
+                        Glide.with(ivMediaIcon).load(it.iconUrl).circleCrop().into(ivMediaIcon)
                         tvMediaName.text = it.mediaName
                         tvHomeUrl.text = it.homeUrl
                         tvAboutUs.text = it.about

@@ -147,7 +147,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
             dialog.title = getString(R.string.App_OffLineNews_Check)
             // This tap only opens a confirmation dialog; nothing is deleted until the confirm
             // action runs.
-            dialog.confirmListener = DialogConfirmAction(this, 1)
+            dialog.positiveClickListener = DialogConfirmAction(this, 1)
             dialog.show(supportFragmentManager, "")
         }
         mToolbarBinding.actionRightMainMenu.setDebouncedClickListener {

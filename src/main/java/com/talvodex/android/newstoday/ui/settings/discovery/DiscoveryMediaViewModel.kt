@@ -23,11 +23,9 @@ class DiscoveryMediaViewModel : FollowViewModel() {
 
     fun loadMedia() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
-            // From the server at most once a day (the list is cached), else the cached list.
-            val categories = MMKVNewsRepository()
-            val topList = categories.getNewsMediaCategoryTopList(true)
-                .ifEmpty { categories.getNewsMediaCategoryTopList(false) }
+            // The sync also caches the categories.
             val media = repository.syncMediaSources()
+            val topList = MMKVNewsRepository().getNewsMediaCategoryTopList(false)
             if (topList.isEmpty() || media == null) {
                 mediaList.postValue(null)
                 return@launch

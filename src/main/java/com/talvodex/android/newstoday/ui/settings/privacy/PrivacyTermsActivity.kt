@@ -10,8 +10,7 @@ import app.ui.click.BaseBindingActivity
 import com.talvodex.android.newstoday.R
 import app.detail.cover.applyWebViewDarkMode
 import databinding.PrivacyTermsBinding
-import viewbinding.ViewBinding
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class PrivacyTermsActivity : BaseBindingActivity<PrivacyTermsBinding>() {
 
@@ -32,7 +31,7 @@ class PrivacyTermsActivity : BaseBindingActivity<PrivacyTermsBinding>() {
     }
 
     override fun init() {
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         val isPrivacy = intent.getStringExtra("intent_is_privacy") ?: ""
         // Dark mode is applied before any URL is loaded.
         applyWebViewDarkMode(this, binding.webView)
@@ -63,9 +62,9 @@ class PrivacyTermsActivity : BaseBindingActivity<PrivacyTermsBinding>() {
     /**
      * web_view is the only view this layout is required to have.
      */
-    override fun inflateBinding(group: ViewGroup): ViewBinding {
-        val view = layoutInflater.inflate(R.layout.activity_privacy_terms, group, false)
-        val webView = ViewBindings.findChildViewById(view, R.id.web_view) as WebView?
+    override fun createBinding(parent: ViewGroup?): PrivacyTermsBinding {
+        val view = layoutInflater.inflate(R.layout.activity_privacy_terms, parent, false)
+        val webView = ViewBindings.findChildViewById<WebView>(view, R.id.web_view)
         if (webView == null) {
             val resourceName = view.resources.getResourceName(R.id.web_view)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -4,19 +4,18 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.talvodex.android.newstoday.NewsApplication
 
 import databinding.ActivityImageViewerBinding
 
-import f7.l_2
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-
-import app.init.c_2
-
-import v7.h_2
 
 /**
  * Builds the request wherever the caller runs, then switches to the main thread only to attach it
@@ -27,12 +26,12 @@ suspend fun loadImageCoroutine(
     activity: ImageViewerActivity,
     pagerImageView: View
 ) {
-    val req = c_2.a(NewsApplication.getContext())
-        .n(imageUrl)
-        .f(l_2.a)
-        .Q(object : h_2<Drawable> {
+    val req = Glide.with(NewsApplication.getContext())
+        .load(imageUrl)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .listener(object : RequestListener<Drawable> {
             // An image arrived, so downloading it is offered.
-            override fun a(resource: Drawable?): Boolean {
+            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
 
                 (activity.getBinding() as ActivityImageViewerBinding).actionDownload.visibility = View.VISIBLE
 
@@ -40,7 +39,7 @@ suspend fun loadImageCoroutine(
             }
 
             // On failure the download action is hidden again.
-            override fun e(e: GlideException?): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
 
                 (activity.getBinding() as ActivityImageViewerBinding).actionDownload.visibility = View.GONE
                 return true
@@ -50,7 +49,7 @@ suspend fun loadImageCoroutine(
     withContext(Dispatchers.Main) {
         // Any other page view type is silently left without an image.
         if (pagerImageView is ImageView) {
-            req.P(pagerImageView)
+            req.into(pagerImageView)
         }
     }
 }

@@ -13,13 +13,12 @@ import androidx.activity.result.ActivityResultLauncher
 import app.ui.click.BaseBindingActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.talvodex.android.newstoday.R
-import compat.ContextCompatHelper
-import contract.StartActivityContract
+import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
 import app.detail.cover.AnalyticsTracker
 import databinding.HwAutoStartGuideBinding
 import settings.autostart.HwAutoStartClickListener
-import viewbinding.ViewBinding
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Reads "intent_from" and "intent_brand" and falls back to empty strings, so the show event in
@@ -27,19 +26,22 @@ import viewbinding.ViewBindings
  */
 class HWAutoStartGuideActivity : BaseBindingActivity<HwAutoStartGuideBinding>() {
 
-    lateinit var permissionLauncher: ActivityResultLauncher<Intent>
+    @JvmField
+    var permissionLauncher: ActivityResultLauncher<Intent>? = null
 
+    @JvmField
     var from = ""
+    @JvmField
     var brand = ""
 
-    companion object
+    companion object {}
 
     override fun init() {
-        permissionLauncher = registerForActivityResult(StartActivityContract()) {
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
         val title = getString(R.string.App_AutoStart_Huawei_Permission)
         setToolbarTitle(title)
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         from = intent.getStringExtra("intent_from") ?: ""
         brand = intent.getStringExtra("intent_brand") ?: ""
         val appName = getString(R.string.App_Name)
@@ -55,15 +57,15 @@ class HWAutoStartGuideActivity : BaseBindingActivity<HwAutoStartGuideBinding>() 
             // The end is exclusive. A 5-character name found at index 12 colours indices 12
             // through 16.
             val end = getString(R.string.App_Name).length + start
-            val color = ContextCompatHelper.ColorResolver.getColor(this, R.color.auto_hw_hint)
+            val color = ContextCompat.getColor(this, R.color.auto_hw_hint)
             spannable.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         binding.tvTip1.text = spannable
     }
 
     override fun onDestroy() {
-        binding.lottieView.d()
-        binding.lottieView.i()
+        binding.lottieView.cancelAnimation()
+        binding.lottieView.removeAllAnimatorListeners()
         // super.onDestroy() runs last, after both animation view calls, while the binding is still
         // in use.
         super.onDestroy()
@@ -74,21 +76,21 @@ class HWAutoStartGuideActivity : BaseBindingActivity<HwAutoStartGuideBinding>() 
      * exception names the first missing one. tv_tip2 and tv_title must exist but are not kept in
      * the binding.
      */
-    override fun inflateBinding(group: ViewGroup): ViewBinding {
-        val view = layoutInflater.inflate(R.layout.activity_hwauto_start_guide, group, false)
+    override fun createBinding(parent: ViewGroup?): HwAutoStartGuideBinding {
+        val view = layoutInflater.inflate(R.layout.activity_hwauto_start_guide, parent, false)
         var id = R.id.btn_got
-        val btnGot = ViewBindings.findChildViewById(view, R.id.btn_got) as TextView?
+        val btnGot = ViewBindings.findChildViewById<TextView>(view, R.id.btn_got)
         if (btnGot != null) {
             id = R.id.lottie_view
-            val lottieView = ViewBindings.findChildViewById(view, R.id.lottie_view) as LottieAnimationView?
+            val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottie_view)
             if (lottieView != null) {
                 id = R.id.tv_tip1
-                val tvTip1 = ViewBindings.findChildViewById(view, R.id.tv_tip1) as TextView?
+                val tvTip1 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_tip1)
                 if (tvTip1 != null) {
                     id = R.id.tv_tip2
-                    if ((ViewBindings.findChildViewById(view, R.id.tv_tip2) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<TextView>(view, R.id.tv_tip2)) != null) {
                         id = R.id.tv_title
-                        if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)) != null) {
                             return HwAutoStartGuideBinding(view as RelativeLayout, btnGot, lottieView, tvTip1)
                         }
                     }

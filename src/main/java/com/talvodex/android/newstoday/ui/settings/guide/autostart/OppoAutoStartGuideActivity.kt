@@ -8,21 +8,23 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import app.ui.click.BaseBindingActivity
 import com.talvodex.android.newstoday.R
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.detail.cover.AnalyticsTracker
 import databinding.OppoAutoStartGuideBinding
 import listeners.OppoClickListener
-import viewbinding.ViewBinding
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class OppoAutoStartGuideActivity : BaseBindingActivity<OppoAutoStartGuideBinding>() {
 
-    lateinit var permissionLauncher: ActivityResultLauncher<Intent>
+    @JvmField
+    var permissionLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField
     var from = ""
+    @JvmField
     var brand = ""
 
     override fun init() {
-        permissionLauncher = registerForActivityResult(StartActivityContract()) {
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
         // Missing extras become empty strings, so the show event in loadData never logs null.
@@ -37,13 +39,13 @@ class OppoAutoStartGuideActivity : BaseBindingActivity<OppoAutoStartGuideBinding
     /**
      * btn_got is checked before tv_tip1. The exception names whichever of them is missing first.
      */
-    override fun inflateBinding(group: ViewGroup): ViewBinding {
-        val view = layoutInflater.inflate(R.layout.activity_oppo_auto_start_guide, group, false)
+    override fun createBinding(parent: ViewGroup?): OppoAutoStartGuideBinding {
+        val view = layoutInflater.inflate(R.layout.activity_oppo_auto_start_guide, parent, false)
         var id = R.id.btn_got
-        val btnGot = ViewBindings.findChildViewById(view, R.id.btn_got) as TextView?
+        val btnGot = ViewBindings.findChildViewById<TextView>(view, R.id.btn_got)
         if (btnGot != null) {
             id = R.id.tv_tip1
-            val tvTip1 = ViewBindings.findChildViewById(view, R.id.tv_tip1) as TextView?
+            val tvTip1 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_tip1)
             if (tvTip1 != null) {
                 return OppoAutoStartGuideBinding(view as LinearLayout, btnGot, tvTip1)
             }

@@ -13,12 +13,13 @@ import app.detail.cover.AnalyticsTracker
 import databinding.OtherAutoStartGuideBinding
 import settings.autostart.GuideClickListener
 import app.home.adapter.SwitchClickListener
-import viewbinding.ViewBinding
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class OtherAutoStartGuideActivity : BaseBindingActivity<OtherAutoStartGuideBinding>() {
 
+    @JvmField
     var from = ""
+    @JvmField
     var brand = ""
 
     companion object {
@@ -65,16 +66,16 @@ class OtherAutoStartGuideActivity : BaseBindingActivity<OtherAutoStartGuideBindi
     /**
      * lottie_view must be present in the layout, although the binding keeps only btn_got and desc.
      */
-    override fun inflateBinding(group: ViewGroup): ViewBinding {
-        val view = layoutInflater.inflate(R.layout.activity_other_guide_auto_start, group, false)
+    override fun createBinding(parent: ViewGroup?): OtherAutoStartGuideBinding {
+        val view = layoutInflater.inflate(R.layout.activity_other_guide_auto_start, parent, false)
         var id = R.id.btn_got
-        val btnGot = ViewBindings.findChildViewById(view, R.id.btn_got) as TextView?
+        val btnGot = ViewBindings.findChildViewById<TextView>(view, R.id.btn_got)
         if (btnGot != null) {
             id = R.id.desc
-            val desc = ViewBindings.findChildViewById(view, R.id.desc) as TextView?
+            val desc = ViewBindings.findChildViewById<TextView>(view, R.id.desc)
             if (desc != null) {
                 id = R.id.lottie_view
-                if ((ViewBindings.findChildViewById(view, R.id.lottie_view) as LottieAnimationView?) != null) {
+                if ((ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottie_view)) != null) {
                     return OtherAutoStartGuideBinding(view as RelativeLayout, btnGot, desc)
                 }
             }

@@ -10,17 +10,17 @@ import com.airbnb.lottie.LottieAnimationView
 import com.talvodex.android.newstoday.R
 import app.detail.cover.AnalyticsTracker
 import databinding.LocationPermissionGuideBinding
-import viewbinding.ViewBinding
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class LocationPermissionGuideActivity : BaseBindingActivity<LocationPermissionGuideBinding>() {
 
+    @JvmField
     var from = ""
 
     override fun init() {
         val title = getString(R.string.App_PermissionManagement_Location)
         setToolbarTitle(title)
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         // Images referenced by the animation are loaded from the "images" folder in assets.
         binding.lottieView.setImageAssetsFolder("images")
         // This screen reads the key "from", not the "intent_from" key used by the auto-start
@@ -32,24 +32,24 @@ class LocationPermissionGuideActivity : BaseBindingActivity<LocationPermissionGu
     }
 
     override fun onDestroy() {
-        binding.lottieView.d()
-        binding.lottieView.i()
+        binding.lottieView.cancelAnimation()
+        binding.lottieView.removeAllAnimatorListeners()
         super.onDestroy()
     }
 
     /**
      * tv_title must exist in the layout but is not stored in the binding.
      */
-    override fun inflateBinding(group: ViewGroup): ViewBinding {
-        val view = layoutInflater.inflate(R.layout.activity_location_permission_guide, group, false)
+    override fun createBinding(parent: ViewGroup?): LocationPermissionGuideBinding {
+        val view = layoutInflater.inflate(R.layout.activity_location_permission_guide, parent, false)
         var id = R.id.btn_got
-        val btnGot = ViewBindings.findChildViewById(view, R.id.btn_got) as TextView?
+        val btnGot = ViewBindings.findChildViewById<TextView>(view, R.id.btn_got)
         if (btnGot != null) {
             id = R.id.lottie_view
-            val lottieView = ViewBindings.findChildViewById(view, R.id.lottie_view) as LottieAnimationView?
+            val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottie_view)
             if (lottieView != null) {
                 id = R.id.tv_title
-                if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)) != null) {
                     return LocationPermissionGuideBinding(view as RelativeLayout, btnGot, lottieView)
                 }
             }

@@ -1,0 +1,132 @@
+package com.talvodex.android.newstoday.ui.home.weather
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.detail.cover.AnalyticsTracker
+import app.location.CityLocator
+import app.observers.AlertWeatherCoroutine
+import app.observers.CallbackObserver
+import app.observers.WeatherDetailViewModel
+import com.talvodex.android.newstoday.weather.data.WeatherConst
+import com.talvodex.android.newstoday.weather.data.WeatherInfo
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The weather of the stored city: current conditions, the hourly and the daily forecast and the
+ * current alert, from the cached server weather (MMKVWeatherRepository). The unit button switches
+ * between °F and °C; the choice is stored.
+ */
+class WeatherDetailActivity : AppCompatActivity() {
+
+    /** The screen's views (built in code). */
+    class Binding(context: Context) {
+        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val weatherBackground = ImageView(context)
+        val tvCity = TextView(context)
+        val tvTemperature = TextView(context)
+        val tvUnit = TextView(context)
+        val tvWeatherDesc = TextView(context)
+        val tvRange = TextView(context)
+        val actionUnit = TextView(context)
+        val weatherAlert = LinearLayout(context)
+        val weatherAlertText = TextView(context)
+        val hourlyList = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val dailyList = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+
+        init {
+            tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_SP, 48f)
+            tvCity.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
+            weatherAlert.addView(weatherAlertText)
+            weatherAlert.visibility = View.GONE
+            val temp = LinearLayout(context).apply {
+                addView(tvTemperature)
+                addView(tvUnit)
+            }
+            listOf(tvCity, temp, tvWeatherDesc, tvRange, actionUnit, weatherAlert, hourlyList, dailyList)
+                .forEach { root.addView(it) }
+        }
+    }
+
+    lateinit var binding: Binding
+
+    private val viewModel: WeatherDetailViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = Binding(this)
+        setContentView(ScrollView(this).apply { addView(binding.root) })
+        binding.tvCity.text = CityLocator.getCityName()
+        binding.actionUnit.setOnClickListener { switchUnit() }
+        viewModel.currentWeather.observe(this, CallbackObserver { showCurrent(it as WeatherInfo) })
+        viewModel.hourlyWeather.observe(this, CallbackObserver {
+            @Suppress("UNCHECKED_CAST")
+            showList(binding.hourlyList, it as List<WeatherInfo>, true)
+        })
+        viewModel.dailyWeather.observe(this, CallbackObserver {
+            @Suppress("UNCHECKED_CAST")
+            showList(binding.dailyList, it as List<WeatherInfo>, false)
+        })
+        showUnit()
+        viewModel.requestWeather()
+        lifecycleScope.launch(Dispatchers.IO) { AlertWeatherCoroutine.run(this@WeatherDetailActivity) }
+        AnalyticsTracker.logEvent("Weather_Detail_Show", "From", intent.getStringExtra(KEY_FROM))
+    }
+
+    private fun showCurrent(weather: WeatherInfo) {
+        binding.tvTemperature.text = weather.main?.tempDes ?: ""
+        binding.tvWeatherDesc.text = weather.weather?.getMainDesc(this) ?: ""
+        binding.tvRange.text = weather.main?.rangTempDes ?: ""
+    }
+
+    private fun showList(list: LinearLayout, items: List<WeatherInfo>, hourly: Boolean) {
+        list.removeAllViews()
+        items.forEach {
+            val time = if (hourly) it.hourForPush else getString(it.showWeekDayResId)
+            val temp = if (hourly) it.tempStr else "${it.maxTempStr}/${it.minTempStr}"
+            list.addView(TextView(this).apply { text = "$time  $temp${WeatherConst.unit}" })
+        }
+    }
+
+    private fun showUnit() {
+        binding.tvUnit.text = WeatherConst.unit
+        binding.actionUnit.text = if (WeatherConst.weatherUnitF == 0) "°C" else "°F"
+    }
+
+    /** Switches °F (0) and °C (1), stores the choice and shows the weather again in it. */
+    private fun switchUnit() {
+        val unit = if (WeatherConst.weatherUnitF == 0) 1 else 0
+        WeatherConst.changeUnit(unit)
+        try {
+            MMKV.defaultMMKV().encode(KEY_WEATHER_UNIT, unit)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        showUnit()
+        viewModel.currentWeather.value?.let { showCurrent(it) }
+        viewModel.hourlyWeather.value?.let { showList(binding.hourlyList, it, true) }
+        viewModel.dailyWeather.value?.let { showList(binding.dailyList, it, false) }
+    }
+
+    companion object WeatherDetailCompanion {
+        const val KEY_FROM = "intent_key_from"
+        const val KEY_WEATHER_UNIT = "key_weather_unit"
+
+        @JvmStatic
+        fun start(activity: Activity, from: String) {
+            activity.startActivity(Intent(activity, WeatherDetailActivity::class.java).putExtra(KEY_FROM, from))
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.talvodex.android.newstoday.ui
+
+import android.os.Looper
+import com.talvodex.android.newstoday.R
+import com.talvodex.android.newstoday.core.eventbus.NoticeBadgeEvent
+import com.talvodex.android.newstoday.core.eventbus.SwitchNavBottomEvent
+import eventbus.postEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The main screen's shell: one fragment per bottom tab, switched by the tab bar and by events. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun tabsHostTheirFragmentsAndFollowEvents() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = activity.binding.bottomNavigation
+        assertEquals(R.id.navigation_news, nav.selectedItemId)
+        assertEquals("app.ui.callbacks.HomeDailyFragment", activity.currentFragmentName)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(activity.currentFragmentName))
+
+        // Another screen asks for the local tab (SwitchNavBottomEvent 1).
+        postEvent(SwitchNavBottomEvent(1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_local, nav.selectedItemId)
+        assertEquals("app.ui.callbacks.LocalFragment", activity.currentFragmentName)
+        val home = activity.supportFragmentManager.findFragmentByTag("app.ui.callbacks.HomeDailyFragment")!!
+        assertTrue(home.isHidden)
+
+        // Back to the first tab: the fragment made before is shown again, not made anew.
+        nav.selectedItemId = R.id.navigation_news
+        assertEquals(home, activity.supportFragmentManager.findFragmentByTag(activity.currentFragmentName))
+        assertTrue(!home.isHidden)
+
+        // Unread notices show as a badge on the notice tab; a negative count shows 0.
+        postEvent(NoticeBadgeEvent(-3))
+        shadowOf(Looper.getMainLooper()).idle()
+        val badge = nav.getBadge(R.id.navigation_notice)!!
+        assertTrue(badge.isVisible)
+        assertEquals(0, badge.number)
+    }
+}
