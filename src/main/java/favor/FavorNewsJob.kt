@@ -7,6 +7,7 @@ import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.network.req.CommonNewsIdReq
 import com.talvodex.android.newstoday.network.rsp.FavorNewsResp
 import eventbus.EventBusHolder
+import viewmodel.FavorNewsViewModel
 
 /**
  * isFav is the news item's current state: true sends an uncollect request, false sends a collect

@@ -14,14 +14,22 @@ import com.talvodex.android.newstoday.R;
 public final class ElectionCandidateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
+  public final ImageView avatar;
+
+  public final TextView name;
+
   public final ImageView followFlg;
 
   public final TextView followText;
 
   private ElectionCandidateBinding(ConstraintLayout rootView,
+      ImageView avatar,
+      TextView name,
       ImageView followFlg,
       TextView followText) {
     this.rootView = rootView;
+    this.avatar = avatar;
+    this.name = name;
     this.followFlg = followFlg;
     this.followText = followText;
   }
@@ -48,6 +56,16 @@ public final class ElectionCandidateBinding implements ViewBinding {
     // The view with the ID we cannot find.
     int id;
     missingId: {
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
       id = R.id.follow_flg;
       ImageView followFlg = ViewBindings.findChildViewById(rootView, id);
       if (followFlg == null) {
@@ -58,7 +76,7 @@ public final class ElectionCandidateBinding implements ViewBinding {
       if (followText == null) {
         break missingId;
       }
-      return new ElectionCandidateBinding((ConstraintLayout) rootView, followFlg, followText);
+      return new ElectionCandidateBinding((ConstraintLayout) rootView, avatar, name, followFlg, followText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

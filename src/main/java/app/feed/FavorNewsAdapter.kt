@@ -23,7 +23,7 @@ import databinding.ViewHolderBinding
 import viewholder.FavorNewsClickNewListener
 import viewholder.FavorNewsClickSourceListener
 import holder.FavorNewsLongClickListener
-import viewholder.FavorNewsViewHolder
+import app.adapter.detail.NewsReadStateHolder as FavorNewsViewHolder
 import viewholder.SimpleNewsViewHolder
 import ui.widget.ImageTransform
 
@@ -32,16 +32,16 @@ import ui.widget.ImageTransform
  * leads straight to its layout in onCreateViewHolder.
  */
 class FavorNewsAdapter(
-    val context: Context,
-    val onItemClick: (View, Any, ClickEvent) -> Unit,
-    val onItemLongClick: (View, Any, ClickEvent) -> Unit
+    val context: FragmentActivity,
+    val optionHandler: (View, Any, ClickEvent) -> Unit,
+    val loadImageHandler: (View, Any, ClickEvent) -> Unit
 ) : ListAdapter<FavorNews, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FavorNews>() {
             // Compares the whole item with equals, so any changed field of the news counts.
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: FavorNews,
                 newItem: FavorNews
             ): Boolean {
@@ -50,7 +50,7 @@ class FavorNewsAdapter(
 
             // Compares by kind. Items match on getContentSame plus news type, and separators match
             // on desc. Any mixed pair falls back to equals.
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: FavorNews,
                 newItem: FavorNews
             ): Boolean {
@@ -132,10 +132,9 @@ class FavorNewsAdapter(
 
                 when (news.objType) {
                     ObjTypeEnum.New.type -> {
-                        bindNewsImage(
-                            news,
+                        news.bindNewsImage(
                             favorNewsViewHolder.binding,
-                            favorNewsViewHolder.onFailLoadImageListener,
+                            favorNewsViewHolder.onFailLoadImage,
                         )
                     }
 
@@ -211,7 +210,7 @@ class FavorNewsAdapter(
                     NewsItemBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent
-                    ), onItemClick, onItemLongClick
+                    ), optionHandler, loadImageHandler
                 )
             }
 

@@ -104,6 +104,7 @@ class CityLocator {
             val user = UserSession.getUser() ?: return
             user.lastCountry = country
             user.city = cityName
+            user.userCityShow = cityShow
             user.lat = lat
             user.lon = lng
             user.serviceCityId = serviceCityId

@@ -39,7 +39,7 @@ class CallbackDispatcher(val owner: Any, val type: Int) : ActivityResultCallback
                 // The spinner is cleared right after refresh is requested, without waiting for
                 // data.
                 mediaDetailActivity.mAdapter.refresh()
-                (mediaDetailActivity.binding as ActivityMediaDetailBinding).refreshLayout.isRefreshing = false
+                (mediaDetailActivity.binding as ActivityMediaDetailBinding).swipeRefresh.isRefreshing = false
             }
         }
     }

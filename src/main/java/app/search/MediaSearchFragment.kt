@@ -195,7 +195,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
 
             if (searchHintView == null) {
                 searchHintView = SearchEmptyView(requireContext()).apply {
-                    attachTo(binding?.searchContainer, RecommendMediaClickListener (this@MediaSearchFragment))
+                    attachTo(this@MediaSearchFragment.binding?.searchContainer, RecommendMediaClickListener (this@MediaSearchFragment))
                 }
             }
             searchHintView?.let {

@@ -84,7 +84,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                     // Clicks whose payload has an unexpected type return from the lambda and are
                     // ignored.
                     if (data !is News) return@SearchAdapter
-                    CommentListActivity.start(requireActivity(), data.objType, data.newsId, !data.isNewsDiscuss, 8)
+                    CommentListActivity.start(requireActivity(), data.objType, data.newsId, !data.isNewsDiscuss)
                 }
 
                 ClickEvent.NEWS_CLICK_ITEM -> {

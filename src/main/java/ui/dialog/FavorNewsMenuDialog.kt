@@ -6,7 +6,6 @@ import app.detail.cover.AnalyticsTracker
 import app.detail.cover.openShareActivity
 import app.detail.cover.setDebouncedClickListener
 import app.mainevents.BaseBindingDialog
-import com.facebook.appevents.k_2
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.widget.LikeShareView
 import databinding.FavorNewsMenuBinding
@@ -48,7 +47,7 @@ class FavorNewsMenuDialog : BaseBindingDialog<FavorNewsMenuBinding>() {
                     // The count is bumped locally before updateState so the share widget shows the
                     // new total.
                     it.shareCount++
-                    LikeShareView.notifyNewsChanged(favorNews, false)
+                    LikeShareView.notifyNewsChanged(it, false)
                 }
                 openShareActivity(requireContext(), favorNews)
                 dismissDialog()
@@ -62,8 +61,7 @@ class FavorNewsMenuDialog : BaseBindingDialog<FavorNewsMenuBinding>() {
                 }
                 // The result goes back under "favor_dialog_request_key", and the receiver reads
                 // the item from "favor_news".
-                k_2.k(
-                    this@FavorNewsMenuDialog,
+                parentFragmentManager.setFragmentResult(
                     "favor_dialog_request_key",
                     bundle
                 )

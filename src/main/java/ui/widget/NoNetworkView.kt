@@ -13,7 +13,7 @@ import app.detail.cover.AnalyticsTracker
 import app.detail.cover.setDebouncedClickListener
 import com.talvodex.android.newstoday.R
 import databinding.NoNetworkBinding
-import util.NetworkUtils
+import network.NetworkUtils
 
 /*
  * Description: 网络没有网络视图

@@ -27,7 +27,6 @@ import com.tencent.mmkv.MMKV
 import databinding.HtmlParagraphBinding
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
-import device.ScreenLockUtils
 import ui.widget.AdView
 import ui.widget.AdViewCallback
 

@@ -8,8 +8,10 @@ import com.talvodex.android.newstoday.service.NotificationService
 import com.talvodex.android.newstoday.NewsApplication
 import app.language.LanguageManager
 import app.location.CityLocator
-import app.location.getSelectedCity
-import app.location.saveSelectedCountry
+import android.location.Location
+import app.location.CountryCityHelper.saveSelectedCountry
+import com.talvodex.android.newstoday.db.NewsDb
+import eventbus.EventBusHolder
 import app.news.api.UserApiHolder
 import app.news.api.UserSession
 import app.news.repository.NewsRepository
@@ -47,14 +49,14 @@ object ThirdLoginAction {
                 AuthRepository.syncUser()
                 val event = RefreshUserEvent()
                 EventBusHolder.get()?.let {
-                    it.eventBus(false).post(RefreshUserEvent::class.java.name, event)
+                    it.channel(false).post(RefreshUserEvent::class.java.name, event)
                 }
                 AuthRepository.apiService.refreshUserInfo()
-                NewsRepository.clear()
+                newsRepository().refreshNewsTable()
             } else {
                 val event = RefreshUserEvent()
                 EventBusHolder.get()?.let {
-                    it.eventBus(false).post(RefreshUserEvent::class.java.name, event)
+                    it.channel(false).post(RefreshUserEvent::class.java.name, event)
                 }
             }
             onComplete?.invoke(model)
@@ -67,18 +69,27 @@ object ThirdLoginAction {
             LanguageManager.setLanguage(context, language)
             NotificationService.update(context)
             LanguageManager.wrapContext(context)
-            model.user.lastCountry.saveSelectedCountry()
-            CityLocator.startGeocoder(getSelectedCity(), forceUpdate = true, false)
-            NewsRepository.reset()
-            NewsRepository.clear()
+            saveSelectedCountry(model.user.lastCountry)
+            CityLocator().startGeocoder(true, getSelectedCity(), null)
+            newsRepository().resetFollowInfo()
+            newsRepository().refreshNewsTable()
             // launch does not wait, so handleLogin returns before the restart command is posted.
             // That command is always the last step of the switch.
             MainScope().launch {
                 val command = RestartAppCommand()
                 EventBusHolder.get()?.let {
-                    it.eventBus(false).post(RestartAppCommand::class.java.name, command)
+                    it.channel(false).post(RestartAppCommand::class.java.name, command)
                 }
             }
         }
+    }
+
+    private fun newsRepository() = NewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
+
+    /** Where the selected city lies. */
+    private fun getSelectedCity(): Location = Location("").apply {
+        val city = CityLocator.getCurrentCity()
+        latitude = city.lat
+        longitude = city.lng
     }
 }

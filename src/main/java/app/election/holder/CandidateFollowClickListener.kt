@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import app.detail.cover.AnalyticsTracker
 import com.talvodex.android.newstoday.core.eventbus.CandidateFollowUpdateEvent
 import com.talvodex.android.newstoday.model.election.ElectionCandidate
-import com.talvodex.android.newstoday.ui.election.ElectionFollowManager
-import eventbus.EventBus
+import com.talvodex.android.newstoday.ui.election.ElectionViewModel
+import eventbus.postEvent
 import app.news.api.UserApiHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,9 +51,9 @@ class CandidateFollowClickListener(
                 UserApiHolder.execute(request) {
                     // Flips the local flag: 1 becomes 0, and any other value becomes 1.
                     candidate.setFollow(if(candidate.isFollow() == 1) 0 else 1)
-                    ElectionFollowManager.updateCandidate(candidate)
+                    ElectionViewModel.instance.updateCandidate(candidate)
                     // Carries the source so other lists showing this candidate can refresh.
-                    EventBus.post(
+                    postEvent(
                         CandidateFollowUpdateEvent(candidate.getId(),  viewHolder.from)
                     )
 

@@ -33,13 +33,13 @@ class ElectionSummaryViewHolder(
                     return@observeEvent
                 }
 
-                (binding.firstList.adapter as? ElectionCandidateAdapter)?.let { adapter ->
+                (binding.republic.adapter as? ElectionCandidateAdapter)?.let { adapter ->
                     adapter.refreshCandidate(event.id)
                 }
-                (binding.secondList.adapter as? ElectionCandidateAdapter)?.let { adapter ->
+                (binding.democrat.adapter as? ElectionCandidateAdapter)?.let { adapter ->
                     adapter.refreshCandidate(event.id)
                 }
-                (binding.thirdList.adapter as? ElectionCandidateAdapter)?.let { adapter ->
+                (binding.neutral.adapter as? ElectionCandidateAdapter)?.let { adapter ->
                     adapter.refreshCandidate(event.id)
                 }
             }

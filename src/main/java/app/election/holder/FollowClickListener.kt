@@ -31,7 +31,7 @@ class FollowClickListener(
                     UserApiHolder.requestFlow {
                         val params = HashMap<String, Any>()
                         params["people_id"] = candidate.id
-                        unFollowCandidate(params)
+                        unfollowCandidate(params)
                     }
                 } else {
                     AnalyticsTracker.logEvent(
@@ -58,7 +58,7 @@ class FollowClickListener(
                         from = UpdateSource.FromSingleDetail
                     )
                     (EventBusHolder.get() as EventBus?)
-                        ?.eventPoster(false)
+                        ?.channel(false)
                         ?.post(CandidateFollowUpdateEvent::class.java.name, event)
                     // The view must be changed on the main thread.
                     withContext(Dispatchers.Main) {

@@ -18,7 +18,7 @@ class OpenCandidateClickListener(
             // destroyed.
             it.lifecycleScope.launch {
                 // Only clicks from the summary are tracked; detail-screen clicks send no event.
-                when (holder.source) {
+                when (holder.from) {
                     UpdateSource.FromSummary -> {
                         AnalyticsTracker.logEvent(
                             "Election_Candidates_Who_Click", "who", candidate.name

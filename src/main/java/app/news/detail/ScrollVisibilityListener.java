@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import com.talvodex.android.newstoday.widget.news.detail.NewsCommonFirstParagraphView;
 
 import ad.helper.AdHelper;
+import ad.helper.NativeAdHandle;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,14 +39,14 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
     // The flag is set before loading, so scroll events that arrive during the load do not start a
     // second request.
     newsCommonFirstParagraphView.flag = true;
-    AdHelper adHelper = AdHelper.instance;
-    AdHelper.NativeAdHandle nativeAdHandle = newsCommonFirstParagraphView.clickCallback;
+    AdHelper adHelper = AdHelper.INSTANCE;
+    NativeAdHandle nativeAdHandle = newsCommonFirstParagraphView.clickCallback;
     // Any earlier ad handle is destroyed before the new one replaces it.
     if (nativeAdHandle != null) {
       nativeAdHandle.destroy();
     }
     LinearLayout linearLayout = newsCommonFirstParagraphView.binding.layoutAd;
     Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.layoutAd");
-    newsCommonFirstParagraphView.clickCallback = (AdHelper.NativeAdHandle) adHelper.showNewsDetailNativeAd(linearLayout, "NewsDetail_Ai", new NewsDetailAdListener(newsCommonFirstParagraphView));
+    newsCommonFirstParagraphView.clickCallback = (NativeAdHandle) adHelper.showNewsDetailNativeAd(linearLayout, "NewsDetail_Ai", new NewsDetailAdListener(newsCommonFirstParagraphView));
   }
 }

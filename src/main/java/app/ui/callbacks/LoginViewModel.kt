@@ -4,6 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.detail.cover.AppDispatchers
+import app.detail.cover.ThirdLoginAction
+import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -12,6 +15,8 @@ import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.db.NewsDb
 import com.talvodex.android.newstoday.model.ThirdAuthModel
+import com.talvodex.android.newstoday.network.req.LoginReq
+import com.talvodex.android.newstoday.ui.login.EventManager
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,6 +28,41 @@ class LoginViewModel : ViewModel() {
     val loginFailLiveData = MutableLiveData<Boolean>()
     val reloginFailLiveData = MutableLiveData<Boolean>()
     val logoutLiveData = MutableLiveData<Boolean>()
+
+    /** True once the server signed the reader in with the outside account, false when it did not. */
+    val loginResult = MutableLiveData<Boolean>()
+
+    /**
+     * Signs in on the server with the outside account that just signed in: code is the method
+     * (EventManager), token its token, msg the account's e-mail (Google). The account is stored
+     * under "third_auth_key" first, so the screens refreshed on sign-in already see it; it is
+     * removed again when the server refuses.
+     */
+    fun login(code: Int, token: String, msg: String) {
+        val thirdId = if (code == EventManager.LOGIN_METHOD_FACEBOOK) {
+            AccessToken.getCurrentAccessToken()?.userId ?: ""
+        } else {
+            msg
+        }
+        val thirdAuth = ThirdAuthModel().apply {
+            type = code
+            id = thirdId
+            email = if (code == EventManager.LOGIN_METHOD_GOOGLE) msg else ""
+            this.token = token
+        }
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            MMKV.defaultMMKV().encode("third_auth_key", util.GsonUtil.getGson().toJson(thirdAuth))
+            ThirdLoginAction.thirdLogin(
+                LoginReq(code, thirdId, token, thirdAuth.email),
+                onError = {
+                    MMKV.defaultMMKV().removeValueForKey("third_auth_key")
+                    loginResult.postValue(false)
+                }
+            ) {
+                loginResult.postValue(true)
+            }
+        }
+    }
     /**
      * Sums file lengths under dir recursively. A null dir gives 0, a plain file gives its own
      * length, and a directory that cannot be listed adds nothing.
@@ -62,7 +102,7 @@ class LoginViewModel : ViewModel() {
         try {
             // A missing key or an MMKV error becomes an empty string, so parsing still runs.
             val authKey = try {
-                MMKV.k().i("third_auth_key") ?: ""
+                MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
@@ -77,7 +117,7 @@ class LoginViewModel : ViewModel() {
         // otherwise notifyLoginResult posts true to loginFailLiveData.
         val googleLoginSuccessBlock: () -> Unit = {
             if (isRelogin) {
-                viewModelScope.launch(Dispatchers.IO + ak.c_2.a) {
+                viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                     reloginFailLiveData.postValue(true)
                 }
             } else {
@@ -106,11 +146,11 @@ class LoginViewModel : ViewModel() {
                 3 -> {
 
                     val gso = GoogleSignInOptions.Builder(
-                        GoogleSignInOptions.n
+                        GoogleSignInOptions.DEFAULT_SIGN_IN
                     )
-                        .b(activity.getString(R.string.default_web_client_id))
-                        .c()
-                        .a();
+                        .requestIdToken(activity.getString(R.string.default_web_client_id))
+                        .requestEmail()
+                        .build();
 
                     // The client is built once per ViewModel, so later calls reuse the first
                     // activity and options.
@@ -119,7 +159,7 @@ class LoginViewModel : ViewModel() {
                     }
                     // The complete listener fires for every outcome, including cancel and failure,
                     // so those cases also run googleLoginFailedBlock.
-                    googleSignInClient?.d()
+                    googleSignInClient?.signOut()
                         ?.addOnCompleteListener {
                             googleLoginSuccessBlock.invoke()
                         }
@@ -145,7 +185,7 @@ class LoginViewModel : ViewModel() {
          */
         private fun notifyLoginResult(vm: LoginViewModel, isRelogin: Boolean) {
             val liveData = if (isRelogin) vm.reloginFailLiveData else vm.loginFailLiveData
-            vm.viewModelScope.launch(Dispatchers.IO + ak.c_2.a) {
+            vm.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                 liveData.postValue(true)
             }
         }

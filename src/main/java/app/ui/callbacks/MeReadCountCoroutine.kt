@@ -8,7 +8,7 @@ class MeReadCountCoroutine(private val viewModel: MeViewModel) {
     suspend fun run() {
         // Suspends while the flow stays open and posts every new read count.
         viewModel.database.newsDao().getReadCount().collectLatest { count ->
-            viewModel.codeLiveData.postValue(count)
+            viewModel.readCount.postValue(count)
         }
     }
 }

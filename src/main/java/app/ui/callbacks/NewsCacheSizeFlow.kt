@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class NewsCacheSizeFlow(private val viewModel: MeViewModel) {
     suspend operator fun invoke(collector: FlowCollector<Long>) {
         val dao = viewModel.database.newsDao()
-        val newsArray = dao.allNewsArray
-        val number = dao.countNews()
+        val newsArray = dao.getAllNews() ?: emptyArray()
+        val number = dao.findAllNewsCount()
         val sum = newsArray.sumOf {
-            it.deduceStorageSize()
+            it?.deduceStorageSize() ?: 0
         }
         // The average size of the loaded rows is scaled by the row count. For example, 100 rows
         // with 20 loaded summing 40000 give 200000.

@@ -84,7 +84,8 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
                                                 // must therefore not attach the view itself, or
                                                 // addView throws because the child already has a
                                                 // parent.
-                                                this.binding = createBinding(this.mToolbarBinding.rootLayout)
+                                                @Suppress("UNCHECKED_CAST")
+                                                this.binding = createBinding(this.mToolbarBinding.rootLayout) as T
                                                 this.mToolbarBinding.rootLayout.addView(this.binding.root)
                                                 this.mToolbarBinding.firstImage.setOnClickListener(BackClickListener(this))
                                                 // init() and loadData() run only after both bindings
@@ -162,7 +163,8 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
             // Without a toolbar, createBinding gets a null parent and mToolbarBinding is never
             // assigned. getToolbarBinding, setToolbarTitle and setTitleClickable then throw
             // UninitializedPropertyAccessException.
-            this.binding = createBinding(null)
+            @Suppress("UNCHECKED_CAST")
+            this.binding = createBinding(null) as T
             setContentView(this.binding.root)
             this.init()
             this.loadData()
@@ -181,9 +183,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     protected abstract fun init()
 
-    protected abstract fun loadData()
+    protected open fun loadData() {}
 
-    protected abstract fun createBinding(parent: ViewGroup?): T
+    /** Makes the screen's binding, of type T; parent is only a reference, the view is not attached. */
+    protected abstract fun createBinding(parent: ViewGroup?): ViewBinding
 
     /**
      * By default every activity except MainActivity gets the toolbar.

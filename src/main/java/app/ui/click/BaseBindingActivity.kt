@@ -44,7 +44,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : BaseActivity<T>() {
     private var reviewGuide: ReviewGuide? = null
     private var updateGuide: UpdateGuide? = null
     private var dialogGuide: SwitchLanguageHintDialog? = null
-    private var noticeShown = false
+    var noticeShown = false
 
     /**
      * Updated from the live configuration in every onResume, so onConfigurationChanged compares

@@ -80,4 +80,7 @@ enum class ClickEvent {
     OfficialMedia,
     Share,
     ShowImageOrigin,
+
+    // A news row of a list (its body).
+    CLICK_NEW_LIST_ITEM,
 }

@@ -2,6 +2,8 @@ package com.talvodex.android.newstoday.model;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.format.DateUtils;
 
 import androidx.room.ColumnInfo;
@@ -24,7 +26,7 @@ import java.util.Map;
  * in the *Json columns; xxxToJson() writes them and getXxxFromJson() reads them back.
  */
 @Entity(tableName = "news")
-public class News {
+public class News implements Parcelable {
   @SerializedName("news_id")
   @ColumnInfo(name = "news_id")
   private long newsId;
@@ -1336,4 +1338,48 @@ public class News {
     private String name;
     private Map<String, String> names;
   }
+
+  /**
+   * An estimate of the bytes this row takes in the database: two bytes per character of its text
+   * columns plus eight per number column.
+   */
+  public int deduceStorageSize() {
+    String[] texts = {title, orgImgUrl, imgUrl, content, linkUrl, author, type, newsType, videoId,
+        mediaName, mediaIconUrl, mediaHomeUrl, fullContent, voiceId, thumbnailUrl, topicId, tags,
+        areaKeywords, imageSize, hotCommentJson, articleTag, coverListJson, customInfoJson, hotTags,
+        categoryTags, commentatorListJson, areaListJson, summary, userContentJson, electionContentJson};
+    int size = 0;
+    for (String text : texts) {
+      if (text != null) {
+        size += text.length() * 2;
+      }
+    }
+    return size + 8 * NUMBER_COLUMNS;
+  }
+
+  /** How many of the table's columns hold numbers (see the full constructor). */
+  private static final int NUMBER_COLUMNS = 26;
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  /** The story goes into a parcel as its JSON. */
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeString(new Gson().toJson(this));
+  }
+
+  public static final Parcelable.Creator<News> CREATOR = new Parcelable.Creator<News>() {
+    @Override
+    public News createFromParcel(Parcel source) {
+      return new Gson().fromJson(source.readString(), News.class);
+    }
+
+    @Override
+    public News[] newArray(int size) {
+      return new News[size];
+    }
+  };
 }

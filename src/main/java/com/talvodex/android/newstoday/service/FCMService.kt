@@ -2,6 +2,10 @@ package com.talvodex.android.newstoday.service
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import app.detail.cover.AppDispatchers
+import app.push.source.PushMessageHandler
+import kotlinx.coroutines.launch
 import com.tencent.mmkv.MMKV
 
 /**
@@ -9,6 +13,12 @@ import com.tencent.mmkv.MMKV
  * is remembered ("FCM_TOKEN_FAIL") so that the main screen asks again.
  */
 class FCMService : FirebaseMessagingService() {
+
+    /** A news push message: its news is fetched and pushed (PushMessageHandler). */
+    override fun onMessageReceived(message: RemoteMessage) {
+        val data = message.data
+        AppDispatchers.appScope.launch { PushMessageHandler.handle(data) }
+    }
 
     override fun onNewToken(token: String) {
         markTokenFailed(false)

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ElectionCandidate {
   @SerializedName("id")
-  private long id;
+  private int id;
 
   @SerializedName("name")
   private String name = "";
@@ -27,11 +27,11 @@ public class ElectionCandidate {
   public ElectionCandidate() {
   }
 
-  public long getId() {
+  public int getId() {
     return id;
   }
 
-  public void setId(long id) {
+  public void setId(int id) {
     this.id = id;
   }
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ElectionSchedule {
   @SerializedName("id")
-  private long id;
+  private int id;
 
   @SerializedName("title")
   private String title = "";
@@ -27,11 +27,11 @@ public class ElectionSchedule {
   public ElectionSchedule() {
   }
 
-  public long getId() {
+  public int getId() {
     return id;
   }
 
-  public void setId(long id) {
+  public void setId(int id) {
     this.id = id;
   }
 

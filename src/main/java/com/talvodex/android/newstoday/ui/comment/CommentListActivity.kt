@@ -127,7 +127,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
         setToolbarTitle(getString(R.string.App_Comment))
         commentWriter = CommentWriter(this, 2)
 
-        toolbarBinding.actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
 
         binding.run {
             swipeRefresh.setColorSchemeColors(
@@ -171,7 +171,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
         super.onBackPressed()
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityCommentListBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityCommentListBinding {
         return ActivityCommentListBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -1,7 +1,7 @@
 package com.talvodex.android.newstoday.ui.comment
 
 
-import app.config.Analytics
+import analytics.Analytics
 import app.ui.click.BaseActivity
 import app.news.repository.NewsRepository
 import account.UserManager

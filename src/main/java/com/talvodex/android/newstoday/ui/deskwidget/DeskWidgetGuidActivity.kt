@@ -15,7 +15,7 @@ import databinding.ActivityDeskWidgetGuidBinding
 /**
  * Guide screen for adding a home-screen widget. Only the step-3 text is filled in at runtime.
  */
-class DeskWidgetGuidActivity : BaseBindingActivity() {
+class DeskWidgetGuidActivity : BaseBindingActivity<ViewBinding>() {
     companion object {
     }
     /**
@@ -23,7 +23,7 @@ class DeskWidgetGuidActivity : BaseBindingActivity() {
      * children must exist. Only tv_3 is kept in the binding; the other eleven are only checked for
      * presence.
      */
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_desk_widget_guid, parent, false)
         // Each required child is checked in turn; the id of the first missing one is reported.
         var id = ResourceIds.cl_1
@@ -68,7 +68,7 @@ class DeskWidgetGuidActivity : BaseBindingActivity() {
         }
         // Reached only when a check failed, so the id is always the first child found missing.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     /**
@@ -77,7 +77,7 @@ class DeskWidgetGuidActivity : BaseBindingActivity() {
      */
     override fun init() {
         setToolbarTitle(getString(R.string.App_Widget_title))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         (binding as ActivityDeskWidgetGuidBinding).tv3.text =
             getString(R.string.App_Widget_Step3_Intro, getString(R.string.App_Name_Real))
     }

@@ -25,7 +25,7 @@ import app.detail.cover.setDebouncedClickListener
  * Lists six widget kinds: big, long and min, each as news or weather. Tapping a kind's text view
  * asks the launcher to pin that provider.
  */
-class DeskWidgetQuickAddActivity : BaseBindingActivity() {
+class DeskWidgetQuickAddActivity : BaseBindingActivity<ViewBinding>() {
     companion object {
     }
     /**
@@ -37,7 +37,7 @@ class DeskWidgetQuickAddActivity : BaseBindingActivity() {
      * Eighteen children are required: six containers, six images and six text views. Only the text
      * views are kept, because they are the click targets in loadData.
      */
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_desk_widget_quick_add, parent, false)
         // Each required child is checked in turn; the id of the first missing one is reported.
         var id = ResourceIds.cl_big_news
@@ -115,12 +115,12 @@ class DeskWidgetQuickAddActivity : BaseBindingActivity() {
         }
         // Reached only when a lookup returned null, so the id names the missing child.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Widget_Fastadd))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
     /**

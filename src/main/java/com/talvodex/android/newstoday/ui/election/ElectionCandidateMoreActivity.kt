@@ -1,6 +1,6 @@
 package com.talvodex.android.newstoday.ui.election
 
-import activitybase.BaseActivity
+import app.ui.click.BaseActivity
 import adapter.ElectionCandidateListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -38,7 +38,7 @@ class ElectionCandidateMoreActivity : BaseActivity<ActivityElectionCandidateMore
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Election_More))
-        toolbarBinding.actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
 
         viewModel.apply {
             // The load runs on IO in viewModelScope, so it is not cancelled with this activity.
@@ -52,7 +52,7 @@ class ElectionCandidateMoreActivity : BaseActivity<ActivityElectionCandidateMore
     override fun createBinding(root: ViewGroup?): ViewBinding =
         ActivityElectionCandidateMoreBinding.inflate(layoutInflater, root, false)
 
-    override fun observeViewModel() {
+    override fun loadData() {
         viewModel.submitResult.observe(
             this,
             Observer {

@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.AppDispatchers
 import app.detail.cover.GoogleSignInHelper
-import app.detail.cover.setOnClickAction
-import app.detail.cover.shouldBlockClick
+import app.detail.cover.isRepeatTap
+import app.detail.cover.setDebouncedClickListener
 import app.detail.cover.showToastText
 import app.ui.click.BaseBindingActivity
 import ad.helper.AdHelper
@@ -33,11 +33,11 @@ import databinding.ActivityLoginBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.dialog.LoadingDialogFragment
-import viewmodel.LoginViewModel
+import app.ui.callbacks.LoginViewModel
 
 class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     private var googleLoginHelper: GoogleSignInHelper? = null
     private var callbackManager: CallbackManagerImpl? = null
@@ -104,22 +104,22 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 }
             )
         val webClientId = getString(R.string.default_web_client_id)
-        val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.n)
-        builder.b(webClientId)
-        builder.c()
-        builder.a.add(GoogleSignInOptions.p)
-        val gso = builder.a()
-        googleSignInClient = GoogleSignInClient(this, gso)
+        val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        builder.requestIdToken(webClientId)
+        builder.requestEmail()
+        builder.requestProfile()
+        val gso = builder.build()
+        googleSignInClient = GoogleSignIn.getClient(this, gso)
     }
 
-    override fun createBinding(container: ViewGroup): ActivityLoginBinding {
+    override fun createBinding(container: ViewGroup?): ActivityLoginBinding {
         return ActivityLoginBinding.inflate(layoutInflater, container, false)
     }
 
     override fun loadData() {
         setToolbarTitle(getString(R.string.App_Login_Title))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
-        mToolbarBinding.actionBack.setOnClickAction {
+        mToolbarBinding.actionBack.setDebouncedClickListener {
             // In the new-user guide, back counts as a skip rather than closing the screen.
             if (isNewUserGuide) {
                 handleLoginResult(LOGIN_RESULT_SKIP)
@@ -127,7 +127,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 onBackPressed()
             }
         }
-        binding.actionLoginGuest.setOnClickAction {
+        binding.actionLoginGuest.setDebouncedClickListener {
             from?.let {
                 AnalyticsTracker.logEvent("Login_Guest", "From", it.label)
             }
@@ -157,7 +157,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 }
             }
         }
-        binding.actionLoginGoogle.setOnClickAction {
+        binding.actionLoginGoogle.setDebouncedClickListener {
             AnalyticsTracker.logEvent("Me_Login_Google_Click")
             val account = GoogleSignIn.getLastSignedInAccount(this)
             // With an account already signed in, the click only logs the event and launches
@@ -168,9 +168,9 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
             }
         }
 
-        binding.actionLoginFacebook.setOnClickAction {
+        binding.actionLoginFacebook.setDebouncedClickListener {
             // Login starts only when shouldBlockClick returns false.
-            if (!shouldBlockClick()) {
+            if (!isRepeatTap()) {
                 AnalyticsTracker.logEvent("Me_Login_Facebook_Click")
                 showLoadingDialog()
                 callbackManager?.let {
@@ -193,7 +193,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         progressDialog?.show(supportFragmentManager)
     }
 
-    private fun onLoginFailed() {
+    fun onLoginFailed() {
         showToastText(getString(R.string.App_Login_toast))
         progressDialog?.dismissDialog()
     }
@@ -277,7 +277,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
             if (!isShow) {
                 navigateToMain()
             } else {
-                lifecycleScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) { adHelper.prepareShowAd(this@LoginActivity) }
+                lifecycleScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) { adHelper.preloadAds("Open_Screen") }
             }
 
         } else {

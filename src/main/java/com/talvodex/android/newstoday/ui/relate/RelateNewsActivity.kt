@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import base.BaseActivity
+import app.ui.click.BaseActivity
 import relatenews.RelateNewsFragment
 import databinding.RelateNewsBinding
 import com.talvodex.android.newstoday.R
@@ -48,7 +48,7 @@ class RelateNewsActivity : BaseActivity<RelateNewsBinding>() {
         return RelateNewsBinding.inflate(layoutInflater)
     }
 
-    override fun setupToolbar() {
+    override fun loadData() {
         setToolbarTitle(getString(R.string.App_Related_news))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }

@@ -380,7 +380,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
         if (pendingEnter) { pendingEnter = false; enterMain() }
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityNewGuideLocationBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityNewGuideLocationBinding {
         return ActivityNewGuideLocationBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -437,9 +437,9 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
             if (isFinishing || isDestroyed) return@observe
             loadingDialog?.dismissDialog()
             if (language.isNotEmpty()) {
-                if (AdHelper.isAdDisabled()) enterMain() else {
+                if (AdHelper.shouldSkipAds()) enterMain() else {
                     if (!intent.getBooleanExtra("key_ad_show_splash", true)) {
-                        if (!AdHelper.showAd(this, "Open_Screen", InsertAdListener(this), null)) {
+                        if (!AdHelper.showInterstitial(this, "Open_Screen", InsertAdListener(this), null)) {
                             enterMain()
                         } else {
                             // 广告展示中，返回页面后再进入首页

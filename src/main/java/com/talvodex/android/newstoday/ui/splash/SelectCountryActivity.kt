@@ -19,7 +19,7 @@ import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.CountryLanguageBean
 import com.talvodex.android.newstoday.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import base.BaseActivity
+import app.ui.click.BaseActivity
 import city.CityManager
 import databinding.ActivitySelectCountryBinding
 import databinding.ItemCountryAndLanguageBinding
@@ -198,10 +198,10 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return ActivitySelectCountryBinding.inflate(layoutInflater, parent, false)
     }
-    override fun observeData() {
+    override fun loadData() {
         // Language and country results are handled the same way. The loading dialog is dismissed
         // before either branch runs.
         viewModel.saveLanguageResult.observe(this) { success ->

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.NetworkChangeEvent
 import com.talvodex.android.newstoday.network.rsp.UserHomePage
-import base.BaseActivity
+import app.ui.click.BaseActivity
 import ui.dialog.LoadingDialogFragment
 import databinding.ActivityUserHomePageBinding
 import eventbus.EventBus
@@ -108,7 +108,7 @@ class UserHomePageActivity :
         }
     }
 
-    override fun registerListeners() {
+    override fun loadData() {
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this@UserHomePageActivity,
             NetworkChangeEvent::class.java.name,

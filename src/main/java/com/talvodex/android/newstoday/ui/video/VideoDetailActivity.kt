@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
+import app.ui.click.BaseActivity
 import com.talvodex.android.newstoday.R
 import databinding.ActivityVideoDetailBinding
 import detail.VideoDetailFragment
 import utils.setOnSingleClickListener
 import kotlin.reflect.full.createInstance
 
-class VideoDetailActivity : BaseActivity() {
+class VideoDetailActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         private const val INTENT_UI_FRAGMENT = "intent_detail_fragment"
@@ -53,12 +53,12 @@ class VideoDetailActivity : BaseActivity() {
         }
     }
 
-    override fun inflateBinding(parent: ViewGroup): ViewBinding = ActivityVideoDetailBinding.inflate(layoutInflater, parent, false)
+    override fun createBinding(parent: ViewGroup?): ViewBinding = ActivityVideoDetailBinding.inflate(layoutInflater, parent, false)
 
-    override fun setupListeners() {
+    override fun loadData() {
         (binding as ActivityVideoDetailBinding).ivBack.setOnSingleClickListener { finish() }
     }
 
-    override fun useDefaultStatusBar(): Boolean = false
+    fun useDefaultStatusBar(): Boolean = false
 
 }

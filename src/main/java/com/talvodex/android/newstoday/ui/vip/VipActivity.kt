@@ -178,7 +178,7 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
     })
   }
 
-  override fun createBinding(mBaseView: ViewGroup): VipActivityBinding {
+  override fun createBinding(mBaseView: ViewGroup?): VipActivityBinding {
     delegate.requestWindowFeature(1)
     val view = layoutInflater.inflate(R.layout.activity_vip, mBaseView, false)
     // id tracks the view being looked up, so the exception names the first missing one. desc and
@@ -210,7 +210,7 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun initListener() {
+  override fun loadData() {
     binding.actionRecover.setDebouncedClickListener {
       AnalyticsTracker.logEvent("Subscription_ResumeSubscribe_Click")
       showSubscriptionFragment()

@@ -13,7 +13,7 @@ import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.db.NewsDb
 import com.talvodex.android.newstoday.model.News
-import ei.BaseActivity
+import app.ui.click.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mi.ListenNewsDialogFragment
@@ -61,14 +61,14 @@ class ListenNewsFullPlayActivity : BaseActivity<ActivityListenNewsFullPlayBindin
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return ActivityListenNewsFullPlayBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun initListeners() {
+    override fun loadData() {
     }
 
-    override fun isToolbarVisible(): Boolean {
+    override fun showToolbar(): Boolean {
         return false
     }
 

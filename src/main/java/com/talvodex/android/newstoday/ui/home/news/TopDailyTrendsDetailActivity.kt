@@ -8,7 +8,7 @@ import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.BlockMediaEvent
 import com.talvodex.android.newstoday.core.eventbus.GoogleTrendsSubscriptionEvent
 import com.talvodex.android.newstoday.network.rsp.DailyTrendingNewsInfo
-import ei.BaseActivity
+import app.ui.click.BaseActivity
 import g6.DateFormatter
 import ui.dialog.LoadingDialogFragment
 import eventbus.EventBusHolder
@@ -63,11 +63,11 @@ class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBi
         updateSubscribeIcon()
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return ActivityTopDailyTrendsDetailBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun initListeners() {
+    override fun loadData() {
         // Rebuild the list when a media source gets blocked
         EventBusHolder.get()?.observeEvent(
             this,

@@ -13,7 +13,7 @@ import com.talvodex.android.newstoday.network.req.LoadParamBean
 import com.talvodex.android.newstoday.network.rsp.TimeTrendingNewsInfo
 import com.talvodex.android.newstoday.ui.news.search.SearchActivity
 import com.talvodex.android.newstoday.widget.LikeShareView
-import ei.BaseActivity
+import app.ui.click.BaseActivity
 import ei.ClickType
 import ui.dialog.LoadingDialogFragment
 import hi.TrendTypeSelectDialog
@@ -43,7 +43,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
     private var newsByType = HashMap<RealtimeNewsType, List<TimeTrendingNewsInfo>>()
     var curNewsType = RealtimeNewsType.ALL
 
-    override fun initListener() {
+    override fun loadData() {
         EventBusHolder.get()?.observeEvent<BlockMediaEvent>(
             this@TopTimeTrendsDetailActivity,
             BlockMediaEvent::class.java.name,
@@ -67,7 +67,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
             // The label is updated before loading, so it reflects the newly selected type.
             curNewsType = it.realtimeNewsType
             binding.tvCurType.setText(curNewsType.resId)
-            loadData()
+            loadTrendList()
         }
 
         EventBusHolder.get()?.observeEvent<GoogleTrendsSubscriptionEvent>(
@@ -85,7 +85,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
             TrendsSubscribeHelper.subscribe(this)
         }
         // The first load starts only after the event observers are registered.
-        loadData()
+        loadTrendList()
         binding.llType.onSingleClick {
             AnalyticsTracker.logEvent("RealtimeTrend_AllType_Click")
             val fragmentManager = LikeShareView.findFragmentManager(binding.llType.context)
@@ -99,7 +99,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
      * A non-empty cached list for the current type is reused. An empty or missing one is fetched
      * again, so a failed or empty load is retried the next time this runs.
      */
-    private fun loadData() {
+    private fun loadTrendList() {
         val cacheNews = newsByType[curNewsType]
         if (!cacheNews.isNullOrEmpty()) {
             showTrendList(cacheNews)
@@ -205,6 +205,6 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
         refreshSubscribeIcon()
     }
 
-    override fun inflateViewBinding(root: ViewGroup?): ActivityTopTimeTrendsDetailBinding =
+    override fun createBinding(root: ViewGroup?): ActivityTopTimeTrendsDetailBinding =
         ActivityTopTimeTrendsDetailBinding.inflate(layoutInflater, root, false)
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import base.BaseActivity
+import app.ui.click.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talvodex.android.newstoday.NewsApplication
@@ -26,7 +26,7 @@ import util.exceptionHandler
 /**
  * Hosts the favourites screen: a two-page pager with linked tabs for saved news and saved videos.
  */
-class FavorActivity : BaseActivity() {
+class FavorActivity : BaseActivity<ViewBinding>() {
     companion object {
         const val INITIAL_TAB = 0
     }
@@ -34,9 +34,8 @@ class FavorActivity : BaseActivity() {
     var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun init() {
-        initViews()
         val activityFavorBinding = binding as ActivityFavorBinding
-        activityFavorBinding.tabLayout.a(TabChangeListener())
+        activityFavorBinding.tabLayout.addOnTabSelectedListener(TabChangeListener())
         activityFavorBinding.viewPager.setAdapter(FavorPagerAdapter(supportFragmentManager, lifecycle))
         // Keeps one page on each side alive, so with only two pages neither is destroyed when
         // switching tabs.
@@ -47,13 +46,13 @@ class FavorActivity : BaseActivity() {
         this.tabLayoutMediator?.attach()
     }
 
-    override fun inflateBinding(viewGroup: ViewGroup?): ViewBinding {
+    override fun createBinding(viewGroup: ViewGroup?): ViewBinding {
         return ActivityFavorBinding.inflate(layoutInflater)
     }
 
-    override fun initToolbar() {
+    override fun loadData() {
         setToolbarTitle(getString(R.string.App_Me_Favor_Title))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
     override fun onDestroy() {

@@ -23,8 +23,8 @@ import com.talvodex.android.newstoday.ui.news.media.MediaDetailActivity
 import databinding.FavorNewsBinding
 import app.newsdetail.NewsDetailLauncher
 import ui.dialog.FavorNewsMenuDialog
+import eventbus.observeEvent
 import eventbus.postEvent
-import app.init.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import network.NetworkUtils
 import app.city.NewsTitleExposureTracker
 import app.detail.cover.AnalyticsTracker
-import util.coroutineExceptionHandler
+import app.detail.cover.AppDispatchers.exceptionHandler as coroutineExceptionHandler
 import app.detail.cover.isDoubleTap
 import app.detail.cover.loadOriginalImage
 import app.detail.cover.runLayoutAnimation
@@ -61,7 +61,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
 
     private var loadMoreHelper: NewsTitleExposureTracker? = null
 
-    override fun createBinding(root: ViewGroup): FavorNewsBinding {
+    override fun createBinding(root: ViewGroup?): FavorNewsBinding {
         return FavorNewsBinding.inflate(layoutInflater, root, false)
     }
 
@@ -124,7 +124,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
             loadImageHandler = { view, any, type ->
                 when (type) {
                     ClickEvent.ShowImageOrigin -> if (any is News && view is ShapeableImageView) {
-                        loadOriginalImage(any, view, ImageLoader.with(this))
+                        loadOriginalImage(any, view, lifecycleScope)
                     }
 
                     else -> {}
@@ -151,7 +151,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
         viewModel.loadNews(true)
     }
 
-    override fun initListener() {
+    override fun loadData() {
 
         // listen favor news menu click event
         supportFragmentManager.setFragmentResultListener(
@@ -188,7 +188,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
                     updateEmptyState(isEmpty = true)
                 }
             } else {
-                binding.rlFavor.runLayoutAnimation(0)
+                runLayoutAnimation(binding.rlFavor, 0)
                 updateEmptyState(isEmpty = false)
                 favorAdapter?.submitList(news)
             }
@@ -199,7 +199,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
             viewModel.loadNews(true)
         }
 
-        onEvent<NetworkChangeEvent>(this) {
+        observeEvent<NetworkChangeEvent> {
             // Reloads only when the notice flag is set, and clears it so later network events do
             // not reload again.
             if (noticeShown) {
@@ -210,7 +210,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
             }
         }
 
-        onEvent<FavorNewsEvent>(this) {
+        observeEvent<FavorNewsEvent> {
             // Only events with from == 1 force a refresh. Load-more state is reset so paging
             // starts over.
             if (it.from == 1) {
@@ -235,7 +235,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
             if (emptyView == null) {
                 emptyView =
                     CommonEmptyView(this).apply {
-                        setAction(R.string.App_Read_Empty_Action, R.drawable.icon_line_add) {
+                        showTip(R.string.App_Read_Empty_Action, R.drawable.icon_line_add) {
                             AnalyticsTracker.logEvent("Me_Collection_Empty_OthersNews_Click")
                             // Switches to the first bottom tab and closes this screen before
                             // asking for more news.

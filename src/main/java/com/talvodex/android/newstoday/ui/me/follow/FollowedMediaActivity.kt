@@ -30,7 +30,7 @@ import ui.widget.CommonEmptyView
 
 class FollowedMediaActivity : BaseBindingActivity<ActivityFollowedMediaBinding>() {
 
-    private val viewModel: FollowedMediaViewModel by viewModels()
+    val viewModel: FollowedMediaViewModel by viewModels()
     private var adapter: FollowedMediaAdapter? = null
 
     private var emptyView: CommonEmptyView? = null
@@ -49,7 +49,7 @@ class FollowedMediaActivity : BaseBindingActivity<ActivityFollowedMediaBinding>(
         AnalyticsTracker.logEvent("Sum_Following_Show", "From", from)
 
         setToolbarTitle(getString(R.string.App_Me_Followed_Media))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.c5))
         // The spinner shows during the first load; the list observer clears it for every result,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
+import app.ui.click.BaseActivity
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.ui.home.NoticeFragment
 import databinding.LayoutNoticeBinding
@@ -17,7 +17,7 @@ import runnables.FragmentRunnable
  * Opens the notice screen and passes the news id and open type to the NoticeFragment in
  * fragment_content.
  */
-class NoticeActivity : BaseActivity() {
+class NoticeActivity : BaseActivity<ViewBinding>() {
     companion object {
         val LAUNCHER = NoticeLauncher()
     }
@@ -49,14 +49,14 @@ class NoticeActivity : BaseActivity() {
         }
     }
 
-    override fun inflateBinding(viewGroup: ViewGroup?): ViewBinding {
+    override fun createBinding(viewGroup: ViewGroup?): ViewBinding {
         return LayoutNoticeBinding.inflate(layoutInflater)
     }
 
-    override fun initToolbar() {
+    override fun loadData() {
     }
 
-    override fun useToolbar(): Boolean {
+    override fun showToolbar(): Boolean {
         return false
     }
 

@@ -45,7 +45,7 @@ import decoration.NewsItemDecoration
 
 import databinding.ActivityHotNewsBinding
 
-class HotNewsActivity : BaseBindingActivity() {
+class HotNewsActivity : BaseBindingActivity<ViewBinding>() {
     companion object Launcher {
 
         /**
@@ -72,16 +72,16 @@ class HotNewsActivity : BaseBindingActivity() {
         intent?.getLongExtra("location", 0L)
 
         AnalyticsTracker.logEvent("Sum_TopHotNews_Show", "From", source)
-        getToolbarBinding().actionRightMainMenu.setVisibility(View.GONE)
-        (getBinding() as ActivityHotNewsBinding).rvHotNews.itemAnimator = null
-        (getBinding() as ActivityHotNewsBinding).swipeRefresh.setColorSchemeColors(
+        mToolbarBinding.actionRightMainMenu.setVisibility(View.GONE)
+        (binding as ActivityHotNewsBinding).rvHotNews.itemAnimator = null
+        (binding as ActivityHotNewsBinding).swipeRefresh.setColorSchemeColors(
             ContextCompat.getColor(
                 this,
                 R.color.c5
             )
         )
-        (getBinding() as ActivityHotNewsBinding).swipeRefresh.isRefreshing = true
-        (getBinding() as ActivityHotNewsBinding).rvHotNews.addItemDecoration(
+        (binding as ActivityHotNewsBinding).swipeRefresh.isRefreshing = true
+        (binding as ActivityHotNewsBinding).rvHotNews.addItemDecoration(
             NewsItemDecoration(
                 this,
                 1.dpToPx.toInt(),
@@ -164,7 +164,7 @@ class HotNewsActivity : BaseBindingActivity() {
             }
         }
 
-        (getBinding() as ActivityHotNewsBinding).rvHotNews.adapter = adapter
+        (binding as ActivityHotNewsBinding).rvHotNews.adapter = adapter
         // Page 0 is requested here and on network recovery; the scroll tracker asks for page 1.
         viewModel.loadTopNews(0)
 
@@ -202,13 +202,13 @@ class HotNewsActivity : BaseBindingActivity() {
                 // re-bound on every empty result.
                 if (emptyStateView == null) {
                     emptyStateView = NoNetworkView(this@HotNewsActivity)
-                    emptyStateView?.attachTo((getBinding() as ActivityHotNewsBinding).root)
+                    emptyStateView?.attachTo((binding as ActivityHotNewsBinding).root)
                 }
                 emptyStateView?.bindRetry(WirelessSettingsClickListener(this@HotNewsActivity))
-                (getBinding() as ActivityHotNewsBinding).rvHotNews.visibility = View.GONE
+                (binding as ActivityHotNewsBinding).rvHotNews.visibility = View.GONE
                 emptyStateView?.visibility = View.VISIBLE
             } else {
-                (getBinding() as ActivityHotNewsBinding).rvHotNews.visibility = View.VISIBLE
+                (binding as ActivityHotNewsBinding).rvHotNews.visibility = View.VISIBLE
                 emptyStateView?.visibility = View.GONE
                 val modelList = ArrayList<TopNewsModel>()
                 // adIndex always equals modelList.size. For ten news items the list is N0,
@@ -235,10 +235,10 @@ class HotNewsActivity : BaseBindingActivity() {
                 adapter?.submitList(modelList, DelayedPosition(this@HotNewsActivity, 2))
             }
 
-            (getBinding() as ActivityHotNewsBinding).swipeRefresh.isRefreshing = false
+            (binding as ActivityHotNewsBinding).swipeRefresh.isRefreshing = false
         }
-        (getBinding() as ActivityHotNewsBinding).swipeRefresh.setOnRefreshListener(RefreshListener(this, 2))
-        val binding = getBinding() as ActivityHotNewsBinding
+        (binding as ActivityHotNewsBinding).swipeRefresh.setOnRefreshListener(RefreshListener(this, 2))
+        val binding = binding as ActivityHotNewsBinding
         binding.rvHotNews.itemAnimator = null
         binding.rvHotNews.adapter = adapter
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
-import base.BaseActivity
+import app.ui.click.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talvodex.android.newstoday.R
@@ -55,11 +55,11 @@ class MediaHomeActivity : BaseActivity<LayoutMediaHomeBinding>() {
             return serviceLazy.value
         }
 
-    override fun isFullScreen(): Boolean {
-        return false
+    override fun showToolbar(): Boolean {
+        return true
     }
 
-    override fun inflateBinding(group: ViewGroup): LayoutMediaHomeBinding {
+    override fun createBinding(group: ViewGroup?): LayoutMediaHomeBinding {
         return LayoutMediaHomeBinding.inflate(layoutInflater)
     }
 
@@ -108,7 +108,7 @@ class MediaHomeActivity : BaseActivity<LayoutMediaHomeBinding>() {
 
     }
 
-    override fun initListener() {
+    override fun loadData() {
         binding.ivBack.onClick {
             finish()
         }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import ad.AdHelper
+import ad.helper.NativeAdHandle
 
 import device.ScreenLockUtils
 
@@ -63,7 +63,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
     var flag = false
 
 
-    var clickCallback : AdHelper.NativeAdHandle? = null
+    var clickCallback : NativeAdHandle? = null
 
     /**
      * The dialog is created on the first feedback click and then reused, so anchorY and newsId are

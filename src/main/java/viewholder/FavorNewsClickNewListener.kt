@@ -1,0 +1,17 @@
+package viewholder
+
+import android.view.View
+import app.adapter.detail.NewsReadStateHolder
+import app.ui.click.ClickEvent
+import com.talvodex.android.newstoday.model.FavorNews
+
+/** A tap on a saved-news row: asks the screen to open the story. */
+class FavorNewsClickNewListener(
+    private val favor: FavorNews.Item,
+    private val position: Int,
+    private val holder: NewsReadStateHolder
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        holder.onClickLister.invoke(view, favor, ClickEvent.ReadNews)
+    }
+}
