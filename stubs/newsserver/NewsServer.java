@@ -75,7 +75,7 @@ import java.util.zip.GZIPInputStream;
  *   /api/election/usa/people/follow, /api/election/usa/people/unFollow,
  *   /api/election/usa/people/news, /api/election/usa/schedule/list,
  *   /api/election/usa/schedule/news, /api/election/getDetail, /api/election/postContent,
- *   /api/election/delContent, /api/election/usa/content/feedback
+ *   /api/election/delContent, /api/election/usa/content/feedback, /api/election/usa/vote/result
  * system: /api/sys/checkVersion, /api/sys/checkUpgradeNotice, /api/sys/feedback
  * ad events: /api/ad/event/report (the ad SDK's event upload; any body, also with a gzip header)
  */

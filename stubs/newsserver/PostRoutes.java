@@ -42,6 +42,7 @@ final class PostRoutes {
         r.put("/api/election/delContent", PostRoutes::delete);
         r.put("/api/election/usa/content/feedback", c -> NewsRoutes.report(c, "election_feedback"));
         r.put("/api/election/searchList", PostRoutes::searchElection);
+        r.put("/api/election/usa/vote/result", c -> Store.obj(c.store.sectionObj("election"), "results").deepCopy());
         r.put("/api/sys/checkVersion", PostRoutes::checkVersion);
         r.put("/api/sys/checkUpgradeNotice", PostRoutes::upgradeNotice);
         r.put("/api/sys/feedback", c -> NewsRoutes.report(c, "app_feedback"));
@@ -96,6 +97,7 @@ final class PostRoutes {
         content.addProperty("city_id", cityId);
         content.addProperty("area3", cityName);
         content.addProperty("display_area", state.isEmpty() || state.equals(cityName) ? cityName : cityName + ", " + state);
+        content.addProperty("user_id", u.id);
         n.add(objType == NewsRoutes.DISCUSS ? "election_content" : "user_content", content);
         return n;
     }
@@ -164,6 +166,8 @@ final class PostRoutes {
         n.addProperty("category_id", Store.i(c.store.sectionObj("election"), "category_id"));
         n.addProperty("_election_post_id", c.str("election_post_id"));
         n.addProperty("_location", c.str("location"));
+        // The side the post takes is sent as its location (or as support_part).
+        n.getAsJsonObject("election_content").addProperty("support_part", c.str("support_part", "location"));
         c.store.addNews(n);
         c.store.sortNews();
         return Wire.obj("news", Wire.news(c.store, u, n));
@@ -391,7 +395,7 @@ final class PostRoutes {
     }
 
     static JsonElement scheduleNews(Call c) {
-        long id = c.lng(0, "id", "schedule_id");
+        long id = c.lng(0, "id", "schedule_id", "topic_id");
         List<JsonObject> list = NewsRoutes.stories(c, n -> taggedWith(n, "_schedules", id));
         return Wire.page(c, list, Wire.news(c.store, c.user), Wire.DEFAULT_PAGE);
     }
@@ -400,7 +404,10 @@ final class PostRoutes {
     static JsonElement searchElection(Call c) {
         String q = c.str("key_word", "keyword", "query");
         int cat = Store.i(c.store.sectionObj("election"), "category_id");
+        // support_part narrows the list to the discussion posts supporting that side.
+        String side = c.str("support_part");
         List<JsonObject> list = c.store.newsWhere(n -> (Store.objType(n) == NewsRoutes.DISCUSS || Store.i(n, "category_id") == cat)
+                && (side.isEmpty() || side.equals(Store.s(Store.obj(n, "election_content"), "support_part")))
                 && Store.matches(n, q, "title", "content", "tags"));
         return Wire.page(c, list, Wire.news(c.store, c.user), Wire.DEFAULT_PAGE);
     }

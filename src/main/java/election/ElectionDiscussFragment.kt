@@ -3,7 +3,7 @@ package election
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.dpToPx
 import app.detail.cover.setDebouncedClickListener
-import app.ui.click.BaseNewsListFragment
+import base.NewsListFragment
 import kotlinx.coroutines.Dispatchers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -24,7 +24,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 
-class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
+class ElectionDiscussFragment : NewsListFragment("discuss") {
     private val viewModel by viewModels<ElectionPostViewModel>()
 
     private var postButton : FloatingActionButton? = null
@@ -36,7 +36,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
     }
 
     override fun setupPostButton() {
-        val binding = viewBinding as FragmentSearchContentBinding?
+        val binding = binding as FragmentSearchContentBinding?
         if (binding != null) {
             val contentView = binding.root
             val set = ConstraintSet()
@@ -84,15 +84,15 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
         return viewModel.token
     }
 
-    override fun reloadOnStart() {
+    override fun onFirstLoad() {
         viewModel.loadElectionPost(null, null)
     }
 
-    override fun reloadOnResume() {
+    override fun onRetry() {
         viewModel.loadElectionPost(null, null)
     }
 
-    override fun resetContent() {
+    override fun onRefresh() {
         // Cancel first so an older load cannot deliver results after the paging state is reset.
         viewModel.loadJob?.cancel()
         viewModel.hasNextPage = true
@@ -115,7 +115,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
                 }
                 act = this
             }
-            val contentView = (viewBinding as FragmentSearchContentBinding?)?.root
+            val contentView = (binding as FragmentSearchContentBinding?)?.root
             act?.let {
                 contentView?.addView(
                     it,
@@ -129,8 +129,8 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
                 it.bringToFront()
             }
         }
-        val binding = viewBinding as FragmentSearchContentBinding?
-        binding?.newsList?.visibility = View.GONE
+        val binding = binding as FragmentSearchContentBinding?
+        binding?.recyclerView?.visibility = View.GONE
     }
 
     override fun hidePostAction() {
@@ -140,18 +140,18 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
 
     override fun observeData() {
         viewModel.postsLiveData.observe(this) { newsList ->
-            val binding = viewBinding as FragmentSearchContentBinding?
-            val refresh = binding?.refreshLayout?.isRefreshing
+            val binding = binding as FragmentSearchContentBinding?
+            val refresh = binding?.swipeRefresh?.isRefreshing
             // Read before the next line clears it, so the submitList callback still knows this
             // result came from a pull-to-refresh.
             val isRefresh = refresh == true
-            binding?.refreshLayout?.isRefreshing = false
+            binding?.swipeRefresh?.isRefreshing = false
             // An empty result offers the post action only when the network is up; otherwise the
             // no-network state is shown.
             if (newsList == null || newsList.isEmpty()) {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     postButton?.visibility = View.GONE
-                    showNoNetwork()
+                    showError()
                 } else {
                     showPostAction()
                 }
@@ -161,7 +161,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
                 adapter?.submitList(newsList) {
                     // Jump back to the top once a pull-to-refresh result is shown
                     if (isRefresh) {
-                        (viewBinding as FragmentSearchContentBinding?)?.newsList?.scrollToPosition(0)
+                        (binding as FragmentSearchContentBinding?)?.recyclerView?.scrollToPosition(0)
                     }
                 }
             }
@@ -179,7 +179,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
                     val list = currentAdapter.currentList.toMutableList()
                     list.add(0, NewsModel.ElectionDiscussItem(event.news))
                     currentAdapter.submitList(list) {
-                        (viewBinding as FragmentSearchContentBinding?)?.newsList?.scrollToPosition(0)
+                        (binding as FragmentSearchContentBinding?)?.recyclerView?.scrollToPosition(0)
                     }
                     TurnOnPushDialog.show(parentFragmentManager, "Election")
                 } catch (e: Exception) {
@@ -189,7 +189,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
         }
     }
 
-    override fun logShow() {
+    override fun onPageShow() {
         AnalyticsTracker.logEvent("Election_Discuss_Show")
     }
 }

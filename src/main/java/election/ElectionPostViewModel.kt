@@ -3,7 +3,7 @@ package election
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiRequest
+import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.db.NewsDb
 import com.talvodex.android.newstoday.model.News
@@ -12,7 +12,7 @@ import com.talvodex.android.newstoday.model.election.ElectionNewType
 import com.talvodex.android.newstoday.model.election.ElectionNews
 import com.talvodex.android.newstoday.network.req.PageResponse
 import app.detail.cover.AppDispatchers
-import extensions.scopeOf
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -28,12 +28,12 @@ class ElectionPostViewModel : ViewModel() {
         return dbLazy.value
     }
 
-    private var token = ""
-    private var hasNextPage = true
+    var token = ""
+    var hasNextPage = true
     public var loadJob: Job? = null
 
     private suspend fun postDiscussNews(
-        pageResponse: PageResponse?,
+        pageResponse: PageResponse<News>?,
         topicId: Int?
     ) {
 
@@ -93,13 +93,13 @@ class ElectionPostViewModel : ViewModel() {
             return
         }
 
-        var mainScoped = scopeOf(this)
+        var mainScoped = viewModelScope
         // An empty token means a first load: refresh_mode 0, and stored rows are cleared. A saved
         // token pages onward with refresh_mode 1.
         if (TextUtils.isEmpty(token)) {
             loadJob =
                 mainScoped.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
-                    with(ApiRequest) {
+                    with(UserApiHolder) {
                         requestFlow {
                             searchElections(HashMap<String, Any>().apply {
                                 this["token"] = token
@@ -127,7 +127,7 @@ class ElectionPostViewModel : ViewModel() {
         } else {
             loadJob =
                 mainScoped.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
-                    with(ApiRequest) {
+                    with(UserApiHolder) {
                         requestFlow {
                             searchElections(HashMap<String, Any>().apply {
                                 this["token"] = token

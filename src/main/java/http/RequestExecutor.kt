@@ -58,6 +58,11 @@ abstract class RequestExecutor<API : Any> {
             onError(e)
         }
     }
+
+    /** [execute] with the default policy and no error handler, as an extension of the flow. */
+    suspend fun <T> Flow<BaseResponse<T>>.collectRequest(onSuccess: suspend (T) -> Unit) {
+        execute(this, onSuccess = onSuccess)
+    }
 }
 
 /** What a call answered ([response]) or how it failed ([error]); exactly one is set. */

@@ -1,19 +1,28 @@
-// Hand-written view binding (no Gradle here): the shape of a generated one, for layout news_hot_today.xml.
 package yh;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
 
+/**
+ * View binding for res/layout/news_hot_today.xml, written by hand in the shape of a generated binding.
+ */
 public final class HotTodayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private HotTodayBinding(LinearLayout rootView) {
+  public final TextView tvTitle;
+
+  public final LinearLayout newsContainer;
+
+  private HotTodayBinding(LinearLayout rootView, TextView tvTitle, LinearLayout newsContainer) {
     this.rootView = rootView;
+    this.tvTitle = tvTitle;
+    this.newsContainer = newsContainer;
   }
 
   @Override
@@ -34,16 +43,24 @@ public final class HotTodayBinding implements ViewBinding {
     return bind(root);
   }
 
-  /** Callers pass the list as parent; the row is returned unattached, as a RecyclerView needs. */
-  public static HotTodayBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
   public static HotTodayBinding bind(View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
 
-    return new HotTodayBinding((LinearLayout) rootView);
+      id = R.id.news_container;
+      LinearLayout newsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (newsContainer == null) {
+        break missingId;
+      }
+
+      return new HotTodayBinding((LinearLayout) rootView, tvTitle, newsContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,7 +14,7 @@ class LoadSkuCoroutine(
             viewModel.skuListLiveData.postValue(ArrayList())
         }
         if (response.error == null) {
-            val value: Any? = response.value
+            val value: Any? = response.response
             // A successful call with a null value posts nothing. Null data posts an empty list,
             // otherwise the SkuItemList contents.
             if (value != null) {

@@ -8,6 +8,6 @@ import databinding.ClickItemBinding
 /**
  * Only holds the binding and listener; there is no bind logic here.
  */
-class ClickableViewHolder(val binding: ClickItemBinding, private val onClickListener: (View, Any?, ClickEvent) -> Unit) :
+class ClickableViewHolder(val binding: ClickItemBinding, val onClickListener: (View, Any, ClickEvent) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
 }

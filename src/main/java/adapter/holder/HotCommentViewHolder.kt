@@ -16,8 +16,8 @@ import app.detail.cover.loadCoverImage
 class HotCommentViewHolder(
     val context: Context,
     val binding: HotCommentBinding2,
-    val onClickListener: (View, Any?, ClickEvent) -> Unit,
-    val onFailLoadImage: (View, Any?, ClickEvent) -> Unit
+    val onClickListener: (View, Any, ClickEvent) -> Unit,
+    val onFailLoadImage: (View, Any, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     var imageMarin = 26.dpToPx()
     /**
@@ -31,8 +31,8 @@ class HotCommentViewHolder(
 
         commentBinding.newsTitleSmall.text = news.title
         commentBinding.newsTitleSmall.tag = news.id
-        loadCoverImage(
-            commentBinding.newsImage, commentBinding.newsImageView, null, news, onFailLoadImage
+        commentBinding.newsImage.loadCoverImage(
+            commentBinding.newsImageView, null, news, onFailLoadImage
         )
         commentBinding.mediaNameView.text = news.mediaName
         val commentCount = news.commentCount

@@ -9,7 +9,7 @@ import app.detail.cover.loadCoverImage
 import app.init.ImageLoader
 import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.NewsApplication
-import com.talvodex.android.newstoday.NumberFormatUtils
+import format.NumberFormatUtils
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.ObjTypeEnum
@@ -46,7 +46,7 @@ class NewsSmallHolder(
         when (news.objType) {
             ObjTypeEnum.New.type -> {//新闻
                 if (news.hasCover()) {
-                    loadCoverImage(ivSmall, ivSmallCover, null, news, onFailLoadImage)
+                    ivSmall.loadCoverImage(ivSmallCover, null, news, onFailLoadImage)
                 } else {
                     // Without a cover, a text preview takes the icon's place.
                     ivSmall.visibility = View.GONE//没有图标
@@ -128,14 +128,14 @@ class NewsSmallHolder(
             binding.ivSmallComment.visibility = View.VISIBLE
             if (news.likeCount != 0) {
                 binding.tvSmallLike.visibility = View.VISIBLE
-                binding.tvSmallLike.text = NumberFormatUtils.formatCount(news.likeCount)
+                binding.tvSmallLike.text = NumberFormatUtils.format(news.likeCount)
             } else {
                 binding.tvSmallLike.visibility = View.INVISIBLE
             }
 
             if (news.commentCount != 0) {
                 binding.tvSmallComment.visibility = View.VISIBLE
-                binding.tvSmallComment.text = NumberFormatUtils.formatCount(news.commentCount)
+                binding.tvSmallComment.text = NumberFormatUtils.format(news.commentCount)
             } else {
                 binding.tvSmallComment.visibility = View.INVISIBLE
             }

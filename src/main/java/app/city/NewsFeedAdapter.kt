@@ -39,6 +39,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
+import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.NewsModel
 import com.talvodex.android.newstoday.weather.data.WeatherConst
 import com.talvodex.android.newstoday.weather.data.WeatherInfo
@@ -63,7 +64,7 @@ import ih.WeatherHeaderViewHolder
 import app.location.CityLocator
 import app.ui.click.ClickEvent
 import app.init.ImageLoader
-import v1.PageLoadState
+import androidx.paging.LoadState
 import ad.helper.AdHelper
 import databinding.AdNormalBinding
 import databinding.AdSmallBinding
@@ -83,8 +84,8 @@ import yh.LocalHeaderBinding
 import yh.LocationBinding
 import yh.NewsCardStyle
 import yh.NewsNoticeBinding
-import yh.NewsStyleDefaultBinding
-import yh.NewsStyleSmallBinding
+import databinding.ItemNewsSmallBinding
+import databinding.ItemNewsLargeBinding
 import databinding.NorPostBinding
 import databinding.SimpleItemBinding
 import yh.TodayWeatherBinding
@@ -97,7 +98,7 @@ import yh.WeatherHeaderBinding
  */
 class NewsFeedAdapter(
     private val context: Context,
-    private val onItemClick: ((View, Any, ClickEvent) -> Unit)?,
+    private val onItemClick: (View, Any, ClickEvent) -> Unit,
     private val onFailLoadImage: (View, Any, ClickEvent) -> Unit,
     private val fragment: Fragment? = null,
     /**所在界面的名称，没有的话传"" */
@@ -118,6 +119,12 @@ class NewsFeedAdapter(
      * those rows are rebound.
      */
     var isLocationEnabled = false
+
+    /** Set by the hosting page while it is resumed; rows bound after a change read it. */
+    var isPageResumed = false
+
+    /** Set by the hosting page; false while it is paused. */
+    var playEnabled = false
 
     /**
      * Holds the release action of every ad holder this adapter creates. disposeAll runs each one
@@ -226,7 +233,7 @@ class NewsFeedAdapter(
                 // destroyed and the holder reset before a new one is requested. With showAds off,
                 // the row stays in this reset state.
                 itemHolder.adView?.destroy()
-                itemHolder.reset()
+                itemHolder.collapse()
                 if (showAds) {
                     if (AdHelper.isAdReady()) {
                         // The row is shown up front only when an ad is already ready. Otherwise
@@ -271,7 +278,7 @@ class NewsFeedAdapter(
                 // The media adapter is created once per holder and attached to its list. Later
                 // binds reuse it and swap in the whole item.
                 if (holder.mediaAdapter == null) {
-                    holder.mediaAdapter = MediaAdapter(holder.clickListener).also {
+                    holder.mediaAdapter = MediaAdapter(holder.onClickListener).also {
                         holder.binding.mediaList.adapter = it
                     }
                 }
@@ -394,7 +401,7 @@ class NewsFeedAdapter(
                 holder as LocalExpandViewHolder
                 // A full bind always starts in the next-page state. The other states arrive only
                 // through string payloads.
-                holder.showState(PageLoadState.Error(Exception("NextPage")))
+                holder.showState(LoadState.Error(Exception("NextPage")))
             }
             data is NewsModel.BottomMoreItem -> {
                 holder as ClickableViewHolder
@@ -441,7 +448,7 @@ class NewsFeedAdapter(
                 // startTime is in seconds. The 1000L literal makes the product a Long, e.g. 90
                 // becomes 90000 ms, so large values do not overflow Int.
                 holder.binding.month.text = holder.binding.root.context.getString(
-                    DateHelper.getMonthResId(schedule.startTime * 1000L)
+                    DateHelper.getMonthRes(schedule.startTime * 1000L)
                 )
                 holder.binding.day.text = schedule.scheduleDay
                 // If both flags are set, the not-started text wins because it is applied last. If
@@ -528,7 +535,7 @@ class NewsFeedAdapter(
                 ImageLoader.with(holder.binding.root.context)
                     .load(candidate.headImage)
                     .transform(requestOptions)
-                    .apply(requestOptions)
+                    .placeholder(requestOptions)
                     .into(holder.binding.avatar)
                 holder.binding.boarder.setStrokeColorResource(candidate.borderColor)
                 // Both branches set alpha, so a holder reused after a candidate who is out does
@@ -716,14 +723,14 @@ class NewsFeedAdapter(
                 .inflate(LayoutInflater.from(context), parent)
                 .run { ElectionNewsViewHolder(this, onItemClick, true) }
             R.layout.item_news_style_small -> {
-                val binding = NewsStyleSmallBinding.bind(
+                val binding = ItemNewsSmallBinding.bind(
                     LayoutInflater.from(context)
                         .inflate(R.layout.item_news_style_small, parent, false)
                 )
                 NewsSmallHolder(context, binding, onItemClick, onFailLoadImage)
             }
             R.layout.item_news_style_compact -> {
-                val binding = NewsCardStyle.bind(
+                val binding = ItemNewsLargeBinding.bind(
                     LayoutInflater.from(context).inflate(
                         R.layout.item_news_style_compact,
                         parent,
@@ -739,7 +746,7 @@ class NewsFeedAdapter(
             else -> {
                 // Covers the default news layout and view type 0, which getItemViewType returns
                 // for unmatched items.
-                val binding = NewsStyleDefaultBinding.bind(
+                val binding = NewsCardStyle.bind(
                     LayoutInflater.from(context).inflate(
                         R.layout.item_news_style_default,
                         parent,
@@ -780,7 +787,7 @@ class NewsFeedAdapter(
                 data is NewsModel.CommonNewsItem -> when (holder) {
                     is NewsViewHolder2 -> (holder).bindFooter(data.news)
                     is NewsSmallHolder -> holder.bindStatus(data.news)
-                    is NewsLargeHolder -> holder.bindStatus(data.news)
+                    is NewsLargeHolder -> holder.bindDetails(data.news)
                     else -> Unit
                 }
                 data is NewsModel.HotCommentNewsItem -> (holder as HotCommentViewHolder).bindHotComment(data.news)
@@ -791,11 +798,11 @@ class NewsFeedAdapter(
                     if (payloads[0] is String) {
                         holder as LocalExpandViewHolder
                         if (payloads[0] == "local_expand_no_network") {
-                            holder.showState(PageLoadState.Error(Exception(context.getString(R.string.App_No_NetWork))))
+                            holder.showState(LoadState.Error(Exception(context.getString(R.string.App_No_NetWork))))
                         } else if (payloads[0] == "local_expand_empty") {
-                            holder.showState(PageLoadState.Error(Exception("empty")))
+                            holder.showState(LoadState.Error(Exception("empty")))
                         } else {
-                            holder.showState(PageLoadState.Error(Exception("NextPage")))
+                            holder.showState(LoadState.Error(Exception("NextPage")))
                         }
                     }
                 }
@@ -808,9 +815,9 @@ class NewsFeedAdapter(
                 data is NewsModel.ElectionDiscussItem -> onBindViewHolder(holder, position)
 
                 data is NewsModel.NorPostItem -> when (holder) {
-                    is NewsItemViewHolder -> (holder).bindCovers(data.news)
+                    is NewsItemViewHolder -> (holder).bindFooter(data.news)
                     is NewsSmallHolder -> holder.bindStatus(data.news)
-                    is NewsLargeHolder -> holder.bindStatus(data.news)
+                    is NewsLargeHolder -> holder.bindDetails(data.news)
                     else -> Unit
                 }
                 else -> Unit
@@ -819,5 +826,48 @@ class NewsFeedAdapter(
             // An empty payload list gets the full bind.
             onBindViewHolder(holder, position)
         }
+    }
+
+    /**
+     * The like and share state of news changed elsewhere: every row of the same news takes its
+     * like flag and its like and share counts, and redraws its footer.
+     */
+    fun updateNewsLike(news: News) {
+        currentList.forEachIndexed { index, model ->
+            val row = model.rowNews() ?: return@forEachIndexed
+            if (row.newsId == news.newsId) {
+                row.isLiked = news.isLiked
+                row.likeCount = news.likeCount
+                row.shareCount = news.shareCount
+                notifyItemChanged(index, "like")
+            }
+        }
+    }
+
+    /** A comment on the news newsId was added (delta 1) or deleted (delta -1). */
+    fun updateNewsComment(newsId: Long, delta: Int) {
+        currentList.forEachIndexed { index, model ->
+            val row = model.rowNews() ?: return@forEachIndexed
+            if (row.newsId == newsId) {
+                row.commentCount = maxOf(0, row.commentCount + delta)
+                notifyItemChanged(index, "comment")
+            }
+        }
+    }
+
+    /** The reader is not interested in newsId: its rows leave the list. */
+    fun removeNews(newsId: Long) {
+        val list = currentList.filterNot { it.rowNews()?.newsId == newsId }
+        if (list.size != currentList.size) {
+            submitList(list)
+        }
+    }
+
+    private fun NewsModel.rowNews(): News? = when (this) {
+        is NewsModel.CommonNewsItem -> news
+        is NewsModel.HotCommentNewsItem -> news
+        is NewsModel.NorPostItem -> news
+        is NewsModel.ElectionDiscussItem -> news
+        else -> null
     }
 }

@@ -20,11 +20,11 @@ object CommentLikeHelper {
         // request is sent, then the event is posted.
         CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
             // A replyId of 0 marks the comment itself rather than one of its replies.
-            likeDao.updateLikeStatus(
-                newId = comment.newId,
+            likeDao.updateCommentLikeStatus(
+                newsId = comment.newId,
                 commentId = comment.id,
                 replyId = 0L,
-                isLiked = if (like) 1 else 0
+                likeState = if (like) 1 else 0
             )
             withContext(Dispatchers.IO) {
                 CommentLikeRequest(objType, comment, like).send()
@@ -33,10 +33,10 @@ object CommentLikeHelper {
             // stays changed and no event is posted.
             postEvent(
                 CommentLikeChangeEvent(
-                    newId = comment.newId,
+                    newsId = comment.newId,
                     commentId = comment.id,
                     replyId = 0L,
-                    isLiked = like
+                    isLike = like
                 )
             )
         }

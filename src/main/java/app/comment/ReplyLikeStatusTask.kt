@@ -12,11 +12,11 @@ class ReplyLikeStatusTask(
     suspend fun run() {
         // The row is keyed by the parent commentId plus the reply's own id, matching the event
         // below.
-        CommentLikeHelper.likeDao.updateLikeStatus(
-            newId = replyComment.newId,
+        CommentLikeHelper.likeDao.updateCommentLikeStatus(
+            newsId = replyComment.newId,
             commentId = replyComment.commentId,
             replyId = replyComment.id,
-            isLiked = if (like) 1 else 0
+            likeState = if (like) 1 else 0
         )
         withContext(Dispatchers.IO) {
             ReplyLikeRequest(objType, replyComment, like).send()
@@ -25,10 +25,10 @@ class ReplyLikeStatusTask(
         // stored status changed but unannounced.
         postEvent(
             CommentLikeChangeEvent(
-                newId = replyComment.newId,
+                newsId = replyComment.newId,
                 commentId = replyComment.commentId,
                 replyId = replyComment.id,
-                isLiked = like
+                isLike = like
             )
         )
     }

@@ -4,7 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.talvodex.android.newstoday.R;
 
 /**
@@ -13,8 +16,14 @@ import com.talvodex.android.newstoday.R;
 public final class ItemMediaBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private ItemMediaBinding(LinearLayout rootView) {
+  public final ShapeableImageView ivMediaIcon;
+
+  public final TextView tvMediaName;
+
+  private ItemMediaBinding(LinearLayout rootView, ShapeableImageView ivMediaIcon, TextView tvMediaName) {
     this.rootView = rootView;
+    this.ivMediaIcon = ivMediaIcon;
+    this.tvMediaName = tvMediaName;
   }
 
   @Override
@@ -36,9 +45,23 @@ public final class ItemMediaBinding implements ViewBinding {
   }
 
   public static ItemMediaBinding bind(View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.iv_media_icon;
+      ShapeableImageView ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivMediaIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_media_name;
+      TextView tvMediaName = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaName == null) {
+        break missingId;
+      }
+
+      return new ItemMediaBinding((LinearLayout) rootView, ivMediaIcon, tvMediaName);
     }
-    return new ItemMediaBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,8 +3,11 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
 
 /**
@@ -13,8 +16,14 @@ import com.talvodex.android.newstoday.R;
 public final class ItemSimpleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private ItemSimpleBinding(LinearLayout rootView) {
+  public final ImageView icon;
+
+  public final TextView name;
+
+  private ItemSimpleBinding(LinearLayout rootView, ImageView icon, TextView name) {
     this.rootView = rootView;
+    this.icon = icon;
+    this.name = name;
   }
 
   @Override
@@ -36,9 +45,23 @@ public final class ItemSimpleBinding implements ViewBinding {
   }
 
   public static ItemSimpleBinding bind(View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      return new ItemSimpleBinding((LinearLayout) rootView, icon, name);
     }
-    return new ItemSimpleBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,7 +11,7 @@ class ElectionTopicRequestBlock(
     override fun invoke(service: NewsApi): Any {
         val requestFlow = ParamUtils.createParamMap(service).apply {
             // topic_id is added only when a schedule is set; the token is always added.
-            ElectionScheduleDetailActivity.schedule?.run {
+            ElectionScheduleDetailActivity.selectedSchedule?.run {
                 // this@apply is needed here because inside run, this is the schedule.
                 this@apply["topic_id"] = id
             }

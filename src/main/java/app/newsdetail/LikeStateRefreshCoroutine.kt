@@ -21,7 +21,7 @@ internal class LikeStateRefreshCoroutine(
         withContext(Dispatchers.Main) {
             // A null news or any isLiked other than 0 shows nothing.
             activity.news?.takeIf { it.isLiked == 0 }?.also {
-                (activity.requireBinding() as NewsDetailActivityBinding).likeView.showLikeHint()
+                (activity.requireBinding() as NewsDetailActivityBinding).likeShareView.showLikeHint()
             }
         }
     }

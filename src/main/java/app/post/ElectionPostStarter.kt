@@ -4,14 +4,14 @@ import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.core.eventbus.PostElectionContentEvent
 import com.talvodex.android.newstoday.model.City
 import com.talvodex.android.newstoday.network.req.ElectionPostContentReq
-import election.ElectionLocation
+import election.Faction
 import eventbus.EventBusHolder
 import java.util.UUID
 
 class ElectionPostStarter(
     private val electionPostId: String,
     private val city: City,
-    private val location: ElectionLocation,
+    private val location: Faction,
     val viewModel2: PostViewModel
 ) {
     suspend fun startPostElection() {

@@ -17,7 +17,7 @@ import app.detail.cover.setDebouncedClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.widget.ExpandableTextView
-import s4.NumberFormatUtils
+import format.NumberFormatUtils
 import yh.CommentItemBinding
 
 /**
@@ -184,7 +184,7 @@ abstract class CommentItemView @JvmOverloads constructor(
             if (likeCount == 0) {
                 its.likeNum.text = ""
             } else {
-                its.likeNum.text = NumberFormatUtils.formatNumber(likeCount)
+                its.likeNum.text = NumberFormatUtils.format(likeCount)
             }
         }
     }

@@ -20,7 +20,7 @@ class LikeClickHandler(private val commentItem: CommentItemView) : (View) -> Uni
                         this.layoutParams = ConstraintLayout.LayoutParams(commentItem.LOTTIE_WIDTH, commentItem.LOTTIE_WIDTH)
                         this.setAnimation(R.raw.json_dianzan)
                         this.repeatCount = 0
-                        this.c(LikeAnimationListener(commentItem))
+                        this.addAnimatorListener(LikeAnimationListener(commentItem))
                     }
                 }
                 // The animation is added to the ConstraintLayout that holds this item, not to the
@@ -38,8 +38,8 @@ class LikeClickHandler(private val commentItem: CommentItemView) : (View) -> Uni
                                             // LOTTIE_WIDTH 132 px the margin is 150 - 66 = 84.
                                             val startX = ((binding.actionLike.left + binding.actionLike.right) / 2F) - (commentItem.LOTTIE_WIDTH / 2F)
 
-                                            this.l = itemView.id
-                                            this.t = itemView.id
+                                            this.leftToLeft = itemView.id
+                                            this.bottomToBottom = itemView.id
                                             this.leftMargin = startX.toInt()
                                             // The bottom margin is the button height plus 10 dp.
                                             this.bottomMargin = binding.actionLike.height + 10.dpToPx().toInt()
@@ -50,7 +50,7 @@ class LikeClickHandler(private val commentItem: CommentItemView) : (View) -> Uni
                                     }
                                 }
                             }
-                            commentItem.likeAnimation?.h()
+                            commentItem.likeAnimation?.playAnimation()
                             // Stays disabled until LikeAnimationListener re-enables it when the
                             // animation ends, which blocks repeat taps while it plays.
                             binding.actionLike.isEnabled = false

@@ -3,6 +3,23 @@
 package com.android.billingclient.api;
 
 public final class Purchase {
+    private final java.util.List<String> products = java.util.Collections.emptyList();
+    private final int purchaseState = PurchaseState.UNSPECIFIED_STATE;
+
     private Purchase() {
+    }
+
+    public interface PurchaseState {
+        int UNSPECIFIED_STATE = 0;
+        int PURCHASED = 1;
+        int PENDING = 2;
+    }
+
+    public java.util.List<String> getProducts() {
+        return products;
+    }
+
+    public int getPurchaseState() {
+        return purchaseState;
     }
 }

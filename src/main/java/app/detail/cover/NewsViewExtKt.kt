@@ -955,3 +955,8 @@ fun runLayoutAnimation(viewGroup: ViewGroup, index: Int) {
     viewGroup.layoutAnimation = animationController
     viewGroup.scheduleLayoutAnimation()
 }
+
+/**
+ * Width of the screen in px, from the application context.
+ */
+fun getScreenWidth(): Int = com.talvodex.android.newstoday.NewsApplication.getAppContext().getScreenSize().x

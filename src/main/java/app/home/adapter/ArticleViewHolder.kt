@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemArticleBinding
 import app.detail.cover.getScreenSize
 import app.init.ImageLoader
-import app.init.ImageRequestManager
+import com.bumptech.glide.RequestManager
 import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.NewsApplication
 
@@ -18,6 +18,6 @@ class ArticleViewHolder(
      * Both values come from the application context and are fixed at creation; the width does not
      * follow later rotation.
      */
-    val repository: ImageRequestManager = ImageLoader.with(NewsApplication.INSTANCE)
-    val screenWidth: Int = getScreenSize(NewsApplication.INSTANCE).x
+    val repository: RequestManager = ImageLoader.with(NewsApplication.INSTANCE)
+    val screenWidth: Int = NewsApplication.INSTANCE.getScreenSize().x
 }

@@ -2,17 +2,17 @@ package app.home.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.city.CityPresenter
-import app.databinding.ItemCityBinding
+import app.city.MediaAdapter
+import yh.FollowMediaBinding
 import app.ui.click.ClickEvent
 
 /**
- * Holds a city row binding; presenter stays null until a caller assigns it.
+ * Holds the followed-sources row; the feed adapter creates its mediaAdapter on first bind.
  */
 class BindingViewHolder(
-    val binding: ItemCityBinding,
+    val binding: FollowMediaBinding,
     val onClickListener: (View, Any, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    var presenter: CityPresenter? = null
+    var mediaAdapter: MediaAdapter? = null
 }

@@ -16,5 +16,5 @@ class DiscoverViewHolder(
      * Read once when the holder is created; later rotation or resizing is not reflected.
      */
     val screenWidth: Int
-            = getScreenSize(NewsApplication.INSTANCE).x
+            = NewsApplication.INSTANCE.getScreenSize().x
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemMediaBinding
 import app.init.ImageLoader
-import app.init.ImageRequestManager
+import com.bumptech.glide.RequestManager
 import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.NewsApplication
 
@@ -17,5 +17,5 @@ class MediaViewHolder(
     val onClickListener: (View, Any, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val repository: ImageRequestManager = ImageLoader.with(NewsApplication.INSTANCE)
+    val repository: RequestManager = ImageLoader.with(NewsApplication.INSTANCE)
 }

@@ -16,5 +16,5 @@ class NewsViewHolder(
      * Width is fixed at construction from the application context, not refreshed on each bind.
      */
     val screenWidth: Int
-            = getScreenSize(NewsApplication.INSTANCE).x
+            = NewsApplication.INSTANCE.getScreenSize().x
 }

@@ -7,6 +7,7 @@ import com.talvodex.android.newstoday.model.KeywordCategoryReport
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.NewsMedia
 import com.talvodex.android.newstoday.model.Notice
+import com.talvodex.android.newstoday.model.election.ElectionVoteResult
 import com.talvodex.android.newstoday.network.req.CityNewsReq
 import com.talvodex.android.newstoday.network.req.CityReq
 import com.talvodex.android.newstoday.network.req.CityResponse
@@ -269,6 +270,10 @@ interface NewsApi {
     // 查询选举日程
     @POST("/api/election/usa/schedule/list")
     fun getElectionSchedule(): Deferred<BaseResponse<ElectionScheduleResp>>
+
+    /** The election results by state (for the election map). */
+    @POST("/api/election/usa/vote/result")
+    fun getElectionResult(): Deferred<BaseResponse<ElectionVoteResult>>
 
 
     // 举报不实新闻

@@ -45,8 +45,7 @@ class MediaNewsSourceFactory(
                 LoadResult.Page(
                     data = list,
                     prevKey = if (start == 0) null else start,
-                    nextKey = if (list.size < limit) null else start + list.size,
-                    itemsBefore = start
+                    nextKey = if (list.size < limit) null else start + list.size
                 )
             } catch (e: Exception) {
                 LoadResult.Error(e)

@@ -84,11 +84,11 @@ class NormalPushActivity : PushPopupActivity() {
                         }
 
                         // Update UI with news data
-                        val tvTitle: TextView = findViewById(R.id.tv_title)
+                        val tvTitle: TextView = findViewById(R.id.tv_title)!!
                         tvTitle.text = it.title
 
                         // close button
-                        findViewById<ImageView>(R.id.iv_close).setOnClickListener(
+                        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener(
                             LocationPresetClickListener(
                                 this@NormalPushActivity,
                                 1
@@ -104,19 +104,19 @@ class NormalPushActivity : PushPopupActivity() {
                             null
                         }
                         if (it.isVideoNews) {
-                            findViewById<View>(R.id.iv_type).visibility = View.VISIBLE
-                            findViewById<ImageView>(R.id.iv_type).setImageResource(R.drawable.icon_video)
+                            findViewById<View>(R.id.iv_type)!!.visibility = View.VISIBLE
+                            findViewById<ImageView>(R.id.iv_type)!!.setImageResource(R.drawable.icon_video)
                         } else if (it.isVoiceNews) {
-                            findViewById<View>(R.id.iv_type).visibility = View.VISIBLE
-                            findViewById<ImageView>(R.id.iv_type).setImageResource(R.drawable.ic_audio_frequency_list)
+                            findViewById<View>(R.id.iv_type)!!.visibility = View.VISIBLE
+                            findViewById<ImageView>(R.id.iv_type)!!.setImageResource(R.drawable.ic_audio_frequency_list)
                         } else {
-                            findViewById<View>(R.id.iv_type).visibility = View.GONE
+                            findViewById<View>(R.id.iv_type)!!.visibility = View.GONE
                         }
                         if (it.hasCover().not()) {
                             if(dumb == null){
-                                findViewById<ImageView>(R.id.iv_news).setImageResource(R.drawable.resident_notification_news_loading)
+                                findViewById<ImageView>(R.id.iv_news)!!.setImageResource(R.drawable.resident_notification_news_loading)
                             }else{
-                                findViewById<ImageView>(R.id.iv_news).setImageBitmap(dumb)
+                                findViewById<ImageView>(R.id.iv_news)!!.setImageBitmap(dumb)
                             }
                         } else {
                             ImageLoader.with(applicationContext).load(it.orgImgUrl)
@@ -154,7 +154,7 @@ class NormalPushActivity : PushPopupActivity() {
                                     }
 
                                 })
-                                .into(findViewById<ImageView>(R.id.iv_news))
+                                .into(findViewById<ImageView>(R.id.iv_news)!!)
                         }
                     }
                 }

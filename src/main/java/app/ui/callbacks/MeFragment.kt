@@ -89,7 +89,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 // null. Null counts as no stored third-party account.
                 val thirdAuthModel = try {
                     val json = try {
-                        MMKV.k().i("third_auth_key") ?: ""
+                        MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
                     } catch (e: Exception) {
                         e.toString()
                         ""
@@ -103,7 +103,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 // nothing.
                 if (thirdAuthModel == null) {
                     fragment.activity?.apply {
-                        startActivity(LoginActivity.newIntent(this, LoginActivity.LoginSource.Me, false))
+                        startActivity(LoginActivity.createIntent(this, LoginActivity.LoginSource.Me, false))
                         overridePendingTransition(
                             R.anim.translate_in_activity,
                             R.anim.translate_out_fix_activity
@@ -133,7 +133,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         // throws, shows the function label.
         var residentStyle = 0
         try {
-            residentStyle = MMKV.k().e("key_resident_notify_style")
+            residentStyle = MMKV.defaultMMKV().decodeInt("key_resident_notify_style")
         } catch (e: Exception) {
             e.toString()
         }
@@ -192,13 +192,13 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 // one.
                 var isClick = false
                 try {
-                    isClick = MMKV.k().b("preference_red_brade_click", false)
+                    isClick = MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false)
                 } catch (e: Exception) {
                     e.toString()
                 }
                 if (!isClick) {
                     try {
-                        MMKV.k().q("preference_red_brade_click", true)
+                        MMKV.defaultMMKV().encode("preference_red_brade_click", true)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -227,13 +227,13 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             menuNotify.setDebouncedClickListener {
                 var isClick = false
                 try {
-                    isClick = MMKV.k().b("resident_notice_setting_red_brade_click", false)
+                    isClick = MMKV.defaultMMKV().decodeBool("resident_notice_setting_red_brade_click", false)
                 } catch (e: Exception) {
                     e.toString()
                 }
                 if (!isClick) {
                     try {
-                        MMKV.k().q("resident_notice_setting_red_brade_click", true)
+                        MMKV.defaultMMKV().encode("resident_notice_setting_red_brade_click", true)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -291,13 +291,13 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             menuPermission.setDebouncedClickListener {
                 var isClick = false
                 try {
-                    isClick = MMKV.k().b("permission_red_brade_click", false)
+                    isClick = MMKV.defaultMMKV().decodeBool("permission_red_brade_click", false)
                 } catch (e: Exception) {
                     e.toString()
                 }
                 if (!isClick) {
                     try {
-                        MMKV.k().q("permission_red_brade_click", true)
+                        MMKV.defaultMMKV().encode("permission_red_brade_click", true)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -364,7 +364,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
             menuDayNight.apply {
                 // If the stored mode cannot be read, the page shows day mode.
-                val isSwitchOn = try { MMKV.k().b("DAY_NIGHT_MODE", false) } catch (e: Exception) { e.toString();false }
+                val isSwitchOn = try { MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false) } catch (e: Exception) { e.toString();false }
                 if (isSwitchOn) setDayNightDesc(R.drawable.icon_sleep, R.string.App_Menu_DayNight, true) else setDayNightDesc(R.drawable.icon_day, R.string.App_Menu_Day, false)
                 binding.switchButton.setOnCheckedChangeListener(DayNightSwitchListener(this))
             }
@@ -453,7 +453,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         binding?.menuPreference?.setBadgeVisible(
             when {
                 try {
-                    MMKV.k().b("preference_red_brade_click", false)
+                    MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false)
                 } catch (e: Exception) {
                     e.toString()
                     false
@@ -468,7 +468,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         binding?.menuNotify?.setBadgeVisible(
             when {
                 try {
-                    MMKV.k().b("resident_notice_setting_red_brade_click", false)
+                    MMKV.defaultMMKV().decodeBool("resident_notice_setting_red_brade_click", false)
                 } catch (e: Exception) {
                     e.toString()
                     false
@@ -484,7 +484,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         if (UserSession.currentUser == null) {
             val authModel = try {
                 val json = try {
-                    MMKV.k().i("key_auth_model") ?: ""
+                    MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
@@ -508,7 +508,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 favorNum.text = favorCount.toString()
                 val thirdAuthModel = try {
                     val json = try {
-                        MMKV.k().i("third_auth_key") ?: ""
+                        MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
                     } catch (e: Exception) {
                         e.toString()
                         ""
@@ -528,11 +528,11 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                     // type icon and logout stay hidden.
                     thirdAuthModel.avatar?.apply {
                         ImageLoader
-                            .getInstant(NewsApplication.INSTANCE)
-                            .n(this)
-                            .u(R.drawable.menu_icon_bg)
-                            .j(R.drawable.ic_logo)
-                            .P(appIcon)
+                            .with(NewsApplication.INSTANCE)
+                            .load(this)
+                            .placeholder(R.drawable.menu_icon_bg)
+                            .error(R.drawable.ic_logo)
+                            .into(appIcon)
 
                         thirdType.visibility = View.VISIBLE
                         // Type 2 shows the Facebook icon and type 3 the Google icon. Any other
@@ -581,7 +581,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         // the stored mode rather than the restored switch state.
         binding?.menuDayNight?.apply {
             val isSwitchOn = try {
-                MMKV.k().b("DAY_NIGHT_MODE", false)
+                MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
             } catch (e: Exception) {
                 e.toString()
                 false

@@ -31,6 +31,11 @@ public class ElectionPostContent {
 
   @SerializedName("display_area")
   private String displayArea = "";
+  /** The side the post supports (an election.Faction value); empty when none. */
+  @SerializedName("support_part")
+  private String supportPart = "";
+  @SerializedName("user_id")
+  private long userId;
 
   public ElectionPostContent() {
   }
@@ -99,6 +104,37 @@ public class ElectionPostContent {
     this.displayArea = displayArea;
   }
 
+  public String getSupportPart() {
+    return supportPart;
+  }
+  public void setSupportPart(String supportPart) {
+    this.supportPart = supportPart;
+  }
+  public long getUserId() {
+    return userId;
+  }
+  public void setUserId(long userId) {
+    this.userId = userId;
+  }
+  /** The supported side, or null when the post names none. */
+  public election.Faction getSupportEnum() {
+    return election.Faction.of(supportPart);
+  }
+  /** String resource of the supported side's name, or null when none. */
+  public Integer getSupport() {
+    election.Faction faction = getSupportEnum();
+    return faction == null ? null : faction.getNameRes();
+  }
+  /** Colour resource of the side's badge background (neutral when none). */
+  public int getSupportColor() {
+    election.Faction faction = getSupportEnum();
+    return (faction == null ? election.Faction.NEUTRAL : faction).getColorRes();
+  }
+  /** Colour resource of the side's badge text (neutral when none). */
+  public int getSupportTextColor() {
+    election.Faction faction = getSupportEnum();
+    return (faction == null ? election.Faction.NEUTRAL : faction).getTextColorRes();
+  }
   public String getPublish(Context context) {
     long time = publishTime < 100000000000L ? publishTime * 1000 : publishTime;
     if (time <= 0) {

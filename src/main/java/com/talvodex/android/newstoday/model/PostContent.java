@@ -19,6 +19,8 @@ public class PostContent {
 
   @SerializedName("author")
   private String author = "";
+  @SerializedName("user_id")
+  private long userId;
 
   @SerializedName("publish_time")
   private long publishTime;
@@ -60,6 +62,12 @@ public class PostContent {
     this.content = content;
   }
 
+  public long getUserId() {
+    return userId;
+  }
+  public void setUserId(long userId) {
+    this.userId = userId;
+  }
   public String getAuthor() {
     return author;
   }

@@ -12,7 +12,7 @@ import com.talvodex.android.newstoday.model.election.ElectionCandidateH2h
 import databinding.ItemElectionCandidateH2hMxSingleViewBinding
 import app.detail.cover.RoundedCornersTransformation
 import com.bumptech.glide.Glide
-import utils.setOnSingleClickListener
+import app.detail.cover.setDebouncedClickListener
 
 class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
@@ -149,7 +149,7 @@ class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
      * rebind, the action receives the latest candidate.
      */
     fun setOnFollowClick(action: (View, ElectionCandidateH2h) -> Unit) {
-        binding.btnFollow.setOnSingleClickListener { view ->
+        binding.btnFollow.setDebouncedClickListener { view ->
             candidate?.let {
                 action(view, it)
             }

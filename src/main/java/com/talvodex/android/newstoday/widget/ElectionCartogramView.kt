@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import ar.CartogramInfoFactory
 import com.talvodex.android.newstoday.model.election.ElectionCartogramInfo
 import com.talvodex.android.newstoday.model.election.ElectionVoteResult
-import eh.CityManager
+import app.location.CityLocator
 import nh.ElectionCartogramBinding
-import tj.ViewUtils
+import app.detail.cover.dpToPx
 import zj.CartogramAdapter
 import zj.GridSpacingDecoration
 
@@ -201,7 +201,7 @@ class ElectionCartogramView(context: Context, attrs: AttributeSet?) : LinearLayo
             add(emptyInfo)
         }
         // Read on every call, so it follows whichever city CityManager reports at that moment.
-        adminCode = CityManager.current().adminCode
+        adminCode = CityLocator.getCurrentCity().adminCode
         // The lazy adapter is created on the first call and then reused, so later calls replace
         // its items instead of building a new adapter.
         mAdapter.setItems(cartogramList)
@@ -213,13 +213,13 @@ class ElectionCartogramView(context: Context, attrs: AttributeSet?) : LinearLayo
             binding.rvCartogram.addItemDecoration(
                 GridSpacingDecoration(
                     11,
-                    ViewUtils.toPx(2).toInt()
+                    2.dpToPx().toInt()
                 )
             )
         }
         // Look up the current admin code's item, falling back to DC; the result is not used
-        if (cartogramList.find {it.name == adminCode } == null) {
-            cartogramList.find {it.name == "DC" }
+        if (cartogramList.find {it.state == adminCode } == null) {
+            cartogramList.find {it.state == "DC" }
         }
     }
 }

@@ -83,6 +83,16 @@ class LikeShareView @JvmOverloads constructor(
         updateNews(news)
     }
 
+    /**
+     * Binds the news of a list row (e.g. an election discussion): the comment entry shows only
+     * when allowComment, and a tap on it calls onComment.
+     */
+    fun bindActions(news: News, allowComment: Boolean, onComment: (View) -> Unit) {
+        bind(news)
+        actionBinding?.commentsEntry?.visibility = if (allowComment) View.VISIBLE else View.GONE
+        actionBinding?.commentsEntry?.setOnClickListener(onComment)
+    }
+
     /** Redraws the counts and states of news (which becomes the bound news). */
     fun updateNews(news: News) {
         this.news = news

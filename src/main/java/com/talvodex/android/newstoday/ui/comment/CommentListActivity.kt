@@ -28,12 +28,13 @@ import com.talvodex.android.newstoday.model.News
 import commentlist.CommentViewModel
 import commentlist.CommentWriter
 import databinding.ActivityCommentListBinding
+import app.comment.RemoveCommentTask
 import app.newsdetail.NewsDetailLauncher
 import app.detail.cover.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.repository.NewsRepository
-import util.NumberFormatUtils
+import format.NumberFormatUtils
 import ui.widget.CommonEmptyView
 import java.util.HashMap
 
@@ -77,22 +78,22 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
     private var openDetail: Boolean = false
     private var news: News? = null // 当前新闻
 
-    private var newsObjType = 0 // 新闻类型
-    private var newsId: Long = -1L // 新闻id
+    internal var newsObjType = 0 // 新闻类型
+    internal var newsId: Long = -1L // 新闻id
 
     private var commentCount = 0 // 当前新闻评论数
     private var showSoftKeyboard = false // 打开输入框
     private var initialScrollDone = false // 只进行一次
 
     // 评论列表
-    private val adapter by lazy {
+    internal val adapter by lazy {
         // Lazy so the adapter is built after init() has read newsObjType from the intent; its
         // first use is when the list is bound.
         CommentAdapter(newsObjType) { refreshEmptyView() }
     }
 
     // 评论输入框
-    private var commentWriter: CommentWriter? = null
+    internal var commentWriter: CommentWriter? = null
 
     private val viewModel: CommentViewModel by viewModels()
 
@@ -122,7 +123,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             news = NewsRepository(
                 NewsDb.getInstance(NewsApplication.getContext())
-            ).queryByNewsId(newsId)
+            ).getNewsByNewsId(newsId)
         }
         setToolbarTitle(getString(R.string.App_Comment))
         commentWriter = CommentWriter(this, 2)
@@ -275,10 +276,15 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
     private fun updateEmptyState(newsId: Long, commentId: Long, replyId: Long) {
         if (newsId == this.newsId) {
             lifecycleScope.launch {
-                adapter.removeComment(commentId, replyId)
+                RemoveCommentTask(this@CommentListActivity, replyId, commentId).run()
                 updateCommentCount(isOrder = false)
             }
         }
+    }
+
+    /** Shows or stops the refresh spinner of the list. */
+    fun refreshComments(refreshing: Boolean) {
+        binding.swipeRefresh.isRefreshing = refreshing
     }
 
     /**
@@ -315,8 +321,8 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
                 )
                 put("page_no", "" + viewModel.page)
             }
-            val request = UserApiHolder.request { it.getCommentList(params) }
             viewModel.viewModelScope.launch(Dispatchers.IO) {
+                val request = UserApiHolder.request { it.getCommentList(params).await() }
                 viewModel.onCommentsLoaded(refresh, id, request, params)
             }
         }
@@ -343,7 +349,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
             1 -> setToolbarTitle("$commentCount ${getString(R.string.App_Comment_Commentstotle_Odd)}")
             else -> {
                 setToolbarTitle(
-                    "${NumberFormatUtils.formatCount(commentCount)} ${getString(R.string.App_Comment_Commentstotle)}"
+                    "${NumberFormatUtils.format(commentCount)} ${getString(R.string.App_Comment_Commentstotle)}"
                 )
             }
         }

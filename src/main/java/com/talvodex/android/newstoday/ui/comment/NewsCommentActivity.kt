@@ -4,7 +4,7 @@ package com.talvodex.android.newstoday.ui.comment
 import analytics.Analytics
 import app.ui.click.BaseActivity
 import app.news.repository.NewsRepository
-import account.UserManager
+import app.news.api.UserSession
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -47,7 +47,7 @@ import tasks.RefreshNewsBlock
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.AppDispatchers
 import util.LinkClickableSpan
-import util.SettingsStore
+import app.detail.cover.MmkvStore
 import util.UserIdFormatter
 import util.ViewUtils
 import util.ViewUtils.setDebounceClickListener
@@ -89,7 +89,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
         }
 
         fun buildReplyComment(activity: NewsCommentActivity, content: String): ReplyComment {
-            val userInfo = UserManager.getCurrentUser()
+            val userInfo = UserSession.getUser()
             val thirdauth = try {
                 val infoJson = try {
                     MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
@@ -192,7 +192,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
             news = NewsRepository(NewsDb.getInstance(this@NewsCommentActivity)).getNewsById(newsId)
         }
         val binding = requireBinding()
-        if (SettingsStore.isTrue("is_agree_community_guidelines")) {
+        if (MmkvStore.getBoolean("is_agree_community_guidelines")) {
             binding.tvTip.visibility = View.GONE
         } else {
             binding.tvTip.visibility = View.VISIBLE
@@ -326,7 +326,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
         binding.tvSend.setTextColor(
             ContextCompat.getColor(binding.tvSend.context, R.color.c3)
         )
-        if (!SettingsStore.isTrue("has_show_add_comment_guid")) {
+        if (!MmkvStore.getBoolean("has_show_add_comment_guid")) {
             binding.vGuid.alpha = 0f
             binding.tvGuid.alpha = 0f
             binding.vGuid.visibility = View.VISIBLE
@@ -358,11 +358,11 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
             guideAnimatorSet.start()
             // Marked as shown right after starting, so the guide appears once even if the screen
             // closes mid-animation.
-            SettingsStore.putBoolean("has_show_add_comment_guid", true)
+            MmkvStore.putBoolean("has_show_add_comment_guid", true)
         }
         // Restored from the key that anonymousOrLocationToggle writes, so the last location choice
         // carries over.
-        showLocation = SettingsStore.getBoolean("last_add_comment_is_show_location", false)
+        showLocation = MmkvStore.getBooleanOrDefault("last_add_comment_is_show_location", false)
         updateLocationIcon()
         updateAnonymousIcon()
         // Deferred until the first draw so the editor is laid out and attached before focus and

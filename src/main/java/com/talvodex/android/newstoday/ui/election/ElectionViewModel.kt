@@ -13,6 +13,7 @@ import com.talvodex.android.newstoday.model.election.ElectionCandidate
 import com.talvodex.android.newstoday.model.election.ElectionNewType
 import com.talvodex.android.newstoday.model.election.ElectionNews
 import com.talvodex.android.newstoday.model.election.ElectionSchedule
+import com.talvodex.android.newstoday.model.election.ElectionVoteResult
 import com.talvodex.android.newstoday.network.req.PageResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -33,6 +34,12 @@ class ElectionViewModel : ViewModel() {
 
     /** The rows of the schedule (or of one date's news in detail mode). */
     val schedules = MutableLiveData<List<NewsModel>?>()
+
+    /** The rows of the election home: every candidate by party, then the election news. */
+    val summary = MutableLiveData<List<NewsModel>?>()
+
+    /** The results by state; null until loaded or when they could not be read. */
+    val voteResult = MutableLiveData<ElectionVoteResult?>()
 
     /** The paging token of the list shown last ("" before the first page). */
     var query: String = ""
@@ -65,6 +72,20 @@ class ElectionViewModel : ViewModel() {
             }
         }
         return synchronized(cache) { cache.values.toList() }
+    }
+
+    /** Loads the election home; force reads the candidate list again. */
+    fun loadSummary(force: Boolean) {
+        launchLoad { loadSummaryPage(force) }
+    }
+
+    /** Reads the results by state. */
+    fun loadVoteResult() {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            UserApiHolder.execute(UserApiHolder.requestFlow { getElectionResult() }) {
+                voteResult.postValue(it)
+            }
+        }
     }
 
     /** Loads a candidate's page: their detail card, then their news. */
@@ -123,6 +144,32 @@ class ElectionViewModel : ViewModel() {
             }
         }
         candidates.postValue(rows)
+    }
+
+    private suspend fun loadSummaryPage(force: Boolean) {
+        val all = candidateList(force)
+        val rows = mutableListOf<NewsModel>()
+        if (all.isNotEmpty()) {
+            rows.add(NewsModel.ElectionCandidateSummary(ArrayList(all)))
+        }
+        var stored = false
+        UserApiHolder.execute(UserApiHolder.requestFlow {
+            searchElections(HashMap<String, Any>().apply {
+                put("token", "")
+                put("refresh_mode", 0)
+            })
+        }) { page ->
+            // Discussion posts have their own tab; the home lists the stories only.
+            page?.list = page?.list?.filter { it.realElectionContent == null }
+            storePage(page, ElectionNewType.SUMMARY_CANDIDATE, NewsModel.TYPE_ELECTION_CANDIDATE)
+            stored = true
+        }
+        if (stored) {
+            db.electionNewsDao().getTopPage(ElectionNewType.SUMMARY_CANDIDATE.value).forEach {
+                rows.add(NewsModel.CommonNewsItem(it))
+            }
+        }
+        summary.postValue(rows)
     }
 
     private suspend fun loadScheduleList() {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import base.BaseLockActivity
+import base.BaseNotificationActivity
 import com.talvodex.android.newstoday.AppState
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
@@ -15,16 +15,15 @@ import com.talvodex.android.newstoday.model.election.ElectionSchedule
 import com.talvodex.android.newstoday.ui.NotifySplashActivity
 import com.talvodex.android.newstoday.widget.CustomCardView
 import com.tencent.mmkv.MMKV
-import display.ScreenUtils
-import helper.KeyguardHelper
+import app.detail.cover.getScreenWidth
+import device.ScreenLockUtils
 import util.GsonUtil
-import notification.NotificationHelper
+import app.notification.NotificationHelper
 import app.detail.cover.AnalyticsTracker
-import utils.DateUtils
-import utils.DimensUtils
-import utils.IconUtils
+import app.detail.cover.DateHelper
+import app.detail.cover.dpToPx
 
-class ElectionSubscriptionLockActivity : BaseLockActivity() {
+class ElectionSubscriptionLockActivity : BaseNotificationActivity() {
     private var schedule: ElectionSchedule? = null
     private var showOnScreen = true
 
@@ -37,7 +36,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
     }
 
     // The subscribed schedule is stored as JSON in MMKV.
-    override fun parseIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         // A null intent leaves the current schedule untouched.
         intent?.let {
             // Any read or parse failure leaves schedule null. The body then shows only the alert
@@ -57,34 +56,34 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
         }
     }
 
-    override fun layoutId(): Int = R.layout.layout_election_subscription_ac_notification
+    override fun getLayoutId(): Int = R.layout.layout_election_subscription_ac_notification
 
-    override fun initViews(callback: () -> Unit) {
+    override fun init(callback: () -> Unit) {
         val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
         // The show event is tagged by keyguard state: LockScreen when locked, Home otherwise.
-        if(KeyguardHelper.isLocked(keyguardManager)){
+        if(ScreenLockUtils.isLocked(keyguardManager)){
             AnalyticsTracker.logEvent("Election_Calerdar_AlertAC_Show","State","LockScreen")
         }else{
             AnalyticsTracker.logEvent("Election_Calerdar_AlertAC_Show","State","Home")
         }
         AppState.isPushPageShown =
             true
-        findViewById<FrameLayout>(R.id.notification_root).also {
+        findViewById<FrameLayout>(R.id.notification_root)!!.also {
             it.layoutParams = FrameLayout.LayoutParams(
-                viewWidth, viewHeight
+                screenWidth, screenHeight
             )
 
             it.setOnClickListener {
                 AnalyticsTracker.logEvent("Sum_ElectionSubscription_RootClick")
             }
         }
-        findViewById<ImageView>(R.id.iv_icon).setImageResource(IconUtils.iconResId())
-        findViewById<TextView>(R.id.tv_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_icon)!!.setImageResource(R.drawable.ic_logo)
+        findViewById<TextView>(R.id.tv_close)!!.setOnClickListener {
             AnalyticsTracker.logEvent("Sum_ElectionSubscription_CloseClick")
-            notificationClose()
-            cancel()
+            dismissNotification()
+            finish()
         }
-        findViewById<TextView>(R.id.tv_open).setOnClickListener {
+        findViewById<TextView>(R.id.tv_open)!!.setOnClickListener {
             AnalyticsTracker.logEvent("Sum_ElectionSubscription_OpenClick")
             openNotifySplash()
         }
@@ -100,14 +99,14 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
             try {
                 val lp = it.layoutParams
                 // The card spans the screen width minus 18dp.
-                lp.width = ScreenUtils.width() - DimensUtils.dpToPx(18f).toInt()
+                lp.width = getScreenWidth() - 18f.dpToPx().toInt()
                 it.layoutParams = lp
                 findViewById<TextView>(R.id.tv_push_title)?.setText(R.string.App_Election_Alert_Title)
                 // Without a schedule, time, headline and content keep their layout defaults.
                 val schedule = this.schedule ?: return@let
                 // startTime is in seconds and is scaled to milliseconds for the month lookup, e.g.
                 // 1,000 s becomes 1,000,000 ms.
-                val startStr = getString(DateUtils.getMonthRes(schedule.startTime * 1000L))
+                val startStr = getString(DateHelper.getMonthRes(schedule.startTime * 1000L))
                 val time = "$startStr ${schedule.scheduleDay}"
                 findViewById<TextView>(R.id.tv_time)?.text = time
                 findViewById<TextView>(R.id.tv_news_title)?.text = schedule.title
@@ -137,7 +136,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
         // The open path cancels notification 10009 and reports the click. It then starts
         // NotifySplashActivity with source 26 and is_ac, and finishes.
         AnalyticsTracker.logEvent("Sum_ElectionSubscription_ActivityClick")
-        NotificationHelper.cancel(10009)
+        NotificationHelper.cancelNotificationById(10009)
         onNoticeClicked()
         val intent = Intent(NewsApplication.getAppContext(), NotifySplashActivity::class.java).apply {
             putExtra("intent_param_from", 26)

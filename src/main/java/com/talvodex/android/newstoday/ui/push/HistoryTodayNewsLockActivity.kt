@@ -30,19 +30,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import of.a_2
+import com.google.gson.reflect.TypeToken
 
-import repository.NewsRepository
+import app.news.repository.NewsRepository
 
-import screen.ScreenUtils
+import app.detail.cover.getScreenWidth
 
-import task.PushTaskManager
+import com.talvodex.android.newstoday.core.push.task.PushNotifyTask
 
 import app.detail.cover.AnalyticsTracker
-import util.DisplayUtils
-import util.ImageSettingUtils
-import util.PrefsUtils
-import util.TimeUtils
+import app.detail.cover.dpToPx
+import app.detail.cover.DateHelper
+import app.detail.cover.MmkvStore
 
 class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
 
@@ -50,7 +49,7 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
     private var pushConfig: DailyPaperConfig? = null     // 推送配置
     private var fromFcm: Boolean = false
     private var localPushId: Long = 0L
-    override var pageName = "HistoryTodayNews"
+    override var fromSource = "HistoryTodayNews"
     private var pushId = "0"
     private var newsJson: String = ""
     private val newsRepository = NewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
@@ -67,16 +66,16 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
         return R.layout.layout_history_today_news_ac_notification
     }
 
-    override fun getExtra(intent: android.content.Intent?) {
+    override fun handleIntent(intent: android.content.Intent?) {
         intent?.apply {
-            val sp = PrefsUtils
+            val sp = MmkvStore
             // The news JSON and the source flag are read from preferences, not from the intent.
             // Only the push id comes from the extras.
             newsJson = sp.getString("history_today_news_json")
-            fromFcm = sp.getBoolean("history_today_news_from_fcm", false)
+            fromFcm = sp.getBooleanOrDefault("history_today_news_from_fcm", false)
             pushId = getStringExtra("intent_key_push_id") ?: ""
             // DEFAULT_VALUE (0) means no local news id was stored.
-            localPushId = sp.getLong("key_push_history_today_news_local_id", DEFAULT_VALUE.toLong())
+            localPushId = sp.getLongOrDefault("key_push_history_today_news_local_id", DEFAULT_VALUE.toLong())
 
             if (fromFcm) {
                 // FCM news is parsed here first, so init can skip parsing it a second time.
@@ -91,7 +90,7 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
             }
             AnalyticsTracker.logEvent("Sum_HistoryTodayNews_ActivityShow")
             lifecycleScope.launch(Dispatchers.IO) {
-                PushTaskManager.execute()
+                PushNotifyTask.instance.runBackgroundTask()
             }
             // If the config is missing or fails to parse, pushConfig stays null, so the back key
             // and the tapping of the root both do nothing.
@@ -106,8 +105,8 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
 
     override fun init(callback: () -> Unit) {
         AppState.isPushPageShown = true
-        findViewById<FrameLayout>(R.id.notification_root).apply {
-            this.layoutParams = FrameLayout.LayoutParams(rootWidth, rootHeight)
+        findViewById<FrameLayout>(R.id.notification_root)!!.apply {
+            this.layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
         }
 
         try {
@@ -131,7 +130,7 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
                 card.layoutParams = card.layoutParams.apply {
                     // The card is 18dp narrower than the screen. For example, a 1080px screen at
                     // density 3 gives 1080 - 54 = 1026px.
-                    width = ScreenUtils.getScreenWidth() - DisplayUtils.dp2px(18f).toInt()
+                    width = getScreenWidth() - 18f.dpToPx().toInt()
                 }
                 findViewById<TextView?>(R.id.tv_push_title)?.apply {
                     setText(R.string.App_TodayInHistory)
@@ -139,7 +138,7 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
                 // This try/catch only covers the synchronous setup. Exceptions thrown inside this
                 // coroutine are not caught by it.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val limitWithImg = ImageSettingUtils.isImageEnabled(applicationContext)
+                    val limitWithImg = NewsApplication.browserMode() != 2
                     // FCM news comes from the stored JSON. Local news is loaded from the database
                     // by localPushId.
                     if (fromFcm) {
@@ -163,23 +162,23 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
                         // thread.
                         withContext(Dispatchers.Main) {
                             findViewById<TextView?>(R.id.tv_time)?.apply {
-                                text = TimeUtils.formatTime(applicationContext, it.dayTime)
+                                text = DateHelper.formatMonthDay(applicationContext, it.dayTime * 1000L)
                             }
                             // With images off, the thumbnail container is hidden and iv_left is
                             // shown instead. The type badge is then left untouched.
                             if (limitWithImg) {
                                 if (it.hasCover()) {
-                                    com.bumptech.glide.Glide.with(this@HistoryTodayNewsLockActivity).load(it.thumbnailUrl).placeholder(R.drawable.small_news_loading).error(R.drawable.small_news_loading).into(findViewById<ImageView>(R.id.iv_icon))
+                                    com.bumptech.glide.Glide.with(this@HistoryTodayNewsLockActivity).load(it.thumbnailUrl).placeholder(R.drawable.small_news_loading).error(R.drawable.small_news_loading).into(findViewById<ImageView>(R.id.iv_icon)!!)
                                 }
-                                findViewById<ImageView>(R.id.iv_type).apply {
+                                findViewById<ImageView>(R.id.iv_type)!!.apply {
                                     if (fromFcm) {
                                         // push news type 3 is video, 4 is audio
                                         when (it.pushNewsType) {
-                                            3 -> {
+                                            "3" -> {
                                                 visibility = View.VISIBLE
                                                 setImageResource(R.drawable.icon_video)
                                             }
-                                            4 -> {
+                                            "4" -> {
                                                 visibility = View.VISIBLE
                                                 setImageResource(R.drawable.ic_audio_frequency_list)
                                             }
@@ -257,7 +256,7 @@ class HistoryTodayNewsLockActivity : BaseNotificationActivity() {
                 return null
             }
             val gson: Gson = GsonUtil.getGson()
-            return gson.fromJson<News>(newsJson, object : a_2<News>() {}.type)
+            return gson.fromJson<News>(newsJson, object : TypeToken<News>() {}.type)
         } catch (e: Throwable) {
 
         }

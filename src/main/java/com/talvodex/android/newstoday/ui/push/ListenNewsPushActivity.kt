@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
-import base.PushNewsListTypeToken
+import base.BaseNotificationActivity
 import util.GsonUtil
 import com.google.gson.reflect.TypeToken
 import com.talvodex.android.newstoday.AppState
@@ -26,22 +25,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.PopWindowCloseListener
-import location.CityManager
-import logging.Logger
-import notification.NotificationTracker
-import repository.NewsRepository
+import app.location.CityLocator
+import app.detail.cover.ErrorReporter
+import tracking.EventTracker
+import app.news.repository.NewsRepository
+import com.talvodex.android.newstoday.db.NewsDb
 import app.detail.cover.RoundedCornersTransformation
-import user.UserManager
+import app.news.api.UserSession
 import app.detail.cover.AnalyticsTracker
-import utils.SettingsStore
-import utils.TintUtils
-import utils.setClickListener
+import app.detail.cover.MmkvStore
+import app.detail.cover.setDebouncedClickListener
 
 /**
  * Full-screen listen-news popup opened from a push, showing up to three stories as a morning or
  * night/top-news list.
  */
-class ListenNewsPushActivity: BaseActivity() {
+class ListenNewsPushActivity: BaseNotificationActivity() {
 
     companion object {
         /**
@@ -71,7 +70,7 @@ class ListenNewsPushActivity: BaseActivity() {
     private var pushId: String = ""
     private val news = ArrayList<News>()
     private var listenType = 2
-    private val repository by lazy { NewsRepository.instance }
+    private val repository by lazy { NewsRepository(NewsDb.getInstance(NewsApplication.getAppContext())) }
     private var pushFromFcm = false
     private var newsJson = ""
     private var pushConfig: DailyPaperConfig? = null
@@ -96,16 +95,16 @@ class ListenNewsPushActivity: BaseActivity() {
         // 1 为晨报，其他为新闻
         listenType = intent.getIntExtra("KEY_LISTEN_TYPE", 1)
 
-        newsJson = SettingsStore.instance.getString("morning_night_news_json")
+        newsJson = MmkvStore.getString("morning_night_news_json")
         pushFromFcm = intent.getBooleanExtra("KEY_PUSH_FROM_FCM", false)
 
         // 新闻 id 按序号分开存储；读取出错时上报并清除这些存储项
         val ids = ArrayList<Long>()
         var tempValue = ""
         try {
-            val count = SettingsStore.instance.getInt("morning_night_news_array_index")
+            val count = MmkvStore.getInt("morning_night_news_array_index")
             for (i in 0 until count) {
-                tempValue = SettingsStore.instance.getString("morning_night_news$i")
+                tempValue = MmkvStore.getString("morning_night_news$i")
                 // Empty slots are skipped, so the id list can be shorter than the stored count.
                 if (!TextUtils.isEmpty(tempValue)) {
                     ids.add(GsonUtil.getGson().fromJson(tempValue, LongTypeToken().type))
@@ -113,16 +112,16 @@ class ListenNewsPushActivity: BaseActivity() {
             }
         } catch (e: Throwable) {
             try {
-                Logger.getInstance().setCustomKey("User", UserManager.getUser()?.toString() ?: "")
-                Logger.getInstance().setCustomKey(
+                ErrorReporter.getInstance().setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                ErrorReporter.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArray key morning_night_news, tempValue $tempValue, class ${Long::class}"
                 )
-                Logger.getInstance().recordException(e)
+                ErrorReporter.getInstance().recordException(e)
                 // Removing every slot and the count means the next launch starts from an empty
                 // list instead of hitting the same bad entry again.
                 val mmkv = MMKV.defaultMMKV()
-                val count = SettingsStore.instance.getInt("morning_night_news_array_index")
+                val count = MmkvStore.getInt("morning_night_news_array_index")
                 for (i in 0 until count) {
                     mmkv.removeValueForKey("morning_night_news$i")
                 }
@@ -138,7 +137,7 @@ class ListenNewsPushActivity: BaseActivity() {
         // tap-outside-to-close.
         pushConfig = try {
             GsonUtil.getGson().fromJson(
-                PopupConfigManager.getData("key_daily_paper_config") ?: "",
+                MmkvStore.getString("key_daily_paper_config") ?: "",
                 DailyPaperConfig::class.java
             )
         } catch (e: Exception) {
@@ -146,7 +145,7 @@ class ListenNewsPushActivity: BaseActivity() {
             null
         }
 
-        val from = if (NewsApplication.instance.isLocal()) {
+        val from = if (!pushFromFcm) {
             if (listenType == 1) {
                 "ListenNews_MorningPaper_Local"
             } else {
@@ -171,7 +170,7 @@ class ListenNewsPushActivity: BaseActivity() {
 
         lifecycleScope.launch {
             viewBinding.root.layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
-            viewBinding.tvLocation.text = CityManager.instance.currentCity()
+            viewBinding.tvLocation.text = CityLocator.getCityName()
             
             pushConfig?.let { cic ->
                 if (cic.closePopWindow == 1) {
@@ -184,25 +183,25 @@ class ListenNewsPushActivity: BaseActivity() {
                 viewBinding.llListenTitle.setBackgroundColor(Color.parseColor("#1AFFFFFF"))
                 viewBinding.tvListenTitle.setText(R.string.App_ListenNight)
                 viewBinding.tvListenTitle.setTextColor(Color.parseColor("#FFFFFF"))
-                TintUtils.setTint(viewBinding.ivListenTitle, Color.parseColor("#FFFFFF"))
+                viewBinding.ivListenTitle.setColorFilter(Color.parseColor("#FFFFFF"))
             } else {
                 viewBinding.llNewsContent.setBackgroundColor(Color.parseColor("#E5FFFFFF"))
                 viewBinding.llListenTitle.setBackgroundColor(Color.parseColor("#1A353535"))
                 viewBinding.tvListenTitle.setText(R.string.App_ListenMorning)
                 viewBinding.tvListenTitle.setTextColor(Color.parseColor("#151418"))
-                TintUtils.setTint(viewBinding.ivListenTitle, Color.parseColor("#1F1255"))
+                viewBinding.ivListenTitle.setColorFilter(Color.parseColor("#1F1255"))
             }
 
-            viewBinding.btnClose.setClickListener {
+            viewBinding.btnClose.setDebouncedClickListener {
                 AnalyticsTracker.logEvent("FullScreen_AC_Close_Click", "location", "Close", "From", fromSource)
                 finish()
             }
-            viewBinding.btnRead.setClickListener {
+            viewBinding.btnRead.setDebouncedClickListener {
                 AnalyticsTracker.logEvent("FullScreen_AC_ReadNews_Click", "From", fromSource)
                 openSplashFromPush()
             }
 
-            viewBinding.llNewsContent.setClickListener {
+            viewBinding.llNewsContent.setDebouncedClickListener {
                 if (listenType == 1) {
                     AnalyticsTracker.logEvent("Sum_ListenNewsMorning_ActivityClick")
                 } else {
@@ -219,7 +218,7 @@ class ListenNewsPushActivity: BaseActivity() {
                     try {
                         if (!TextUtils.isEmpty(newsJson)) {
                             newsPush = GsonUtil.getGson().fromJson<List<PushNews>>(newsJson,
-                                PushNewsListTypeToken().type)
+                                object : TypeToken<List<PushNews>>() {}.type)
                         }
                     } catch (ignored: Throwable) {
                     }
@@ -282,16 +281,16 @@ class ListenNewsPushActivity: BaseActivity() {
     }
 
     private fun openSplashFromPush() {
-        NotificationTracker.getInstance().record(10007)
+        EventTracker.track(10007)
         dismissNotification()
 
         // These are the same source labels init stores in fromSource.
         val from = if (listenType == 1) {
-            if (NewsApplication.instance.isLocal()) {
+            if (!pushFromFcm) {
                 "ListenNews_MorningPaper_Local"
             } else "ListenNews_MorningPaper"
         } else {
-            if (NewsApplication.instance.isLocal()) {
+            if (!pushFromFcm) {
                 "ListenNews_Topnews_Local"
             } else "ListenNews_Topnews"
         }

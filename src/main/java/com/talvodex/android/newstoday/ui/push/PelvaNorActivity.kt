@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import ai.WeatherRepository
+import app.news.repository2.MMKVWeatherRepository
 import util.GsonUtil
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.AppState
@@ -17,9 +17,9 @@ import com.talvodex.android.newstoday.ui.MainActivity
 import com.talvodex.android.newstoday.weather.data.WeatherConst
 import com.talvodex.android.newstoday.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import eh.CityManager
-import gh.NotificationHelper
-import hj.BaseActivity
+import app.location.CityLocator
+import app.notification.NotificationHelper
+import base.BaseNotificationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,9 +27,9 @@ import nh.ActivityPelvaNorBinding
 import nh.LayoutWeatherItemBinding
 import nh.LayoutWeatherOtherInfoBinding
 import app.detail.cover.AnalyticsTracker
-import tj.clicks
+import app.detail.cover.setDebouncedClickListener
 
-internal class PelvaNorActivity : BaseActivity() {
+internal class PelvaNorActivity : BaseNotificationActivity() {
     private var isFromFcm = false
     private var style = 1
     private val binding: ActivityPelvaNorBinding by lazy {
@@ -50,18 +50,18 @@ internal class PelvaNorActivity : BaseActivity() {
             "location",
             "Back",
             "From",
-            from
+            fromSource
         )
     }
 
     override fun dismissPush() {
         // This id must match the one passed to createPushIntent in openMainActivity, so the
         // matching notification is cleared with the page.
-        NotificationHelper.cancel(10005)
+        NotificationHelper.cancelNotificationById(10005)
         finish()
     }
 
-    override fun parseIntentExtras(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         intent?.let {
             style = it.getIntExtra("intent_key_style", 1)
             isFromFcm = it.getBooleanExtra("INTENT_KEY_FROM_FCM", false)
@@ -71,7 +71,7 @@ internal class PelvaNorActivity : BaseActivity() {
             // back key is ignored and the backdrop tap is never wired.
             pushConfig = kotlin.runCatching {
                 val config = try {
-                    MMKV.k().i("key_daily_paper_config") ?: ""
+                    MMKV.defaultMMKV().decodeString("key_daily_paper_config") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
@@ -92,7 +92,7 @@ internal class PelvaNorActivity : BaseActivity() {
             // in case no intent is parsed.
             channelId = if (style == 1) "30" else "31"
 
-            from = when (style) {
+            fromSource = when (style) {
                 1 -> {
                     if (isFromFcm) "Weather_Today" else "Weather_Today_Local"
                 }
@@ -106,9 +106,9 @@ internal class PelvaNorActivity : BaseActivity() {
 
     override fun getViewBinding(): ViewBinding = binding
 
-    override fun getLayoutResId() = 0
+    override fun getLayoutId() = 0
 
-    override fun loadContent(onFinished: () -> Unit) {
+    override fun init(onFinished: () -> Unit) {
         // This flag is set before loading starts, so it stays true even if the page closes early
         // for lack of weather data.
         AppState.isPushPageShown = true
@@ -128,32 +128,32 @@ internal class PelvaNorActivity : BaseActivity() {
                     }
                 }
 
-                btnClose.clicks {
+                btnClose.setDebouncedClickListener {
                     AnalyticsTracker.logEvent(
                         "FullScreen_AC_Close_Click",
                         "location",
                         "Close",
                         "From",
-                        from
+                        fromSource
                     )
                     dismissPush()
                 }
 
-                weatherContent.clicks {
+                weatherContent.setDebouncedClickListener {
                     AnalyticsTracker.logEvent("Sum_Weather_ActivityClick")
                     openMainActivity()
                 }
 
-                btnRead.clicks {
+                btnRead.setDebouncedClickListener {
                     AnalyticsTracker.logEvent(
                         "Sum_Weather_ActivityClick",
                         "From",
-                        from
+                        fromSource
                     )
                     AnalyticsTracker.logEvent(
                         "FullScreen_AC_ReadNews_Click",
                         "From",
-                        from
+                        fromSource
                     )
                     openMainActivity()
                 }
@@ -161,7 +161,7 @@ internal class PelvaNorActivity : BaseActivity() {
                 // The lookup runs on the IO dispatcher. lifecycleScope cancels it if the activity
                 // is destroyed first.
                 val info =
-                    withContext(Dispatchers.IO) { WeatherRepository.getCurWeather(CityManager.getCity()) }
+                    withContext(Dispatchers.IO) { MMKVWeatherRepository.getCurrentWeather() }
 
                 // Without current weather the page closes before onFinished runs, so the show
                 // event is never logged.
@@ -177,16 +177,16 @@ internal class PelvaNorActivity : BaseActivity() {
                         getString(R.string.App_Weather_Title)
                     }
 
-                tvLocation.text = CityManager.getCityName()
+                tvLocation.text = CityLocator.getCityName()
 
                 ivCurWeather.setImageResource(info.resId)
                 tvCurTemValue.text = info.main?.tempDes
-                tvCurTemUnit.text = WeatherConst.getUnit()
+                tvCurTemUnit.text = WeatherConst.unit
                 tvCurWeather.text = info.weather?.getMainDesc(this@PelvaNorActivity) ?: ""
                 tvWeatherRange.text = info.main?.rangTempDes ?: ""
 
                 val alert = withContext(Dispatchers.IO) {
-                    WeatherRepository.getAlert()
+                    MMKVWeatherRepository.getWeatherAlert()
                 }
 
                 if (alert == null) {
@@ -207,7 +207,7 @@ internal class PelvaNorActivity : BaseActivity() {
                         bindOtherInfoItem(
                             it,
                             R.drawable.ic_rain_prob,
-                            info.rainProbability,
+                            info.rainProbability.toString(),
                             "%",
                             getString(R.string.Weather_Rain_Fall)
                         )
@@ -268,7 +268,7 @@ internal class PelvaNorActivity : BaseActivity() {
                         bindOtherInfoItem(
                             item,
                             R.drawable.ic_visibility,
-                            info.visibilityKm,
+                            info.visibilityKm?.toString(),
                             getString(R.string.Weather_Visibility_Unit),
                             getString(R.string.Weather_Visibility)
                         )
@@ -303,9 +303,9 @@ internal class PelvaNorActivity : BaseActivity() {
                 // in step with the choice between bindHourlyItem and bindFutureItem below.
                 val weatherList = withContext(Dispatchers.IO) {
                     if (style == 1)
-                        WeatherRepository.getWeatherList(CityManager.getCity())
+                        MMKVWeatherRepository.getPushTodayWeather()
                     else
-                        WeatherRepository.getForecast(CityManager.getCity())
+                        MMKVWeatherRepository.getPushNextWeather()
                 }
 
                 // Five rows are filled from the list in order. Rows with no entry are hidden, and
@@ -366,14 +366,14 @@ internal class PelvaNorActivity : BaseActivity() {
     private fun openMainActivity() {
         // The main screen is started before dismissPush, so the notification is cancelled and this
         // page finishes only after the next screen is requested.
-        prepareForMain()
+        onNoticeClicked()
         startActivity(
             if (isFromFcm) {
                 // FCM pushes pass the push id and notification id through. Local pushes use the
                 // plain intent with source code 5.
-                MainActivity.createPushIntent(from, pushId, 10005, channelId)
+                MainActivity.createPushIntent(fromSource, pushId, 10005, channelId)
             } else {
-                MainActivity.createIntent(5, channelId, from)
+                MainActivity.createIntent(5, channelId, fromSource)
             }
         )
         dismissPush()

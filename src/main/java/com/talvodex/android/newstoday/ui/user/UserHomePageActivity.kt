@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import menu.ActionMenuPopup
 import menu.MenuItem
 import menu.MenuType
-import account.UserManager
+import app.news.api.UserSession
 import app.detail.cover.AnalyticsTracker
 import util.BlockManager
 import util.click
@@ -97,7 +97,7 @@ class UserHomePageActivity :
         AnalyticsTracker.logEvent(eventName, "From", fromEventStr)
         mToolbarBinding.toolbar.elevation = 0f
         mToolbarBinding.bgTitle.isGone = true
-        val user = UserManager.getUser()
+        val user = UserSession.getUser()
         // The more menu is hidden only on the signed-in user's own page. With no signed-in user it
         // stays visible.
         if (user != null && userId == user.id) {

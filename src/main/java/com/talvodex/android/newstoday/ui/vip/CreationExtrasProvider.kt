@@ -9,5 +9,5 @@ internal class CreationExtrasProvider(
   /**
    * Supplies the activity's default creation extras to the factory when the model is built.
    */
-  public override fun invoke(): CreationExtras = activity.getDefaultViewModelCreationExtras()
+  public override fun invoke(): CreationExtras = activity.defaultViewModelCreationExtras
 }

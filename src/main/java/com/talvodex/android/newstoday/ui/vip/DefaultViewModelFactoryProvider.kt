@@ -9,5 +9,5 @@ internal class DefaultViewModelFactoryProvider(
   /**
    * Supplies the activity's default factory when the view model is first built.
    */
-  public override fun invoke(): ViewModelProvider.Factory = activity.getDefaultViewModelProviderFactory()
+  public override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

@@ -9,5 +9,5 @@ internal class ViewModelStoreProvider(
   /**
    * Ties the view model to this activity's store, so it outlives configuration changes.
    */
-  public override fun invoke(): ViewModelStore = activity.getViewModelStore()
+  public override fun invoke(): ViewModelStore = activity.viewModelStore
 }

@@ -24,12 +24,11 @@ import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.network.rsp.pay.SkuItem
 import com.talvodex.android.newstoday.network.rsp.pay.UserPower
 import com.tencent.mmkv.MMKV
-import app.util.SingletonHolder
+import androidx.viewbinding.ViewBindings
+import app.billing2.BillingRegistry as SingletonHolder
+import com.android.billingclient.api.QueryPurchasesParams
+import com.google.android.gms.common.GoogleApiAvailability
 import app.news.api.UserSession
-import el.ProductQuery
-import el.PurchasesRequest
-import el.QueryParams
-import app.billing2.GoogleServiceChecker
 import java.util.Collections
 import kotlinx.coroutines.launch
 import app.ui.click.BaseBindingActivity
@@ -44,7 +43,7 @@ import zenlefen.VipViewModel
  */
 class VipActivity : BaseBindingActivity<VipActivityBinding>() {
 
-  private val viewModel: VipViewModel by ViewModelLazy(
+  val viewModel: VipViewModel by ViewModelLazy(
     VipViewModel::class, ViewModelStoreProvider(this), DefaultViewModelFactoryProvider(this), CreationExtrasProvider(this)
   )
   private var source = "Me"
@@ -70,7 +69,7 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
     // Opening from Tip_Buy or Back_Home sets force_show_subscribe_done.
     if (source == "Tip_Buy" || source == "Back_Home") {
       try {
-        MMKV.k().q("force_show_subscribe_done", true)
+        MMKV.defaultMMKV().encode("force_show_subscribe_done", true)
       } catch (e: Exception) {
         e.toString()
       }
@@ -79,7 +78,7 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
     window.statusBarColor = Color.TRANSPARENT
     // A failed read of the flag counts as not yet shown.
     val isShow = try {
-      MMKV.k().b("vip_activity_show", false)
+      MMKV.defaultMMKV().decodeBool("vip_activity_show", false)
     } catch (e: Exception) {
       e.toString()
       false
@@ -92,7 +91,7 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
     // The flag is written only while it is still false.
     if (!isShow) {
       try {
-        MMKV.k().q("vip_activity_show", true)
+        MMKV.defaultMMKV().encode("vip_activity_show", true)
       } catch (e: Exception) {
         e.toString()
       }
@@ -106,22 +105,18 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
     // A failing purchases query posts an empty failed SKU and reports the service check result.
     // The SKU list still loads afterwards.
     try {
-      val queryParamsBuilder = QueryParams.Builder()
-      queryParamsBuilder.productType = "subs"
-      val queryParams = QueryParams(queryParamsBuilder)
-      val requestBuilder = PurchasesRequest.Builder()
-      requestBuilder.params = queryParams
-      requestBuilder.listener = PurchasesResponseListener(this)
-      val params = PurchasesRequest(requestBuilder)
-      SingletonHolder.client.queryPurchases(params)
+      val queryParamsBuilder = QueryPurchasesParams.newBuilder()
+      queryParamsBuilder.setProductType("subs")
+      val queryParams = queryParamsBuilder.build()
+      SingletonHolder.client.queryPurchasesAsync(queryParams, PurchasesResponseListener(this))
     } catch (e: Exception) {
       viewModel.payFailedSku.postValue("")
-      ErrorReporter.report("GoogleServiceCheck " + GoogleServiceChecker.checkResult(), e)
+      ErrorReporter.report("GoogleServiceCheck " + GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this), e)
     }
     viewModel.loadSkuList()
     // Null lists are ignored. While there is no adapter, a list builds one. After that, lists
     // update it in place.
-    viewModel.skuItems.observe(this, Observer {
+    viewModel.skuListLiveData.observe(this, Observer {
       if (it != null) {
         if (skuAdapter == null) {
           val skus = ""
@@ -140,8 +135,8 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
       }
     })
     viewModel.purchaseState.observe(this, Observer {
-      val productDetails: List<SkuItem>? = it.d
-      val currentSku = it.c
+      val productDetails: List<SkuItem>? = it.productDetails
+      val currentSku = it.currentSku
       productDetails?.size
       // Items are flagged isBuy only when a current SKU is set and the user is VIP. Other items
       // keep their existing flag.
@@ -161,12 +156,7 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
         }.let { skuList ->
           if (skuList.isNotEmpty()) {
             try {
-              val productQueryBuilder = ProductQuery.Builder()
-              productQueryBuilder.productType = "subs"
-              if (skuList.size > 0) {
-                productQueryBuilder.productIds = Collections.unmodifiableList(skuList)
-              }
-              productQueryBuilder.build()
+              Collections.unmodifiableList(skuList)
               // the product details query cannot be sent, so this always ends in the catch below
               throw NullPointerException()
             } catch (e: Exception) {
@@ -184,19 +174,19 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
     // id tracks the view being looked up, so the exception names the first missing one. desc and
     // vip_img are checked but not kept in the binding.
     var id = R.id.action_recover
-    val actionRecover = s2.b_2.a<TextView>(view, R.id.action_recover)
+    val actionRecover = ViewBindings.findChildViewById<TextView>(view, R.id.action_recover)
     if (actionRecover != null) {
       id = R.id.cancel_action
-      val cancel = s2.b_2.a<TextView>(view, R.id.cancel_action)
+      val cancel = ViewBindings.findChildViewById<TextView>(view, R.id.cancel_action)
       if (cancel != null) {
         id = R.id.desc
-        val desc = s2.b_2.a<TextView>(view, R.id.desc)
+        val desc = ViewBindings.findChildViewById<TextView>(view, R.id.desc)
         if (desc != null) {
           id = R.id.skus
-          val skus = s2.b_2.a<RecyclerView>(view, R.id.skus)
+          val skus = ViewBindings.findChildViewById<RecyclerView>(view, R.id.skus)
           if (skus != null) {
             id = R.id.vip_img
-            val vip_img = s2.b_2.a<AppCompatImageView>(view, R.id.vip_img)
+            val vip_img = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.vip_img)
             if (vip_img != null) {
               val binding = VipActivityBinding(view as ConstraintLayout, actionRecover, cancel, skus)
               return binding

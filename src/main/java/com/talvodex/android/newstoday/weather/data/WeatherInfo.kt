@@ -25,6 +25,7 @@ data class WeatherInfo(
     @SerializedName("pop") var pop: Double? = null,
     @SerializedName("is_night") var isNightBackgroundFromNet: Boolean = false,
     @SerializedName("info") var info: String? = null,
+    @SerializedName("components") var airComponents: AirComponents? = null,
 ) {
     private fun zone(): TimeZone = info?.takeIf { it.isNotEmpty() }?.let { TimeZone.getTimeZone(it) } ?: TimeZone.getDefault()
 
@@ -54,6 +55,13 @@ data class WeatherInfo(
     /** Visibility in kilometres, or null when unknown. */
     val visibilityKm: Double?
         get() = visibility?.let { it / 1000.0 }
+
+    /** The UV index as shown, rounded, e.g. "3". */
+    val showUvi: String
+        get() = uvi?.let { Math.round(it).toString() } ?: ""
+
+    /** The UV index is a plain number: it has no unit to show. */
+    fun getUviUnit(context: Context): String = ""
 
     /** Chance of rain in percent. */
     val rainProbability: Int
@@ -138,3 +146,29 @@ data class WeatherWind(
     @SerializedName("speed") var speed: Double = 0.0,
     @SerializedName("deg") var deg: Int = 0,
 )
+
+/** Air pollutant concentrations (μg/m³) of a WeatherInfo. */
+data class AirComponents(
+    @SerializedName("pm2_5") var pm25: Double = 0.0,
+) {
+    /** The US air quality index of the PM2.5 concentration (EPA breakpoints), 0 to 500. */
+    fun changePmToAqi(): Double {
+        val breakpoints = arrayOf(
+            doubleArrayOf(0.0, 12.0, 0.0, 50.0),
+            doubleArrayOf(12.1, 35.4, 51.0, 100.0),
+            doubleArrayOf(35.5, 55.4, 101.0, 150.0),
+            doubleArrayOf(55.5, 150.4, 151.0, 200.0),
+            doubleArrayOf(150.5, 250.4, 201.0, 300.0),
+            doubleArrayOf(250.5, 350.4, 301.0, 400.0),
+            doubleArrayOf(350.5, 500.4, 401.0, 500.0),
+        )
+        val c = Math.floor(pm25 * 10) / 10
+        for (b in breakpoints) {
+            if (c <= b[1]) {
+                val low = if (c < b[0]) b[0] else c
+                return (b[3] - b[2]) / (b[1] - b[0]) * (low - b[0]) + b[2]
+            }
+        }
+        return 500.0
+    }
+}
