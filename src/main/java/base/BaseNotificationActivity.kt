@@ -11,18 +11,22 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import app.detail.cover.MmkvStore
 import app.language.LanguageManager
 import app.notification.NotificationHelper
 import com.talvodex.android.newstoday.AppState
+import com.talvodex.android.newstoday.core.eventbus.ClosePushActivityEvent
 import com.talvodex.android.newstoday.widget.CustomCardView
+import eventbus.observeEvent
 
 /**
  * Base of the push pop-ups shown as an activity over the lock screen (history today, election
  * alert, listen news, weather). It reads the intent (handleIntent), shows over the keyguard when
  * isShowOnScreen, sets the content from getViewBinding() or else getLayoutId(), and calls init;
- * when init calls back, the card (if one was set) slides in from the top.
+ * when init calls back, the card (if one was set) slides in from the top. A close broadcast
+ * (ClosePushActivityEvent) that names the pop-up, or none, closes it.
  */
 abstract class BaseNotificationActivity : AppCompatActivity() {
 
@@ -65,6 +69,14 @@ abstract class BaseNotificationActivity : AppCompatActivity() {
 
         handleIntent(intent)
         if (isFinishing) return
+
+        // A close broadcast (ClosePushActivityReceiver) naming this pop-up, or naming none, ends it.
+        observeEvent<ClosePushActivityEvent>(minState = Lifecycle.State.CREATED) { event ->
+            val name = event.name
+            if (name == null || name == javaClass.name || name == javaClass.simpleName) {
+                finish()
+            }
+        }
 
         if (isShowOnScreen()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {

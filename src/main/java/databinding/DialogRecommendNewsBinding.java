@@ -16,6 +16,8 @@ import com.talvodex.android.newstoday.R;
 public final class DialogRecommendNewsBinding implements ViewBinding {
   private final FrameLayout rootView;
 
+  public final ConstraintLayout clContainer;
+
   public final ImageView ivClose;
 
   public final ConstraintLayout newsContent;
@@ -33,6 +35,7 @@ public final class DialogRecommendNewsBinding implements ViewBinding {
   public final TextView tvPublishTime;
 
   private DialogRecommendNewsBinding(FrameLayout rootView,
+      ConstraintLayout clContainer,
       ImageView ivClose,
       ConstraintLayout newsContent,
       FrameLayout flCover,
@@ -42,6 +45,7 @@ public final class DialogRecommendNewsBinding implements ViewBinding {
       TextView tvMediaName,
       TextView tvPublishTime) {
     this.rootView = rootView;
+    this.clContainer = clContainer;
     this.ivClose = ivClose;
     this.newsContent = newsContent;
     this.flCover = flCover;
@@ -74,6 +78,11 @@ public final class DialogRecommendNewsBinding implements ViewBinding {
     // The view with the ID we cannot find.
     int id;
     missingId: {
+      id = R.id.cl_container;
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clContainer == null) {
+        break missingId;
+      }
       id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
@@ -114,7 +123,7 @@ public final class DialogRecommendNewsBinding implements ViewBinding {
       if (tvPublishTime == null) {
         break missingId;
       }
-      return new DialogRecommendNewsBinding((FrameLayout) rootView, ivClose, newsContent, flCover, ivCover, ivPlay, tvTitle, tvMediaName, tvPublishTime);
+      return new DialogRecommendNewsBinding((FrameLayout) rootView, clContainer, ivClose, newsContent, flCover, ivCover, ivPlay, tvTitle, tvMediaName, tvPublishTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.talvodex.android.newstoday.widget.LikeShareView;
+import com.talvodex.android.newstoday.widget.NewsHotCommentView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
@@ -18,13 +20,13 @@ public final class ItemNewsLargeBinding implements ViewBinding {
 
   public final TextView cityName;
 
-  public final LinearLayout commentView;
+  public final NewsHotCommentView commentView;
 
   public final View dot;
 
   public final ImageView icLocation;
 
-  public final LinearLayout likeShareView;
+  public final LikeShareView likeShareView;
 
   public final LinearLayout llType;
 
@@ -38,7 +40,7 @@ public final class ItemNewsLargeBinding implements ViewBinding {
 
   public final TextView tvTypeText;
 
-  private ItemNewsLargeBinding(LinearLayout rootView, TextView cityName, LinearLayout commentView, View dot, ImageView icLocation, LinearLayout likeShareView, LinearLayout llType, TextView newsTitle, TextView publishTime, TextView tvContent, ImageView tvType, TextView tvTypeText) {
+  private ItemNewsLargeBinding(LinearLayout rootView, TextView cityName, NewsHotCommentView commentView, View dot, ImageView icLocation, LikeShareView likeShareView, LinearLayout llType, TextView newsTitle, TextView publishTime, TextView tvContent, ImageView tvType, TextView tvTypeText) {
     this.rootView = rootView;
     this.cityName = cityName;
     this.commentView = commentView;
@@ -81,7 +83,7 @@ public final class ItemNewsLargeBinding implements ViewBinding {
       }
 
       id = R.id.comment_view;
-      LinearLayout commentView = ViewBindings.findChildViewById(rootView, id);
+      NewsHotCommentView commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
@@ -99,7 +101,7 @@ public final class ItemNewsLargeBinding implements ViewBinding {
       }
 
       id = R.id.like_share_view;
-      LinearLayout likeShareView = ViewBindings.findChildViewById(rootView, id);
+      LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
       if (likeShareView == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
+import com.talvodex.android.newstoday.widget.LikeShareView;
 
 /**
  * View binding for res/layout/last_paragraph_compliance.xml, written by hand in the shape of a generated binding.
@@ -16,13 +17,13 @@ import com.talvodex.android.newstoday.R;
 public final class LastParagraphComplianceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout likeShare;
+  public final LikeShareView likeShare;
 
   public final TextView moreContent;
 
   public final RecyclerView tags;
 
-  private LastParagraphComplianceBinding(LinearLayout rootView, LinearLayout likeShare, TextView moreContent, RecyclerView tags) {
+  private LastParagraphComplianceBinding(LinearLayout rootView, LikeShareView likeShare, TextView moreContent, RecyclerView tags) {
     this.rootView = rootView;
     this.likeShare = likeShare;
     this.moreContent = moreContent;
@@ -51,7 +52,7 @@ public final class LastParagraphComplianceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.like_share;
-      LinearLayout likeShare = ViewBindings.findChildViewById(rootView, id);
+      LikeShareView likeShare = ViewBindings.findChildViewById(rootView, id);
       if (likeShare == null) {
         break missingId;
       }

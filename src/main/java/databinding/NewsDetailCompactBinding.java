@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
+import com.talvodex.android.newstoday.widget.LikeShareView;
 
 /**
  * View binding for res/layout/news_detail_compact.xml, written by hand in the shape of a generated binding.
@@ -15,13 +16,13 @@ import com.talvodex.android.newstoday.R;
 public final class NewsDetailCompactBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout likeShare;
+  public final LikeShareView likeShare;
 
   public final TextView newsContent;
 
   public final TextView tvContent;
 
-  private NewsDetailCompactBinding(LinearLayout rootView, LinearLayout likeShare, TextView newsContent, TextView tvContent) {
+  private NewsDetailCompactBinding(LinearLayout rootView, LikeShareView likeShare, TextView newsContent, TextView tvContent) {
     this.rootView = rootView;
     this.likeShare = likeShare;
     this.newsContent = newsContent;
@@ -50,7 +51,7 @@ public final class NewsDetailCompactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.like_share;
-      LinearLayout likeShare = ViewBindings.findChildViewById(rootView, id);
+      LikeShareView likeShare = ViewBindings.findChildViewById(rootView, id);
       if (likeShare == null) {
         break missingId;
       }

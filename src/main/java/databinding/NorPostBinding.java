@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import ui.widget.PostImagesView;
+import com.talvodex.android.newstoday.widget.NewListItemTopView;
+import com.talvodex.android.newstoday.widget.LikeShareView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
@@ -26,13 +29,13 @@ public final class NorPostBinding implements ViewBinding {
 
   public final View dot;
 
-  public final LinearLayout footer;
+  public final NewListItemTopView footer;
 
   public final ImageView icLocation;
 
-  public final FrameLayout imageContainer;
+  public final PostImagesView imageContainer;
 
-  public final LinearLayout interactionBar;
+  public final LikeShareView interactionBar;
 
   public final ImageView ivClose;
 
@@ -42,7 +45,7 @@ public final class NorPostBinding implements ViewBinding {
 
   public final TextView tvMoreImg;
 
-  private NorPostBinding(LinearLayout rootView, FrameLayout cardListImgContent, TextView cityName, TextView content, View dot, LinearLayout footer, ImageView icLocation, FrameLayout imageContainer, LinearLayout interactionBar, ImageView ivClose, TextView publishTime, RecyclerView subjectList, TextView tvMoreImg) {
+  private NorPostBinding(LinearLayout rootView, FrameLayout cardListImgContent, TextView cityName, TextView content, View dot, NewListItemTopView footer, ImageView icLocation, PostImagesView imageContainer, LikeShareView interactionBar, ImageView ivClose, TextView publishTime, RecyclerView subjectList, TextView tvMoreImg) {
     this.rootView = rootView;
     this.cardListImgContent = cardListImgContent;
     this.cityName = cityName;
@@ -111,7 +114,7 @@ public final class NorPostBinding implements ViewBinding {
       }
 
       id = R.id.footer;
-      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
+      NewListItemTopView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -123,13 +126,13 @@ public final class NorPostBinding implements ViewBinding {
       }
 
       id = R.id.image_container;
-      FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
+      PostImagesView imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.interaction_bar;
-      LinearLayout interactionBar = ViewBindings.findChildViewById(rootView, id);
+      LikeShareView interactionBar = ViewBindings.findChildViewById(rootView, id);
       if (interactionBar == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,11 +19,11 @@ public final class PlayerControlBinding implements ViewBinding {
 
   public final ImageView playButton;
 
-  public final ProgressBar progressBar;
+  public final SeekBar progressBar;
 
   public final TextView timeText;
 
-  private PlayerControlBinding(LinearLayout rootView, ImageView playButton, ProgressBar progressBar, TextView timeText) {
+  private PlayerControlBinding(LinearLayout rootView, ImageView playButton, SeekBar progressBar, TextView timeText) {
     this.rootView = rootView;
     this.playButton = playButton;
     this.progressBar = progressBar;
@@ -58,7 +58,7 @@ public final class PlayerControlBinding implements ViewBinding {
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      SeekBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
+import com.talvodex.android.newstoday.widget.ImageGridView;
+import com.talvodex.android.newstoday.widget.NewsAvatarView;
 
 /**
  * View binding for res/layout/post_discuss.xml, written by hand in the shape of a generated binding.
@@ -19,15 +21,15 @@ public final class PostDiscussBinding implements ViewBinding {
 
   public final TextView authorName;
 
-  public final ImageView avatarView;
+  public final NewsAvatarView avatarView;
 
-  public final FrameLayout coverContent;
+  public final ImageGridView coverContent;
 
   public final TextView newsContent;
 
   public final TextView publishInfo;
 
-  private PostDiscussBinding(LinearLayout rootView, TextView authorName, ImageView avatarView, FrameLayout coverContent, TextView newsContent, TextView publishInfo) {
+  private PostDiscussBinding(LinearLayout rootView, TextView authorName, NewsAvatarView avatarView, ImageGridView coverContent, TextView newsContent, TextView publishInfo) {
     this.rootView = rootView;
     this.authorName = authorName;
     this.avatarView = avatarView;
@@ -64,13 +66,13 @@ public final class PostDiscussBinding implements ViewBinding {
       }
 
       id = R.id.avatar_view;
-      ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
+      NewsAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.cover_content;
-      FrameLayout coverContent = ViewBindings.findChildViewById(rootView, id);
+      ImageGridView coverContent = ViewBindings.findChildViewById(rootView, id);
       if (coverContent == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ class NewsDetailViewModel : FollowViewModel() {
         exception?.toString()
     }
 
-    suspend fun requestRecommendNews(req: RecommendNewsReq, news: News, type: String, keyWord: String) {
+    suspend fun requestRecommendNews(req: RecommendNewsReq, news: News, type: String?, keyWord: String?) {
         // The key advances before the request, so each call asks for the page after the previous
         // call's, e.g. 0 becomes 1.
         req.pageKey = req.pageKey + 1

@@ -1,10 +1,10 @@
 package share
 
-import com.facebook.internal.e_2
+import com.facebook.internal.CallbackManagerImpl
 
 /**
  * Created once, when ShareHolder is first accessed, and shared by all callers.
  */
 object ShareHolder {
-    val facebookHelper = e_2()
+    val facebookHelper = CallbackManagerImpl()
 }

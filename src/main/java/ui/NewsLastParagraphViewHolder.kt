@@ -43,6 +43,9 @@ import app.localnews.ForYouFragment
 import app.localnews.LatestFragment
 import app.localnews.PreferenceNewsFragment
 import app.mainevents.BaseFragment
+import app.ui.callbacks.NewsViewModel
+import app.ui.callbacks.TabSelectionListener
+import app.ui.callbacks.refreshAdapterCoroutine
 import ui.topic.TopicFragment
 
 /**
@@ -102,7 +105,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
         viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler, block = LoadCategoriesCoroutine(viewModel))
         val binding = binding ?: return
         binding.tvLocation.text = context?.let { DateHelper.getTodayLabel(it) }
-        ViewPagerHelper.configure(binding.pager)
+        ViewPagerHelper.configurePager(binding.pager)
         pagerAdapter = NewsPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         binding.pager.adapter = pagerAdapter
         updateFragments()
@@ -114,7 +117,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
         val customView = defaultTab?.customView
         // Only a TextView custom view gets the white text. Other tab views are left as they are.
         if (customView is TextView) {
-            val textColor = sg.bigo.ads.R.color.white
+            val textColor = R.color.white
             customView.setTextColor(resources.getColor(textColor, null))
         }
         binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
@@ -179,9 +182,9 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
         // reload. Exceptions are caught so a missing or detached child cannot crash the event bus
         // handler.
         EventBusHolder.get()?.observeEvent(this, RefreshHomeEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
-            val binding = binding ?: return@subscribe
+            val binding = binding ?: return@observeEvent
             try {
-                if (getContext() == null) return@subscribe
+                if (getContext() == null) return@observeEvent
                 val currentPosition = binding.pager.currentItem
                 when (currentPosition) {
                     0 -> findHomeFeedFragment()?.scheduleScrollToTop()
@@ -232,24 +235,24 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
             updateVoteVisibility()
         }
         EventBusHolder.get()?.observeEvent(this, SwitchNewTabEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
-            val binding = binding ?: return@subscribe
+            val binding = binding ?: return@observeEvent
             // Wraps to the first tab. For example, with 6 tabs, moving on from index 5 selects
             // index 0.
             val nextTabIndex = (currentTab + 1) % binding.tabLayout.getTabCount()
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(nextTabIndex), true)
         }
         EventBusHolder.get()?.observeEvent(this, RefreshUserEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
-            if (getContext() == null) return@subscribe
+            if (getContext() == null) return@observeEvent
             // Reloads in the fragment's lifecycle scope, so the work stops when the fragment is
             // destroyed.
             lifecycleScope.launch(block = NewsFragmentReloadCoroutine(this))
         }
         EventBusHolder.get()?.observeEvent(this, MediaOfflineEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
-            if (getContext() == null) return@subscribe
+            if (getContext() == null) return@observeEvent
             lifecycleScope.launch(block = NewsFragmentReloadAltCoroutine(this))
         }
         EventBusHolder.get()?.observeEvent(this, MoreNewsEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
-            val binding = binding ?: return@subscribe
+            val binding = binding ?: return@observeEvent
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(0), true)
         }
         EventBusHolder.get()?.observeEvent(this, UserCountryChangeEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
@@ -448,7 +451,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
             updateFragments()
             // The adapter refresh runs after the fragment list is updated. It runs on an IO
             // coroutine that is cancelled with the fragment's lifecycle.
-            lifecycleScope.launch(Dispatchers.IO, block = RefreshAdapterCoroutine(this, binding))
+            lifecycleScope.launch(Dispatchers.IO) { refreshAdapterCoroutine(binding) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -31,6 +31,10 @@ public final class Foryou2HeaderBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
+  public static Foryou2HeaderBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
   public static Foryou2HeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.news_header_foryou_2, parent, false);

@@ -34,6 +34,10 @@ public final class ForyouHeaderBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
+  public static ForyouHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
   public static ForyouHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.news_header_foryou, parent, false);

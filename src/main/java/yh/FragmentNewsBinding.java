@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.talvodex.android.newstoday.R;
 
 public final class FragmentNewsBinding implements ViewBinding {
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   public final TextView tvLocation;
 
@@ -38,7 +39,7 @@ public final class FragmentNewsBinding implements ViewBinding {
 
   public final ImageView actionTop;
 
-  private FragmentNewsBinding(FrameLayout rootView,
+  private FragmentNewsBinding(LinearLayout rootView,
       TextView tvLocation,
       ImageView actionAdd,
       ImageView actionSearch,
@@ -63,7 +64,7 @@ public final class FragmentNewsBinding implements ViewBinding {
   }
 
   @Override
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -134,7 +135,7 @@ public final class FragmentNewsBinding implements ViewBinding {
       if (actionTop == null) {
         break missingId;
       }
-      return new FragmentNewsBinding((FrameLayout) rootView, tvLocation, actionAdd, actionSearch, voteContent, ivRedDot, tabLayout, pager, swipeRefresh, list, actionTop);
+      return new FragmentNewsBinding((LinearLayout) rootView, tvLocation, actionAdd, actionSearch, voteContent, ivRedDot, tabLayout, pager, swipeRefresh, list, actionTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,6 +34,10 @@ public final class HotTodayBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
+  public static HotTodayBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
   public static HotTodayBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.news_hot_today, parent, false);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
+import com.talvodex.android.newstoday.widget.LikeShareView;
 
 /**
  * View binding for res/layout/last_paragraph.xml, written by hand in the shape of a generated binding.
@@ -15,11 +16,11 @@ import com.talvodex.android.newstoday.R;
 public final class LastParagraphBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout likeShare;
+  public final LikeShareView likeShare;
 
   public final TextView moreContent;
 
-  private LastParagraphBinding(LinearLayout rootView, LinearLayout likeShare, TextView moreContent) {
+  private LastParagraphBinding(LinearLayout rootView, LikeShareView likeShare, TextView moreContent) {
     this.rootView = rootView;
     this.likeShare = likeShare;
     this.moreContent = moreContent;
@@ -47,7 +48,7 @@ public final class LastParagraphBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.like_share;
-      LinearLayout likeShare = ViewBindings.findChildViewById(rootView, id);
+      LikeShareView likeShare = ViewBindings.findChildViewById(rootView, id);
       if (likeShare == null) {
         break missingId;
       }

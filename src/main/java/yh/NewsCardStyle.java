@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.talvodex.android.newstoday.widget.LikeShareView;
+import com.talvodex.android.newstoday.widget.NewsHotCommentView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -19,7 +21,7 @@ public final class NewsCardStyle implements ViewBinding {
 
   public final TextView cityName;
 
-  public final LinearLayout commentView;
+  public final NewsHotCommentView commentView;
 
   public final View dot;
 
@@ -27,7 +29,7 @@ public final class NewsCardStyle implements ViewBinding {
 
   public final ImageView ivType;
 
-  public final LinearLayout likeShareView;
+  public final LikeShareView likeShareView;
 
   public final ShapeableImageView newsImage;
 
@@ -37,7 +39,7 @@ public final class NewsCardStyle implements ViewBinding {
 
   public final TextView publishTime;
 
-  private NewsCardStyle(LinearLayout rootView, TextView cityName, LinearLayout commentView, View dot, ImageView icLocation, ImageView ivType, LinearLayout likeShareView, ShapeableImageView newsImage, ShapeableImageView newsImage2, TextView newsTitle, TextView publishTime) {
+  private NewsCardStyle(LinearLayout rootView, TextView cityName, NewsHotCommentView commentView, View dot, ImageView icLocation, ImageView ivType, LikeShareView likeShareView, ShapeableImageView newsImage, ShapeableImageView newsImage2, TextView newsTitle, TextView publishTime) {
     this.rootView = rootView;
     this.cityName = cityName;
     this.commentView = commentView;
@@ -79,7 +81,7 @@ public final class NewsCardStyle implements ViewBinding {
       }
 
       id = R.id.comment_view;
-      LinearLayout commentView = ViewBindings.findChildViewById(rootView, id);
+      NewsHotCommentView commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
@@ -103,7 +105,7 @@ public final class NewsCardStyle implements ViewBinding {
       }
 
       id = R.id.like_share_view;
-      LinearLayout likeShareView = ViewBindings.findChildViewById(rootView, id);
+      LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
       if (likeShareView == null) {
         break missingId;
       }

@@ -47,6 +47,10 @@ public final class TodayWeatherBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
+  public static TodayWeatherBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
   public static TodayWeatherBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.news_today_weather, parent, false);

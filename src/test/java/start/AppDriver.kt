@@ -31,6 +31,9 @@ class AppDriver {
     /** Started activities whose class is not in the build (they are not run). */
     val missing = ArrayList<String>()
 
+    /** Called with each activity that finished, before it is closed (its last frame is still there). */
+    var onLeave: (Activity) -> Unit = {}
+
     private val controllers = ArrayList<ActivityController<out Activity>>()
 
     private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
@@ -117,6 +120,7 @@ class AppDriver {
     private fun closeFinished() {
         val done = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
         for (controller in done) {
+            onLeave(controller.get())
             controller.pause().stop().destroy()
             controllers.remove(controller)
         }

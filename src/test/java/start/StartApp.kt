@@ -25,9 +25,16 @@ class StartApp {
             val dir = File("screens")
             dir.listFiles()?.forEach { it.delete() }
             driver.launch()
+            var index = 0
+            val shoot = { screen: Activity ->
+                index++
+                val file = driver.screenshot(screen, dir, index)
+                println("screen $index: ${screen.javaClass.name} -> ${file.path}")
+            }
+            // A screen the app leaves is saved as it was last; the main screen once it settled.
+            driver.onLeave = shoot
             var shown: Activity? = null
             var shownFor = 0L
-            var index = 0
             driver.runUntil(MAX_MS, STEP_MS) {
                 val current = driver.current
                 if (current !== shown) {
@@ -36,19 +43,16 @@ class StartApp {
                 } else {
                     shownFor += STEP_MS
                 }
-                val screen = shown ?: return@runUntil false
-                if (shownFor == SETTLE_MS) {
-                    index++
-                    val file = driver.screenshot(screen, dir, index)
-                    println("screen $index: ${screen.javaClass.name} -> ${file.path}")
-                    if (screen.javaClass.simpleName == "NewGuideCountryActivity") {
-                        screen.findViewById<android.view.View>(
-                            screen.resources.getIdentifier("action_in", "id", screen.packageName)
-                        )?.performClick()
-                    }
+                val screen = shown ?: return@runUntil driver.missing.isNotEmpty()
+                if (screen.javaClass.simpleName == "NewGuideCountryActivity" && shownFor == SETTLE_MS) {
+                    screen.findViewById<android.view.View>(
+                        screen.resources.getIdentifier("action_in", "id", screen.packageName)
+                    )?.performClick()
                 }
-                screen.javaClass.simpleName == "MainActivity" && shownFor >= SETTLE_MS
+                driver.missing.isNotEmpty() || (screen.javaClass.simpleName == "MainActivity" && shownFor >= SETTLE_MS)
             }
+            driver.current?.let { if (it.javaClass.simpleName == "MainActivity") shoot(it) }
+            driver.missing.forEach { println("started but not in the build: $it") }
             assertEquals("MainActivity", driver.current?.javaClass?.simpleName)
         } finally {
             server.stop()
@@ -57,7 +61,7 @@ class StartApp {
 
     companion object {
         private const val STEP_MS = 100L
-        private const val SETTLE_MS = 800L
+        private const val SETTLE_MS = 1_500L
         private const val MAX_MS = 60_000L
     }
 }

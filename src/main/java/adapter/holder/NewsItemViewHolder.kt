@@ -91,7 +91,7 @@ class NewsItemViewHolder(
     }
 
     fun bindFooter(news: News) {
-        binding.footer.bind(news, !compact)
+        binding.footer.showNews(news, !compact)
         // Only isRead == 1 dims the text; any other value uses the unread colour.
         if (news.isRead == 1) {
             binding.content.setTextColor(ContextCompat.getColor(context, R.color.t3))

@@ -66,7 +66,7 @@ class NewsLargeHolder(
      * Binds everything except publish time, area, title text and the root listeners.
      */
     fun bindDetails(news: News) {
-        binding.likeShareView.bindNews(news)
+        binding.likeShareView.bind(news)
 
         // Video wins when both flags are set.
         if (news.isVideoNews) { // 视频新闻

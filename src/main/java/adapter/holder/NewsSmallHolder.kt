@@ -22,7 +22,7 @@ import ui.widget.ImageTransform
  * Row holder for the small news layout. Taps go to onClickLister, and onFailLoadImage is passed on
  * to loadCoverImage.
  */
-class NewsSmallHolder(
+open class NewsSmallHolder(
     val context: Context, itemBinding: ItemNewsSmallBinding,
     val onClickLister: (View, Any, ClickEvent) -> Unit,
     val onFailLoadImage: (View, Any, ClickEvent) -> Unit
@@ -34,7 +34,7 @@ class NewsSmallHolder(
      * Holders are recycled, so visibility is reset first. Without this, a row bound earlier could
      * leave the icon hidden or the content block shown.
      */
-    fun bind(news: News) {
+    open fun bind(news: News) {
         binding.viewSmall.visibility = View.VISIBLE
         var ivSmall = binding.newsImageSmall // 新闻图标
         var ivSmallCover = binding.newsCoverSmall

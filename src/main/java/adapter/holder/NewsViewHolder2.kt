@@ -121,7 +121,7 @@ open class NewsViewHolder2(
                 )
             }
 
-            itemBinding.commentView.setCommentClickListener(news) {
+            itemBinding.commentView.bindComment(news) {
                 onClickLister(it, news, ClickEvent.CLICK_NEW_LIST_COMMENT)
             }
         }

@@ -53,7 +53,7 @@ class PhotoViewHolder(
             placeholderDrawable ?: kotlin.run {
                 placeholderDrawable = context.run {
                     val drawable = ContextCompat.getDrawable(context, R.drawable.icon_picture_loading)
-                    val screenWidth = getScreenSize(context).x.toFloat() - 2 * 16.dpToPx()
+                    val screenWidth = context.getScreenSize().x.toFloat() - 2 * 16.dpToPx()
                     val backgroundColor = GradientDrawable().apply {
                         setColor(ContextCompat.getColor(context, R.color.image_place_holder))
                     }
@@ -113,10 +113,8 @@ class PhotoViewHolder(
             target: Target<Drawable>?,
             isFirstResource: Boolean
         ): Boolean {
-            // Cover failures are handed to loadImageListener with bean.url rather than the
-            // imageUrl that failed.
             if (bean.isCover) {
-                holder.loadImageListener(holder.binding.bigImage,bean.url)
+                holder.loadImageListener(holder.binding.bigImage,bean.imageUrl)
             } else {
                 trackImageLoadFailure(time,0L,"common",false)
                 holder.onClick(holder.binding.bigImage, holder.imagePosition, ClickEvent.IMAGE_LOAD_FAIL)
@@ -130,8 +128,8 @@ class PhotoViewHolder(
 
     fun clearLoadingAnimation() {
         loadingView?.apply {
-            i()
-            d()
+            cancelAnimation()
+            clearAnimation()
             // The view is removed only while it is still a child of photoRoot.
             if (binding.photoRoot.indexOfChild(loadingView)!=-1) binding.photoRoot.removeView(loadingView)
         }

@@ -8,5 +8,5 @@ import databinding.SimpleItemBinding
 /**
  * The binding is not kept as a property, only its root.
  */
-class SimpleClickViewHolder2(binding: SimpleItemBinding, private val onClickListener: (View, Any?, ClickEvent) -> Unit) :
+class SimpleClickViewHolder2(binding: SimpleItemBinding, private val onClickListener: (View, Any, ClickEvent) -> Unit) :
     RecyclerView.ViewHolder(binding.root)

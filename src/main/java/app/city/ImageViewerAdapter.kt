@@ -29,7 +29,7 @@ import databinding.ItemBigImageBinding
 class ImageViewerAdapter(
     private var imageModels: ArrayList<ImageModel>,
     val clickListener: (View, String) -> Unit,
-    private val stateListener: (View, Any, ClickEvent) -> Unit,
+    private val stateListener: (View, Any?, ClickEvent) -> Unit,
     val coverPosition: Int,
     val activity: Activity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -85,6 +85,7 @@ class ImageViewerAdapter(
                 // image.
                 val wasGuide = imageModels.size != 1 && position == coverPosition
                 when (imageModel) {
+                    is ImageModel.ImageAd -> {}
                     is ImageModel.ImageBean -> {
                     holder.imagePosition = position
                     holder.imageBean = imageModel
@@ -117,8 +118,6 @@ class ImageViewerAdapter(
                             }
                         }
 
-                        // 配置 SafePhotoView
-                        holder.binding.bigImage.maximumScale = 5.0f
                         // Cover and non-cover images follow the same steps. A cache hit sets the
                         // bitmap, reports IMAGE_LOADED and hides the spinner. A miss falls back to
                         // bindPhoto.

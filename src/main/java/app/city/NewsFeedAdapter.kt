@@ -77,7 +77,7 @@ import yh.ElectionScheduleBinding
 import yh.FollowMediaBinding
 import yh.Foryou2HeaderBinding
 import yh.ForyouHeaderBinding
-import yh.HotCommentBinding2
+import databinding.HotCommentBinding2
 import yh.HotTodayBinding
 import yh.LableBinding
 import yh.LocalHeaderBinding
@@ -486,7 +486,7 @@ class NewsFeedAdapter(
                 // is never added twice. A candidate with none of the three flags appears in no
                 // list.
                 if (republic == null) {
-                    holder.binding.republic.addItemDecoration(SpacingItemDecoration(8.dpToPx.toInt()))
+                    holder.binding.republic.addItemDecoration(SpacingItemDecoration(8.dpToPx().toInt()))
                     holder.binding.republic.layoutManager = FlexboxLayoutManager(holder.binding.root.context, FlexDirection.ROW, FlexWrap.WRAP)
                     val rAdapter = ElectionCandidateAdapter(holder.onClickListener)
                     rAdapter.submit(candidates.filter { it.isRePublic })
@@ -496,7 +496,7 @@ class NewsFeedAdapter(
                 }
 
                 if (demo == null) {
-                    holder.binding.democrat.addItemDecoration(SpacingItemDecoration(8.dpToPx.toInt()))
+                    holder.binding.democrat.addItemDecoration(SpacingItemDecoration(8.dpToPx().toInt()))
                     holder.binding.democrat.layoutManager = FlexboxLayoutManager(holder.binding.root.context, FlexDirection.ROW, FlexWrap.WRAP)
                     val demoAdapter = ElectionCandidateAdapter(holder.onClickListener)
                     demoAdapter.submit(candidates.filter { it.isDemocrat })
@@ -506,7 +506,7 @@ class NewsFeedAdapter(
                 }
 
                 if (neutral == null) {
-                    holder.binding.neutral.addItemDecoration(SpacingItemDecoration(8.dpToPx.toInt()))
+                    holder.binding.neutral.addItemDecoration(SpacingItemDecoration(8.dpToPx().toInt()))
                     holder.binding.neutral.layoutManager = FlexboxLayoutManager(holder.binding.root.context, FlexDirection.ROW, FlexWrap.WRAP)
                     val neutralAdapter = ElectionCandidateAdapter(holder.onClickListener)
                     neutralAdapter.submit(candidates.filter { it.isNeutral })

@@ -3,11 +3,14 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
+import com.talvodex.android.newstoday.widget.LikeShareView;
 
 /**
  * View binding for res/layout/news_detail_activity.xml, written by hand in the shape of a generated binding.
@@ -17,12 +20,19 @@ public final class NewsDetailActivityBinding implements ViewBinding {
 
   public final FrameLayout contentLayout;
 
-  public final LinearLayout likeView;
+  public final EditText inputView;
 
-  private NewsDetailActivityBinding(LinearLayout rootView, FrameLayout contentLayout, LinearLayout likeView) {
+  public final LikeShareView likeShareView;
+
+  public final ProgressBar loadBar;
+
+  private NewsDetailActivityBinding(LinearLayout rootView, FrameLayout contentLayout,
+      EditText inputView, LikeShareView likeShareView, ProgressBar loadBar) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.likeView = likeView;
+    this.inputView = inputView;
+    this.likeShareView = likeShareView;
+    this.loadBar = loadBar;
   }
 
   @Override
@@ -52,13 +62,26 @@ public final class NewsDetailActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.like_view;
-      LinearLayout likeView = ViewBindings.findChildViewById(rootView, id);
-      if (likeView == null) {
+      id = R.id.input_view;
+      EditText inputView = ViewBindings.findChildViewById(rootView, id);
+      if (inputView == null) {
         break missingId;
       }
 
-      return new NewsDetailActivityBinding((LinearLayout) rootView, contentLayout, likeView);
+      id = R.id.like_share_view;
+      LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
+      if (likeShareView == null) {
+        break missingId;
+      }
+
+      id = R.id.load_bar;
+      ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadBar == null) {
+        break missingId;
+      }
+
+      return new NewsDetailActivityBinding((LinearLayout) rootView, contentLayout, inputView,
+          likeShareView, loadBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

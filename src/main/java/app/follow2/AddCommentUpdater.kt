@@ -19,6 +19,7 @@ class AddCommentUpdater(private val fragment: FollowFragment, private val event:
                         fragment.adapter.notifyItemChanged(i, "add_comment")
                     }
                 }
+                else -> {}
             }
         }
     }

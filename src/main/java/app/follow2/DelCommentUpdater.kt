@@ -19,6 +19,7 @@ class DelCommentUpdater(private val fragment: FollowFragment, private val event:
                         fragment.adapter.notifyItemChanged(i, "del_comment")
                     }
                 }
+                else -> {}
             }
         }
     }

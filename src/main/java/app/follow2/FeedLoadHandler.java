@@ -28,47 +28,47 @@ public final class FeedLoadHandler implements Handler.Callback {
         FollowFragment fragment = this.owner;
 
         // While a load is running, check again in 50 ms
-        if (fragment.isVisible) {
+        if (fragment.isLoading()) {
             // Removing first keeps at most one message 1 pending.
-            fragment.handler.removeMessages(1);
-            fragment.handler.sendEmptyMessageDelayed(1, 50L);
+            fragment.getHandler().removeMessages(1);
+            fragment.getHandler().sendEmptyMessageDelayed(1, 50L);
             return false;
         }
 
         // An empty queue ends the loop with no re-post, and each queued request triggers one full
-        // reload. This handler sets the busy flag but never clears it.
-        if ((Integer) fragment.scrollRequests.poll() != null) {
-            fragment.isVisible = true;
+        // reload. The busy flag is cleared when the load's result arrives (FollowLoadResultHandler).
+        if ((Integer) fragment.getScrollRequests().poll() != null) {
+            fragment.setLoading(true);
 
-            ListAdapter feedAdapter = fragment.adapter;
+            ListAdapter feedAdapter = fragment.getAdapter();
             if (feedAdapter != null) {
                 feedAdapter.submitList(new ArrayList<>());
             }
 
-            fragment.scrollToTopOnLoad = true;
-            fragment.getViewModel().isLoading = true;
+            fragment.setScrollToTopOnLoad(true);
+            fragment.getViewModel().setLoading(true);
 
             FragmentFollowNewsBinding binding = (FragmentFollowNewsBinding) fragment.binding;
 
-            SwipeRefreshLayout swipe = binding != null ? binding.refreshLayout : null;
+            SwipeRefreshLayout swipe = binding != null ? binding.swipeRefresh : null;
             if (swipe != null) {
                 swipe.setRefreshing(true);
             }
 
             fragment.getViewModel().startLoad();
             // The page index is reset before loadPage reads it, so every reload starts at page 1.
-            fragment.pageIndex = 1;
+            fragment.setPageIndex(1);
 
-            if (fragment.backTopHelper != null) {
-                LoadMoreScrollListener scrollListener = fragment.backTopHelper;
+            if (fragment.getBackTopHelper() != null) {
+                LoadMoreScrollListener scrollListener = fragment.getBackTopHelper();
                 if (scrollListener != null) {
                     scrollListener.resetState();
                 }
             }
 
-            owner.getViewModel().loadPage(fragment.pageIndex);
-            fragment.handler.removeMessages(1);
-            fragment.handler.sendEmptyMessageDelayed(1, 50L);
+            owner.getViewModel().loadPage(fragment.getPageIndex());
+            fragment.getHandler().removeMessages(1);
+            fragment.getHandler().sendEmptyMessageDelayed(1, 50L);
         }
 
         return false;

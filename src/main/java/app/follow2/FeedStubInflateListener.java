@@ -51,7 +51,7 @@ public final class FeedStubInflateListener implements android.view.ViewStub.OnIn
                     // the binding back from the fragment.
                     fragment.emptyBinding = new EmptyStateBinding((ConstraintLayout) view, actionDiscover, recommendFollow);
                     // initialize empty view UI
-                    fragment.getViewModel().initViews();
+                    fragment.getViewModel().fetchFollowPreviewForHot();
 
                     EmptyStateBinding binding = fragment.emptyBinding;
                     if (binding != null) {

@@ -22,18 +22,18 @@ class FollowClickHandler(private val fragment: FollowFragment) : (View, Any, Cli
         if (isRepeatTap())
             return
         when (type) {
-            ClickEvent.SOURCE_MEDIA, ClickEvent.RECOMMEND_ALL -> {
+            ClickEvent.CLICK_DISCOVER -> {
                 DiscoveryMediaActivity.start(fragment.activity)
             }
 
-            ClickEvent.FOLLOW -> {
+            ClickEvent.CLICK_FOLLOW -> {
                 if (any is News) {
                     fragment.viewModel.markMediaFollow(any.mediaId, any.followed, 1)
                 }
             }
 
-            ClickEvent.ITEM_CLICK -> {
-                // ITEM_CLICK expects a News payload; any other type throws here.
+            ClickEvent.CLICK_NEW_LIST_ITEM -> {
+                // CLICK_NEW_LIST_ITEM expects a News payload; any other type throws here.
                 val news = any as News
                 news.isRead = 1
                 // The detail screen opens only when hosted in MainActivity. Elsewhere the tap only
@@ -44,7 +44,7 @@ class FollowClickHandler(private val fragment: FollowFragment) : (View, Any, Cli
                 }
             }
 
-            ClickEvent.SOURCE_ICON -> {
+            ClickEvent.CLICK_MEDIA_SOURCE -> {
                 if (any is NewsMedia) {
                     MediaDetailActivity.start(
                         fragment.requireActivity(),
@@ -56,7 +56,7 @@ class FollowClickHandler(private val fragment: FollowFragment) : (View, Any, Cli
                 }
             }
 
-            ClickEvent.SOURCE_NAME -> {
+            ClickEvent.CLICK_SOURCE -> {
                 if (any is News) {
                     MediaDetailActivity.start(
                         fragment.requireActivity(),
@@ -68,20 +68,20 @@ class FollowClickHandler(private val fragment: FollowFragment) : (View, Any, Cli
                 }
             }
 
-            ClickEvent.COMMENT -> {
+            ClickEvent.CLICK_NEW_LIST_COMMENT -> {
                 if (any is News) {
-                    CommentListActivity.companion.start(fragment.requireActivity(), any.objType, any.newsId)
+                    CommentListActivity.start(fragment.requireActivity(), any.objType, any.newsId)
                 }
             }
 
-            ClickEvent.CLICK_FOLLOWED -> {
+            ClickEvent.CLICK_BOTTOM_FOLLOW -> {
                 FollowedMediaActivity.start(fragment.requireActivity(), "Following")
             }
 
-            ClickEvent.SHUT_FOLLOW_HINT_EVENT -> {
+            ClickEvent.CLICK_NOTICE_OPEN -> {
                 fragment.noticeManager?.dismiss()
             }
-            ClickEvent.SWITCH_NEW_TAB -> {
+            ClickEvent.CLICK_HINT_HEADER -> {
                 //切到新Tab
                 val event = SwitchNewTabEvent()
                 // Posted before the isAdded check, so the tab switch happens even when this

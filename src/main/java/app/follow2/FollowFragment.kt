@@ -17,10 +17,10 @@ import app.detail.cover.AnalyticsTracker
 import app.detail.cover.dpToPx
 import app.detail.cover.runLayoutAnimation
 import app.detail.cover.setDebouncedClickListener
+import app.localnews.RefreshListener
 import app.mainevents.BaseFragment
 import app.ui.callbacks.DailyHistoryViewModel
 import app.ui.click.ClickEvent
-import com.applovin.exoplayer2.dispatch.g0_2
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.AddCommentEvent
@@ -60,6 +60,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
     var trackReading = true
     var resumeTimeMillis = 0L
     var isPageVisible = false
+    var isLoading = false
     var footerItem = NewsModel.ExpandItem("follow_footer")
 
     val scrollRequests = LinkedList<Int>()
@@ -111,7 +112,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
             swipeRefresh.apply {
                 isRefreshing = true
                 setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-                setOnRefreshListener(g0_2(this@FollowFragment))
+                setOnRefreshListener(RefreshListener(this@FollowFragment, 4))
             }
             actionTop.setDebouncedClickListener {
                 AnalyticsTracker.logEvent("Back_Top_Click", "From", "NewsList")
@@ -126,7 +127,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
                 binding?.swipeRefresh?.isRefreshing = false
                 // The recommend list only exists once the empty stub has been inflated; its
                 // contents are replaced wholesale.
-                emptyBinding?.recommendList?.let {
+                emptyBinding?.recommendFollow?.let {
                     (it.adapter as RecommendMediaAdapter).apply {
                         items.clear()
                         items.addAll(mediaList)
@@ -148,19 +149,19 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
         }
 
         EventBusHolder.get().observeEvent(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) { event: LikeShareEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { LikeShareUpdater(this@FollowFragment, event).run() }
+            viewLifecycleOwner.lifecycleScope.launch { LikeShareUpdater(this@FollowFragment, event).update() }
         }
         EventBusHolder.get().observeEvent(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false) { event: AddCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { AddCommentUpdater(this@FollowFragment, event).run() }
+            viewLifecycleOwner.lifecycleScope.launch { AddCommentUpdater(this@FollowFragment, event).update() }
         }
         EventBusHolder.get().observeEvent(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false) { event: DelCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { DelCommentUpdater(this@FollowFragment, event).run() }
+            viewLifecycleOwner.lifecycleScope.launch { DelCommentUpdater(this@FollowFragment, event).update() }
         }
         EventBusHolder.get().observeEvent(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) { event: NoInterestedEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { NoInterestedFilter(this@FollowFragment, event).run() }
+            viewLifecycleOwner.lifecycleScope.launch { NoInterestedFilter(this@FollowFragment, event).update() }
         }
         EventBusHolder.get().observeEvent(this, MediaTaskOverEvent::class.java.name, Dispatchers.Main.immediate, true) { event: MediaTaskOverEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { MediaTaskOverUpdater(event, this@FollowFragment).run() }
+            viewLifecycleOwner.lifecycleScope.launch { MediaTaskOverUpdater(event, this@FollowFragment).update() }
         }
 
         EventBusHolder.get().observeEvent(this, BrowserModeChangeEvent::class.java.name, Dispatchers.Main.immediate, false) { _: BrowserModeChangeEvent ->
@@ -170,10 +171,10 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
 
     override fun initListener() {
         EventBusHolder.get().observeEvent(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) { event: NetworkChangeEvent ->
-            if (connected) {
+            if (needRefresh) {
                 // Clearing the flag means only the first change while connected is handled, until
                 // connected is set again.
-                connected = false
+                needRefresh = false
                 if (event.isAvailable) {
                     scheduleScrollToTop()
                 }
@@ -191,7 +192,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
 
         // The notice becomes the second entry of the caller's own list, before ad counting, so it
         // takes up one of the first three slots.
-        if (context != null && !com.blankj.utilcode.util.b_2.a() && items.isNotEmpty()) {
+        if (context != null && !com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() && items.isNotEmpty()) {
             (items as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
         }
 
@@ -229,7 +230,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
         // The layout animation plays only on the first load after initView, then the flag stays
         // off.
         if (scrollToTopOnLoad) {
-            binding?.list?.runLayoutAnimation(0)
+            binding?.list?.let { runLayoutAnimation(it, 0) }
             scrollToTopOnLoad = false
         }
     }
@@ -322,10 +323,10 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
     ) : (View, Any, ClickEvent) -> Unit {
         override fun invoke(view: View, data: Any, type: ClickEvent) {
             when (type) {
-                ClickEvent.MEDIA_FOLLOW_CLICK -> if (data is NewsMedia) {
+                ClickEvent.CLICK_FOLLOW -> if (data is NewsMedia) {
                     fragment.viewModel.markMediaFollow(data.mediaId, data.follow, 4)
                 }
-                ClickEvent.COVER_CLICK -> if (data is NewsMedia) {
+                ClickEvent.CLICK_MEDIA -> if (data is NewsMedia) {
                     MediaDetailActivity.start(
                         fragment.requireActivity(),
                         data.mediaId,

@@ -46,7 +46,7 @@ internal class FollowLoadResultHandler(private val fragment: FollowFragment) :
                             }
                         }
                         //绑定重试
-                        fragment.loadingView?.bindRetry { fragment.retry() }
+                        fragment.loadingView?.bindRetry { fragment.scheduleScrollToTop() }
                         //隐藏list 隐藏空列表 显示无网络
                         fragment.binding?.list?.visibility = View.GONE
                         fragment.emptyBinding?.root?.visibility = View.GONE

@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.click.ClickEvent
 import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.model.News
-import p8.g
+import androidx.lifecycle.lifecycleScope
 import app.detail.cover.loadOriginalImage
 
 /**
@@ -16,7 +16,7 @@ class ImageLoadHandler(private val fragment: FollowFragment) : (View, Any, Click
         when (type) {
             ClickEvent.LOAD_CACHE_IMAGE -> {
                 if (any is News && view is ShapeableImageView) {
-                    loadOriginalImage(any, view, g.h(fragment))
+                    loadOriginalImage(any, view, fragment.lifecycleScope)
                 }
             }
 

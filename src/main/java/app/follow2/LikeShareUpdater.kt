@@ -58,6 +58,7 @@ class LikeShareUpdater(private val fragment: FollowFragment, private val event: 
                         fragment.adapter.notifyItemChanged(i, "like_share")
                     }
                 }
+                else -> {}
             }
         }
     }

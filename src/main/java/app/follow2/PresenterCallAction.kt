@@ -5,6 +5,6 @@ package app.follow2
  */
 class PresenterCallAction(private val fragment: FollowFragment) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.loadData(fragment.pageIndex)
+        fragment.viewModel.loadPage(fragment.pageIndex)
     }
 }

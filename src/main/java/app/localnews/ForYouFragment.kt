@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks.DailyHistoryViewModel
 import app.city.NewsFeedAdapter
 import app.city.NewsTitleExposureTracker
-import yh.FragmentNewsBinding
+import databinding.PreferenceNewsBinding
 import decoration.NewsItemDecoration
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.dpToPx
@@ -18,8 +18,7 @@ import app.detail.cover.setDebouncedClickListener
 import eventbus.EventBus
 import eventbus.EventBusHolder
 import app.mainevents.BaseFragment
-import app.refresh.RefreshListener
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.AddCommentEvent
@@ -41,24 +40,24 @@ import ui.widget.NoNetworkView
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
+class ForYouFragment : BaseFragment<PreferenceNewsBinding>() {
     val viewModel: DailyHistoryViewModel by activityViewModels()
 
     private var adapter: NewsFeedAdapter? = null
     private val isUpdated = AtomicBoolean(false)
     private var isActive = false
     private var itemDecoration: NewsItemDecoration? = null
-    private var exposureShowing = false
+    var exposureShowing = false
     private var impressionTracker: NewsTitleExposureTracker? = null
-    private var resumeTime = 0L
+    var resumeTime = 0L
 
     private var errorView: LocalEmptyView? = null
 
     private var emptyView: NoNetworkView? = null
 
-    private var noticeManager: NoticeManager<NewsModel>? = null
+    var noticeManager: NoticeManager<NewsModel>? = null
 
-    override fun createBinding() = FragmentNewsBinding.inflate(layoutInflater)
+    override fun createBinding() = PreferenceNewsBinding.inflate(layoutInflater)
 
     override fun initView() {
         val newsAdapter = NewsFeedAdapter(
@@ -109,7 +108,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             views.swipeRefresh.apply {
                 isRefreshing = true
                 setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-                setOnRefreshListener(RefreshListener(this@ForYouFragment))
+                setOnRefreshListener(RefreshListener(this@ForYouFragment, 3))
             }
         }
     }
@@ -132,7 +131,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             it.actionTop.setDebouncedClickListener { _ ->
                 AnalyticsTracker.logEvent("Back_Top_Click", "From", "NewsList")
                 it.list.scrollToPosition(0)
-                impressionTracker?.scrolledY = 0
+                impressionTracker?.scrollDistance = 0
                 it.actionTop.visibility = View.GONE
             }
         }
@@ -148,13 +147,8 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                // The low bit of `like` chooses a like update; otherwise the share count is
-                // updated.
-                if (event.like and 1 > 0) {
-                    adapter?.updateNewsLike(event.newsItem)
-                } else {
-                    adapter?.updateNewsShare(event.newsItem)
-                }
+                // The event's news carries both its like and its share counts.
+                adapter?.updateNewsLike(event.news)
             }
         }
 
@@ -162,7 +156,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                adapter?.updateNewsComment(event.newsItem)
+                adapter?.updateNewsComment(event.commentInfo.newId, 1)
             }
         }
 
@@ -170,7 +164,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                adapter?.updateNewsComment(event.newsItem)
+                adapter?.updateNewsComment(event.newsId, -1)
             }
         }
 
@@ -178,7 +172,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
             this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.let { removeItemFromList(event.newsItem, it.currentList) }
+                adapter?.removeNews(event.newsId)
             }
         }
 
@@ -199,7 +193,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
         fragmentErrorHide()
         val list = ArrayList<NewsModel>()
         addHeader(list)
-        if (context != null && !b_2.a() && data.news.isNotEmpty()) {
+        if (context != null && !NotificationUtils.areNotificationsEnabled() && data.news.isNotEmpty()) {
             (data.news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
         }
         insertAds(list, data.news, list.size)
@@ -216,7 +210,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
                     attachTo(this@ForYouFragment.binding?.root)
                 }
                 // Retry opens location settings instead of reloading.
-                errorView?.bindRetry { LocationActivity.start(requireActivity(), 1) }
+                errorView?.showChangeLocation { LocationActivity.start(requireActivity(), 1) }
             }
             binding?.list?.visibility = View.GONE
         } else {
@@ -249,7 +243,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
         val list = ArrayList<NewsModel>().apply {
             addHeader(this)
             // 插入提示
-            if (context != null && !b_2.a() && news.isNotEmpty()) {
+            if (context != null && !NotificationUtils.areNotificationsEnabled() && news.isNotEmpty()) {
                 (news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
             }
             insertAds(this, news, size)
@@ -362,7 +356,7 @@ class ForYouFragment : BaseFragment<FragmentNewsBinding>() {
 
     private val handler = Handler(Looper.getMainLooper(), HandlerCallback(this))
 
-    private val pendingMessages = LinkedList<Int>()
+    val pendingMessages = LinkedList<Int>()
 
     /**
      * Repeated calls collapse into one pending handler message, while pendingMessages keeps one

@@ -6,8 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.mainevents.BaseFragment
-import com.applovin.exoplayer2.text.o_2
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.AddCommentEvent
@@ -77,7 +76,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
                 } else {
                     isLoading = true
 
-                    viewModel.prepareReqParam()
+                    viewModel.loadLocalNews(0)
                 }
                 true
             }
@@ -94,15 +93,15 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             requireContext(),
             LocalItemClickHandler(this),
             LocalImageLoadHandler(this),
-            pageFrom = "Local"
+            fromPage = "Local"
         ).apply {
 
             // The service city id drives highlighting, and the display name is stored as
             // lastShownId.
-            val cityId = CityLocator.getServiceCityId2()
-            val cityName = CityLocator.getDisplayCityName2()
+            val cityId = CityLocator.getServiceCityId()
+            val cityName = CityLocator.getDisplayCityName()
             lastShownId = cityName
-            highlight = cityId
+            highlightText = cityId
         }
 
         binding?.apply {
@@ -114,7 +113,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             val localRefreshAction = LocalRefreshAction(this@LocalNewsFragment)
 
             noticeManager = NoticeManager(this@LocalNewsFragment,
-                adapter, "Local",
+                adapter!!, "Local",
                 localRefreshAction)
 
             updateItemDecoration()
@@ -123,9 +122,9 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             // created.
             if (scrollListener == null) {
                 scrollListener = NewsTitleExposureTracker(
-                    pageFrom = "localNews",
-                    listener = NewsLastParagraphViewHolder(this@LocalNewsFragment),
-                    backTopView = actionTop
+                    "localNews",
+                    LocalLoadMoreAction(this@LocalNewsFragment),
+                    actionTop
 
                 ).apply {
                     start()
@@ -141,7 +140,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
         requestRefresh(0)
 
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.newsData.observe(this, NewsStateCallback(this))
+        viewModel.newsLiveData.observe(this, NewsStateCallback(this))
         binding?.apply {
 
             actionTop.visibility = View.GONE
@@ -152,7 +151,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(),
                 R.color.c5))
             swipeRefresh.setOnRefreshListener(
-                o_2(this@LocalNewsFragment))
+                RefreshListener(this@LocalNewsFragment, 5))
 
         }
     }
@@ -169,8 +168,8 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
         EventBusHolder.get()?.observeEvent<NetworkChangeEvent>(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) {
             // The refresh happens only if one was deferred. The flag is cleared even when the
             // network is still down, so a later change will not retry.
-            if (pendingNetworkRefresh) {
-                pendingNetworkRefresh = false
+            if (needRefresh) {
+                needRefresh = false
                 if (it.isAvailable) {
 
                     requestRefresh(0)
@@ -199,7 +198,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             // Only code 0 refreshes, and the view model is reset first so the new city does not
             // reuse old request state.
             if (it.code == 0) {
-                viewModel.reset()
+                viewModel.onLocationChanged()
                 requestRefresh(0)
             }
 
@@ -207,29 +206,29 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 
         EventBusHolder.get()?.observeEvent<LikeShareEvent>(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) {
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.handleLikeOrShare(it.newsId, it.isAdd)
+                adapter?.updateNewsLike(it.news)
             }
         }
         EventBusHolder.get()?.observeEvent<AddCommentEvent>(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false) {
             // Comment counts are updated only once the fragment is resumed.
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                adapter?.onAddComment(it.newsId)
+                adapter?.updateNewsComment(it.commentInfo.newId, 1)
             }
         }
         EventBusHolder.get()?.observeEvent<DelCommentEvent>(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                adapter?.onDelComment(it.newsId)
+                adapter?.updateNewsComment(it.newsId, -1)
             }
         }
 
         EventBusHolder.get()?.observeEvent<NoInterestedEvent>(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.onNoInterest(event.newsId)
+                adapter?.removeNews(event.newsId)
             }
         }
         EventBusHolder.get()?.observeEvent<BrowserModeChangeEvent>(this,
-            event = BrowserModeChangeEvent::class.java.name,
-            context = Dispatchers.Main.immediate,
+            BrowserModeChangeEvent::class.java.name,
+            Dispatchers.Main.immediate,
             false) {
 
             updateItemDecoration()
@@ -352,7 +351,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             needBackTop.element = true
         }
         // Notification hint goes below the first item when notifications are off
-        if (context != null && !b_2.a() && news.isNotEmpty()) {
+        if (context != null && !NotificationUtils.areNotificationsEnabled() && news.isNotEmpty()) {
             (news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
         }
 
@@ -363,7 +362,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             scrollToTop.element = true
         }
 
-        footerItem.setDesc("local_expand_no_network")
+        footerItem.desc = "local_expand_no_network"
         // The footer is always the last item.
         adapterNews.add(footerItem)
         adapter?.submitList(adapterNews, BackTopSubmitCallback(scrollToTop, this, needBackTop))
@@ -376,13 +375,13 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
         handler.sendEmptyMessage(1)
         // Store failures are swallowed so the broadcast below still goes out.
         try {
-            MMKV.k().q(
+            MMKV.defaultMMKV().encode(
                 "key_local_service_has_new", false)
         } catch (e: Exception) {
             e.toString()
         }
         try {
-            MMKV.k().n(
+            MMKV.defaultMMKV().encode(
                 "key_check_local__news_count", 0)
         } catch (e: Exception) {
             e.toString()

@@ -18,7 +18,7 @@ import app.mainevents.BaseFragment
 import app.newsdetail.NewsDetailLauncher
 import app.ui.callbacks.DailyHistoryViewModel
 import app.ui.click.ClickEvent
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
@@ -106,7 +106,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                 false
             ) { event: LikeShareEvent ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    LikeShareCoroutine(this@NorDailyFragment, event)
+                    LikeShareCoroutine(this@NorDailyFragment, event).invokeSuspend(Unit)
                 }
             }
 
@@ -116,8 +116,8 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                 Dispatchers.Main.immediate,
                 false
             ) { event: AddCommentEvent ->
-                viewLifecycleOwner.lifecycleScope.i {
-                    AddCommentCoroutine(this@NorDailyFragment, event)
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                    AddCommentCoroutine(this@NorDailyFragment, event).invokeSuspend(Unit)
                 }
 
             }
@@ -128,8 +128,8 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                 Dispatchers.Main.immediate,
                 false
             ) { event: DelCommentEvent ->
-                viewLifecycleOwner.lifecycleScope.i {
-                    DelCommentCoroutine(this@NorDailyFragment, event)
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                    DelCommentCoroutine(this@NorDailyFragment, event).invokeSuspend(Unit)
                 }
             }
 
@@ -140,7 +140,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                 false
             ) { event: NoInterestedEvent ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    RemoveNoInterestedCoroutine(this@NorDailyFragment, event)
+                    RemoveNoInterestedCoroutine(this@NorDailyFragment, event).invokeSuspend(Unit)
                 }
             }
             observeEvent(
@@ -157,7 +157,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
             { _, model, event ->
                 if (!isRepeatTap()) {
                     when (event) {
-                        ClickEvent.CLICK,
+                        ClickEvent.CLICK_NEW_LIST_ITEM,
                         -> {
                             // This cast throws if a CLICK arrives with a model that is not News.
                             // read is set before the detail screen opens, so the row shows as read
@@ -184,10 +184,10 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                             }
                         }
 
-                        ClickEvent.CHECK_COMMENT -> {
+                        ClickEvent.CLICK_NEW_LIST_COMMENT -> {
                             if (model is News) {
                                 val innerNews = model
-                                CommentListActivity.Launcher.createIntent(
+                                CommentListActivity.start(
                                     requireActivity(),
                                     innerNews.objType,
                                     innerNews.newsId
@@ -195,7 +195,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                             }
                         }
 
-                        ClickEvent.NOTIFY_UPDATE -> {
+                        ClickEvent.CLICK_NOTICE_OPEN -> {
                             noticeManager?.onNoticeClick()
                         }
 
@@ -235,7 +235,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                 // every initView.
                 if (loadMoreController == null) {
                     val loadMoreAction: () -> Unit = {
-                        if (!isDoubleTap) {
+                        if (!isDoubleTap()) {
                             // Load-more passes 1 as the last argument, while the initial load and
                             // refreshes pass 0.
                             viewModel.requestNews(dailyTime, dailyIndex, 1)
@@ -254,7 +254,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                     list.scrollToPosition(0)
                     // The tracker's offset is reset by hand because scrollToPosition jumps to the
                     // top without the scroll deltas that would bring it back to 0.
-                    loadMoreController?.scrollOffset = 0
+                    loadMoreController?.scrollDistance = 0
                 }
             }
         }
@@ -433,7 +433,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
             System.currentTimeMillis(),
             dailyIndex.toString(),
         )
-        loadMoreController?.reportExposure(dailyIndex.toString())
+        loadMoreController?.reportShowTimes(dailyIndex.toString())
     }
 
 
@@ -478,7 +478,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
         if (context != null) {
             // The notice goes in at index 1 of the caller's own list, before ads are placed, so it
             // takes up one of the slots counted by insertAds.
-            if (!b_2.a() && list.isNotEmpty()) {
+            if (!NotificationUtils.areNotificationsEnabled() && list.isNotEmpty()) {
                 (list as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
             }
         }

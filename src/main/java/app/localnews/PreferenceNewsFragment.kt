@@ -17,7 +17,7 @@ import app.mainevents.BaseFragment
 import app.newsdetail.NewsDetailLauncher
 import app.ui.callbacks.DailyHistoryViewModel
 import app.ui.click.ClickEvent
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
@@ -67,7 +67,7 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
     var loadKey = 1
     val pendingRefreshes = LinkedList<Int>()
 
-    val refreshHandler = Handler(Looper.getMainLooper(), RefreshCallback(this))
+    val refreshHandler = Handler(Looper.getMainLooper(), HandlerCallback(this))
     var isFirstResume = true
 
     override fun createBinding(): PreferenceNewsBinding {
@@ -95,7 +95,7 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
         adapter = NewsFeedAdapter(requireContext(), { _, data, eventType ->
             if (!isRepeatTap()) {
                 when (eventType) {
-                    ClickEvent.OPEN_NEWS_DETAIL -> {
+                    ClickEvent.CLICK_NEW_LIST_ITEM -> {
                         val news = data as News
                         // Marks the item as read before opening it, even when category is null and
                         // no detail screen opens.
@@ -107,17 +107,18 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
                             }
                         }
                     }
-                    ClickEvent.OPEN_GROUP -> {
+                    ClickEvent.CLICK_USER_CONTENT_SUBJECT -> {
                         if (data is SubjectResp) {
                             SubjectNewsActivity.start(requireActivity(), data.subjectId, data.subjectName)
                         }
                     }
-                    ClickEvent.OPEN_NEWS_COMMENT -> {
+                    ClickEvent.CLICK_NEW_LIST_COMMENT -> {
                         if (data is News) {
                             CommentListActivity.start(requireActivity(), data.objType, data.newsId)
                         }
                     }
-                    ClickEvent.RESPONSE_CLICK -> noticeManager?.onNoticeClick()
+                    ClickEvent.CLICK_NOTICE_OPEN -> noticeManager?.onNoticeClick()
+                    else -> Unit
                 }
             }
         }, { view, data, eventType ->
@@ -176,7 +177,7 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
                                     emptyView!!.attachTo(binding?.root)
                                     binding?.list?.visibility = View.GONE
                                 }
-                                emptyView?.bindRetry(RetryClickListener(this, 1))
+                                emptyView?.bindRetry(RetryClickListener { requestRefresh() })
                                 errorView?.let { it.visibility = View.GONE }
                                 emptyView?.visibility = View.VISIBLE
                             } else {
@@ -227,7 +228,7 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
                                 val items = ArrayList<NewsModel>().toMutableList()
                                 // Same notice insertion as showNews. It changes the LiveData's own
                                 // list, so the notice is counted as a news item by insertAds.
-                                if (context != null && !b_2.a() && newsLiveData.news.isNotEmpty()) {
+                                if (context != null && !NotificationUtils.areNotificationsEnabled() && newsLiveData.news.isNotEmpty()) {
                                     (newsLiveData.news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
                                 }
                                 insertAds(items, newsLiveData.news, items.size)
@@ -336,7 +337,7 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
         // Mutates the caller's list in place, so news must really be an ArrayList. Index 1 needs
         // at least one element, which the isNotEmpty check ensures. The notice goes in only when
         // b_2.a() is false.
-        if (context != null && !b_2.a() && news.isNotEmpty()) {
+        if (context != null && !NotificationUtils.areNotificationsEnabled() && news.isNotEmpty()) {
             (news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
         }
         // items is empty here, so ads are counted from position 0.

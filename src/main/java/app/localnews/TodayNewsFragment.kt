@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 import ui.widget.LocalEmptyView
 import ui.widget.NoNetworkView
 import app.ui.callbacks.DailyHistoryViewModel
+import app.follow2.ObserverDispatcherLite
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
@@ -57,7 +58,7 @@ class TodayNewsFragment :
             val list = ArrayList<NewsModel>()
             fragment.addHeaderItems(list)
             // Same rule as submitNews: the notice goes into data.news itself at index 1.
-            if ((if (fragment.context != null) !com.blankj.utilcode.util.b_2.a() else false) &&
+            if ((if (fragment.context != null) !com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() else false) &&
                 data.news.isNotEmpty()
             ) {
                 (data.news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
@@ -76,8 +77,8 @@ class TodayNewsFragment :
                 } else {
                     val view = LocalEmptyView(fragment.requireContext())
                     fragment.errorView = view
-                    view.attach(fragment.binding?.root)
-                    fragment.errorView?.setOnActionClick(ErrorViewAction(fragment))
+                    view.attachTo(fragment.binding?.root)
+                    fragment.errorView?.showChangeLocation(ErrorViewAction(fragment))
                 }
                 fragment.binding?.list?.visibility = View.GONE
             } else {
@@ -91,7 +92,7 @@ class TodayNewsFragment :
             val eventBus = EventBusHolder.get() as EventBus?
             if (eventBus != null) {
                 val name = RefreshEndEvent::class.java.name
-                eventBus.eventStore(false).post(name, event)
+                eventBus.channel(false).post(name, event)
             }
         }
 
@@ -103,10 +104,10 @@ class TodayNewsFragment :
                 if (fragment.emptyView == null) {
                     val view = NoNetworkView(fragment.requireContext())
                     fragment.emptyView = view
-                    view.attach(fragment.binding?.root)
+                    view.attachTo(fragment.binding?.root)
                     fragment.binding?.list?.visibility = View.GONE
                 }
-                fragment.emptyView?.setOnActionClick(IndexedAction(fragment, 2))
+                fragment.emptyView?.bindRetry(IndexedAction(fragment, 2))
                 fragment.errorView?.visibility = View.GONE
                 fragment.emptyView?.visibility = View.VISIBLE
             } else {
@@ -196,7 +197,7 @@ class TodayNewsFragment :
         binding?.swipeRefresh?.isRefreshing = true
         // The refresh spinner is turned on before observing, so it shows until the first result
         // arrives.
-        getViewModel().todayNews.observe(this, Observer<NewsLiveData>(ObserverDispatcherLite(this)))
+        getViewModel().todayNews.observe(this, ObserverDispatcherLite(TodayNewsObserver(this), 0))
 
         binding?.run {
             actionTop.visibility = View.GONE
@@ -204,7 +205,7 @@ class TodayNewsFragment :
             swipeRefresh.isRefreshing = true
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             swipeRefresh.setOnRefreshListener(
-                com.applovin.exoplayer2.a.f0_2(this@TodayNewsFragment)
+                RefreshListener(this@TodayNewsFragment, 2)
             )
         }
     }
@@ -242,7 +243,7 @@ class TodayNewsFragment :
             mainDispatcher,
             false
         ) { event: LikeShareEvent ->
-            viewLifecycleOwner.lifecycleScope.launch(block = LikeShareCoroutine(this, event, null))
+            viewLifecycleOwner.lifecycleScope.launch { LikeShareCoroutine(this@TodayNewsFragment, event, null).invokeSuspend(Unit) }
         }
 
         eventBus.observeEvent(
@@ -251,7 +252,7 @@ class TodayNewsFragment :
             mainDispatcher,
             false
         ) { event: AddCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.i(AddCommentCoroutine(this, event, null))
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { AddCommentCoroutine(this@TodayNewsFragment, event, null).invokeSuspend(Unit) }
         }
 
         eventBus.observeEvent(
@@ -260,7 +261,7 @@ class TodayNewsFragment :
             mainDispatcher,
             false
         ) { event: DelCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.i(DelCommentCoroutine(this, event, null))
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { DelCommentCoroutine(this@TodayNewsFragment, event, null).invokeSuspend(Unit) }
         }
 
         eventBus.observeEvent(
@@ -269,7 +270,7 @@ class TodayNewsFragment :
             mainDispatcher,
             false
         ) { event: NoInterestedEvent ->
-            viewLifecycleOwner.lifecycleScope.launch(block = NoInterestedCoroutine(this, event, null))
+            viewLifecycleOwner.lifecycleScope.launch { NoInterestedCoroutine(this@TodayNewsFragment, event, null).invokeSuspend(Unit) }
         }
 
         eventBus.observeEvent(
@@ -376,7 +377,7 @@ class TodayNewsFragment :
 
         // Inserts at index 1 of the caller's list, so the list passed in is changed. This happens
         // only when the fragment is attached, the list is non-empty and the check returns false.
-        if ((if (context != null) !com.blankj.utilcode.util.b_2.a() else false) &&
+        if ((if (context != null) !com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() else false) &&
             newsList.isNotEmpty()
         ) {
             (newsList as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
@@ -404,7 +405,7 @@ class TodayNewsFragment :
             }
         }
 
-        adapter?.submitList(processedList, NewsDetailViewModel(flag, this, flag2, indexHolder))
+        adapter?.submitList(processedList, SubmitScrollCallback(flag, this, flag2, indexHolder))
 
     }
 
@@ -413,8 +414,8 @@ class TodayNewsFragment :
      */
     fun addHeaderItems(list: MutableList<NewsModel>) {
         var insertIndex = 0
-        if (getViewModel().foryouHeaderMedia.isNotEmpty()) {
-            val list1 = getViewModel().foryouHeaderMedia
+        if (getViewModel().headerMedia.isNotEmpty()) {
+            val list1 = getViewModel().headerMedia
             if (list1.isNotEmpty()) {
                 list.add(insertIndex, NewsModel.ForyouHeaderItem2(list1))
                 insertIndex++
@@ -474,7 +475,7 @@ class TodayNewsFragment :
     }
 
     val messageQueue = LinkedList<Int>()
-    val handler: Handler = Handler(Looper.getMainLooper(), com.applovin.exoplayer2.l.c0_2(this, 1))
+    val handler: Handler = Handler(Looper.getMainLooper(), HandlerCallback(this))
 
     val exposureCacheHolder = lazy {
         ExposureCache()

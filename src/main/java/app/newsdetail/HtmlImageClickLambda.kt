@@ -20,7 +20,7 @@ class HtmlImageClickLambda(private val viewModel: BaseNewsDetailFragment<ViewBin
             return
         }
         // This replaces any earlier imageContents with a fresh list holding the event's URLs.
-        news.imageContents = ArrayList(event.getImageUrls())
+        news.imageContents = ArrayList(event.imageUrls)
         // A detached fragment has no activity. Then no viewer opens, but imageContents has already
         // been replaced.
         viewModel.activity?.let { activity ->

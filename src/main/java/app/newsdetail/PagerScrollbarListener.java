@@ -3,6 +3,7 @@ package app.newsdetail;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.talvodex.android.newstoday.ui.news.detail.NewsContentFragment;
 import databinding.NewsContentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,11 +33,11 @@ public final class PagerScrollbarListener implements ViewTreeObserver.OnGlobalLa
         if (this$0.reportPending) {
             return;
         }
-        viewBinding.recyclerView.canScrollVertically(1);
-        viewBinding.recyclerView.canScrollVertically(1);
+        viewBinding.listContent.canScrollVertically(1);
+        viewBinding.listContent.canScrollVertically(1);
         this$0.reportItemExposure(0);
         // Direction 1 means content remains below the viewport.
-        if (viewBinding.recyclerView.canScrollVertically(1)) {
+        if (viewBinding.listContent.canScrollVertically(1)) {
             this$0.reportPending = true;
             View scrollbar = viewBinding.scrollbar;
             Intrinsics.checkNotNullExpressionValue(scrollbar, "viewBinding.scrollbar");

@@ -20,22 +20,22 @@ internal class PlayerStateListener(
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
             // While playing, j is shown and f hidden. On pause the two swap back.
-            if (fragment.contentBinding is NewsContentBinding) (fragment.contentBinding as NewsContentBinding).j?.visibility =
+            if (fragment.binding is NewsContentBinding) (fragment.binding as NewsContentBinding).lottieView.visibility =
                 View.VISIBLE
-            if (fragment.contentBinding is NewsContentBinding) (fragment.contentBinding as NewsContentBinding).f?.visibility =
+            if (fragment.binding is NewsContentBinding) (fragment.binding as NewsContentBinding).playButton.visibility =
                 View.GONE
-            fragment.voicePlayerBinding?.b?.setImageResource(R.drawable.ic_details_suspend)
+            fragment.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_suspend)
             // Runs 1000 ms after each start of playback. Nothing here cancels it if playback stops
             // before then.
             fragment.uiHandler.postDelayed({
                 fragment.showVoiceTask()
             }, 1000)
         } else {
-            if (fragment.contentBinding is NewsContentBinding) (fragment.contentBinding as NewsContentBinding).j?.visibility =
+            if (fragment.binding is NewsContentBinding) (fragment.binding as NewsContentBinding).lottieView.visibility =
                 View.GONE
-            if (fragment.contentBinding is NewsContentBinding) (fragment.contentBinding as NewsContentBinding).f?.visibility =
+            if (fragment.binding is NewsContentBinding) (fragment.binding as NewsContentBinding).playButton.visibility =
                 View.VISIBLE
-            fragment.voicePlayerBinding?.b?.setImageResource(R.drawable.ic_details_play)
+            fragment.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_play)
         }
     }
 
@@ -44,10 +44,10 @@ internal class PlayerStateListener(
             // Without a voice player binding or a player, the ready state changes nothing.
             if (fragment.voicePlayerBinding != null) {
                 fragment.player?.let { player ->
-                    if (fragment.contentBinding is NewsContentBinding) (fragment.contentBinding as NewsContentBinding).j?.visibility =
+                    if (fragment.binding is NewsContentBinding) (fragment.binding as NewsContentBinding).lottieView.visibility =
                         View.VISIBLE
-                    if (fragment.contentBinding is NewsContentBinding) {
-                        (fragment.contentBinding as NewsContentBinding).j?.h()
+                    if (fragment.binding is NewsContentBinding) {
+                        (fragment.binding as NewsContentBinding).lottieView.playAnimation()
                     }
                     // Duration is in milliseconds. Formatting it as a Date with "mm:ss" gives, for
                     // example, 95000 ms as "01:35". Minutes wrap at 60.
@@ -57,9 +57,9 @@ internal class PlayerStateListener(
                     fragment.durationText = sdf.format(newsDate)
                     // The seek bar counts whole seconds, so 95000 ms gives a max of 95, with the
                     // remainder dropped.
-                    fragment.voicePlayerBinding?.c?.max = (player.duration / 1000).toInt()
-                    fragment.voicePlayerBinding?.d?.text = "00:00/${fragment.durationText}"
-                    fragment.voicePlayerBinding?.c?.setOnSeekBarChangeListener(
+                    fragment.voicePlayerBinding?.progressBar?.max = (player.duration / 1000).toInt()
+                    fragment.voicePlayerBinding?.timeText?.text = "00:00/${fragment.durationText}"
+                    fragment.voicePlayerBinding?.progressBar?.setOnSeekBarChangeListener(
                         ProgressSeekListener(fragment)
                     )
                     // 当前页面ResumeD之后才去执行

@@ -1,9 +1,10 @@
 package app.newsdetail
 
 import android.widget.SeekBar
+import com.talvodex.android.newstoday.ui.news.detail.NewsContentFragment
 
 final class ProgressSeekListener(
-    private val host: NewsContentHtmlFragment,
+    private val host: NewsContentFragment,
 ) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Ignore

@@ -13,16 +13,16 @@ class RecommendFromNetCoroutine(
     private val keyWord: String?,
     private val request: RecommendNewsReq
 ) {
-    suspend operator fun invoke(result: PageResponse) {
+    suspend operator fun invoke(result: PageResponse<News>) {
         val newsList = result.list
         if (newsList != null) {
             // IDs are reset on every fetched item before saving, so stored IDs come from
             // resetNewsId.
             newsList.forEach { it.resetNewsId() }
-            viewModel.repository.saveNetworkRecommendNews(result.list, news, keyWord, type)
+            viewModel.repository.saveNetworkRecommendNews(newsList, news, keyWord ?: "", type)
         }
         val fetchRecommendList =
-            viewModel.repository.fetchRecommendList(news, type, keyWord)
+            viewModel.repository.getRecommendNew(news, type, keyWord ?: "") ?: emptyList()
 
         // With fewer than 10 stored items and a later page on the server, the next page is
         // requested; otherwise the stored list is posted.

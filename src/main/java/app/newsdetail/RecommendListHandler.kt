@@ -6,7 +6,6 @@ import android.app.KeyguardManager
 import androidx.viewbinding.ViewBinding
 import app.election.holder.ParamUtils
 import app.news.api.UserSession
-import app.screen.ScreenLockUtils
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.ObjTypeEnum
@@ -22,15 +21,15 @@ class RecommendListHandler(
         if (recommendList.isNotEmpty() && detailHost.adapter != null) {
             var currentIndex = 0
             var adCount = 0
-            val temList = mutableListOf<Any>()
+            val temList = arrayListOf<ParagraphModel>()
             detailHost.showParagraphs(temList)
             val originIique =
-                ArrayList<Any>()
+                ArrayList<ParagraphModel>()
             val originRecommend = ArrayList<Long>()
             var recommendCount = 0
             // Copies the shown paragraphs and records recommendation IDs already on screen so they
             // are not added twice.
-            detailHost.paragraphs.forEachIndexed { index, item ->
+            detailHost.extraParagraphs.forEachIndexed { index, item ->
                 recommendCount = index + 1
                 originIique.add(item)
                 if (item is ParagraphModel.RecommendCommonNews) {
@@ -67,8 +66,8 @@ class RecommendListHandler(
 
             // Resumes the ad rhythm after the existing paragraphs. With 9 paragraphs, currentIndex
             // is 1 and adCount 2, so the 3rd new item gets small ad 2.
-            currentIndex = detailHost.paragraphs.size % 4
-            adCount = detailHost.paragraphs.size / 4
+            currentIndex = detailHost.extraParagraphs.size % 4
+            adCount = detailHost.extraParagraphs.size / 4
             // Only IDs already on screen are dropped; repeats within recommendList itself are
             // kept.
             for (item in recommendList.filter {

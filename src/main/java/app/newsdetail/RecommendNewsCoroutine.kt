@@ -15,7 +15,7 @@ class RecommendNewsCoroutine(
 ) {
     suspend operator fun invoke() {
         val fetchRecommendList =
-            viewModel.repository.fetchRecommendList(news, type, keyWord)
+            viewModel.repository.getRecommendNew(news, type, keyWord ?: "") ?: emptyList()
         // Stored recommendations are posted at once; a network request may follow.
         viewModel.headlineNews.postValue(fetchRecommendList)
         // An explicit type overrides the news item's own type.
@@ -41,7 +41,7 @@ class RecommendNewsCoroutine(
             when (requestType) {
                 4 -> request.mediaId = news.mediaId
                 2 -> request.cid = categoryId
-                1 -> request.city = CityLocator.getCity()
+                1 -> request.city = CityLocator.getCityName()
                 5 -> request.keyWord = keyWord
             }
             viewModel.requestRecommendNews(request, news, type, keyWord)

@@ -3,11 +3,10 @@ package app.newsdetail
 
 import com.talvodex.android.newstoday.ui.news.detail.NewsContentFragment
 import app.detail.cover.TtsState
-import fo.o_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import p8.viewLifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.push.receiver.TtsPushReceiver
 import databinding.NewsContentBinding
 
@@ -21,29 +20,28 @@ internal class TtsUtteranceListener(
 
     override fun onDone(utteranceId: String) {
         // The "title" id is excluded because every other id is parsed as an Int paragraph index.
-        if (TtsPushReceiver.helper.isPlaying() && utteranceId != "title") {
-            // Compares the position of the finished paragraph in paragraphIndexes with the value
-            // from o_2.I.
+        if (TtsPushReceiver.isPlaying && utteranceId != "title") {
+            // True when the finished paragraph is the last one in paragraphIndexes.
             if (TtsPushReceiver.paragraphIndexes.indexOf(utteranceId.toInt()) ==
-                (o_2.I(TtsPushReceiver.paragraphIndexes) as Int)
+                TtsPushReceiver.paragraphIndexes.lastIndex
             ) {
-                fragment.viewLifecycleScope.launch(Dispatchers.Main) {
+                fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 }
             }
         }
     }
 
     override fun onStart(utteranceId: String) {
-        if (TtsPushReceiver.helper.isPlaying() && utteranceId == "title") {
+        if (TtsPushReceiver.isPlaying && utteranceId == "title") {
             // The scroll back to the top runs on the main dispatcher.
             MainScope().launch {
-                (fragment.contentBinding as? NewsContentBinding)?.i?.scrollTo(0, 0)
+                (fragment.binding as? NewsContentBinding)?.listContent?.scrollTo(0, 0)
             }
         }
     }
 
     override fun onStop(utteranceId: String, interrupted: Boolean) {
-        TtsPushReceiver.helper.isPlaying()
+        TtsPushReceiver.isPlaying
     }
 
     override fun onRangeStart(utteranceId: String, start: Int, end: Int) {}

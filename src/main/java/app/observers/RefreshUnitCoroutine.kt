@@ -1,11 +1,11 @@
 package app.observers
 
-import weather.WeatherDataManager
+import app.news.repository2.MMKVWeatherRepository
 
 object RefreshUnitCoroutine {
 
     suspend fun run() {
-        // Suspends until the refresh returns. Strict mode is always requested here.
-        WeatherDataManager.refreshWeather(strict = true)
+        // Suspends until the refresh (a new request to the server) returns.
+        MMKVWeatherRepository.requestWeather()
     }
 }

@@ -38,24 +38,24 @@ object SetWeatherBackgroundCoroutine {
                 // A zero-sized source leaves the bitmap null, so a drawable without a bitmap is
                 // set.
                 if (originalWidth != 0 && originalHeight != 0) {
-                    // Scales the image to cover a bitmap laid out as height by width
-                    val scaleX: Float = drawableHeight / originalWidth.toFloat()
-                    val scaleY: Float = drawableWidth / originalHeight.toFloat()
+                    // Scales the image to cover a bitmap of the view's size
+                    val scaleX: Float = drawableWidth / originalWidth.toFloat()
+                    val scaleY: Float = drawableHeight / originalHeight.toFloat()
                     // The larger factor makes the image cover the whole area. With a 1080x1920
-                    // view and a 1000x500 image, scale is max(1920/1000, 1080/500) = 2.16, giving
-                    // 2160x1080 at x = -120, y = 0.
+                    // view and a 1000x500 image, scale is max(1080/1000, 1920/500) = 3.84, giving
+                    // 3840x1920 at x = -1380, y = 0.
                     val scale: Float = if (scaleX < scaleY) scaleY else scaleX
 
                     val targetWidth: Float = originalWidth * scale
                     val targetHeight: Float = originalHeight * scale
 
-                    val targetX: Float = (drawableHeight - targetWidth) / 2
-                    val targetY: Float = (drawableWidth - targetHeight) / 2
+                    val targetX: Float = (drawableWidth - targetWidth) / 2
+                    val targetY: Float = (drawableHeight - targetHeight) / 2
                     val targetRect = RectF(targetX, targetY, targetX + targetWidth, targetY + targetHeight)
 
                     // Throws if the view is not laid out yet and reports zero size. The catch
                     // below swallows that, so the background stays unchanged.
-                    bitmap = Bitmap.createBitmap(drawableHeight, drawableWidth, resource.config)
+                    bitmap = Bitmap.createBitmap(drawableWidth, drawableHeight, resource.config ?: Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(bitmap)
                     canvas.drawBitmap(resource, null, targetRect, null)
                 }

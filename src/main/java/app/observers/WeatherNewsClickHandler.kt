@@ -14,7 +14,7 @@ class WeatherNewsClickHandler(private val activity: WeatherDetailActivity) :
      */
     override fun invoke(view: View, any: Any, event: ClickEvent) {
         when (event) {
-            ClickEvent.NEWS_ITEM_CLICK -> {
+            ClickEvent.CLICK_NEW -> {
                 if (any is News) {
                     // Fixed page and source tags mark this launch as coming from the weather
                     // screen.
@@ -29,7 +29,7 @@ class WeatherNewsClickHandler(private val activity: WeatherDetailActivity) :
                     )
                 }
             }
-            ClickEvent.MEDIA_CRADLE_CLICK -> {
+            ClickEvent.CLICK_MEDIA_SOURCE -> {
                 if (any is News) {
                     MediaDetailActivity.start(
                         activity,

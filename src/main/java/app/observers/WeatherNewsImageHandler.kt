@@ -6,7 +6,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.ui.home.weather.WeatherDetailActivity
 import app.detail.cover.loadOriginalImage
-import lifecycle.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 class WeatherNewsImageHandler(private val activity: WeatherDetailActivity) :
     (View, Any, ClickEvent) -> Unit {

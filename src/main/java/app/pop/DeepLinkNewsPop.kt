@@ -112,7 +112,7 @@ class DeepLinkNewsPop(override val activity: FragmentActivity) :
         if (TextUtils.isEmpty(item.getCover())) {
             callback.invoke(false)
         } else {
-            item.getCover().preloadImage()
+            preloadImage(item.getCover())
             callback.invoke(true)
         }
         item.toString()

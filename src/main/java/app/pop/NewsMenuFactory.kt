@@ -175,7 +175,7 @@ object NewsMenuFactory {
                             try {
                                 // Saved before the event is posted, so an observer reading the
                                 // stored value on receipt gets the new mode.
-                                MMKV.k().q("DAY_NIGHT_MODE", value)
+                                MMKV.defaultMMKV().encode("DAY_NIGHT_MODE", value)
                             } catch (e: Exception) {
                                 e.toString()
                             }

@@ -34,10 +34,10 @@ object PopNewsManager {
                 news.apply {
                     type = "pop_recommend"
                     newsType = news.mediaId.toString()
-                    shown = 1
+                    setShown(1)
                 }
                 repository.saveNews(news)
-                return repository.getNewsById(news.newsId)
+                return repository.getNewsByNewsId(news.newsId)
             }
             return null
         }

@@ -24,7 +24,7 @@ import app.newsdetail.NewsDetailLauncher
 import app.detail.cover.AnalyticsTracker
 import util.launchWithLifecycle
 import util.loadNewsCover
-import util.onSingleClick
+import app.detail.cover.setDebouncedClickListener
 import app.detail.cover.preloadImage
 import app.detail.cover.setStatusBarColor
 
@@ -129,12 +129,12 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
                     news,
                     null
                 )
-                binding.newsContent.onSingleClick { _ ->
+                binding.newsContent.setDebouncedClickListener { _ ->
                     val currentTime = System.currentTimeMillis()
                     // Taps within clickIntervalMs of showTime are ignored. Shown at t, a tap at
                     // t+800 ms is dropped and not logged.
                     if (currentTime - showTime < clickIntervalMs) {
-                        return@onSingleClick
+                        return@setDebouncedClickListener
                     }
 
                     if (!activity.isFinishing) {
@@ -221,7 +221,7 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
                 info?.news?.toString()
 
                 try {
-                    MMKV.defaultMMKV().v("deeplink_event_key")
+                    MMKV.defaultMMKV().removeValueForKey("deeplink_event_key")
                 } catch (e: Exception) {
                 }
 
@@ -231,7 +231,7 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
                 }
 
                 try {
-                    MMKV.defaultMMKV().q("list_show_hot_word_dialog", true)
+                    MMKV.defaultMMKV().encode("list_show_hot_word_dialog", true)
                 } catch (e: Exception) {
                 }
 
@@ -252,7 +252,7 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
                 // Start of the click gap checked in bindNewsContent.
                 showTime = System.currentTimeMillis()
                 bindNewsContent()
-                activity.setStatusBarColor(
+                setStatusBarColor(activity,
                     ContextCompat.getColor(
                         activity,
                         R.color.translucent20

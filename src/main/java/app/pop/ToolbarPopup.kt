@@ -41,21 +41,21 @@ class ToolbarPopup(
             dismissIfShowing()
         }
 
-        val llyBody: LinearLayout = rootView.findViewById(R.id.lly_body)
+        val llyBody: LinearLayout = rootView.findViewById(R.id.lly_body)!!
         for ((itemPosition, item) in list.withIndex()) {
             val itemView = LayoutInflater.from(activity).inflate(R.layout.item_common_toolbar_pop, null)
-            itemView.findViewById<TextView>(R.id.tv_name).text = item.name
+            itemView.findViewById<TextView>(R.id.tv_name)!!.text = item.name
             // The tag holds the menu so that updateFavorState can find the bookmark row later.
             itemView.tag = item.menu
             if (item.iconRes == null) {
-                itemView.findViewById<View>(R.id.iv_icon).visibility = View.GONE
+                itemView.findViewById<View>(R.id.iv_icon)!!.visibility = View.GONE
             } else {
-                itemView.findViewById<View>(R.id.iv_icon).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.iv_icon)!!.visibility = View.VISIBLE
                 // The t1 tint is applied only when isDarkStatus is true. Otherwise the icon keeps
                 // its drawable colors.
-                itemView.findViewById<ImageView>(R.id.iv_icon).setImageResource(item.iconRes!!)
+                itemView.findViewById<ImageView>(R.id.iv_icon)!!.setImageResource(item.iconRes!!)
                 if (isDarkStatus) {
-                    itemView.findViewById<ImageView>(R.id.iv_icon).setColorFilter(
+                    itemView.findViewById<ImageView>(R.id.iv_icon)!!.setColorFilter(
                         ContextCompat.getColor(
                             activity,
                             R.color.t1
@@ -68,7 +68,7 @@ class ToolbarPopup(
             // The last item has no divider line
             if (itemPosition == list.lastIndex) {
                 // Only the final row hides its line. An empty list adds no rows at all.
-                itemView.findViewById<View>(R.id.line).visibility = View.GONE
+                itemView.findViewById<View>(R.id.line)!!.visibility = View.GONE
             }
             itemView.setDebouncedClickListener {
                 // Dismissing first means the listener runs with the popup already closed.
@@ -96,8 +96,8 @@ class ToolbarPopup(
     fun updateFavorState(isFavorite: Boolean) {
         contentView?.findViewById<LinearLayout>(R.id.lly_body)?.let {
             for (item in it.children) {
-                val ivIcon = item.findViewById<ImageView>(R.id.iv_icon)
-                val tvName = item.findViewById<TextView>(R.id.tv_name)
+                val ivIcon = item.findViewById<ImageView>(R.id.iv_icon)!!
+                val tvName = item.findViewById<TextView>(R.id.tv_name)!!
                 if (item.tag == ToolbarMenu.MENU_BOOK_MARK) {
                     if (isFavorite) {
                         tvName.text = activity.getString(R.string.App_Favor)

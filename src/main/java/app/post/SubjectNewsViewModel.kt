@@ -58,6 +58,7 @@ class SubjectNewsViewModel : ViewModel() {
             dbLazy.value.newsDao().insertOrUpdate(newsItem)
             dbLazy.value.newsDao().findNewsByDbId(newsItem.newsId)?.let { queryBean ->
                 queryBean.realPostContent
+                cachedNews.add(queryBean)
                 tmpModels.add(NewsModel.NorPostItem(queryBean))
             }
         }

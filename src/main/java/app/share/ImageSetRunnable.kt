@@ -22,6 +22,6 @@ class ImageSetRunnable(
         } else {
             binding.imageView.setImageResource(R.drawable.menu_icon_bg)
         }
-        ShareAppActivity.mainHandler(activity).post(action)
+        ShareAppActivity.getHandler(activity).post(action)
     }
 }

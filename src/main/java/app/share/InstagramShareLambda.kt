@@ -12,8 +12,8 @@ class InstagramShareLambda(
      * The share menu is closed before the Instagram share starts, and only if it is still showing.
      */
     override fun invoke(uri: Uri) {
-        if (activity.shareMenu().isShowing) {
-            activity.shareMenu().dismiss()
+        if (activity.shareMenu()?.isShowing == true) {
+            activity.shareMenu()?.dismiss()
         }
         activity.shareWith("Instagram", ImageShareAction(activity, news, uri))
     }

@@ -1,13 +1,13 @@
 package app.share
 
 import android.net.Uri
-import com.facebook.internal.l_2
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.ui.share.ShareAppActivity
-import e9.e_2
-import e9.f_2
-import f9.b_2
+import callbacks.ShareCallback
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.MessageDialog
 import share.ShareHolder
 
 class MessengerShareAction(
@@ -15,13 +15,13 @@ class MessengerShareAction(
     private val news: News
 ) : (String) -> Unit {
     override fun invoke(url: String) {
-        val facebookShareDialog = b_2(activity)
-        facebookShareDialog.c(ShareHolder.facebookHelper, p8.h_2())
+        val facebookShareDialog = MessageDialog(activity)
+        facebookShareDialog.registerCallback(ShareHolder.facebookHelper, ShareCallback())
 
-        val sharePhoto = f_2.a_2()
+        val sharePhoto = ShareLinkContent.Builder()
         // The same url is set here as a parsed Uri and is also appended to the text below.
-        sharePhoto.a = Uri.parse(url)
-        val sharePhotoContent = e_2.a_2()
+        sharePhoto.setContentUrl(Uri.parse(url))
+        val sharePhotoContent = ShareHashtag.Builder()
         // This matches the text of the other share actions: formatted app name and title, a
         // newline, then the url.
         val shareText = activity.getString(
@@ -29,10 +29,10 @@ class MessengerShareAction(
             activity.getString(R.string.App_Name_Real),
             news.title,
         ) + "\n" + url
-        sharePhotoContent.a = shareText
-        sharePhoto.f = e_2(sharePhotoContent)
-        val shareContent = f_2(sharePhoto)
-        facebookShareDialog.f = true
-        facebookShareDialog.e(shareContent, l_2.e)
+        sharePhotoContent.setHashtag(shareText)
+        sharePhoto.setShareHashtag(sharePhotoContent.build())
+        val shareContent = sharePhoto.build()
+        facebookShareDialog.setShouldFailOnDataError(true)
+        facebookShareDialog.show(shareContent)
     }
 }

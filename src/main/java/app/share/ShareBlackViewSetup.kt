@@ -1,6 +1,6 @@
 package app.share
 
-import a7.c_2
+import com.blankj.utilcode.util.FileUtils
 import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
@@ -58,12 +58,12 @@ class ShareBlackViewSetup(
                             // failure toast switches back to the main thread.
                             if (!file.exists()) {
                                 withContext(Dispatchers.IO) {
-                                    c_2.a(file)
+                                    FileUtils.createOrExistsFile(file)
                                     if (!activity.captureShareImage(binding.root, file, sizePair)) {
                                         withContext(Dispatchers.Main) {
                                             showToastResId(R.string.App_Share_Image_Fail)
                                         }
-                                        c_2.b(file)
+                                        FileUtils.delete(file)
                                     }
                                 }
                             }
@@ -88,7 +88,7 @@ class ShareBlackViewSetup(
         // The news image and the media icon load at the same time. Each finishes by posting its
         // own runnable with the shared "action".
         activity.loadNewsDrawable(news) {
-            ShareAppActivity.mainHandler(activity).post(
+            ShareAppActivity.getHandler(activity).post(
                 NewsImageUpdater(
                     it,
                     binding,
@@ -105,7 +105,7 @@ class ShareBlackViewSetup(
             .asDrawable()
             .load(news.getShowMediaUrl())
             .listener(activity.imageLoadListener {
-                ShareAppActivity.mainHandler(activity).post(
+                ShareAppActivity.getHandler(activity).post(
                     ImageSetRunnable(
                         imageSet,
                         it,

@@ -16,7 +16,7 @@ class ShareFallbackAction(
      */
     override fun invoke(shareUrl: String) {
         val twitterSuc =
-                ShareIntentHelper.instance.shareToTwitter(activity, news.title, shareUrl, null)
+                ShareIntentHelper.shareToTwitter(activity, news.title, shareUrl, null)
 
         if (!twitterSuc) {
             showToastResId(R.string.App_Share_install)

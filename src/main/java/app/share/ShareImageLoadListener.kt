@@ -12,7 +12,6 @@ import com.talvodex.android.newstoday.ui.share.ShareAppActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.consumeResult
 
 /**
  * Runs once Glide finishes loading the share image. On success the bitmap is saved into the shared
@@ -25,7 +24,7 @@ class ShareImageLoadListener(private val activity: ShareAppActivity) : RequestLi
                      // A null bitmap skips the save, but activity.imageFile is still cleared
                      // below. The write runs on the IO dispatcher so disk work stays off the main
                      // thread.
-                     if (image != null) consumeResult(withContext(Dispatchers.IO) {
+                     if (image != null) withContext(Dispatchers.IO) {
                           // Save the bitmap as a JPEG file
                          val appName: String = activity.getString(R.string.App_Name_Real).trim()
                          // The random UUID suffix keeps repeated saves under the same app name
@@ -45,7 +44,7 @@ class ShareImageLoadListener(private val activity: ShareAppActivity) : RequestLi
                                  val imageUri = contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                                  if (imageUri != null) {
                                      val outputStream = contentResolver.openOutputStream(imageUri)
-                                     image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                                     outputStream?.let { image.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                                      outputStream?.close()
                                  }
                              }
@@ -53,7 +52,7 @@ class ShareImageLoadListener(private val activity: ShareAppActivity) : RequestLi
                              e.printStackTrace()
                          }
                          Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap suc")
-                    })
+                    }
             // Cleared only after the save block returns. LoadShareImage then does nothing until a
             // new file is set.
             activity.imageFile = null

@@ -1,7 +1,7 @@
 package app.share
 
 import android.net.Uri
-import callback.FacebookShareCallback
+import callbacks.ShareCallback
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import com.talvodex.android.newstoday.ui.share.ShareAppActivity
@@ -10,9 +10,9 @@ import share.ShareHolder
 class ShareToFacebook(private val activity: ShareAppActivity) : (String) -> Unit {
     override fun invoke(shareUrl: String) {
         // Only the link is shared. A fresh dialog per call registers its callback on the shared
-        // ShareHolder.callbackManager.
+        // ShareHolder.facebookHelper.
         val shareDialog = ShareDialog(activity)
-        shareDialog.registerCallback(ShareHolder.callbackManager, FacebookShareCallback())
+        shareDialog.registerCallback(ShareHolder.facebookHelper, ShareCallback())
         val content = ShareLinkContent.Builder()
             .setContentUrl(Uri.parse(shareUrl))
             .build()

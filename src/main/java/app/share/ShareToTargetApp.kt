@@ -13,7 +13,7 @@ import share.ShareIntentHelper
  */
 class ShareToTargetApp(private val activity: ShareAppActivity, private val news: News, private val imageUri: Uri) : (String) -> Unit {
     override fun invoke(shareUrl: String) {
-        if (!ShareIntentHelper.instance.shareViaTelegram(
+        if (!ShareIntentHelper.shareViaTelegram(
                 activity,
                 news.title,
                 shareUrl,

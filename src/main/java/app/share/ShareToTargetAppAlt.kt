@@ -13,7 +13,7 @@ import share.ShareIntentHelper
  */
 class ShareToTargetAppAlt(private val activity: ShareAppActivity, private val news: News, private val imageUri: Uri) : (String) -> Unit {
     override fun invoke(shareUrl: String) {
-        if (!ShareIntentHelper.instance.shareToTwitter(
+        if (!ShareIntentHelper.shareToTwitter(
                 activity,
                 news.title,
                 shareUrl,

@@ -29,10 +29,14 @@ open class NoticePermissionDialogFragment : BaseBindingDialog<ViewBinding>() {
 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
-    ) { _ ->
-        // TODO(bases): hand the result to NotificationPermissionCallback(this) once
-        // NotificationHelper and NotificationService are in the build.
-        dismissDialog()
+    ) { result ->
+        val granted = result.filterValues { it }.keys.toList()
+        val callback = NotificationPermissionCallback(this)
+        if (granted.isNotEmpty()) {
+            callback.onPermissionGranted(granted, granted.size == result.size)
+        } else {
+            callback.onPermissionDenied(result.keys.toList(), true)
+        }
     }
 
     override fun createBinding(): ViewBinding? = null

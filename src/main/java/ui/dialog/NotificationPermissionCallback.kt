@@ -18,7 +18,7 @@ class NotificationPermissionCallback(
         // A partial grant does nothing and leaves the dialog open. Only a full grant sets up
         // channels, the service and analytics.
         if (allGranted) {
-            NotificationHelper.instance.createNotificationChannels(NewsApplication.getAppContext())
+            NotificationHelper.createNotificationChannels(NewsApplication.getAppContext())
             if (NewsApplication.getAppContext().isAutoStartEnabled()) {
                 val event = AllPermissionOpenEvent()
                 // The event is posted only when auto-start is also enabled and a bus instance

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.ClickableLinkSpan
 import app.detail.cover.setDebouncedClickListener
+import app.detail.cover.showToastText
 import app.mainevents.BaseBindingDialog
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
@@ -138,9 +139,9 @@ class ReportCommentDialog(
         withContext(Dispatchers.IO) {
             db.commentDao().hideComment(commentId)
         }
-        val event = HiddenCommentEvent(commentId, newsId, userId)
+        val event = HiddenCommentEvent(newsId, commentId, 0L)
         EventBusHolder.get()
-            ?.getChannel<Any>(false)
+            ?.channel(false)
             ?.post(HiddenCommentEvent::class.java.name, event)
     }
 
@@ -150,9 +151,9 @@ class ReportCommentDialog(
                 onSubmit(commentId, objType, reason)
                 // The observer is bound to the activity, not the dialog, so the toast can still
                 // appear after the dialog closes. It shows only on a true result.
-                result.observeSafe(requireActivity(), log = false) {
+                result.observe(requireActivity()) {
                     if (it) {
-                        ToastCompat.show(requireActivity(), getString(R.string.App_Report))
+                        showToastText(getString(R.string.App_Report))
                     }
                 }
             }

@@ -16,7 +16,7 @@ class ItemActionHandler(private val fragment: TopicFragment) : Function3<View, A
         if (!isRepeatTap()) {
             when (event) {
                 // Comment clicks on anything but a News do nothing.
-                ClickEvent.CLICK_Comment -> if (obj is News) {
+                ClickEvent.CLICK_NEW_LIST_COMMENT -> if (obj is News) {
                     val newsItem = obj
                     CommentListActivity.Companion.start(
                         fragment.requireContext(),
@@ -25,7 +25,7 @@ class ItemActionHandler(private val fragment: TopicFragment) : Function3<View, A
                     )
                 }
 
-                ClickEvent.PULL_RETRY_LOAD_MORE -> fragment.noticeManager?.loadMore()
+                ClickEvent.CLICK_EXPAND -> fragment.noticeManager?.loadMore()
 
                 else -> {
                     // the first click type is ignored, every other one opens the news
@@ -38,7 +38,7 @@ class ItemActionHandler(private val fragment: TopicFragment) : Function3<View, A
                         NewsDetailLauncher.openNewsByType(
                             fragment.requireActivity(),
                             newsItem,
-                            from = "foryou"
+                            upEventFrom = "foryou"
                         )
                     }
                 }

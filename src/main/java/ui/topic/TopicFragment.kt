@@ -46,21 +46,21 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
     companion object {
         private const val DEFAULT_POSITION = 0
     }
-    private var footerItem = NewsModel.BottomItem(id = "")
+    private var footerItem = NewsModel.BottomItem("")
     private var visible = false
-    private val viewModel: DailyHistoryViewModel = DailyHistoryViewModel()
+    val viewModel: DailyHistoryViewModel = DailyHistoryViewModel()
 
     private var adapter: NewsFeedAdapter? = null
     private var targetNewsId: Long = 0L
     private var targetIndex: Int = DEFAULT_POSITION
-    private var resumeTime : Long= 0
+    var resumeTime : Long= 0
     private var itemDecoration: NewsItemDecoration? = null
 
     private var emptyView: NoNetworkView? = null
 
     private var loadingView: CommonEmptyView? = null
 
-    private var noticeManager: NoticeManager<NewsModel>? = null
+    var noticeManager: NoticeManager<NewsModel>? = null
 
     private val pendingRefreshes = LinkedList<Int>()
 
@@ -80,9 +80,9 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
         }
     }
 
-    private var trackingEnabled = false
+    var trackingEnabled = false
 
-    private var exposureTracker: NewsTitleExposureTracker? = null
+    var exposureTracker: NewsTitleExposureTracker? = null
 
     override fun createBinding(): NewsListBinding =
         NewsListBinding.inflate(layoutInflater)
@@ -122,7 +122,7 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
             rvTopicNews.adapter = adapter
 
             noticeManager =
-                NoticeManager(this@TopicFragment, adapter, "Home_Topic", RefreshCallback(this@TopicFragment))
+                NoticeManager(this@TopicFragment, adapter!!, "Home_Topic", RefreshCallback(this@TopicFragment))
             refreshDecoration()
 
 
@@ -130,7 +130,7 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
 
             if (exposureTracker == null) {
                 exposureTracker = NewsTitleExposureTracker("topicNews", ExposureCallback(this@TopicFragment), backButton)
-                exposureTracker?.startTracking()
+                exposureTracker?.start()
             }
 
             // Jumps to the top, shows the spinner and reloads.
@@ -173,7 +173,7 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
             val from = deepLinkData?.eventType()
             AnalyticsTracker.logEvent("Toptic_Show", "From", from)
             try {
-                MMKV.defaultMMKV().v("deeplink_intent_data")
+                MMKV.defaultMMKV().removeValueForKey("deeplink_intent_data")
             } catch (e: Exception) {
                 e.toString()
             }
@@ -298,7 +298,7 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
             if (newDataSize == firstLoadAdPos) {
                 adLists.add(
                     NewsModel.AdItem(
-                        appDetailName = "Topic_First"
+                        "Topic_First"
                     )
                 )
                 newDataSize++
@@ -310,9 +310,9 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
                 // Alternates large and small ads by slot count: 7/5 = 1 is odd and gives AdItem,
                 // 12/5 = 2 is even and gives AdSmallItem.
                 if (newDataSize / 5 % 2 != 0) {
-                    adLists.add(NewsModel.AdItem(appDetailName = "Topic_followup_${adPos / 5}"))
+                    adLists.add(NewsModel.AdItem("Topic_followup_${adPos / 5}"))
                 } else {
-                    adLists.add(NewsModel.AdSmallItem(appDetailName = "Topic_followup_${adPos / 5}"))
+                    adLists.add(NewsModel.AdSmallItem("Topic_followup_${adPos / 5}"))
                 }
             }
             adLists.add(item)
@@ -333,7 +333,7 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
         // Falls back to mode 1 if the read fails. Mode 1 gets a 1dp divider inset 16dp on both
         // sides, and any other mode gets a 6dp full-width divider.
         val browserMode = try {
-            MMKV.defaultMMKV().f("browser_mode_key", 1)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key", 1)
         } catch (e: Exception) {
             e.toString()
             1 
@@ -377,9 +377,9 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
         binding?.rvTopicNews?.visibility = View.VISIBLE
         loadingView?.visibility = View.GONE
         val newMList: MutableList<NewsModel> = arrayListOf<NewsModel>().toMutableList()
-        if(context != null && !com.blankj.utilcode.util.b_2.a()){
+        if(context != null && !com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()){
             if (newswrapper.isNotEmpty()) {
-                (newswrapper as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem(id = "notice"))
+                (newswrapper as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
             }
         }
 
@@ -432,7 +432,7 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
         AnalyticsTracker.logEvent("Toptic_List_Pull")
     }
 
-    private fun scheduleRefresh() {
+    fun scheduleRefresh() {
         val tracker = exposureTracker ?: return
         // Nothing is queued without an exposure tracker, or once that tracker has already sent its
         // refresh.

@@ -29,7 +29,7 @@ import ui.widget.AdView;
  * attach true it adds a new ad view per slot; with false it moves existing ad views with a
  * matching slot.
  */
-public final class AdElementFiller implements ValueCallback {
+public final class AdElementFiller implements ValueCallback<String> {
     public final AdWebViewHolder owner;
     public final boolean attach;
 
@@ -39,9 +39,9 @@ public final class AdElementFiller implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(String value) {
         Throwable it;
-        String json = (String) value;
+        String json = value;
         AdWebViewHolder adWebViewHolder = this.owner;
         boolean attach = this.attach;
         Intrinsics.checkNotNullParameter(adWebViewHolder, "this$0");

@@ -308,7 +308,7 @@ class ArticleViewHolder(
             // Without a cover size this uses the generic placeholder. With one, it uses the sized
             // drawable, falling back to big_news_loading if that returns null.
             val placeholder: LayerDrawable? = if (coverImageParams == null) {
-                targetView.context.createLoadingPlaceholder()
+                createLoadingPlaceholder(targetView.context)
             } else {
                 createLoadingDrawable(targetView.context, defaultImgWidth, defaultImgHeight)
             }
@@ -360,7 +360,7 @@ class ArticleViewHolder(
                 val bitmapDrawable: BitmapDrawable? = if (coverImageSize != null) {
                     holder.scaleBitmapDrawable(view, bitmap)
                 } else {
-                    view.scaleBitmapToDrawable(bitmap)
+                    scaleBitmapToDrawable(view, bitmap)
                 }
 
                 // Video covers get no ripple, matching onLoadStarted.

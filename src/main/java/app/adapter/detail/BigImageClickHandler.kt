@@ -14,7 +14,7 @@ class BigImageClickHandler(
     override fun invoke(view: View) {
         // Images are saved under "<Context>_<position>" before dispatch, so the viewer can read
         // them with that key.
-        ImageViewerActivity.cacheBitmap(holder.Context + "_" + this.position, holder.scaledBitmap)
-        holder.onClickListener(view, this.position, ClickEvent.DETAIL_CLICK_VIEW_BIG_IMAGE)
+        ImageViewerActivity.cacheBitmap(holder.context.toString() + "_" + this.position, holder.scaledBitmap)
+        holder.onClickLister(view, this.position, ClickEvent.DETAIL_CLICK_VIEW_BIG_IMAGE)
     }
 }

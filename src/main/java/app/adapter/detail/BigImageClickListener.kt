@@ -29,12 +29,12 @@ class BigImageClickListener(
                 if (layerDrawable is BitmapDrawable) {
                     val bitmapDrawable = layerDrawable as BitmapDrawable?
                     val bitmap = bitmapDrawable?.bitmap
-                    ImageViewerActivity.cacheBitmap("${holder.activity}_0", bitmap)
+                    ImageViewerActivity.cacheBitmap("${holder.context}_0", bitmap)
                 }
             }
         }
 
         // The event is sent whether or not a bitmap was cached.
-        holder.onClickListener.invoke(view, news, ClickEvent.DETAIL_CLICK_VIEW_BIG_IMAGE)
+        holder.onClickLister.invoke(view, news, ClickEvent.DETAIL_CLICK_VIEW_BIG_IMAGE)
     }
 }

@@ -36,7 +36,7 @@ internal suspend fun loadComplianceTags(
         list.add(FollowListItem.MediaTagItem(news.mediaName, news))
     }
     //category
-    val category = holder.detailHelper.findCategory(news.categoryId)
+    val category = holder.detailHelper.getNewsCategoryById(news.categoryId)
     category?.let {
         // The cached user is used when present. Otherwise the stored AuthModel JSON is decoded,
         // and any failure yields null. That fallback result, even null, is written back to
@@ -93,6 +93,6 @@ internal suspend fun loadComplianceTags(
         }else{
             holder.binding.tags.visibility=View.VISIBLE
         }
-        holder.binding.tags.adapter = FollowListAdapter(list, holder.clickListener)
+        holder.binding.tags.adapter = FollowListAdapter(list, holder.onClickLister)
     }
 }

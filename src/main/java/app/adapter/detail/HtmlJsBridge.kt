@@ -59,7 +59,7 @@ class HtmlJsBridge(val context: Context, val newsId: Long) {
     fun onPlayClick(youtubeLink: String, position: Int) {
         if (!TextUtils.isEmpty(youtubeLink) && (newsId != -1L)) {
             // Same event type as link clicks, but flagged as a video link.
-            val event = HtmlLinkClickEvent(youtubeLink, newsId, isYoutubeVideo = true)
+            val event = HtmlLinkClickEvent(youtubeLink, newsId, isFromYoutube = true)
             (EventBusHolder.get() as EventBus?)?.let { it.channel(false).post(HtmlLinkClickEvent::class.java.name, event) }
         }
     }

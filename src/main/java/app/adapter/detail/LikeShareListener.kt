@@ -10,7 +10,7 @@ import com.talvodex.android.newstoday.widget.LikeShareView
  */
 class LikeShareListener(val holder: NewsDetailViewHolder): LikeShareView.OnLikeChangeListener {
     override fun onLikeChanged(news: News) {
-        holder.clickListener.invoke(holder.binding.likeShareView, news, ClickEvent.DETAIL_VIEW_CHANGE_LIKE)
+        holder.onClickLister.invoke(holder.binding.likeShare, news, ClickEvent.DETAIL_VIEW_CHANGE_LIKE)
     }
 
 }

@@ -26,7 +26,7 @@ public final class NewsDetailFocusClearListenerA implements View.OnTouchListener
         MoreContentViewHolder moreContentViewHolder = this.owner;
         // A null owner throws here on the first touch, not when the listener is built.
         Intrinsics.checkNotNullParameter(moreContentViewHolder, "this$0");
-        FragmentActivity fragmentActivity = moreContentViewHolder.activity;
+        FragmentActivity fragmentActivity = moreContentViewHolder.getContext();
         if (fragmentActivity instanceof NewsDetailActivity) {
             // Touching the content takes focus away from the detail screen's input.
             ((NewsDetailActivity) fragmentActivity).getBinding().inputView.clearFocus();

@@ -23,7 +23,7 @@ public final class NewsDetailFocusClearListenerB implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ArticleViewHolder articleViewHolder = this.owner;
         Intrinsics.checkNotNullParameter(articleViewHolder, "this$0");
-        FragmentActivity fragmentActivity = articleViewHolder.activity;
+        FragmentActivity fragmentActivity = articleViewHolder.getContext();
         if (fragmentActivity instanceof NewsDetailActivity) {
             ((NewsDetailActivity) fragmentActivity).getBinding().inputView.clearFocus();
             // The touch is never consumed, so the row still scrolls and reacts to clicks.

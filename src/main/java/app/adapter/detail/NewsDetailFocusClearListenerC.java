@@ -25,7 +25,7 @@ public final class NewsDetailFocusClearListenerC implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         FirstParagraphViewHolder firstParagraphViewHolder = this.owner;
         Intrinsics.checkNotNullParameter(firstParagraphViewHolder, "this$0");
-        FragmentActivity fragmentActivity = firstParagraphViewHolder.activity;
+        FragmentActivity fragmentActivity = firstParagraphViewHolder.getContext();
         if (fragmentActivity instanceof NewsDetailActivity) {
             ((NewsDetailActivity) fragmentActivity).getBinding().inputView.clearFocus();
             // Returning false leaves the touch for the view's own handling.

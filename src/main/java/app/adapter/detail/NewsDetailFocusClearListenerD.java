@@ -25,7 +25,7 @@ public final class NewsDetailFocusClearListenerD implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ContentTextViewHolder contentTextViewHolder = this.owner;
         Intrinsics.checkNotNullParameter(contentTextViewHolder, "this$0");
-        FragmentActivity fragmentActivity = contentTextViewHolder.activity;
+        FragmentActivity fragmentActivity = contentTextViewHolder.getContext();
         if (fragmentActivity instanceof NewsDetailActivity) {
             ((NewsDetailActivity) fragmentActivity).getBinding().inputView.clearFocus();
             // The touch is not consumed, so text selection and scrolling still work.

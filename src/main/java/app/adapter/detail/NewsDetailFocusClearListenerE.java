@@ -23,7 +23,7 @@ public final class NewsDetailFocusClearListenerE implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         NewsItemViewHolder holder = this.owner;
         Intrinsics.checkNotNullParameter(holder, "this$0");
-        FragmentActivity it = holder.activity;
+        FragmentActivity it = holder.getContext();
         if (it instanceof NewsDetailActivity) {
             ((NewsDetailActivity) it).getBinding().inputView.clearFocus();
         }

@@ -25,7 +25,7 @@ public final class NewsDetailFocusClearListenerF implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         NewsDetailViewHolder newsDetailViewHolder = this.owner;
         Intrinsics.checkNotNullParameter(newsDetailViewHolder, "this$0");
-        FragmentActivity fragmentActivity = newsDetailViewHolder.activity;
+        FragmentActivity fragmentActivity = newsDetailViewHolder.getContext();
         if (fragmentActivity instanceof NewsDetailActivity) {
             ((NewsDetailActivity) fragmentActivity).getBinding().inputView.clearFocus();
             // Not consuming the touch keeps scrolling and clicks working on the row.

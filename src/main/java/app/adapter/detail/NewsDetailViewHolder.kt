@@ -21,7 +21,7 @@ class NewsDetailViewHolder(
     fun bindMoreContent(newsContent: String, textSizeType: Int) {
         binding.moreContent.text = newsContent
         // Text size and line spacing follow the selected textSizeType.
-        binding.moreContent.setTextSizeAndSpacing(textSizeType, csCurrentTextSize = 17, csLineSpacingMultiplier = 3)
+        binding.moreContent.setTextSizeAndSpacing(textSizeType, textSizeSp = 17, lineSpacingSp = 3)
     }
 
     fun bindLikeShare(news: News, eventListener: LikeShareView.Listener?) {

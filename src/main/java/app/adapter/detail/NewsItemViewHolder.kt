@@ -73,7 +73,7 @@ class NewsItemViewHolder(
     }
 
     fun bindContent(textSize: Int) {
-        setTextSizeAndSpacing(binding.newsContent, textSize, 17, 3)
+        binding.newsContent.setTextSizeAndSpacing(textSize, 17, 3)
         binding.newsContent.setText(contentText)
     }
 }

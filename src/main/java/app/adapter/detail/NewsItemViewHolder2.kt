@@ -6,19 +6,19 @@ import app.detail.cover.setDebouncedClickListener
 import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.model.News
 import databinding.NewsDetailSmallBinding
-import databinding.NewsSmallBinding
+import databinding.ItemNewsSmallBinding
 import adapter.holder.NewsSmallHolder
 
 /**
- * Reuses NewsSmallHolder by binding the detail layout's root as NewsSmallBinding, so that layout
- * must contain the views NewsSmallBinding requires.
+ * Reuses NewsSmallHolder by binding the detail layout's root as ItemNewsSmallBinding, so that
+ * layout must contain the views ItemNewsSmallBinding requires.
  */
 class NewsItemViewHolder2(
-    val context: Context,
-    val binding: NewsDetailSmallBinding,
-    val onClickLister: (View, Any, ClickEvent) -> Unit,
-    val onFailLoadImage: (View, Any, ClickEvent) -> Unit
-) : NewsSmallHolder(context, NewsSmallBinding.bind(binding.root), onClickLister, onFailLoadImage) {
+    context: Context,
+    binding: NewsDetailSmallBinding,
+    onClickLister: (View, Any, ClickEvent) -> Unit,
+    onFailLoadImage: (View, Any, ClickEvent) -> Unit
+) : NewsSmallHolder(context, ItemNewsSmallBinding.bind(binding.root), onClickLister, onFailLoadImage) {
     override fun bind(news: News) {
         super.bind(news)
         // This is set after super.bind so it stays the root's listener. Clicks report

@@ -28,6 +28,6 @@ public final class ShowImageGalleryTask implements Runnable {
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(images, "$imageUrls");
         Intrinsics.checkNotNullParameter(thumbs, "$thumbUrls");
-        holder.binding.imageGrid.setImages(images, thumbs, 9, holder.clickListener);
+        holder.getBinding().coverContent.setImages(images, thumbs, 9, holder.getOnClickLister());
     }
 }

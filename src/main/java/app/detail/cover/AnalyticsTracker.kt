@@ -18,6 +18,18 @@ object AnalyticsTracker {
     @JvmStatic
     var lastNewsId: Long = 0L
 
+    /** The deep link still to be shown (cleared once its popup is shown). */
+    @JvmStatic
+    var deepLinkEvent: com.talvodex.android.newstoday.core.eventbus.LoadDeepLink? = null
+
+    /**
+     * The remote switch for showing an article's full text in the app (else its summary and a
+     * link to the source). No remote configuration is served here, so the switch keeps its
+     * default, on.
+     */
+    @JvmStatic
+    fun isFullContentEnabled(): Boolean = true
+
     /** Logs an event with optional parameters given as key, value, key, value, ... */
     @JvmStatic
     fun logEvent(name: String, vararg params: Any?) {

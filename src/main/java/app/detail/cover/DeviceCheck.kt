@@ -39,4 +39,11 @@ object DeviceCheck {
     fun onPaperPushCheck(context: Context) {
         AnalyticsTracker.logEvent("Sum_Push_Check", "Function", "Paper")
     }
+
+    /** True when a text-to-speech engine is installed, so articles can be read aloud. */
+    @JvmStatic
+    fun isTtsAvailable(): Boolean {
+        val intent = android.content.Intent(android.speech.tts.TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE)
+        return NewsApplication.getAppContext().packageManager.queryIntentServices(intent, 0).isNotEmpty()
+    }
 }

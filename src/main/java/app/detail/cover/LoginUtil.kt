@@ -21,8 +21,8 @@ object LoginUtil {
         NewsRepository(NewsDb.Companion.getInstance(NewsApplication.Companion.getInstance())).apply {
             cleanDB()
         }
-        MmkvStore.putObject("key_local_service", null)
-        MmkvStore.putList("key_consume_category", emptyList())
+        MmkvStore.putObject<Any>("key_local_service", null)
+        MmkvStore.putList("key_consume_category", emptyList<Any>())
         MmkvStore.putInt("media_req_sequence", 0)
         cleanMediaFollow()
         val db = NewsDb.Companion.getInstance(NewsApplication.Companion.getInstance())
@@ -33,7 +33,7 @@ object LoginUtil {
         } catch (e: Exception) {
             e.toString()
         }
-        NotificationHelper.instance.cancelRefreshNotification()
+        NotificationHelper.cancelRefreshNotification()
         try {
             val kv = MMKV.defaultMMKV()
             kv.removeValueForKey("history_select_city")

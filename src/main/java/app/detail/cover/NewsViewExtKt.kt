@@ -86,7 +86,7 @@ private var lastRefreshTime: Long = 0
 /**
  * 缩略图加载失败过的新闻 id，之后改用原图加载
  */
-private val failedImageNewsIds = HashSet<Long>()
+val failedImageNewsIds = HashSet<Long>()
 
 var cachedLoadingDrawable: LayerDrawable? = null
 

@@ -28,7 +28,7 @@ public final class MediaSourceClickListener implements View.OnClickListener {
         NewsMedia media = this.media;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(media, "$media");
-        Function3<View, Object, ClickEvent, Unit> clickFunction = holder.clickListener;
+        Function3<View, Object, ClickEvent, Unit> clickFunction = holder.getOnClickListener();
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // The media object itself is the payload, tagged CLICK_MEDIA_SOURCE.
         clickFunction.invoke(view, media, ClickEvent.CLICK_MEDIA_SOURCE);

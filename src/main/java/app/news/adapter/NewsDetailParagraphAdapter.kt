@@ -11,15 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.detail.AdWebViewHolder
 import app.adapter.detail.ArticleViewHolder
 import app.adapter.detail.BigImageClickHandler
 import app.adapter.detail.BigImageClickListener
 import app.adapter.detail.ContentTextViewHolder
 import app.adapter.detail.FirstParagraphViewHolder
 import app.adapter.detail.MoreContentViewHolder
-import app.adapter.detail.NewsCardViewHolder
-import app.adapter.detail.NewsContentViewHolder
 import app.adapter.detail.NewsDetailViewHolder
 import app.adapter.detail.NewsImageViewHolder
 import app.adapter.detail.NewsItemViewHolder
@@ -36,10 +33,8 @@ import com.talvodex.android.newstoday.widget.LikeShareView
 import com.talvodex.android.newstoday.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import databinding.AdDetailParagraphBinding
-import databinding.HtmlParagraphBinding
 import databinding.ImageParagraphBinding
 import databinding.LastParagraphComplianceBinding
-import databinding.NewsDetailCompactBinding
 import databinding.NewsDetailSmallBinding
 import databinding.PostDiscussBinding
 import kotlinx.coroutines.Dispatchers
@@ -48,11 +43,11 @@ import yh.ArticleBinding
 import yh.ContentTextBinding
 import yh.FirstParagraphBinding
 import yh.LastParagraphBinding
-import yh.NewsCardBinding
 import yh.NewsNoticeBinding
 
 /**
- * The rows of a news detail page: the first paragraph (title, publisher, time, cover), body text
+ * The rows of a news detail page (as NewsContentFragment builds them): the first paragraph (title,
+ * publisher, time, cover), body text
  * and images, the last paragraph with tags and the like/share row, posts, recommended news and
  * ad slots. Text rows follow the font gear the reader picked.
  */
@@ -111,7 +106,6 @@ class NewsDetailParagraphAdapter(
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is ParagraphModel.FirstParagraph -> TYPE_FIRST
         is ParagraphModel.HtmlFirstParagraph -> TYPE_HTML_FIRST
-        is ParagraphModel.HtmlParagraph -> TYPE_HTML
         is ParagraphModel.NewsParagraph -> TYPE_TEXT
         is ParagraphModel.NewsImageParagraph -> TYPE_IMAGE
         is ParagraphModel.NewsLastParagraph -> TYPE_LAST
@@ -133,15 +127,14 @@ class NewsDetailParagraphAdapter(
                 ArticleViewHolder(activity, binding, onClickLister, onFailLoadImage, binding.flyMediaContainer, webView)
             }
             TYPE_HTML_FIRST -> FirstParagraphViewHolder(activity, FirstParagraphBinding.inflate(inflater, parent, false), onClickLister)
-            TYPE_HTML -> AdWebViewHolder(activity, HtmlParagraphBinding.inflate(inflater, parent, false), onClickLister)
             TYPE_TEXT -> ContentTextViewHolder(activity, ContentTextBinding.inflate(inflater, parent, false))
             TYPE_IMAGE -> NewsImageViewHolder(activity, ImageParagraphBinding.inflate(inflater, parent, false), onClickLister)
             TYPE_LAST -> MoreContentViewHolder(activity, LastParagraphBinding.inflate(inflater, parent, false), onClickLister)
             TYPE_LAST_COMPLIANCE -> NewsDetailViewHolder(activity, LastParagraphComplianceBinding.inflate(inflater, parent, false), onClick)
             TYPE_POST -> NewsItemViewHolder(activity, PostDiscussBinding.inflate(inflater, parent, false), onClick)
             TYPE_RECOMMEND -> NewsItemViewHolder2(activity, NewsDetailSmallBinding.inflate(inflater, parent, false), onClickLister, onFailLoadImage)
-            TYPE_RECOMMEND_HOT_COMMENT -> NewsCardViewHolder(activity, NewsCardBinding.inflate(inflater, parent, false), onClickLister, onFailLoadImage)
-            TYPE_RECOMMEND_POST -> NewsContentViewHolder(activity, NewsDetailCompactBinding.inflate(inflater, parent, false), onClick, onFail)
+            TYPE_RECOMMEND_HOT_COMMENT, TYPE_RECOMMEND_POST ->
+                NewsItemViewHolder2(activity, NewsDetailSmallBinding.inflate(inflater, parent, false), onClickLister, onFailLoadImage)
             TYPE_NOTICE -> NoticeViewHolder(NewsNoticeBinding.inflate(inflater, parent, false), onClickLister, "NewsDetail")
             TYPE_AD_RECOMMEND -> AdRecommendViewHolder(AdDetailParagraphBinding.inflate(inflater, parent, false))
             else -> AdViewHolder2(AdDetailParagraphBinding.inflate(inflater, parent, false))
@@ -192,9 +185,6 @@ class NewsDetailParagraphAdapter(
             is FirstParagraphViewHolder -> if (model is ParagraphModel.HtmlFirstParagraph) {
                 holder.binding.root.bindNews(model.news, fontGear, onClickLister)
             }
-            is AdWebViewHolder -> if (model is ParagraphModel.HtmlParagraph) {
-                holder.bind(model)
-            }
             is ContentTextViewHolder -> if (model is ParagraphModel.NewsParagraph) {
                 holder.bindContent(model.paragraph, fontGear)
             }
@@ -224,14 +214,11 @@ class NewsDetailParagraphAdapter(
             is NewsItemViewHolder -> if (model is ParagraphModel.PostDiscussItem) {
                 holder.bind(model.news, fontGear, isImageModeChange)
             }
-            is NewsItemViewHolder2 -> if (model is ParagraphModel.RecommendCommonNews) {
-                holder.bind(model.news)
-            }
-            is NewsCardViewHolder -> if (model is ParagraphModel.RecommendHotCommentNews) {
-                holder.bindNews(model.news, "NewsDetail", "")
-            }
-            is NewsContentViewHolder -> if (model is ParagraphModel.NorPostItem) {
-                holder.bind(model.news, null, null)
+            is NewsItemViewHolder2 -> when (model) {
+                is ParagraphModel.RecommendCommonNews -> holder.bind(model.news)
+                is ParagraphModel.RecommendHotCommentNews -> holder.bind(model.news)
+                is ParagraphModel.NorPostItem -> holder.bind(model.news)
+                else -> {}
             }
             is NoticeViewHolder -> holder.bindNoticeButtons()
             else -> {}
@@ -262,7 +249,6 @@ class NewsDetailParagraphAdapter(
 
         const val TYPE_FIRST = 1
         const val TYPE_HTML_FIRST = 2
-        const val TYPE_HTML = 3
         const val TYPE_TEXT = 4
         const val TYPE_IMAGE = 5
         const val TYPE_LAST = 6

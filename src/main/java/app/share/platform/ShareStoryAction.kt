@@ -1,17 +1,17 @@
 package app.share.platform
 
-import com.facebook.internal.h_2
+import com.facebook.internal.DialogFeature
 
 /** Dialog feature for sharing a story: its action name and version. */
-enum class ShareStoryAction : h_2 {
+enum class ShareStoryAction : DialogFeature {
     SHARE_STORY_ASSET;
 
     /**
      * Intent action string that routes this share request on the platform.
      */
-    override fun c(): String {
+    override fun getAction(): String {
         return "com.facebook.platform.action.request.SHARE_STORY"
     }
 
-    override fun b() = 20_170_417
+    override fun getMinVersion() = 20_170_417
 }

@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.localhome.LocalHomeFragment
+import citynews.CityNewsFragment
 import app.localnews.LocalNewsFragment
 import com.talvodex.android.newstoday.network.rsp.DalroVioListItem
 
 class CityPagerAdapter(
-    private val homeFragment: NewsContentFragment,
+    private val homeFragment: LocalFragment,
     fm: FragmentManager,
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fm, lifecycle) {
@@ -22,10 +22,10 @@ class CityPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         // 第0页为本地页，其余为关注城市（按 pageLimit 偏移）
         return if (position == 0) {
-            LocalHomeFragment()
+            LocalNewsFragment()
         } else {
             val dalroVio = homeFragment.followCities[position - homeFragment.pageLimit]
-            LocalNewsFragment.newInstance(
+            CityNewsFragment.newInstance(
                 dalroVio.id,
                 dalroVio.showName
             )

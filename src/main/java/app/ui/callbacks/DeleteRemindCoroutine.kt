@@ -23,12 +23,12 @@ class DeleteRemindCoroutine(
         // refreshing is cleared before the outcome is posted, on both the success and failure
         // paths.
         viewModel.refreshing.postValue(false)
-        // Posts true only when code is 0 and data is present. A network error, an empty response
+        // Posts true only when code is 0 (the answer carries no data). A network error, an empty response
         // or any other code posts false for this remindId.
         if (error != null || result == null) {
             viewModel.noticeSettingPair.postValue(Pair(remindId, false))
         } else {
-            if (result.code == 0 && result.data != null) {
+            if (result.code == 0) {
                 viewModel.noticeSettingPair.postValue(Pair(remindId, true))
             } else {
                 viewModel.noticeSettingPair.postValue(Pair(remindId, false))

@@ -48,7 +48,7 @@ class HomeDailyFragment : BaseFragment<HomeBinding>() {
         binding?.pager?.let { ViewPagerHelper.configurePager(it) }
         binding?.apply {
             pagerAdapter = NewsPagerAdapter(
-                fm = childFragmentManager,
+                manager = childFragmentManager,
                 lifecycle = viewLifecycleOwner.lifecycle
             )
             pager.adapter = pagerAdapter

@@ -38,17 +38,16 @@ import app.ui.click.MultiClickListener
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.AppDispatchers
 import app.detail.cover.MmkvStore
-import common.disable
+import app.detail.cover.ViewPagerHelper
 import app.detail.cover.isRefreshIndicatorVisible
 import databinding.LocalNewsBinding
 import databinding.MainLocalBinding
-import databinding.NewsContentBinding
 import app.city.NewsFeedAdapter
 import eventbus.EventBus
 import eventbus.EventBusHolder
 import dalrovio.LocalDalroVioRepository
 import util.GsonUtil
-import localnews.LocalNewsFragment
+import app.localnews.LocalNewsFragment
 import app.location.CityLocator
 import app.news.api.UserSession
 import tabs.TabTitleStrategy
@@ -163,8 +162,8 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
         if (binding != null) {
             // Listeners are attached only when the binding exists; event observers below are
             // registered either way.
-            binding.viewLocation.setOnClickListener(ActionClickListener(this, 1))
-            binding.actionSearch.setOnClickListener(MultiClickListener(this, 1))
+            binding.viewLocation.setOnClickListener(MultiClickListener(this, 1))
+            binding.actionSearch.setOnClickListener(ActionClickListener(this, 1))
             binding.actionAdd.setOnClickListener(LocalClickListener(this, 0))
         }
 
@@ -230,7 +229,7 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
 
         // Rebuilds the header list on every emission; the emitted value itself is not read.
         viewModel.localNews.observe(this) { hasNetWork ->
-            val models = ArrayList<NewsModel<*>>()
+            val models = ArrayList<NewsModel>()
 
             val service = viewModel.localServices
             val consumerCategories = viewModel.consumeCategories
@@ -328,8 +327,8 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
             binding?.listWeatherAndService?.apply {
                 this.adapter = NewsFeedAdapter(
                     requireContext(),
-                    ServiceItemClickHandler(this@LocalFragment),
-                    EmptyItemHandler,
+                    LocalServiceClickHandler(this@LocalFragment),
+                    NoOpClickLambda,
                 )
             }
 
@@ -340,7 +339,7 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
         viewModel.localTabs.observe(this) {
             val binding = binding
             if (binding != null) {
-                binding.pager.disable()
+                ViewPagerHelper.configurePager(binding.pager)
                 val pagerBinding = this.binding
                 if (pagerBinding != null) {
                     // followCities is refreshed before the pager adapter is built.
@@ -425,7 +424,7 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
             if (binding.pager.currentItem == 0) {
                 val fragment = getLocalTabFragment() ?: return false
 
-                val binding = (fragment.binding as? NewsContentBinding) ?: return false
+                val binding = (fragment.binding as? LocalNewsBinding) ?: return false
 
                 val displayRefresh: Boolean =
                     binding.swipeRefresh?.isRefreshIndicatorVisible() == true
@@ -488,13 +487,13 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
         binding.tvLocation.text = CityLocator.getDisplayCityName()
     }
 
-    override fun onCityChanged() {
+    fun onCityChanged() {
         updateLocationText()
     }
 
     fun updateFollowCities() {
         followCities.clear()
-        val data = LocalDalroVioRepository.getFollowList()
+        val data = LocalDalroVioRepository.getFollowList().toMutableList()
         // The current city is shown in the first tab, so it is not listed again
         data.removeIf {
             it.isSameCity(CityLocator.getServiceCityId(), CityLocator.getDisplayCityName())

@@ -14,7 +14,7 @@ import com.talvodex.android.newstoday.ui.news.detail.NewsLinkActivity
  * Routes home local-service clicks by event type. Events not listed here are ignored.
  */
 class LocalServiceClickHandler(
-    private val fragment: NewsContentFragment
+    private val fragment: LocalFragment
 ) : (View, Any, ClickEvent) -> Unit {
     /**
      * requireActivity() throws if the fragment is detached. The link branch instead uses
@@ -22,7 +22,7 @@ class LocalServiceClickHandler(
      */
     override fun invoke(view: View, data: Any, event: ClickEvent) {
         when (event) {
-            ClickEvent.LOCAL_SERVICE_WEATHER -> {
+            ClickEvent.CLICK_HEADER_WEATHER -> {
                 AnalyticsTracker.logEvent("Home_Local_Weather_Click")
                 WeatherDetailActivity.start(
                     fragment.requireActivity(),
@@ -30,14 +30,14 @@ class LocalServiceClickHandler(
                 )
             }
 
-            ClickEvent.LOCAL_SERVICE_COUPON -> {
+            ClickEvent.CLICK_LOCAL_COUPON -> {
                 AnalyticsTracker.logEvent("Home_Local_Coupon_Click")
                 CouponActivity.start(
                     fragment.requireActivity(),
                 )
             }
 
-            ClickEvent.LOCAL_SERVICE_IMG_CLICK -> {
+            ClickEvent.CLICK_LOCAL_SERVICE -> {
                 // Clicks whose data is not a LocalService are dropped without logging or
                 // navigation.
                 if (data is LocalService) {
@@ -52,21 +52,21 @@ class LocalServiceClickHandler(
                         NewsLinkActivity.start(
                                 it,
                                 "isBrowsermMde",
-                                data.jumpUrl,
+                                data.url,
                                 "LocalService"
                         )
                     }
                 }
             }
 
-            ClickEvent.HOME_ELECTION -> {
+            ClickEvent.CLICK_AMERICAN_ELECTION -> {
                 ElectionActivity.start(
                     fragment.requireActivity(),
                     2
                 )
             }
 
-            ClickEvent.ALL_SERVICE -> {
+            ClickEvent.CLICK_LOCAL_SERVICE_MORE -> {
                 // With no local services loaded, the list screen is not opened.
                 if (fragment.localServices.isNotEmpty()) {
                     LocalServicesListActivity.start(

@@ -26,7 +26,7 @@ class NewsFullContentCoroutine(
                 getNewsInfo(FullNewsReq(newsId = newsId))
             },
             policy = RequestPolicy(
-                retry = true,
+                enableCancellationCheck = true,
                 checker = object : CancellationCheck {
                     override fun shouldCancel(e: Throwable): Boolean {
                         return e is CancellationException

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.detail.cover.AppDispatchers
@@ -28,6 +29,15 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.news.repository2.MMKVWeatherRepository
+import com.talvodex.android.newstoday.network.req.CityReq
+import com.talvodex.android.newstoday.network.req.CityNewsReq
+import com.talvodex.android.newstoday.network.rsp.ConsumeCategory
+import com.talvodex.android.newstoday.network.rsp.LocalService
+import dalrovio.LocalDalroVioRepository
+import com.talvodex.android.newstoday.model.deeplink.DeepLinkData
+import com.tencent.mmkv.MMKV
+import util.GsonUtil
 
 /**
  * The home feeds' view model (fragments also know it as DailyHistoryViewModel): one list per
@@ -72,6 +82,15 @@ open class NewsViewModel : FollowViewModel() {
     val mediaList = MutableLiveData<List<NewsMedia>>()
     val emptyState = MutableLiveData<Boolean>()
 
+    // The special topic the news tab shows a Topic page for (its deep-link data), "" for none.
+    private val categoryLiveData = MutableLiveData<String>()
+
+    fun getCategoryLiveData(): LiveData<String> = categoryLiveData
+
+    fun postCategoryData(data: String) {
+        categoryLiveData.postValue(data)
+    }
+
     // Sources shown above For You and Today.
     val headerMedia = ArrayList<MediaDetailModel>()
 
@@ -102,6 +121,7 @@ open class NewsViewModel : FollowViewModel() {
     private val follow = Feed()
     private val local = Feed()
     private val headlines = Feed()
+    private val city = Feed()
 
     private var historyTime = 0L
     private var historyIndex = 0
@@ -170,10 +190,14 @@ open class NewsViewModel : FollowViewModel() {
         loadPage(1)
     }
 
-    /** Following: the given page (1 starts the list again). */
+    /** Following: the given page (1 starts the list again, with the followed-sources row). */
     fun loadPage(pageIndex: Int) {
         if (pageIndex <= 1) {
             follow.reset()
+            viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+                val followed = repository.getAllMedia()
+                followMediaLiveData.postValue(NewsModel.FollowMediaItem(followed, followed.size))
+            }
         }
         load(follow, liveNews, { retryCount }, null, null,
             onCacheMiss = { loadFollowNews(NewsLiveData()) }) {
@@ -196,7 +220,6 @@ open class NewsViewModel : FollowViewModel() {
             } else {
                 mediaList.postValue(repository.getAllMedia())
             }
-            emptyState.postValue(list.isNullOrEmpty())
         }
     }
 
@@ -209,6 +232,19 @@ open class NewsViewModel : FollowViewModel() {
             onSuccess = { localRetryCount = 0 },
             onCacheMiss = { LocalNewsLoadAction(this, NewsLiveData()).invoke() }) {
             getLocalNews(LocalNewsReq(CityLocator.getServiceCityId(), local.token))
+        }
+    }
+
+    /**
+     * A followed city's feed (cityId, cityName): 0 loads the first page again, any other position
+     * the next page.
+     */
+    fun loadCityNews(cityId: String, cityName: String, position: Int) {
+        if (position == 0) {
+            city.reset()
+        }
+        load(city, newsLiveData, { localRetryCount }, null, null) {
+            getCityNews(CityNewsReq(cityId, cityName, city.token, if (position == 0) 0 else 1))
         }
     }
 
@@ -308,6 +344,95 @@ open class NewsViewModel : FollowViewModel() {
                 news = if (fresh.isEmpty()) ArrayList() else ArrayList(feed.rows)
             })
         }
+    }
+
+    // The special topic page (a series of news on one topic, named by a deep link): all its rows
+    // loaded so far.
+    val newsData = MutableLiveData<List<NewsModel>>()
+    private val special = Feed()
+    private var specialId = ""
+
+    /** The special topic page: its first page again. */
+    fun refresh() {
+        special.reset()
+        loadSpecial()
+    }
+
+    /** The special topic page after a failed load: its first page again. */
+    fun reload() = refresh()
+
+    /** The special topic page: its next page (nothing when the server said there is none). */
+    fun loadSpecial() {
+        if (special.rows.isNotEmpty() && !special.hasNext) return
+        if (specialId.isEmpty()) {
+            val json = try {
+                MMKV.defaultMMKV().decodeString("deeplink_intent_data").orEmpty()
+            } catch (e: Exception) {
+                ""
+            }
+            specialId = try {
+                GsonUtil.getGson().fromJson(json, DeepLinkData::class.java)?.parameterMap?.get("specialId").orEmpty()
+            } catch (e: Exception) {
+                ""
+            }
+        }
+        special.job?.cancel()
+        special.job = viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            val params = hashMapOf<String, Any>("special_id" to specialId, "token" to special.token, "page" to special.page)
+            val page = UserApiHolder.request { getSpecialNews(params).await() }.response?.data
+            if (page != null) {
+                special.token = page.token ?: ""
+                special.hasNext = special.token.isNotEmpty() || page.nextPage > special.page
+                special.page = if (page.nextPage > 0) page.nextPage else special.page + 1
+                val known = special.rows.mapNotNullTo(HashSet()) { (it as? NewsModel.CommonNewsItem)?.news?.newsId }
+                (page.list ?: emptyList()).filter { known.add(it.newsId) }
+                    .forEach { special.rows.add(NewsModel.CommonNewsItem(it)) }
+            }
+            newsData.postValue(ArrayList(special.rows))
+        }
+    }
+
+    // The Local tab's header: the city's weather and forecast, its services and its offer
+    // categories. localNews is posted after each header load (true when the network answered),
+    // localTabs once the followed cities are known.
+    val localNews = MutableLiveData<Boolean>()
+    val localTabs = MutableLiveData<Boolean>()
+    var localServices: List<LocalService>? = null
+    val consumeCategories = ArrayList<ConsumeCategory>()
+    val weatherHeaders = ArrayList<WeatherInfo>()
+
+    /** Services of the city last loaded, kept while the city stays the same. */
+    val cachedServices = ArrayList<LocalService>()
+
+    /**
+     * Loads the Local tab's header for the current city: services and offer categories from the
+     * server (the services kept in cachedServices answer when the server does not), the weather
+     * from the weather store, then the followed cities.
+     */
+    suspend fun loadWeatherAndServices() {
+        val req = CityReq(CityLocator.getCityStateName(), CityLocator.getServiceCityId())
+        val services = UserApiHolder.request { fetchLocalServices(req) }.response
+        val serviceList = services?.data?.list
+        if (services != null && services.isCodeOk && serviceList != null) {
+            cachedServices.clear()
+            cachedServices.addAll(serviceList)
+        }
+        localServices = if (cachedServices.isEmpty()) null else ArrayList(cachedServices)
+        val categories = UserApiHolder.request { fetchConsumeCategories(req) }.response?.data?.list
+        consumeCategories.clear()
+        if (categories != null) consumeCategories.addAll(categories)
+        cacheWeather()
+        localNews.postValue(services != null && services.isCodeOk)
+        LocalDalroVioRepository.getFollowFromNet()
+        localTabs.postValue(true)
+    }
+
+    /** The weather of the city from the weather store: today's and the coming days'. */
+    suspend fun cacheWeather() {
+        weather = MMKVWeatherRepository.getCurrentWeather()
+        val next = MMKVWeatherRepository.getNextWeather()
+        weatherHeaders.clear()
+        weatherHeaders.addAll(next)
     }
 
     companion object {

@@ -28,7 +28,7 @@ internal suspend fun setCommentRemindCoroutine(
             // notice_flag is "1" only when is_init_click is true.
             apiParams["notice_flag"] = if (!is_init_click) "0" else "1"
             UserApiHolder.request {
-                this.setCommentRemind(apiParams = apiParams)
+                this.setCommentRemind(apiParams)
             }
         } else {
             val params = HashMap<String, String>()
@@ -40,14 +40,14 @@ internal suspend fun setCommentRemindCoroutine(
             }
         }
     }
-    val response: BaseResponse? = res.data
+    val response: BaseResponse<Void>? = res.response
     val error = res.error
     // refreshing is cleared before the outcome is posted.
     vm.refreshing.postValue(false)
-    // False is posted on a request error, a missing body, a nonzero code or null data. The ids are
+    // False is posted on a request error, a missing body or a nonzero code (the answer has no data). The ids are
     // echoed so the observer can match the reply.
     if (error == null && response != null) {
-        if (response.code == 0 && response.data != null) {
+        if (response.code == 0) {
             vm.noticeSettingsResult.postValue(Triple(true, comment_id, reply_id))
         } else {
             vm.noticeSettingsResult.postValue(Triple(false, comment_id, reply_id))

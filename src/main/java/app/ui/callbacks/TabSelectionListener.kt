@@ -2,7 +2,8 @@ package app.ui.callbacks
 
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import sg.bigo.ads.R
+import com.talvodex.android.newstoday.R
+import ui.NewsLastParagraphViewHolder
 
 class TabSelectionListener(private val mBarTab: NewsLastParagraphViewHolder) :
     TabLayout.OnTabSelectedListener {
@@ -14,9 +15,9 @@ class TabSelectionListener(private val mBarTab: NewsLastParagraphViewHolder) :
                 customView.setTextColor(mBarTab.resources.getColor(R.color.white, null))
                 // Color slot cycles every seven tabs
                 val index = (tab.position + 7) % 7
-                // The selected tab's text turns white, and the shared tabBackground takes that
-                // slot's resource.
-                mBarTab.binding?.tabBackground?.setBackgroundResource(mBarTab.textColors[index])
+                // The selected tab's text turns white, and its background takes that slot's
+                // resource.
+                customView.setBackgroundResource(mBarTab.tabBackgrounds[index])
                 if (tab.customView != null && tab.customView!!.isSelected) {
                 }
             }
@@ -27,9 +28,8 @@ class TabSelectionListener(private val mBarTab: NewsLastParagraphViewHolder) :
         val customView = tab.customView
         if (customView != null && customView is TextView) {
             val index = (tab.position + 7) % 7
-            // The same textColors entry serves as a text colour here and as a background resource
-            // on select.
-            customView.setTextColor(mBarTab.resources.getColor(mBarTab.textColors[index], null))
+            // The slot's colour is the text colour of an unselected tab.
+            customView.setTextColor(mBarTab.resources.getColor(mBarTab.tabColors[index], null))
             if (tab.customView != null && tab.customView!!.isSelected) {
             }
         }

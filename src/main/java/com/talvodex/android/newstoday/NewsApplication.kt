@@ -101,6 +101,7 @@ open class NewsApplication : Application() {
         @JvmStatic
         fun initAfterStart(application: NewsApplication) {
             isLaunched = true
+            com.talvodex.android.newstoday.core.push.task.PushNotifyTask.startUp(application)
         }
     }
 }

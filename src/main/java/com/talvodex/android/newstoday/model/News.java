@@ -1025,6 +1025,10 @@ public class News implements Parcelable {
     return objType == ObjTypeEnum.Post.getType() || objType == ObjTypeEnum.Discuss.getType();
   }
 
+  public boolean isNewsPost() {
+    return objType == ObjTypeEnum.Post.getType();
+  }
+
   public boolean isNewsDiscuss() {
     return objType == ObjTypeEnum.Discuss.getType();
   }

@@ -1,6 +1,5 @@
 package com.talvodex.android.newstoday.widget
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -45,7 +44,6 @@ class CustomCardView @JvmOverloads constructor(
         return super.onInterceptTouchEvent(ev)
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val call = onTouchCall ?: return super.onTouchEvent(event)
         when (event.actionMasked) {
@@ -59,10 +57,18 @@ class CustomCardView @JvmOverloads constructor(
                 when {
                     abs(dx) > touchSlop && abs(dx) >= abs(dy) -> call(true, if (dx < 0) 1 else 2)
                     dy < -touchSlop -> call(true, 0)
-                    abs(dx) <= touchSlop && abs(dy) <= touchSlop -> call(false, 0)
+                    abs(dx) <= touchSlop && abs(dy) <= touchSlop -> performClick()
                 }
             }
         }
+        return true
+    }
+
+    /** A tap (also one made by accessibility services) is reported as isTop = false. */
+    override fun performClick(): Boolean {
+        val call = onTouchCall ?: return super.performClick()
+        super.performClick()
+        call(false, 0)
         return true
     }
 }

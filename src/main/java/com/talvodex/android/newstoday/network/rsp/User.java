@@ -80,6 +80,9 @@ public class User {
   @SerializedName("user_type")
   private int userType;
 
+  @SerializedName("photo")
+  private String photo = "";
+
   public User() {
   }
 
@@ -269,6 +272,14 @@ public class User {
 
   public int getUserType() {
     return userType;
+  }
+
+  public String getPhoto() {
+    return photo;
+  }
+
+  public void setPhoto(String photo) {
+    this.photo = photo;
   }
 
   public void setUserType(int userType) {

@@ -42,15 +42,23 @@ import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import screen.ScreenUtils
 import tasks.RefreshNewsBlock
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.AppDispatchers
-import util.LinkClickableSpan
+import app.detail.cover.ClickableLinkSpan
 import app.detail.cover.MmkvStore
 import util.UserIdFormatter
 import util.ViewUtils
-import util.ViewUtils.setDebounceClickListener
+import app.detail.cover.dpToPx
+import app.detail.cover.setDebouncedClickListener
+import app.detail.cover.showToastResId
+import app.news.api.UserApiHolder
+import com.talvodex.android.newstoday.core.eventbus.AddCommentEvent
+import com.talvodex.android.newstoday.network.rsp.comment.Comment
+import androidx.core.view.WindowCompat
+import eventbus.postEvent
+import kotlinx.coroutines.CoroutineScope
+import java.util.UUID
 
 /**
  * Comment composer for a news item or a reply; the reply target and object type come from intent
@@ -153,12 +161,12 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
     private var showLocation: Boolean = false
 
     private val guideAnimatorSet = AnimatorSet()
-    private var newsId: Long = 0
+    internal var newsId: Long = 0
     /**
      * -1 is the default when the extra is missing, unlike the other ids, which default to 0.
      */
     private var commentId: Long = -1//评论id
-    private var news: News? = null
+    internal var news: News? = null
     private var replyId = 0L//回复 id
     private var replyName: String = ""//回复用户名称
     private var replyUserId = 0L//回复的评论用户ID
@@ -168,8 +176,8 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
     var objType = 0
 
 
-    override fun isSwipeEnabled() = false
-    override fun isStatusBarLight(): Boolean {
+    fun isSwipeEnabled() = false
+    fun isStatusBarLight(): Boolean {
         return false
     }
 
@@ -189,9 +197,9 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
         // Loaded in the background, so news can still be null when a send finishes;
         // onCommonSuccess handles that case.
         lifecycleScope.launch(Dispatchers.IO) {
-            news = NewsRepository(NewsDb.getInstance(this@NewsCommentActivity)).getNewsById(newsId)
+            news = NewsRepository(NewsDb.getInstance(this@NewsCommentActivity)).getNewsByNewsId(newsId)
         }
-        val binding = requireBinding()
+        val binding = this.binding
         if (MmkvStore.getBoolean("is_agree_community_guidelines")) {
             binding.tvTip.visibility = View.GONE
         } else {
@@ -202,7 +210,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
             val spanString = SpannableString(str)
             // Only the guideline name inside the formatted sentence is clickable; a transparent
             // highlight hides the tap flash.
-            val click = LinkClickableSpan(ContextCompat.getColor(this, R.color.t6)) {
+            val click = ClickableLinkSpan(ContextCompat.getColor(this, R.color.t6)) {
                 val mIlCommentGuidelineDialog = CommentGuidelineDialog()
                 mIlCommentGuidelineDialog.onConfirmListener = GuidelineConfirmListener(binding, this)
                 mIlCommentGuidelineDialog.onCancelListener = GuidelineCancelListener(binding, this)
@@ -221,7 +229,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
                 ContextCompat.getColor(this, android.R.color.transparent)
         }
         // Taps on the background close the screen after hiding the keyboard and waiting 200 ms.
-        binding.clRootContent.setDebounceClickListener {
+        binding.clRootContent.setDebouncedClickListener {
             //关闭键盘
             ViewUtils.hideKeyboard(this)
             it.postDelayed({ finish() }, 200)
@@ -229,14 +237,14 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
         // Making the content clickable stops taps inside it from reaching the background listener
         // and closing the screen.
         binding.clContent.isClickable = true
-        binding.viewLocationClick.setDebounceClickListener {
+        binding.viewLocationClick.setDebouncedClickListener {
             anonymousOrLocationToggle(false)
         }
-        binding.viewAnonymousClick.setDebounceClickListener {
+        binding.viewAnonymousClick.setDebouncedClickListener {
             anonymousOrLocationToggle(true)
         }
         //放大
-        binding.ivBig.setDebounceClickListener {
+        binding.ivBig.setDebouncedClickListener {
             // Clear the height bounds first so the editor can fill the expanded container; ivSmall
             // restores the 70 to 126 dp bounds.
             binding.etComment.maxHeight = Integer.MAX_VALUE
@@ -251,9 +259,9 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
             binding.ivSmall.visibility = View.VISIBLE
         }
         //缩小
-        binding.ivSmall.setDebounceClickListener {
-            binding.etComment.maxHeight = ScreenUtils.dp2px(126f)
-            binding.etComment.minHeight = ScreenUtils.dp2px(70f)
+        binding.ivSmall.setDebouncedClickListener {
+            binding.etComment.maxHeight = 126f.dpToPx().toInt()
+            binding.etComment.minHeight = 70f.dpToPx().toInt()
             val baseLayoutParams = binding.clContent.layoutParams
             baseLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.clContent.layoutParams = baseLayoutParams
@@ -286,14 +294,14 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
                     binding.tvSend.setBackgroundResource(R.drawable.bg_radius4_c5)
                     binding.tvSend.isEnabled = true
                     if (p0.length > maxLength) {
-                        ViewUtils.showToast(R.string.App_Comment_Characters)
+                        showToastResId(R.string.App_Comment_Characters)
                     }
                 }
             }
 
         })
 
-        binding.tvSend.setDebounceClickListener {
+        binding.tvSend.setDebouncedClickListener {
             // Agreement is read at click time, so accepting in the tip dialog is honoured without
             // reopening the screen.
             val isAgreeGuideline = try {
@@ -398,7 +406,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
         return ActivityNewsCommentBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun onPrepareContent() {}
+    fun onPrepareContent() {}
 
 
     override fun onDestroy() {
@@ -408,10 +416,10 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
         if (guideAnimatorSet.isRunning) {
             guideAnimatorSet.cancel()
         }
-        requireBinding().clContent.animate()?.cancel()
+        binding.clContent.animate()?.cancel()
         val imm =
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(requireBinding().etComment.windowToken, 0)
+        imm.hideSoftInputFromWindow(binding.etComment.windowToken, 0)
         super.onDestroy()
     }
 
@@ -444,7 +452,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
         if (commentDialog == null) {
             commentDialog = LoadingDialogFragment()
         }
-        commentDialog?.takeIf { !it.isShowing() }?.showSafely(supportFragmentManager)
+        commentDialog?.takeIf { !it.isShowing() }?.showDialog(supportFragmentManager)
     }
 
     /**
@@ -457,21 +465,21 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
 
     fun updateAnonymousIcon() {
         if (anonymous) {
-            requireBinding().ivAnonymous.setBackgroundResource(R.drawable.bg_radius2_c5)
-            requireBinding().ivAnonymous.setImageResource(R.drawable.icon_line_determine)
+            binding.ivAnonymous.setBackgroundResource(R.drawable.bg_radius2_c5)
+            binding.ivAnonymous.setImageResource(R.drawable.icon_line_determine)
         } else {
-            requireBinding().ivAnonymous.setBackgroundResource(R.drawable.bg_r2_stroke_c3)
-            requireBinding().ivAnonymous.setImageResource(0)
+            binding.ivAnonymous.setBackgroundResource(R.drawable.bg_r2_stroke_c3)
+            binding.ivAnonymous.setImageResource(0)
         }
     }
 
     fun updateLocationIcon() {
         if (showLocation) {
-            requireBinding().ivLocation.setBackgroundResource(R.drawable.bg_radius2_c5)
-            requireBinding().ivLocation.setImageResource(R.drawable.icon_line_determine)
+            binding.ivLocation.setBackgroundResource(R.drawable.bg_radius2_c5)
+            binding.ivLocation.setImageResource(R.drawable.icon_line_determine)
         } else {
-            requireBinding().ivLocation.setBackgroundResource(R.drawable.bg_r2_stroke_c3)
-            requireBinding().ivLocation.setImageResource(0)
+            binding.ivLocation.setBackgroundResource(R.drawable.bg_r2_stroke_c3)
+            binding.ivLocation.setImageResource(0)
         }
     }
 
@@ -486,7 +494,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
             val objTypeValue = news?.let {
                 if (it.type == "historyToday") {
                     "3"
-                } else if (it.isShortVideo()) {
+                } else if (it.objType == ObjTypeEnum.Video.type) {
                     "4"
                 } else {
                     objType.toString()
@@ -496,18 +504,18 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
             news?.let {
                 NewsEvent.onNewsEvent(it, NewsInterActiveEnum.ActionComment)
             }
-            ViewUtils.showToast(R.string.App_Comment_Success)
+            showToastResId(R.string.App_Comment_Success)
             finish()
         }
     }
 
     fun checkContentValid(showToast: Boolean): Boolean {
-        val content = requireBinding().etComment.text?.toString() ?: ""
+        val content = binding.etComment.text?.toString() ?: ""
         val trim = content.trim()
         return when {
             trim.isEmpty() -> {
                 if (showToast) {
-                    ViewUtils.showToast(R.string.App_Comment_empty)
+                    showToastResId(R.string.App_Comment_empty)
                 }
                 false
             }
@@ -515,7 +523,7 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
             // because the whole string must match.
             Regex("\\p{Punct}+").matches(trim) -> {
                 if (showToast) {
-                    ViewUtils.showToast(R.string.App_Comment_Correct)
+                    showToastResId(R.string.App_Comment_Correct)
                 }
                 false
             }
@@ -523,5 +531,109 @@ class NewsCommentActivity : BaseActivity<ActivityNewsCommentBinding>() {
         }
     }
 
+    /** Light (true) or dark status bar icons, as the screen's background asks. */
+    private fun updateStatusBar(lightIcons: Boolean) {
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = !lightIcons
+    }
 
+    /** OK on the guidelines from the tip: agreed, the tip goes. */
+    private class GuidelineConfirmListener(
+        private val binding: ActivityNewsCommentBinding,
+        private val activity: NewsCommentActivity
+    ) : () -> Unit {
+        override fun invoke() {
+            MmkvStore.putBoolean("is_agree_community_guidelines", true)
+            if (!activity.isFinishing) binding.tvTip.visibility = View.GONE
+        }
+    }
+
+    /** Cancel on the guidelines from the tip: not agreed, the tip stays. */
+    private class GuidelineCancelListener(
+        private val binding: ActivityNewsCommentBinding,
+        private val activity: NewsCommentActivity
+    ) : () -> Unit {
+        override fun invoke() {
+            if (!activity.isFinishing) binding.tvTip.visibility = View.VISIBLE
+        }
+    }
+
+    /** OK on the guidelines shown at send: agreed, and the comment goes out. */
+    private class SendConfirmListener(private val binding: ActivityNewsCommentBinding) : () -> Unit {
+        override fun invoke() {
+            MmkvStore.putBoolean("is_agree_community_guidelines", true)
+            binding.tvTip.visibility = View.GONE
+            val activity = binding.root.context as? NewsCommentActivity ?: return
+            AppDispatchers.appScope.launch(block = SendCommentTask(binding, activity))
+        }
+    }
+
+    /** The guidelines shown at send closed: nothing is sent unless OK was chosen. */
+    private object GuidelineCloseCallback : () -> Unit {
+        override fun invoke() {}
+    }
+
+    /**
+     * Sends the text as a comment on the news, or (with a comment id) as a reply. Invalid text is
+     * not sent. On success the stored comment count grows by one, the list hears of it and the
+     * screen closes; on failure the text stays and a toast says so.
+     */
+    private class SendCommentTask(
+        private val binding: ActivityNewsCommentBinding,
+        private val activity: NewsCommentActivity
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val content = withContext(Dispatchers.Main) {
+                if (activity.checkContentValid(true)) binding.etComment.text?.toString()?.trim() else null
+            } ?: return
+            if (content.length > activity.maxLength) {
+                withContext(Dispatchers.Main) { showToastResId(R.string.App_Comment_Characters) }
+                return
+            }
+            activity.postUiTask()
+            val params = hashMapOf(
+                "obj_type" to activity.objType.toString(),
+                "news_id" to activity.newsId.toString(),
+                "content" to content,
+                "show_location" to (if (activity.showLocation) "1" else "0"),
+                "is_anonymous" to (if (activity.anonymous) "1" else "0"),
+                "client_id" to UUID.randomUUID().toString()
+            )
+            val repository = NewsRepository(NewsDb.getInstance(activity.applicationContext))
+            if (activity.commentId == -1L) {
+                val (response, error) = UserApiHolder.request { addComment(params) }
+                val comment: Comment? = response?.takeIf { error == null && it.code == 0 }?.data?.comment
+                if (comment == null) {
+                    fail()
+                    return
+                }
+                raiseStoredCount(repository)
+                postEvent(AddCommentEvent(comment))
+                activity.onCommonSuccess()
+            } else {
+                params["comment_id"] = activity.commentId.toString()
+                params["reply_id"] = activity.replyId.toString()
+                val (response, error) = UserApiHolder.request { addReply(params) }
+                if (error != null || response == null || response.code != 0) {
+                    fail()
+                    return
+                }
+                raiseStoredCount(repository)
+                val reply = response.data?.reply ?: buildReplyComment(activity, content)
+                saveReply(activity, content, reply)
+            }
+        }
+
+        private suspend fun raiseStoredCount(repository: NewsRepository) {
+            val news = repository.getNewsByNewsId(activity.newsId) ?: return
+            news.commentCountAdd(1)
+            repository.updateNewsCommentCount(activity.newsId, news.commentCount)
+        }
+
+        private suspend fun fail() {
+            withContext(Dispatchers.Main) {
+                activity.commentDialog?.dismissDialog()
+                showToastResId(R.string.App_Comment_Failed_Network)
+            }
+        }
+    }
 }

@@ -18,6 +18,7 @@ import com.talvodex.android.newstoday.core.push.task.PushNotifyTask
 class MorningNightPaperActivity : AppCompatActivity() {
 
     /** Reported as the source of the news opened from here. */
+    @JvmField
     var source = "MorningPaper"
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,14 @@
 package com.talvodex.android.newstoday.core.push.task
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import androidx.core.app.NotificationManagerCompat
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import app.detail.cover.AppDispatchers
 import app.notification.NotificationHelper
 import app.pelvanor.PushPresentWeather
 import app.push.notify.CustomNewsPushShow
@@ -16,7 +24,10 @@ import app.push.notify.WeatherAlertPushCheck
 import app.push.source.NewsPushLoader
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.model.News
+import com.talvodex.android.newstoday.service.JobSchedulerLiveService
+import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
 
 /**
  * The local push pipeline that the workers drive: news pushes (stored and hot news), the morning
@@ -113,6 +124,38 @@ class PushNotifyTask private constructor() {
         /** Where each pushed news came from, by news id. */
         @JvmStatic
         val newsSources: MutableMap<Long, String> = ConcurrentHashMap()
+
+        /**
+         * Starts the push pipeline once the app is up (NewsApplication.initAfterStart): the
+         * notification channels, the periodic workers (PushWorker, BackgroundWorker, daily
+         * DailyWorker), the resident-notification job and the unlock push on ACTION_USER_PRESENT.
+         */
+        @JvmStatic
+        fun startUp(context: Context) {
+            NotificationHelper.createNotificationChannels(context)
+            val workManager = WorkManager.getInstance(context)
+            workManager.enqueueUniquePeriodicWork(
+                "push_worker", ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequestBuilder<PushWorker>(15, TimeUnit.MINUTES).build()
+            )
+            workManager.enqueueUniquePeriodicWork(
+                "background_worker", ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequestBuilder<BackgroundWorker>(15, TimeUnit.MINUTES).build()
+            )
+            workManager.enqueueUniquePeriodicWork(
+                "daily_worker", ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequestBuilder<DailyWorker>(1, TimeUnit.DAYS).build()
+            )
+            JobSchedulerLiveService.scheduleResidentJob(context)
+            context.registerReceiver(UnlockReceiver, IntentFilter(Intent.ACTION_USER_PRESENT))
+        }
+
+        /** The screen was unlocked: the unlock push runs (registered at runtime by startUp). */
+        private object UnlockReceiver : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) {
+                AppDispatchers.appScope.launch { instance.unlockPush() }
+            }
+        }
 
         /** Pushes a stored news push: custom pushes with their own title and image. */
         @JvmStatic

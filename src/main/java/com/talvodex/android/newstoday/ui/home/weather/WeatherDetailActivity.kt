@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -17,6 +18,11 @@ import app.detail.cover.AnalyticsTracker
 import app.location.CityLocator
 import app.observers.AlertWeatherCoroutine
 import app.observers.CallbackObserver
+import app.observers.SetWeatherBackgroundCoroutine
+import app.observers.PopupRecommendCoroutine
+import app.pop.RecommendNewsPop
+import com.talvodex.android.newstoday.model.News
+import app.news.repository2.MMKVWeatherRepository
 import app.observers.WeatherDetailViewModel
 import com.talvodex.android.newstoday.weather.data.WeatherConst
 import com.talvodex.android.newstoday.weather.data.WeatherInfo
@@ -62,15 +68,24 @@ class WeatherDetailActivity : AppCompatActivity() {
 
     lateinit var binding: Binding
 
+    /** The recommended-news popup of this screen (PopupRecommendCoroutine fills it). */
+    var popup: RecommendNewsPop? = null
+
     private val viewModel: WeatherDetailViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = Binding(this)
-        setContentView(ScrollView(this).apply { addView(binding.root) })
+        setContentView(FrameLayout(this).apply {
+            addView(binding.weatherBackground, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+            addView(ScrollView(this@WeatherDetailActivity).apply { addView(binding.root) })
+        })
         binding.tvCity.text = CityLocator.getCityName()
         binding.actionUnit.setOnClickListener { switchUnit() }
-        viewModel.currentWeather.observe(this, CallbackObserver { showCurrent(it as WeatherInfo) })
+        viewModel.currentWeather.observe(this, CallbackObserver {
+            showCurrent(it as WeatherInfo)
+            showBackground(it)
+        })
         viewModel.hourlyWeather.observe(this, CallbackObserver {
             @Suppress("UNCHECKED_CAST")
             showList(binding.hourlyList, it as List<WeatherInfo>, true)
@@ -82,6 +97,8 @@ class WeatherDetailActivity : AppCompatActivity() {
         showUnit()
         viewModel.requestWeather()
         lifecycleScope.launch(Dispatchers.IO) { AlertWeatherCoroutine.run(this@WeatherDetailActivity) }
+        viewModel.popupNews.observe(this, CallbackObserver { showPopup(it as News) })
+        lifecycleScope.launch { PopupRecommendCoroutine.run(viewModel) }
         AnalyticsTracker.logEvent("Weather_Detail_Show", "From", intent.getStringExtra(KEY_FROM))
     }
 
@@ -89,6 +106,25 @@ class WeatherDetailActivity : AppCompatActivity() {
         binding.tvTemperature.text = weather.main?.tempDes ?: ""
         binding.tvWeatherDesc.text = weather.weather?.getMainDesc(this) ?: ""
         binding.tvRange.text = weather.main?.rangTempDes ?: ""
+    }
+
+    /** The background picture of the condition (day or night), drawn to cover the screen. */
+    private fun showBackground(weather: WeatherInfo) {
+        lifecycleScope.launch {
+            val url = weather.weather?.description?.let {
+                MMKVWeatherRepository.getWeatherBackground(it, weather.isNightBackgroundFromNet)
+            }
+            if (!url.isNullOrEmpty()) {
+                SetWeatherBackgroundCoroutine.run(url, this@WeatherDetailActivity)
+            }
+        }
+    }
+
+    /** Shows the recommended news in the popup at the bottom of the screen. */
+    private fun showPopup(news: News) {
+        val pop = popup ?: RecommendNewsPop(this).also { popup = it }
+        pop.setNews(news, "Weather")
+        binding.root.post { pop.showAsDropDown(binding.root) }
     }
 
     private fun showList(list: LinearLayout, items: List<WeatherInfo>, hourly: Boolean) {

@@ -36,7 +36,7 @@ import com.talvodex.android.newstoday.widget.LikeShareView
 import com.talvodex.android.newstoday.widget.LinearLayoutManagerWrapper
 import com.talvodex.android.newstoday.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
-import coroutine.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import databinding.NewsContentBinding
 import databinding.PlayerControlBinding
 import decoration.NewsItemDecoration
@@ -59,8 +59,7 @@ import kotlinx.coroutines.launch
 import app.language.LanguageManager
 import scrollbar.ScrollbarBinder
 import app.news.api.UserSession
-import tts.NewsTtsService
-import video.StringUtils2
+import app.push.receiver.TtsPushReceiver
 import app.adapter.detail.BaseNewsViewHolder
 import app.adapter.detail.MoreContentViewHolder
 import app.adapter.detail.NewsDetailViewHolder
@@ -117,6 +116,9 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
         }
     }
     var playTime = "00:00"
+    var durationText = "00:00"
+    @JvmField
+    var reportPending = false
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -146,16 +148,16 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
                 ContextCompat.getColor(requireContext(), R.color.c3)
             )
             if (displayMode == 1) {
-                newsItemDecoration.marginLeft = 16f.dpToPx().toInt()
-                newsItemDecoration.marginRight = 16f.dpToPx().toInt()
+                newsItemDecoration.leftMargin = 16f.dpToPx().toInt()
+                newsItemDecoration.rightMargin = 16f.dpToPx().toInt()
             }
-            newsItemDecoration.dividerChecker = object : NewsItemDecoration.DividerChecker {
+            newsItemDecoration.dividerCallback = object : NewsItemDecoration.DividerCallback {
                 override fun shouldDrawDivider(position: Int): Boolean {
                     // When the item is missing, a divider is drawn by default.
                     return adapter?.currentList?.get(position)?.checkDrawDivider() ?: true
                 }
 
-                override fun isSpecialDivider(position: Int): Boolean {
+                override fun shouldDrawSpecialDivider(position: Int): Boolean {
                     // A special divider depends on the item above, so position 0 never gets one.
                     val previous = position - 1
                     if (previous < 0) {
@@ -181,7 +183,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
         val scrollTotal = Ref.IntRef()
         viewBinding.listContent.addOnScrollListener(getScrollListener())
         viewBinding.listContent.addOnScrollListener(ContentScrollListener(scrollTotal, this, viewBinding))
-        viewBinding.dragFloat.setOnClickLister {
+        viewBinding.dragFloat.setOnClickListener {
             player?.let { currentPlayer ->
                 if (currentPlayer.isPlaying) {
                     (binding as NewsContentBinding?)?.lottieView?.pauseAnimation()
@@ -284,7 +286,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
                     }
                     // The 200 ms pause lets layout settle. If no row with an offset was found, the
                     // list first jumps to the ad item, then the method runs again to measure it.
-                    LifecycleScopes.of(this@NewsContentFragment).launch {
+                    this@NewsContentFragment.lifecycleScope.launch {
                         if (heightOffset != 0) {
                             delay(200)
                             cb.listContent.smoothScrollBy(0, heightOffset)
@@ -334,7 +336,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
             }
         }
 
-        val fontChangeCallback = { _: NewsFontChangeEvent ->
+        val fontChangeCallback: (NewsFontChangeEvent) -> Unit = { _ ->
             news?.let { currentNews ->
                 if (currentNews.objType != ObjTypeEnum.New.type) {
                     adapter?.onFontChanged()
@@ -531,7 +533,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
                                                 if (!readOriginalShown) {
                                                     readOriginalShown = true
                                                     news?.let { currentNews ->
-                                                        val detailBinding = button.actionBinding
+                                                        val detailBinding = button?.actionBinding
                                                         var containerVisible = false
                                                         if (detailBinding != null) {
                                                             val container = detailBinding.godCommentContainer
@@ -812,12 +814,12 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
     }
 
     fun syncTtsParagraphs() {
-        NewsTtsService.currentNews = news
+        TtsPushReceiver.currentNews = news
         // currentNews is always set, but the paragraphs are copied only while the service is
         // active.
-        if (NewsTtsService.isActive()) {
-            NewsTtsService.paragraphs.clear()
-            NewsTtsService.paragraphs.addAll(paragraphsBackup)
+        if (TtsPushReceiver.isPlaying) {
+            TtsPushReceiver.paragraphs.clear()
+            TtsPushReceiver.paragraphs.addAll(paragraphsBackup)
         }
     }
 
@@ -893,9 +895,9 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
             webView = newWebView
             newWebView.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.black))
             if (isAdded && activity != null) {
-                requireActivity().applyWebViewDarkMode(webView)
+                applyWebViewDarkMode(requireActivity(), webView)
             }
-            StringUtils2.loadVideo(currentNews.videoId, "www.cbsnews.com")
+            newWebView.loadVideo(currentNews.videoId, "www.cbsnews.com")
         }
     }
 
@@ -905,6 +907,21 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
                 (binding as NewsContentBinding?)?.dragFloat?.visibility = View.GONE
                 (binding as NewsContentBinding?)?.lottieView?.pauseAnimation()
             }
+        }
+    }
+
+    /**
+     * Shows the voice player's position (seconds on the seek bar, "mm:ss/duration" as text) and
+     * comes back every second while the player plays.
+     */
+    fun showVoiceTask() {
+        val currentPlayer = player ?: return
+        val position = currentPlayer.currentPosition
+        voicePlayerBinding?.progressBar?.progress = (position / 1000).toInt()
+        playTime = java.text.SimpleDateFormat("mm:ss").format(java.util.Date(position))
+        voicePlayerBinding?.timeText?.text = "$playTime/$durationText"
+        if (currentPlayer.isPlaying) {
+            uiHandler.postDelayed({ showVoiceTask() }, 1000)
         }
     }
 

@@ -14,6 +14,9 @@ import app.newsdetail.CommentCountEventHandler
 import app.newsdetail.LikeShareEventHandler
 import app.newsdetail.LikeShareForwarder
 import app.newsdetail.LikeStateRefreshCoroutine
+import app.pop.NewsMenuFactory
+import app.pop.ToolbarPopup
+import ui.dialog.NewsReportDialog
 import app.ui.binding.LinearLayoutBinding
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.CommentListActivityUpdateCommentCountEvent
@@ -46,6 +49,8 @@ open class NewsDetailActivity : AppCompatActivity() {
     var newsAutoId: Long = 0L
     var detailFragment: BaseNewsDetailFragment<*>? = null
 
+    var menuPopup: ToolbarPopup? = null
+
     /** Whether the reader has favoured this news. */
     var isFavor = false
 
@@ -70,6 +75,7 @@ open class NewsDetailActivity : AppCompatActivity() {
         binding = NewsDetailActivityBinding.inflate(layoutInflater, root, false)
         root.addView(binding.root)
         mToolbarBinding.actionBack.setOnClickListener { finish() }
+        mToolbarBinding.actionRightMainMenu.setOnClickListener { showMenu(it) }
 
         newsId = intent.getLongExtra(KEY_NEWS_ID, 0L)
         newsAutoId = intent.getLongExtra(KEY_NEWS_AUTO_ID, 0L)
@@ -128,6 +134,22 @@ open class NewsDetailActivity : AppCompatActivity() {
             .commitAllowingStateLoss()
     }
 
+    /**
+     * The article menu (browser, share, favour, day/night, report); report opens the report
+     * sheet (not interested, untrue, other reason).
+     */
+    private fun showMenu(anchor: View) {
+        val current = news ?: return
+        menuPopup = NewsMenuFactory.buildMenu(current, this, true, anchor) {
+            val dialog = NewsReportDialog()
+            dialog.news = current
+            dialog.fromSource = intent.getStringExtra("INTENT_KEY_UP_EVENT_FROM") ?: ""
+            dialog.hostFragmentManager = supportFragmentManager
+            dialog.show(supportFragmentManager)
+        }
+        menuPopup?.updateFavorState(isFavor)
+    }
+
     /** Shows or hides the bottom like / comment / share bar. */
     fun showFloatingActions(show: Boolean) {
         binding.likeShareView.visibility = if (show) View.VISIBLE else View.GONE
@@ -135,7 +157,8 @@ open class NewsDetailActivity : AppCompatActivity() {
 
     private fun openComments() {
         val current = news ?: return
-        CommentListActivity.start(this, current.objType, current.newsId, false)
+        // The input asks for a comment: the list opens with its writer.
+        startActivity(CommentListActivity.createIntent(this, current.objType, current.newsId, true, false))
     }
 
     companion object {

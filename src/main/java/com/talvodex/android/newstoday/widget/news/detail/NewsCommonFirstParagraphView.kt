@@ -53,16 +53,19 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: ItemNewsCommonFirstParagraphBinding =
+    @JvmField
+    val binding: ItemNewsCommonFirstParagraphBinding =
         ItemNewsCommonFirstParagraphBinding.inflate(LayoutInflater.from(context), this, true)
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
+    @JvmField
     var flag = false
 
 
+    @JvmField
     var clickCallback : NativeAdHandle? = null
 
     /**
@@ -124,7 +127,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
         // The title, time and source are bound whether or not a summary exists.
         applyTitleStyle(titleStyle)
         binding.newsTitle.text = news.title
-        binding.newsTitle.setCopyActionMode(news)
+        setCopyActionMode(binding.newsTitle, news)
         binding.newTime.text = news.getPublish(context)
         fillMediaSourceInfo(news)
 
@@ -175,7 +178,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
         binding.privacy.movementMethod = LinkMovementMethod.getInstance()
         if (startIndex >= 0) {
             builder.setSpan(
-                context.createLinkSpan(PrivacyLinkListener(context)),
+                createLinkSpan(context, PrivacyLinkListener(context)),
                 startIndex, startIndex + fullMask.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.privacy.text = builder

@@ -39,6 +39,22 @@ open class NewsWebView @JvmOverloads constructor(
         progressListener = listener
     }
 
+    /**
+     * Shows the video of a video news: a link is opened as it is, an id is played in an embedded
+     * player page whose base address is host (the page the video belongs to).
+     */
+    fun loadVideo(videoId: String?, host: String) {
+        if (videoId.isNullOrEmpty()) return
+        if (videoId.startsWith("http")) {
+            loadUrl(videoId)
+            return
+        }
+        val html = "<html><body style=\"margin:0;background:#000\">" +
+            "<iframe width=\"100%\" height=\"100%\" frameborder=\"0\" allowfullscreen " +
+            "src=\"https://www.youtube.com/embed/" + videoId + "?playsinline=1\"></iframe></body></html>"
+        loadDataWithBaseURL("https://$host", html, "text/html", "utf-8", null)
+    }
+
     /** Pauses the page's first video. */
     fun pauseVideo() {
         evaluateJavascript(

@@ -31,8 +31,11 @@ class ImageViewerActivity : AppCompatActivity() {
         val urls = intent.getStringArrayListExtra(KEY_URLS) ?: arrayListOf()
         val index = intent.getIntExtra(KEY_INDEX, 0)
         val newsId = intent.getLongExtra(KEY_NEWS_ID, 0L)
+        val page = intent.getStringExtra(KEY_PAGE)
         val models = ArrayList<ImageModel>()
-        urls.forEachIndexed { i, url -> models.add(ImageModel.ImageBean(url, i, newsId)) }
+        urls.forEachIndexed { i, url ->
+            models.add(ImageModel.ImageBean(url, i, newsId, cacheKey = page?.let { "${it}_$i" }))
+        }
         binding.actionDownload.visibility = View.GONE
         binding.pager.adapter = ImageViewerAdapter(
             models,
@@ -49,6 +52,7 @@ class ImageViewerActivity : AppCompatActivity() {
         private const val KEY_INDEX = "image_index"
         private const val KEY_NEWS_ID = "news_id"
         private const val KEY_IS_POST = "is_post"
+        private const val KEY_PAGE = "page_key"
 
         /** Bitmaps handed over from the page that opened the viewer, by "<page>_<index>". */
         private val bitmapCache = HashMap<String, Bitmap?>()
@@ -69,6 +73,7 @@ class ImageViewerActivity : AppCompatActivity() {
                     .putExtra(KEY_INDEX, index)
                     .putExtra(KEY_NEWS_ID, news.newsId)
                     .putExtra(KEY_IS_POST, isPost)
+                    .putExtra(KEY_PAGE, context.toString())
             )
         }
 
