@@ -404,6 +404,12 @@ final class InteractRoutes {
         if (to == null) {
             return;
         }
+        // A message kind the reader switched off (noticeConf) is not sent.
+        String sw = type == NOTICE_REPLY ? "reply_notice" : type == NOTICE_LIKE ? "like_notice"
+                : type == NOTICE_COMMENT_ON_POST ? "comment_notice" : null;
+        if (sw != null && to.noticeConfig.has(sw) && to.noticeConfig.get(sw).getAsInt() == 0) {
+            return;
+        }
         JsonObject n = new JsonObject();
         n.addProperty("news_id", Store.l(story, Wire.NEWS_ID));
         n.addProperty("comment_id", commentId);

@@ -99,6 +99,9 @@ public final class Store {
             JsonObject u = e.getAsJsonObject();
             UserRec rec = new UserRec(u.get("id").getAsLong());
             rec.profile = u.deepCopy();
+            if (u.has("_join_time")) {
+                rec.joinTime = u.get("_join_time").getAsLong();
+            }
             users.put(rec.id, rec);
             nextUserId = Math.max(nextUserId, rec.id + 1);
         }
@@ -375,6 +378,9 @@ public final class Store {
         long lastActive;
         final Map<String, Integer> keywordInterest = new HashMap<>();
         final Map<Integer, Integer> categoryInterest = new HashMap<>();
+
+        /** When the account was made, in seconds. */
+        long joinTime = System.currentTimeMillis() / 1000;
 
         UserRec(long id) {
             this.id = id;

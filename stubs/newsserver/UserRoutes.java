@@ -65,6 +65,9 @@ final class UserRoutes {
     static final String[] USER_TEXT = {"account_third_id", "app_language", "last_country", "service_city_id", "city",
         "user_city_show", "city_name", "state_name", "city_name_ascii", "state_name_ascii", "admin_code", "postal_code"};
 
+    /** The reader's message switches (noticeConf); each is on (1) until turned off. */
+    static final String[] NOTICE_SWITCHES = {"comment_notice", "like_notice", "like_content_notice", "reply_notice", "refer_notice"};
+
     static JsonObject profile(Store store, Store.UserRec u) {
         JsonObject p = Store.publicCopy(u.profile);
         p.addProperty("id", u.id);
@@ -82,6 +85,12 @@ final class UserRoutes {
             p.addProperty("is_new", false);
         }
         p.addProperty("favor_count", u.collections.size());
+        p.addProperty("nickname", Store.s(u.profile, "_nickname"));
+        p.addProperty("join_time", u.joinTime);
+        for (String k : NOTICE_SWITCHES) {
+            JsonElement on = u.noticeConfig.get(k);
+            p.addProperty(k, on == null ? 1 : on.getAsInt());
+        }
         JsonArray cats = new JsonArray();
         JsonElement pc = u.profile.get("preference_categories");
         if (pc != null && pc.isJsonArray()) {

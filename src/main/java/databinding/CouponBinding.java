@@ -1,19 +1,29 @@
-// Hand-written view binding (no Gradle here): the shape of a generated one, for layout coupon.xml.
 package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
 
+/**
+ * View binding for res/layout/coupon.xml, written by hand in the shape of a generated binding.
+ */
 public final class CouponBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private CouponBinding(LinearLayout rootView) {
+  public final ImageView ivIcon;
+
+  public final TextView tvName;
+
+  private CouponBinding(LinearLayout rootView, ImageView ivIcon, TextView tvName) {
     this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.tvName = tvName;
   }
 
   @Override
@@ -35,10 +45,23 @@ public final class CouponBinding implements ViewBinding {
   }
 
   public static CouponBinding bind(View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.iv_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
 
-    return new CouponBinding((LinearLayout) rootView);
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new CouponBinding((LinearLayout) rootView, ivIcon, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
 
 /**
@@ -13,8 +15,11 @@ import com.talvodex.android.newstoday.R;
 public final class ItemHorizontalListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private ItemHorizontalListBinding(LinearLayout rootView) {
+  public final RecyclerView list;
+
+  private ItemHorizontalListBinding(LinearLayout rootView, RecyclerView list) {
     this.rootView = rootView;
+    this.list = list;
   }
 
   @Override
@@ -36,9 +41,17 @@ public final class ItemHorizontalListBinding implements ViewBinding {
   }
 
   public static ItemHorizontalListBinding bind(View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      return new ItemHorizontalListBinding((LinearLayout) rootView, list);
     }
-    return new ItemHorizontalListBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
 
 /**
@@ -13,8 +15,14 @@ import com.talvodex.android.newstoday.R;
 public final class NoticeDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private NoticeDialogBinding(LinearLayout rootView) {
+  public final TextView actionDelete;
+
+  public final TextView actionRemind;
+
+  private NoticeDialogBinding(LinearLayout rootView, TextView actionDelete, TextView actionRemind) {
     this.rootView = rootView;
+    this.actionDelete = actionDelete;
+    this.actionRemind = actionRemind;
   }
 
   @Override
@@ -36,9 +44,23 @@ public final class NoticeDialogBinding implements ViewBinding {
   }
 
   public static NoticeDialogBinding bind(View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.action_delete;
+      TextView actionDelete = ViewBindings.findChildViewById(rootView, id);
+      if (actionDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.action_remind;
+      TextView actionRemind = ViewBindings.findChildViewById(rootView, id);
+      if (actionRemind == null) {
+        break missingId;
+      }
+
+      return new NoticeDialogBinding((LinearLayout) rootView, actionDelete, actionRemind);
     }
-    return new NoticeDialogBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

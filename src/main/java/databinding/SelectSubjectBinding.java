@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
@@ -17,9 +19,15 @@ public final class SelectSubjectBinding implements ViewBinding {
 
   public final EditText etKey;
 
-  private SelectSubjectBinding(LinearLayout rootView, EditText etKey) {
+  public final ImageView ivClear;
+
+  public final RecyclerView list;
+
+  private SelectSubjectBinding(LinearLayout rootView, EditText etKey, ImageView ivClear, RecyclerView list) {
     this.rootView = rootView;
     this.etKey = etKey;
+    this.ivClear = ivClear;
+    this.list = list;
   }
 
   @Override
@@ -49,7 +57,19 @@ public final class SelectSubjectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SelectSubjectBinding((LinearLayout) rootView, etKey);
+      id = R.id.iv_clear;
+      ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
+      if (ivClear == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      return new SelectSubjectBinding((LinearLayout) rootView, etKey, ivClear, list);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,9 +28,9 @@ class CouponHolder(
                 .load(coupon.icon).placeholder(R.drawable.small_news_loading).error(R.drawable.small_news_loading).into(it)
         }
         binding.tvName.text = coupon.name
-        // The whole row reports CLICK_COUPON_ITEM with the coupon.
+        // The whole row reports CLICK_COUPON with the coupon.
         binding.root.setOnClickListener {
-            onClickLister.invoke(it, coupon, ClickEvent.CLICK_COUPON_ITEM)
+            onClickLister.invoke(it, coupon, ClickEvent.CLICK_COUPON)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.talvodex.android.newstoday.network.rsp.CouponModel
 import app.detail.cover.dpToPx
 import app.city.CouponAdapter
 import app.ui.click.ClickEvent
-import ui.widget.SpaceItemDecoration
+import ui.widget.SpacingItemDecoration
 import databinding.ItemHorizontalListBinding
 
 class HorizontalListHolder(
@@ -21,7 +21,7 @@ class HorizontalListHolder(
     /**
      * Item spacing of 16 dp, converted to pixels once per holder.
      */
-    val decoration = SpaceItemDecoration(16.dpToPx().toInt(), 0)
+    val decoration = SpacingItemDecoration(16.dpToPx().toInt(), 0)
     /**
      * One adapter per holder, sharing the holder's click callback.
      */

@@ -29,6 +29,13 @@ open class LoadMoreScrollListener(
      * Starts true, so no load fires until the item count grows or scrolling goes idle.
      */
     private var loading = true
+
+    /** Whether a load is under way; no further load fires until it is cleared. */
+    var isLoading: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+        }
     private val screenHeight: Int
     private val loadMoreThreshold = 10
     var scrollDistance: Int = 0

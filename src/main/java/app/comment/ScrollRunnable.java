@@ -11,7 +11,7 @@ import com.talvodex.android.newstoday.ui.comment.CommentListActivity;
 import com.talvodex.android.newstoday.ui.post.PostActivity;
 
 import databinding.ActivityCommentListBinding;
-import databinding.ActivityPostBinding;
+import databinding.PostBinding;
 
 /** Case 0 scrolls the comment list to the top; otherwise scrolls the post page to its anchor view. */
 public final class ScrollRunnable implements Runnable {
@@ -36,11 +36,11 @@ public final class ScrollRunnable implements Runnable {
         default:
              BaseActivity pg = (PostActivity)this.activity;
 
-    NestedScrollView scrollView = ((ActivityPostBinding)pg.getBinding()).scrollView;
+    NestedScrollView scrollView = ((PostBinding)pg.getBinding()).scrollView;
  // Deltas run from the current scroll to the anchor. With the anchor top at 800 and scrollY at
  // 300, dy is 500 and dx is -scrollX.
- int dy = ((ActivityPostBinding)pg.getBinding()).anchorView.getTop();
-  scrollView.y(0 - scrollView.getScrollX(), dy - scrollView.getScrollY(), false);
+ int dy = ((PostBinding)pg.getBinding()).anchorView.getTop();
+  scrollView.smoothScrollBy(0 - scrollView.getScrollX(), dy - scrollView.getScrollY());
 
     break;
  }

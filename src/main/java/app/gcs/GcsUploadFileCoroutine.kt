@@ -1,7 +1,7 @@
 package app.gcs
 
 import android.content.Context
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.network.req.GcsFileSuccessListItemReq
 import com.talvodex.android.newstoday.network.req.GcsFileSuccessReq
@@ -9,7 +9,7 @@ import com.talvodex.android.newstoday.network.req.GcsFileTokenListItemReq
 import com.talvodex.android.newstoday.network.req.GcsFileTokenReq
 import com.talvodex.android.newstoday.network.req.GcsFileTokenResp
 import com.talvodex.android.newstoday.network.rsp.BaseResponse
-import jp.i_2
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import kotlin.random.Random
 
-suspend fun upLoadFile(filePathList: List<File>, context: Context, lifecycleOwner: s_2): HashMap<String, String> = coroutineScope {
+suspend fun upLoadFile(filePathList: List<File>, context: Context, lifecycleOwner: LifecycleOwner): HashMap<String, String> = coroutineScope {
     val resultMap = HashMap<String, String>()
 
     // 1. 创建fileKey映射"file"，Value:File
@@ -88,7 +88,7 @@ suspend fun upLoadFile(filePathList: List<File>, context: Context, lifecycleOwne
             }
         }
 
-        val semaphore = i_2.a()
+        val semaphore = Semaphore(UploadConfig.MAX_PARALLEL)
 
         val subJobs = ArrayList<Job>()
         filesGroup.forEach { (t, u) ->

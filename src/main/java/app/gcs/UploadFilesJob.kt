@@ -8,12 +8,11 @@ import java.io.File
 import java.net.URLConnection
 import java.util.ArrayList
 import java.util.HashMap
-import jp.i_2
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import logging.Logs
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -32,7 +31,7 @@ class UploadFilesJob(private val fileObjs: List<Triple<File, String, String>>, p
     suspend fun CoroutineScope.upload(): HashMap<String, Pair<String, String>> {
         var results = HashMap<String, Pair<String, String>>()
         val deferred = ArrayList<Job>()
-        var sendLock = i_2.a()
+        var sendLock = Semaphore(UploadConfig.MAX_PARALLEL)
         fileObjs.forEach {
             val job = launch {
                 // Released in finally so a failing upload never leaves the other jobs waiting.
@@ -41,7 +40,7 @@ class UploadFilesJob(private val fileObjs: List<Triple<File, String, String>>, p
                     // Recorded before the request so every file appears in the result even on
                     // failure. Files with the same path overwrite one entry.
                     results.put(it.first.absolutePath, Pair(it.second, "$folder/${it.third}"))
-                    val ret = UserApiHolder.request {
+                    val ret = UserApiHolder.request { _ ->
                         // fall back to image/* when the type cannot be guessed from the file name
                         var guessed: String? = "image/*"
                         try {
@@ -59,7 +58,7 @@ class UploadFilesJob(private val fileObjs: List<Triple<File, String, String>>, p
                         if (value != null) {
                             results.put(it.first.absolutePath, Pair(value.first, ""))
                             ThrowableLogHelper.exception(exception)
-                            Logs.consume(Log.d("POST_MSG", "uploadFileToGcs onCompleted 没成功"))
+                            Log.d("POST_MSG", "uploadFileToGcs onCompleted 没成功")
                         }
                     } else {
                         it.first.absolutePath

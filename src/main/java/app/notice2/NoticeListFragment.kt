@@ -23,7 +23,7 @@ import app.newsdetail.NewsDetailLauncher
 import app.ui.callbacks.NoticeViewModel
 import ui.dialog.LoadingDialogFragment
 import app.ui.dialog.OriginLinkClickListener
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.RefreshUserEvent
 import com.talvodex.android.newstoday.model.NoticeModel
@@ -162,12 +162,11 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
                         1.dpToPx().toInt(),
                         ContextCompat.getColor(requireContext(), R.color.c3)
                     ).apply {
-                        highlightColor = ContextCompat.getColor(requireContext(), R.color.c1);
-                        dividerFilter = object : NewsItemDecoration.DividerFilter {
+                        dividerCallback = object : NewsItemDecoration.DividerCallback {
                             // The returns inside forEachIndexed leave shouldDraw itself, so only
                             // the first divider counts. With that divider at index 3, positions 3
                             // and 4 get no line and every other position does.
-                            override fun shouldDraw(position: Int): Boolean {
+                            override fun shouldDrawDivider(position: Int): Boolean {
                                 // No line right before or on the first divider item
                                 adapter?.items?.forEachIndexed { index, item ->
                                     if (item is NoticeModel.NoticeDividerItem) {
@@ -222,8 +221,8 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
             // Works on a copy so that inserting the card does not change the list held by the view
             // model.
             val list = it.toMutableList();
-            // Offline: the recommended news card goes on top
-            if (context != null && !b_2.a()) {
+            // Notifications off: the card asking to turn them on goes on top
+            if (context != null && !NotificationUtils.areNotificationsEnabled()) {
                 list.add(0, NoticeModel.RecommendNewsNotice(""))
             }
             adapter?.submitList(list)
@@ -260,7 +259,7 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
                     val notices = adapter?.items?.toMutableList() ?: return@launch
                     // The filter only matches NoticeItem entries, so the card and dividers survive
                     // and are trimmed next.
-                    notices.removeAll(NewsIdNoticeFilter(result.first as Long))
+                    notices.removeAll { m -> m is NoticeModel.NoticeItem && m.notice.id == result.first }
                     trimDividers(notices)
                     adapter?.submitList(notices)
                     updateEmptyState()
@@ -308,7 +307,7 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
         super.onResume()
         AnalyticsTracker.logEvent("Home_Notice_Content_Show");
         val isNetworkAvailable = when {
-            context != null -> b_2.a()
+            context != null -> NotificationUtils.areNotificationsEnabled()
             else -> true
         }
         // A null context counts as true, so the card is then removed whenever the fragment is
@@ -319,7 +318,7 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
         adapter?.let {
             if (it.itemCount > 0) {
                 val list = it.items.toMutableList()
-                // Back online: drop the recommended news card
+                // Notifications allowed now: drop the card asking for them
                 val itemsList = list.filterNot { o -> o is NoticeModel.RecommendNewsNotice }
                 // Resubmits only when a card was actually removed.
                 if (list.size != itemsList.size) {

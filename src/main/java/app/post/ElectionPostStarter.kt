@@ -9,7 +9,7 @@ import eventbus.EventBusHolder
 import java.util.UUID
 
 class ElectionPostStarter(
-    private val electionPostId: String,
+    private val electionPostId: Long,
     private val city: City,
     private val location: Faction,
     val viewModel2: PostViewModel
@@ -37,7 +37,7 @@ class ElectionPostStarter(
         news.newsId = news.realElectionContent?.newsId ?: 0
         viewModel2.repository.saveNews(news)
         // Re-reads the saved row; if it is not found, no event is posted.
-        val queryBeanList = viewModel2.repository.findNewsByKey(news.newsId, news.type, news.newsType)
+        val queryBeanList = viewModel2.repository.getNewsByPrecise(news.newsId, news.type, news.newsType)
         if (queryBeanList != null) {
             // Copies the stored content into electionContent before the event carries it.
             queryBeanList.electionContent = queryBeanList.realElectionContent

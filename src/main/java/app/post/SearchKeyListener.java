@@ -9,7 +9,7 @@ import com.talvodex.android.newstoday.ui.post.SelectSubjectActivity;
 
 import databinding.SelectSubjectBinding;
 
-import strings.StringUtils2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
     SelectSubjectActivity.Companion companion = SelectSubjectActivity.Companion;
     Intrinsics.checkNotNullParameter(selectSubjectBinding, "$this_apply");
     Intrinsics.checkNotNullParameter(selectSubjectActivity, "this$0");
-    String keyword = StringUtils2.trim(selectSubjectBinding.etKey.getText().toString()).toString();
+    String keyword = StringsKt.trim((CharSequence) selectSubjectBinding.etKey.getText().toString()).toString();
     // The key action is not checked, so both the down and up events of Enter reach the checks
     // below.
     if (keyCode != 66) {

@@ -2,9 +2,9 @@ package app.post
 
 import android.graphics.BitmapFactory
 import android.net.Uri
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
 import app.detail.cover.compressImage
-import app.gcs.GcsUploadFileCoroutine
+import app.gcs.upLoadFile
 import app.news.api.UserApiHolder
 import app.util.Logger
 import com.talvodex.android.newstoday.NewsApplication
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 class StartPostCoroutine(
     private val uris: List<Uri>,
     private val viewModel: PostViewModel,
-    private val hiltWorker: s_2,
+    private val hiltWorker: LifecycleOwner,
     private val text: String,
     private val city: City,
     private val subjects: List<SubjectResp>,
@@ -66,9 +66,9 @@ class StartPostCoroutine(
                                     val compressFile = Logger.createFile(context, "${index}_Original.$it")
                                     compressImage(
                                         context, uri,
-                                        viewModel.maxTextLength,
-                                        viewModel.maxTextLength,
-                                        viewModel.maxFileSize, compressFile
+                                        viewModel.MAX_TEXT_LENGTH,
+                                        viewModel.MAX_TEXT_LENGTH,
+                                        viewModel.MAX_FILE_SIZE, compressFile
                                     )
                                     cacheInfo.file = compressFile
                                 }
@@ -89,9 +89,9 @@ class StartPostCoroutine(
 
                                 compressImage(
                                     context, uri,
-                                    viewModel.maxDescriptionLength,
-                                    viewModel.maxDescriptionLength,
-                                    viewModel.maxImageSize, compressFile
+                                    viewModel.MAX_DESCRIPTION_LENGTH,
+                                    viewModel.MAX_DESCRIPTION_LENGTH,
+                                    viewModel.MAX_IMAGE_SIZE, compressFile
                                 )
                                 cacheInfo.file = compressFile
                             }
@@ -110,9 +110,9 @@ class StartPostCoroutine(
                                 val compressFile = Logger.createFile(context, "${index}_ThumbFile.$it")
                                 compressImage(
                                     context, uri,
-                                    viewModel.maxVideoDurationSec,
-                                    viewModel.maxVideoDurationSec,
-                                    viewModel.maxAttachmentSize, compressFile
+                                    viewModel.MAX_VIDEO_DURATION_SECONDS,
+                                    viewModel.MAX_VIDEO_DURATION_SECONDS,
+                                    viewModel.MAX_ATTACHMENT_SIZE, compressFile
                                 )
                                 cacheInfo.file = compressFile
                             }
@@ -149,11 +149,11 @@ class StartPostCoroutine(
             }
 
             val mimeTypeMap = withContext(Dispatchers.IO) {
-                GcsUploadFileCoroutine(
+                upLoadFile(
                     uploadFiles,
                     NewsApplication.getContext(),
                     hiltWorker
-                ).invoke()
+                )
             }
 
             // The upload result is keyed by absolute path, so each value is matched back to the
@@ -176,7 +176,7 @@ class StartPostCoroutine(
 
             // Groups the up to three size variants of each uri into one PostContentImage.
             cacheInfoList
-                .groupBy { it.uri }
+                .groupBy { it.selectFile }
                 .forEach { cacheList ->
                     val options = BitmapFactory.Options()
                     options.inJustDecodeBounds = true // 只获取图像的宽度和高度，而不是实际加载图像
@@ -244,10 +244,11 @@ class StartPostCoroutine(
                 // then looked up under that id.
                 val newsId = ugcPostNews.realPostContent?.newsId ?: 0L
                 ugcPostNews.newsId = newsId
-                viewModel.newsRepository.saveNews(ugcPostNews)
+                viewModel.postedNewsId = newsId
+                viewModel.repository.saveNews(ugcPostNews)
                 // Reads back the stored row so the event carries the repository copy, with
                 // realPostContent moved into userContent.
-                val news = viewModel.newsRepository.getNewsDetail(
+                val news = viewModel.repository.getNewsByPrecise(
                     ugcPostNews.newsId,
                     ugcPostNews.type,
                     ugcPostNews.newsType

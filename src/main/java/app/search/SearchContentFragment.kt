@@ -12,7 +12,6 @@ import app.city.SearchAdapter
 import app.future.PullRefreshListener
 import app.mainevents.BaseFragment
 import app.mainevents.ConsumerObserver
-import app.mainevents.PageObserver
 import app.newsdetail.NewsDetailLauncher
 import app.ui.click.ClickEvent
 import ui.widget.CommonEmptyView
@@ -171,7 +170,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                 viewModel.search(k = keyword)
             }
         }, 1))
-        viewModel.stateData.observe(this, PageObserver(PageStateCallback(this), 3))
+        viewModel.stateData.observe(this, ConsumerObserver(PageStateCallback(this), 1))
         binding?.apply {
             actionTop.setDebouncedClickListener {
                 try {

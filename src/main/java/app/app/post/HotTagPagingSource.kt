@@ -2,15 +2,15 @@ package app.post
 
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.network.rsp.SubjectResp
-import v1.x1_2
-import v1.y1_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 class HotTagPagingSource(private val viewModel: PostViewModel) :
-    x1_2<Int, SubjectResp>() {
-    override suspend fun d(params: a_2<Int>): x1_2.b_2<Int, SubjectResp> {
+    PagingSource<Int, SubjectResp>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SubjectResp> {
         try {
             // A null key means the first load, and pages start at 1.
-            val page = params.a() ?: 1
+            val page = params.key ?: 1
             // Loading page 1 restarts the list, so the duplicate tracking from earlier loads is
             // reset.
             if (page == 1) {
@@ -47,17 +47,17 @@ class HotTagPagingSource(private val viewModel: PostViewModel) :
                     viewModel.subjectIds.add(subjectId)
                 }
             }
-            list.removeAll(fo.o_2.U(viewModel.duplicateSubjects))
+            list.removeAll(viewModel.duplicateSubjects.toSet())
             // Only the seen ids carry over to the next page.
             viewModel.duplicateSubjects.clear()
-            return b_2.c_2(
+            return LoadResult.Page(
                 list, prevKey, nextKey
             )
         } catch (e: Exception) {
-            return b_2.a_2(e)
+            return LoadResult.Error(e)
         }
     }
 
-    override fun b(state: y1_2<Int, SubjectResp>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, SubjectResp>): Int? = null
 
 }

@@ -16,7 +16,8 @@ import dalrovio.LocalDalroVioRepository
 import java.io.File
 import app.location.CityLocator
 import app.news.repository.NewsRepository
-import util.FileUtils
+import com.blankj.utilcode.util.FileUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * 内容发布界面ViewModel
@@ -85,8 +86,8 @@ class PostViewModel : ViewModel() {
             }
         } catch (e: Throwable) {
             try {
-                xd.h_2.a().d("getCacheInfo", ThrowableLogHelper.exception(e))
-                xd.h_2.a().c(e)
+                FirebaseCrashlytics.getInstance().setCustomKey("getCacheInfo", ThrowableLogHelper.exception(e))
+                FirebaseCrashlytics.getInstance().recordException(e)
             } catch (reportError: Exception) {
                 reportError.toString()
             }
@@ -96,6 +97,10 @@ class PostViewModel : ViewModel() {
     }
 
     val loadingLiveData = MutableLiveData<Boolean>()
+
+    /** The id of the post StartPostCoroutine sent last (an election post then refers to it). */
+    @Volatile
+    var postedNewsId = 0L
     val errorLiveData = MutableLiveData<Boolean>()
 
     /**
@@ -110,7 +115,7 @@ class PostViewModel : ViewModel() {
         val cityId = userContent?.getCityId() ?: ""
         val area3 = news.getUserContent()?.getArea3() ?: ""
         //帖子城市与当前城市相同时发送类型1事件
-        if (cityId.isNotEmpty() && cityId == CityLocator.getCurrentCityId()) {
+        if (cityId.isNotEmpty() && cityId == CityLocator.getServiceCityId()) {
             EventBusHolder.get()?.channel(false)
                 ?.post(PostUserContentEvent::class.java.name, PostUserContentEvent(1, news))
             return

@@ -27,8 +27,8 @@ import java.util.LinkedList
 
 class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
 
-    private val pendingRefreshes = LinkedList<Int>()
-    private val viewModel = CouponViewModel()
+    val pendingRefreshes = LinkedList<Int>()
+    val viewModel = CouponViewModel()
     /**
      * Refresh requests run on the main thread through RefreshHandlerCallback.
      */
@@ -38,7 +38,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
 
     private var loadMoreListener: NewsTitleExposureTracker? = null
 
-    private var category: ConsumeCategory? = null
+    var category: ConsumeCategory? = null
 
     private var emptyView: NoNetworkView? = null
     private var errorView: CommonEmptyView? = null
@@ -56,7 +56,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
         // Only coupon items open a link, and repeated taps are ignored.
         adapter = ConsumeAdapter { _, data, _ ->
             if (!isRepeatTap() && data is CouponModel) {
-                requireContext().apply { NewsLinkActivity.start(this, "isBrowsermMde", data.jumpUrl, "Coupon") }
+                requireContext().apply { NewsLinkActivity.start(this, "isBrowsermMde", data.url, "Coupon") }
             }
         }
         binding?.let { viewBinding ->
@@ -167,10 +167,10 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: NetworkChangeEvent ->
-            if (isNetWorkChecked) {
+            if (needRefresh) {
                 // Any network event clears the flag, but only an available network refreshes, so
                 // one refresh at most per check.
-                isNetWorkChecked = false
+                needRefresh = false
                 if (event.isAvailable) {
                     requestRefresh()
                 }

@@ -40,7 +40,7 @@ class CouponViewModel : FollowViewModel() {
 				val page = pageNo
 				val userRoot = UserApiHolder
 				val flow = userRoot.requestFlow {
-					getConsumeList(ConsumeReq(CityLocator.getCityStateName(), CityLocator.getServiceCityId2(), category.type, pageNo))
+					getConsumeList(ConsumeReq(CityLocator.getCityStateName(), CityLocator.getServiceCityId(), category.type, pageNo))
 				}
 				val policy = RequestPolicy(true, object : CancellationCheck {
 					override fun shouldCancel(e: Throwable): Boolean {

@@ -1,8 +1,10 @@
 package app.notice.holder
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.talvodex.android.newstoday.model.Notice
 
 class AvatarLoadListener(private val notice: Notice, private val holder: NoticeHolder) :
@@ -11,7 +13,12 @@ class AvatarLoadListener(private val notice: Notice, private val holder: NoticeH
      * Given a load error, shows the name text as avatar; false lets Glide still apply its error
      * handling.
      */
-    override fun e(e: GlideException?): Boolean {
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>?,
+        isFirstResource: Boolean
+    ): Boolean {
         if (notice.hasUserName()) {
             holder.binding.avatarName.text = notice.nameAsAvatar
         }
@@ -21,7 +28,13 @@ class AvatarLoadListener(private val notice: Notice, private val holder: NoticeH
     /**
      * Clears that text once an image arrives.
      */
-    override fun a(resource: Drawable?): Boolean {
+    override fun onResourceReady(
+        resource: Drawable?,
+        model: Any?,
+        target: Target<Drawable>?,
+        dataSource: DataSource?,
+        isFirstResource: Boolean
+    ): Boolean {
         if (notice.hasUserName()) {
             holder.binding.avatarName.text = ""
         }

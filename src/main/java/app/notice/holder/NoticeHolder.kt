@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.city.AuthRepository
+import app.city.NoticeAdapter
 import app.detail.cover.AppDispatchers
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 
 class NoticeHolder(
     val context: Context,
-    val binding: NoticeBinding, onClickLister: (View, Notice, AuthRepository.ClickType) -> Unit
+    val binding: NoticeBinding, onClickLister: (View, Notice, NoticeAdapter.ClickType) -> Unit
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
-    internal val onClickListener: (View, Notice, AuthRepository.ClickType) -> Unit = onClickLister
+    internal val onClickListener: (View, Notice, NoticeAdapter.ClickType) -> Unit = onClickLister
 
     /**
      * Application context, so requests are not bound to this holder's view lifecycle.

@@ -1,7 +1,7 @@
 package app.notice.holder
 
 import android.view.View
-import app.city.AuthRepository
+import app.city.NoticeAdapter
 import com.talvodex.android.newstoday.model.Notice
 
 class NoticeItemClickListener(private val holder: NoticeHolder, private val notice: Notice) :
@@ -9,7 +9,7 @@ class NoticeItemClickListener(private val holder: NoticeHolder, private val noti
     override fun invoke(view: View) {
         // Marked read before the callback, so state is set before the click is handled.
         holder.markRead(notice)
-        holder.onClickListener(view, notice, AuthRepository.ClickType.NOTICE)
+        holder.onClickListener(view, notice, NoticeAdapter.ClickType.CONTENT)
     }
 
 }

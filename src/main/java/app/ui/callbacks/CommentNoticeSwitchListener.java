@@ -18,11 +18,11 @@ public final class CommentNoticeSwitchListener implements CompoundButton.OnCheck
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        User user = UserSession.getUser();
+        User user = UserSession.INSTANCE.getUser();
         if (user != null) {
             // Stored as an int: 1 when checked, 0 otherwise.
             user.setCommentNotice(isChecked ? 1 : 0);
-            UserSession.saveUser(user);
+            UserSession.INSTANCE.saveUser(user);
         }
         // Set even when no user is stored, so the activity sees a change although nothing was
         // saved.

@@ -27,10 +27,10 @@ public final class NoticeSwitchDispatcher implements CompoundButton.OnCheckedCha
         switch (kind) {
             case 0: {
                 NoticeSettingActivity activity = (NoticeSettingActivity) target;
-                User user = UserSession.getUser();
+                User user = UserSession.INSTANCE.getUser();
                 if (user != null) {
                     user.setLikeNotice(isChecked ? 1 : 0);
-                    UserSession.saveUser(user);
+                    UserSession.INSTANCE.saveUser(user);
                 }
                 // Set even without a stored user, as in the other notice switches.
                 activity.settingChanged = true;

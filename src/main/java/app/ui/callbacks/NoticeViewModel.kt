@@ -79,6 +79,19 @@ class NoticeViewModel : ViewModel() {
         DeleteRemindCoroutine(this, remindId).run()
     }
 
+    /** Deletes all of the reader's notices; the answer goes to settingsUpdated. */
+    suspend fun clearNotices() {
+        refreshing.postValue(true)
+        val params = hashMapOf("remind_id" to "0", "delete_all" to "1")
+        val (rsp, error) = UserApiHolder.request { deleteRemind(params) }
+        refreshing.postValue(false)
+        val ok = error == null && rsp != null && rsp.code == 0
+        if (ok) {
+            notices.clear()
+        }
+        settingsUpdated.postValue(ok)
+    }
+
     /** Turns the reminders of a comment, reply or story on or off; the answer goes to noticeSettingsResult. */
     suspend fun setCommentRemind(
         commentId: Long,

@@ -83,6 +83,28 @@ public class User {
   @SerializedName("photo")
   private String photo = "";
 
+  @SerializedName("nickname")
+  private String name = "";
+
+  /** When the account was made, in seconds. */
+  @SerializedName("join_time")
+  private long joinTime;
+
+  @SerializedName("comment_notice")
+  private int commentNotice;
+
+  @SerializedName("like_notice")
+  private int likeNotice;
+
+  @SerializedName("like_content_notice")
+  private int likeContentNotice;
+
+  @SerializedName("reply_notice")
+  private int replyNotice;
+
+  @SerializedName("refer_notice")
+  private int referNotice;
+
   public User() {
   }
 
@@ -284,6 +306,62 @@ public class User {
 
   public void setUserType(int userType) {
     this.userType = userType;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public long getJoinTime() {
+    return joinTime;
+  }
+
+  public void setJoinTime(long joinTime) {
+    this.joinTime = joinTime;
+  }
+
+  public int getCommentNotice() {
+    return commentNotice;
+  }
+
+  public void setCommentNotice(int commentNotice) {
+    this.commentNotice = commentNotice;
+  }
+
+  public int getLikeNotice() {
+    return likeNotice;
+  }
+
+  public void setLikeNotice(int likeNotice) {
+    this.likeNotice = likeNotice;
+  }
+
+  public int getLikeContentNotice() {
+    return likeContentNotice;
+  }
+
+  public void setLikeContentNotice(int likeContentNotice) {
+    this.likeContentNotice = likeContentNotice;
+  }
+
+  public int getReplyNotice() {
+    return replyNotice;
+  }
+
+  public void setReplyNotice(int replyNotice) {
+    this.replyNotice = replyNotice;
+  }
+
+  public int getReferNotice() {
+    return referNotice;
+  }
+
+  public void setReferNotice(int referNotice) {
+    this.referNotice = referNotice;
   }
 
   /** Whether the election entry is offered to this user (server switch). */

@@ -18,15 +18,13 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.talvodex.android.newstoday.R
 import databinding.FragmentNoticeBinding
 import app.mainevents.BaseFragment
-import notice.NoticeAllFragment
-import notice.NoticeCommentFragment
-import notice.NoticeContentFragment
+import app.notice2.NoticeListFragment
 import popup.ActionPopupMenu
 import popup.MenuType
 import popup.PopupMenuClickListener
 import popup.PopupMenuItem
 import app.detail.cover.AnalyticsTracker
-import utils.setClickListener
+import app.detail.cover.setDebouncedClickListener
 
 class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
 
@@ -35,8 +33,8 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
      * the settings screen.
      */
     var currentTab = 0
-    var firstFragment = NoticeAllFragment()
-    var secondFragment = NoticeCommentFragment()
+    var firstFragment = NoticeListFragment()
+    var secondFragment = NoticeListFragment()
     /**
      * Lets onResume skip the first resume, when the pages are being created anyway.
      */
@@ -117,7 +115,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
                         return when (position) {
                             0 -> firstFragment
                             1 -> secondFragment
-                            2 -> NoticeContentFragment().apply {
+                            2 -> NoticeListFragment().apply {
                                 arguments =
                                     Bundle().apply {
                                         putInt("KEY_IS_CONTENT", 1)
@@ -125,7 +123,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
                             }
 
                             else -> {
-                                NoticeContentFragment()
+                                NoticeListFragment()
                             }
                         }
                     }
@@ -164,10 +162,10 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
 
     override fun initListener() {
         binding?.apply {
-            actionBack.setClickListener {
+            actionBack.setDebouncedClickListener {
                 requireActivity().finish()
             }
-            menu.setClickListener { view ->
+            menu.setDebouncedClickListener { view ->
                 if (currentTab == 0 || currentTab == 1) {
                     activity?.also {
                         val menuItemClickListener = MenuItemClickListener(it, this@NoticeFragment)
@@ -229,7 +227,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
         // Later resumes refresh the first page. A null binding means the view is gone, so nothing
         // is refreshed.
         if (!isFirstResume && binding != null) {
-            firstFragment.refresh()
+            firstFragment.loadNotices(true)
         }
         isFirstResume = false
     }
@@ -257,13 +255,10 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
             } else {
                 colors[position]
             }
-            // The indicator color is written straight into TabLayout's private field
+            // The indicator takes the blended color
             try {
-                // The field is looked up by name on every scroll frame. If the lookup or the write
-                // throws, the trace is printed and scrolling goes on.
-                val field = TabLayout::class.java.getDeclaredField("F")
-                field.isAccessible = true
-                field[binding.tabLayout] = newIndicatorColor
+                // If the write throws, the trace is printed and scrolling goes on.
+                binding.tabLayout.setSelectedTabIndicatorColor(newIndicatorColor)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -54,7 +54,7 @@ class NewGuideCountryActivity : BaseBindingActivity<ActivityNewGuideCountryBindi
     var pendingStart = false
     private var noticeDialog: NoticePermissionDialogFragment? = null
     private var isSkipped = false
-    var countryAdapter: CountryListAdapter? = null
+    private var countryAdapter: CountryListAdapter? = null
     var fromGuide = false
     private var guideShown = false
     private var loadingDialog: LoadingDialogFragment? = null

@@ -21,12 +21,13 @@ import app.observers.CallbackObserver
 import app.observers.SetWeatherBackgroundCoroutine
 import app.observers.PopupRecommendCoroutine
 import app.pop.RecommendNewsPop
+import app.pop.ToolbarMenu
+import app.pop.WeatherUnitMenuListener
 import com.talvodex.android.newstoday.model.News
 import app.news.repository2.MMKVWeatherRepository
 import app.observers.WeatherDetailViewModel
 import com.talvodex.android.newstoday.weather.data.WeatherConst
 import com.talvodex.android.newstoday.weather.data.WeatherInfo
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -141,15 +142,16 @@ class WeatherDetailActivity : AppCompatActivity() {
         binding.actionUnit.text = if (WeatherConst.weatherUnitF == 0) "°C" else "°F"
     }
 
-    /** Switches °F (0) and °C (1), stores the choice and shows the weather again in it. */
+    /**
+     * Switches °F (0) and °C (1): WeatherUnitMenuListener applies and stores the choice (per
+     * country), then the weather is shown again in it.
+     */
     private fun switchUnit() {
-        val unit = if (WeatherConst.weatherUnitF == 0) 1 else 0
-        WeatherConst.changeUnit(unit)
-        try {
-            MMKV.defaultMMKV().encode(KEY_WEATHER_UNIT, unit)
-        } catch (e: Exception) {
-            e.toString()
-        }
+        val menu = if (WeatherConst.weatherUnitF == 0) ToolbarMenu.MENU_C else ToolbarMenu.MENU_F
+        WeatherUnitMenuListener(this) { showWeatherAgain() }.onItemClick(menu)
+    }
+
+    private fun showWeatherAgain() {
         showUnit()
         viewModel.currentWeather.value?.let { showCurrent(it) }
         viewModel.hourlyWeather.value?.let { showList(binding.hourlyList, it, true) }
@@ -158,7 +160,6 @@ class WeatherDetailActivity : AppCompatActivity() {
 
     companion object WeatherDetailCompanion {
         const val KEY_FROM = "intent_key_from"
-        const val KEY_WEATHER_UNIT = "key_weather_unit"
 
         @JvmStatic
         fun start(activity: Activity, from: String) {

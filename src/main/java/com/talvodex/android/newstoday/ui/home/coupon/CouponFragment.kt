@@ -1,0 +1,44 @@
+package com.talvodex.android.newstoday.ui.home.coupon
+
+import app.home.coupon.CategoryPagerAdapter
+
+import androidx.lifecycle.lifecycleScope
+import app.location.CityLocator
+import app.mainevents.BaseFragment
+import app.news.api.UserApiHolder
+import com.google.android.material.tabs.TabLayoutMediator
+import com.talvodex.android.newstoday.network.req.CityReq
+import com.talvodex.android.newstoday.network.rsp.ConsumeCategory
+import databinding.FragmentCouponBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The local offers of the reader's city: one tab per offer category (from the server), each a
+ * ConsumeCategoryFragment; the close button leaves the screen.
+ */
+class CouponFragment : BaseFragment<FragmentCouponBinding>() {
+
+    val categories = ArrayList<ConsumeCategory>()
+
+    override fun createBinding() = FragmentCouponBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        val binding = binding ?: return
+        binding.actionClose.setOnClickListener { requireActivity().finish() }
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            val req = CityReq(CityLocator.getCityStateName(), CityLocator.getServiceCityId())
+            val list = UserApiHolder.request { fetchConsumeCategories(req) }.response?.data?.list.orEmpty()
+            withContext(Dispatchers.Main) {
+                val views = this@CouponFragment.binding ?: return@withContext
+                categories.clear()
+                categories.addAll(list)
+                views.pager.adapter = CategoryPagerAdapter(this@CouponFragment, childFragmentManager, viewLifecycleOwner.lifecycle)
+                TabLayoutMediator(views.tabLayout, views.pager) { tab, position ->
+                    tab.text = categories[position].name
+                }.attach()
+            }
+        }
+    }
+}
