@@ -319,7 +319,10 @@ final class InteractRoutes {
 
     // ---- the reader's own content --------------------------------------------------------
 
-    /** One entry of "my comments" / "my likes": what was said or liked, on which story, by whom. */
+    /**
+     * One entry of "my comments" / "my likes": what was said or liked (type 1 a comment, 2 a reply,
+     * 3 a story or post), on which story, by whom, when (create_time in seconds).
+     */
     static JsonObject userContent(Call c, JsonObject item, long commentId, long replyId, long byUser) {
         JsonObject out = new JsonObject();
         long newsId = Store.l(item, "news_id");
@@ -329,7 +332,8 @@ final class InteractRoutes {
         out.addProperty("comment_id", commentId);
         out.addProperty("reply_id", replyId);
         out.addProperty("content", Store.s(item, "content"));
-        out.addProperty("create_time", Store.l(item, "create_time"));
+        out.addProperty("type", replyId != 0 ? 2 : commentId != 0 ? 1 : 3);
+        out.addProperty("create_time", Store.l(item, "create_time") / 1000);
         out.addProperty("news_title", story == null ? "" : Store.s(story, "title"));
         out.addProperty("news_img_url", story == null ? "" : Store.s(story, "img_url"));
         out.addProperty("user_name", displayName(c.store, byUser));
@@ -354,7 +358,7 @@ final class InteractRoutes {
         return Wire.page(c, list, o -> o, Wire.DEFAULT_PAGE);
     }
 
-    /** Comments, replies, stories and posts the reader liked, newest first (times in ms). */
+    /** Comments, replies, stories and posts the reader liked, newest first. */
     static JsonElement userLikes(Call c) {
         Store.UserRec u = c.requireUser();
         List<JsonObject> list = new ArrayList<>();
@@ -372,7 +376,7 @@ final class InteractRoutes {
             if (live(n) && u.likedNews.contains(Store.l(n, Wire.NEWS_ID))) {
                 JsonObject o = userContent(c, n, 0, 0, Store.l(n, "_user"));
                 o.addProperty("content", Store.s(n, "summary").isEmpty() ? Store.s(n, "title") : Store.s(n, "summary"));
-                o.addProperty("create_time", Store.time(n) * 1000);
+                o.addProperty("create_time", Store.time(n));
                 if (Store.l(n, "_user") == 0) {
                     o.addProperty("user_name", Store.s(n, "media_name"));
                     o.addProperty("user_head_url", Store.s(n, "media_icon_url"));

@@ -154,7 +154,10 @@ final class PostRoutes {
         return Store.publicCopy(s);
     }
 
-    /** An election discussion post about a place (location) of the reader's city. */
+    /**
+     * An election discussion post of the reader's city taking a side (location); its text is sent
+     * as content or is that of the reader's post named by election_post_id.
+     */
     static JsonElement postElection(Call c) {
         Store.UserRec u = c.requireUser();
         JsonObject old = repeated(c.store, u, c.str("client_id"));
@@ -162,6 +165,18 @@ final class PostRoutes {
             return Wire.obj("news", Wire.news(c.store, u, old));
         }
         String text = c.str("content").trim();
+        long postId = c.lng(0, "election_post_id");
+        if (text.isEmpty() && postId != 0) {
+            // The app posts the text as the reader's post first and names it here.
+            JsonObject post = c.store.newsOrThrow(postId);
+            if (Store.l(post, "_user") != u.id) {
+                throw new Call.ApiError(-3, "not your post");
+            }
+            text = Store.s(post, "content");
+        }
+        if (text.isEmpty()) {
+            throw Call.bad("empty post");
+        }
         JsonObject n = newPost(c, u, NewsRoutes.DISCUSS, text);
         n.addProperty("category_id", Store.i(c.store.sectionObj("election"), "category_id"));
         n.addProperty("_election_post_id", c.str("election_post_id"));

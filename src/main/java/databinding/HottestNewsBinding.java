@@ -8,7 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.imageview.ShapeableImageView;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
 
@@ -27,9 +29,9 @@ public final class HottestNewsBinding implements ViewBinding {
 
   public final FrameLayout newsImageView;
 
-  public final ImageView newsImage;
+  public final ShapeableImageView newsImage;
 
-  public final ImageView imgVideo;
+  public final AppCompatImageView imgVideo;
 
   public final View imageTop1;
 
@@ -42,8 +44,8 @@ public final class HottestNewsBinding implements ViewBinding {
       TextView sourceName,
       TextView publishTime,
       FrameLayout newsImageView,
-      ImageView newsImage,
-      ImageView imgVideo,
+      ShapeableImageView newsImage,
+      AppCompatImageView imgVideo,
       View imageTop1,
       View withoutImageTop1) {
     this.rootView = rootView;
@@ -112,12 +114,12 @@ public final class HottestNewsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.news_image;
-      ImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
       if (newsImage == null) {
         break missingId;
       }
       id = R.id.img_video;
-      ImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
       if (imgVideo == null) {
         break missingId;
       }

@@ -31,6 +31,8 @@ public final class NewsItemBinding implements ViewBinding {
 
   public final ImageView ivCover;
 
+  public final TextView mediaName;
+
   public final TextView mediaNameView;
 
   public final ShapeableImageView newsImage;
@@ -55,6 +57,8 @@ public final class NewsItemBinding implements ViewBinding {
 
   public final TextView titleView;
 
+  public final ImageView topNum;
+
   public final TextView tvIndex;
 
   public final TextView tvMediaName;
@@ -63,7 +67,7 @@ public final class NewsItemBinding implements ViewBinding {
 
   public final View withoutImageTop1;
 
-  private NewsItemBinding(LinearLayout rootView, ImageView firstImage, ImageView imageTop1, ShapeableImageView imgCoverBackground, ShapeableImageView imgCoverForeground, AppCompatImageView imgVideo, ImageView ivCover, TextView mediaNameView, ShapeableImageView newsImage, FrameLayout newsImageView, TextView newsTitle, TextView publishInfo, TextView publishTime, TextView publishView, ImageView secondImage, ImageView sourceIcon, TextView sourceName, TextView title, TextView titleView, TextView tvIndex, TextView tvMediaName, TextView tvTitle, View withoutImageTop1) {
+  private NewsItemBinding(LinearLayout rootView, ImageView firstImage, ImageView imageTop1, ShapeableImageView imgCoverBackground, ShapeableImageView imgCoverForeground, AppCompatImageView imgVideo, ImageView ivCover, TextView mediaName, TextView mediaNameView, ShapeableImageView newsImage, FrameLayout newsImageView, TextView newsTitle, TextView publishInfo, TextView publishTime, TextView publishView, ImageView secondImage, ImageView sourceIcon, TextView sourceName, TextView title, TextView titleView, ImageView topNum, TextView tvIndex, TextView tvMediaName, TextView tvTitle, View withoutImageTop1) {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.imageTop1 = imageTop1;
@@ -71,6 +75,7 @@ public final class NewsItemBinding implements ViewBinding {
     this.imgCoverForeground = imgCoverForeground;
     this.imgVideo = imgVideo;
     this.ivCover = ivCover;
+    this.mediaName = mediaName;
     this.mediaNameView = mediaNameView;
     this.newsImage = newsImage;
     this.newsImageView = newsImageView;
@@ -83,6 +88,7 @@ public final class NewsItemBinding implements ViewBinding {
     this.sourceName = sourceName;
     this.title = title;
     this.titleView = titleView;
+    this.topNum = topNum;
     this.tvIndex = tvIndex;
     this.tvMediaName = tvMediaName;
     this.tvTitle = tvTitle;
@@ -153,6 +159,12 @@ public final class NewsItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.media_name;
+      TextView mediaName = ViewBindings.findChildViewById(rootView, id);
+      if (mediaName == null) {
+        break missingId;
+      }
+
       id = R.id.media_name_view;
       TextView mediaNameView = ViewBindings.findChildViewById(rootView, id);
       if (mediaNameView == null) {
@@ -219,6 +231,12 @@ public final class NewsItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.top_num;
+      ImageView topNum = ViewBindings.findChildViewById(rootView, id);
+      if (topNum == null) {
+        break missingId;
+      }
+
       id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
@@ -249,7 +267,7 @@ public final class NewsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewsItemBinding((LinearLayout) rootView, firstImage, imageTop1, imgCoverBackground, imgCoverForeground, imgVideo, ivCover, mediaNameView, newsImage, newsImageView, newsTitle, publishInfo, publishTime, publishView, secondImage, sourceIcon, sourceName, title, titleView, tvIndex, tvMediaName, tvTitle, withoutImageTop1);
+      return new NewsItemBinding((LinearLayout) rootView, firstImage, imageTop1, imgCoverBackground, imgCoverForeground, imgVideo, ivCover, mediaName, mediaNameView, newsImage, newsImageView, newsTitle, publishInfo, publishTime, publishView, secondImage, sourceIcon, sourceName, title, titleView, topNum, tvIndex, tvMediaName, tvTitle, withoutImageTop1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package format
 
+import android.content.Context
+import android.text.format.DateUtils
 import java.util.Locale
 
 /** Short forms of counts: 999, 1.2K, 3.4M. */
@@ -13,6 +15,11 @@ object NumberFormatUtils {
         count < 1000_000L -> shorten(count / 1000.0, "K")
         else -> shorten(count / 1000_000.0, "M")
     }
+
+    /** A past moment (ms) told relative to now: "5 minutes ago", "Yesterday", a date further back. */
+    @JvmStatic
+    fun formatTime(context: Context, timeMs: Long): String =
+        DateUtils.getRelativeTimeSpanString(timeMs, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
 
     /** One decimal, without a trailing ".0": 1.0 gives "1K", 1.25 gives "1.2K". */
     private fun shorten(value: Double, unit: String): String {

@@ -61,6 +61,10 @@ public final class ElectionNewsBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
+  public static ElectionNewsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
   public static ElectionNewsBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_election_news, parent, false);

@@ -52,7 +52,7 @@ import app.election.holder.ElectionSummaryViewHolder
 import app.election.holder.FollowClickListener
 import app.election.holder.NoOpViewClickListener
 import app.election.holder.OpenSourceClickListener
-import app.election.holder.ScheduleClickListener
+import app.election.holder.ElectionScheduleClickListener
 import app.election.holder.SpacingItemDecoration
 import ui.widget.BiographyView
 import ui.widget.ImageTransform
@@ -471,7 +471,7 @@ class NewsFeedAdapter(
                         )
                     )
                 }
-                holder.binding.card.setDebouncedClickListener(ScheduleClickListener(holder, schedule))
+                holder.binding.card.setDebouncedClickListener(ElectionScheduleClickListener(holder, schedule))
             }
 
             data is NewsModel.ElectionCandidateSummary -> {
@@ -488,7 +488,7 @@ class NewsFeedAdapter(
                 if (republic == null) {
                     holder.binding.republic.addItemDecoration(SpacingItemDecoration(8.dpToPx().toInt()))
                     holder.binding.republic.layoutManager = FlexboxLayoutManager(holder.binding.root.context, FlexDirection.ROW, FlexWrap.WRAP)
-                    val rAdapter = ElectionCandidateAdapter(holder.onClickListener)
+                    val rAdapter = ElectionCandidateAdapter(holder.onClickLister)
                     rAdapter.submit(candidates.filter { it.isRePublic })
                     holder.binding.republic.adapter = rAdapter
                 } else {
@@ -498,7 +498,7 @@ class NewsFeedAdapter(
                 if (demo == null) {
                     holder.binding.democrat.addItemDecoration(SpacingItemDecoration(8.dpToPx().toInt()))
                     holder.binding.democrat.layoutManager = FlexboxLayoutManager(holder.binding.root.context, FlexDirection.ROW, FlexWrap.WRAP)
-                    val demoAdapter = ElectionCandidateAdapter(holder.onClickListener)
+                    val demoAdapter = ElectionCandidateAdapter(holder.onClickLister)
                     demoAdapter.submit(candidates.filter { it.isDemocrat })
                     holder.binding.democrat.adapter = demoAdapter
                 } else {
@@ -508,7 +508,7 @@ class NewsFeedAdapter(
                 if (neutral == null) {
                     holder.binding.neutral.addItemDecoration(SpacingItemDecoration(8.dpToPx().toInt()))
                     holder.binding.neutral.layoutManager = FlexboxLayoutManager(holder.binding.root.context, FlexDirection.ROW, FlexWrap.WRAP)
-                    val neutralAdapter = ElectionCandidateAdapter(holder.onClickListener)
+                    val neutralAdapter = ElectionCandidateAdapter(holder.onClickLister)
                     neutralAdapter.submit(candidates.filter { it.isNeutral })
                     holder.binding.neutral.adapter = neutralAdapter
                 } else {
@@ -570,7 +570,7 @@ class NewsFeedAdapter(
                 holder.binding.from.text =
                     holder.binding.root.context.getString(
                         R.string.App_All_The_Above_Information_Comes_From,
-                        info.source
+                        info.sourceUrl
                     )
                 holder.binding.from.setDebouncedClickListener(OpenSourceClickListener(info))
             }

@@ -93,7 +93,8 @@ class NoticeAdapter(
             else -> ""
         }
         binding.tvTime.text = if (notice.createTime > 0) {
-            DateUtils.getRelativeTimeSpanString(notice.createTime)
+            // create_time of a message is in seconds.
+            DateUtils.getRelativeTimeSpanString(notice.createTime * 1000)
         } else {
             ""
         }

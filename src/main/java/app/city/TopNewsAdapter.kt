@@ -1,7 +1,7 @@
 package app.city
 
 import adapter.holder.ArticleAdViewHolder
-import adapter.holder.NewsClickListener
+import topnews.HottestSourceClickListener
 import adapter.holder.SimpleClickViewHolder2
 import android.content.Context
 import android.view.LayoutInflater
@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.detail.cover.NewsViewExtKt
+import app.detail.cover.loadNewsImage
 import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
@@ -25,7 +25,7 @@ import databinding.NewsItemBinding
 import databinding.NewsTitleBinding
 import databinding.SimpleItemBinding
 import diff.DiffCallbackHelper
-import drawable.PlaceholderDrawable
+import ui.widget.ImageTransform
 import topnews.HottestNewsClickListener
 import app.news.holder.NewsTitleHolder
 import app.news.holder.RankedNewsHolder
@@ -83,7 +83,7 @@ class TopNewsAdapter constructor(private val context: Context, onClickListener: 
                             } else {
                                 binding.newsImageView.visibility = View.VISIBLE
                                 binding.withoutImageTop1.visibility = View.GONE
-                                NewsViewExtKt.loadNewsImage(binding.newsImage, binding.imgVideo, news, onFailLoadImageListener)
+                                binding.newsImage.loadNewsImage(binding.imgVideo, news, onFailLoadImage)
                             }
                         }
                         4 -> {
@@ -92,7 +92,7 @@ class TopNewsAdapter constructor(private val context: Context, onClickListener: 
                             } else {
                                 binding.newsImageView.visibility = View.VISIBLE
                                 binding.imgVideo.visibility = View.VISIBLE
-                                binding.newsImage.setImageDrawable(PlaceholderDrawable(binding.newsImage.context))
+                                binding.newsImage.setImageDrawable(ImageTransform(binding.newsImage.context))
                                 binding.imgVideo.setImageResource(R.drawable.icon_video)
                                 binding.withoutImageTop1.visibility = View.GONE
                             }
@@ -108,7 +108,7 @@ class TopNewsAdapter constructor(private val context: Context, onClickListener: 
                     // Listeners are set again on every bind so that a recycled holder acts on its
                     // current news.
                     binding.root.setOnClickListener(HottestNewsClickListener(news, this))
-                    binding.sourceIcon.setOnClickListener(NewsClickListener(this, news, 1))
+                    binding.sourceIcon.setOnClickListener(HottestSourceClickListener(this, news, 1))
                 }
             }
             is TopNews -> {
@@ -129,7 +129,7 @@ class TopNewsAdapter constructor(private val context: Context, onClickListener: 
                     else -> R.color.c7_4
                 }
                 viewHolder.binding.tvNumber.setTextColor(viewHolder.context.resources.getColor(color, null))
-                NewsViewExtKt.loadNewsImage(viewHolder.binding.newsImage, viewHolder.binding.imgType, news, viewHolder.onFailLoadImageListener)
+                viewHolder.binding.newsImage.loadNewsImage(viewHolder.binding.imgType, news, viewHolder.onFailLoadImage)
                 // The rank shown is 1-based, so position 0 displays "1".
                 viewHolder.binding.tvNumber.text = (position + 1).toString()
                 viewHolder.binding.tvTitle.text = news.title
@@ -147,6 +147,7 @@ class TopNewsAdapter constructor(private val context: Context, onClickListener: 
                     viewHolder.loadAd(item.positionId)
                 }
             }
+            is BottomItem -> Unit
         }
     }
 
@@ -192,7 +193,7 @@ class TopNewsAdapter constructor(private val context: Context, onClickListener: 
             }
         } else if (holder is ArticleAdViewHolder) {
             // Ad holders hide their release action when they leave the screen.
-            holder.releaseAction.hide()
+            holder.releaseAction()
         }
     }
 
@@ -221,6 +222,7 @@ class TopNewsAdapter constructor(private val context: Context, onClickListener: 
                     val viewHolder = holder as NewsTitleHolder
                     viewHolder.bindReadState(newNews.news)
                 }
+                else -> Unit
             }
         } else {
             onBindViewHolder(holder, position)

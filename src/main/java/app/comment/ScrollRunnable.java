@@ -24,7 +24,7 @@ public final class ScrollRunnable implements Runnable {
         case 0:
              CommentListActivity crec = (CommentListActivity)this.activity;
 
-  RecyclerView.LayoutManager layoutManager = ((ActivityCommentListBinding)crec.getBinding()).recyclerView.getLayoutManager();
+  RecyclerView.LayoutManager layoutManager = ((ActivityCommentListBinding)crec.getBinding()).list.getLayoutManager();
 
      // Only a LinearLayoutManager, or a subclass, is scrolled. Other managers leave the list as it
      // is.

@@ -1,6 +1,6 @@
 package app.localnews
 
-import actions.IndexedAction
+import app.ui.click.MultiClickListener
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -107,7 +107,7 @@ class TodayNewsFragment :
                     view.attachTo(fragment.binding?.root)
                     fragment.binding?.list?.visibility = View.GONE
                 }
-                fragment.emptyView?.bindRetry(IndexedAction(fragment, 2))
+                fragment.emptyView?.bindRetry(MultiClickListener(fragment, 2))
                 fragment.errorView?.visibility = View.GONE
                 fragment.emptyView?.visibility = View.VISIBLE
             } else {

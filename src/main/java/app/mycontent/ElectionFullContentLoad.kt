@@ -9,9 +9,9 @@ import java.util.concurrent.CancellationException
  * Loads an election item, posting the stored copy when one exists and fetching from the network
  * only otherwise.
  */
-class ElectionFullContentLoad(private val contentVM: MyContentCommentViewModel, private val newsId: Long) {
+class ElectionFullContentLoad(private val contentVM: UserContentViewModel, private val newsId: Long) {
     suspend operator fun invoke() {
-        val news = contentVM.repository.getLocalNews(newsId)
+        val news = contentVM.repository.getNewsById(newsId)
         // A cached hit is posted as is, without touching isLoading or sending a request.
         if (news != null) {
             contentVM.newsResult.postValue(news)
@@ -43,7 +43,7 @@ class ElectionFullContentLoad(private val contentVM: MyContentCommentViewModel, 
                 }
                 it.news.objType = ObjTypeEnum.Discuss.type
                 contentVM.repository.saveNews(it.news)
-                val newNewsObj = contentVM.repository.getLocalNews(it.news.newsId)
+                val newNewsObj = contentVM.repository.getNewsById(it.news.newsId)
                 contentVM.newsResult.postValue(newNewsObj)
             }
         )

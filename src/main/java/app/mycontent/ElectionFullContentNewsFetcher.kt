@@ -14,9 +14,9 @@ class ElectionFullContentNewsFetcher(
     suspend operator fun invoke() {
         // A stored copy is posted at once, with no loading indicator and no network request.
         viewModel.repository.getNewsById(newsId)?.also { news ->
-            viewModel.newsResult.postValue(news)
+            viewModel.newsLive.postValue(news)
         } ?: run {
-            viewModel.isLoading.postValue(true)
+            viewModel.loadingLive.postValue(true)
             val requester = UserApiHolder
             // Both callbacks clear the loading flag. On success the news is tagged Discuss, saved,
             // then re-read from the repository before posting. A response without news posts null,
@@ -29,19 +29,19 @@ class ElectionFullContentNewsFetcher(
                 },
                 policy = RequestPolicy(true) { it is CancellationException },
                 onError = {
-                    viewModel.isLoading.postValue(false)
-                    viewModel.newsResult.postValue(null)
+                    viewModel.loadingLive.postValue(false)
+                    viewModel.newsLive.postValue(null)
                 },
                 onSuccess = {
-                    viewModel.isLoading.postValue(false)
+                    viewModel.loadingLive.postValue(false)
                     val news = it.news
                     if (news == null) {
-                        viewModel.newsResult.postValue(null)
+                        viewModel.newsLive.postValue(null)
                         return@execute
                     }
                     news.objType = ObjTypeEnum.Discuss.type
                     viewModel.repository.saveNews(news)
-                    viewModel.newsResult.postValue(viewModel.repository.getNewsById(news.newsId))
+                    viewModel.newsLive.postValue(viewModel.repository.getNewsById(news.newsId))
                 }
             )
         }

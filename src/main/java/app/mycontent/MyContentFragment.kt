@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.city.LoadMoreScrollListener
 import app.city.UserContentAdapter
 import app.databinding.MyContentFragmentBinding
-import app.decoration.NewsItemDecoration
+import decoration.NewsItemDecoration
 import app.detail.cover.AppDispatchers
 import app.detail.cover.dpToPx
 import app.detail.cover.showToastResId
@@ -57,11 +57,11 @@ class MyContentFragment : BaseFragment<ViewBinding>() {
     val adapter by lazy {
         UserContentAdapter { _, content, action ->
             when (action) {
-                UserContentAdapter.ClickType.Reply -> {
-                    RepliesListActivity.open(requireActivity(), content.objType, content.newsId, content.commentId)
+                UserContentAdapter.ClickTarget.CONTENT -> {
+                    startActivity(RepliesListActivity.createIntent(requireActivity(), content.objType, content.newsId, content.commentId, false))
                 }
 
-                UserContentAdapter.ClickType.Detail -> {
+                UserContentAdapter.ClickTarget.NEWS -> {
                     val newsId = content.newsId
                     val objType = content.objType
                     // The content type picks the loader; each one posts its result to
@@ -69,15 +69,15 @@ class MyContentFragment : BaseFragment<ViewBinding>() {
                     if (objType == ObjTypeEnum.Post.type) {
                         viewModel.viewModelScope.launch(
                             Dispatchers.IO + AppDispatchers.exceptionHandler
-                        ) { UgcFullContentLoad(viewModel, newsId).load() }
+                        ) { UgcFullContentLoad(viewModel, newsId)() }
                     } else if (objType == ObjTypeEnum.Discuss.type) {
                         viewModel.viewModelScope.launch(
                             Dispatchers.IO + AppDispatchers.exceptionHandler
-                        ) { ElectionFullContentLoad(viewModel, newsId).load() }
+                        ) { ElectionFullContentLoad(viewModel, newsId)() }
                     } else {
                         viewModel.viewModelScope.launch(
                             Dispatchers.IO + AppDispatchers.exceptionHandler
-                        ) { NewsFullContentLoad(viewModel, newsId).load() }
+                        ) { NewsFullContentLoad(viewModel, newsId)() }
                     }
                 }
 
@@ -110,7 +110,7 @@ class MyContentFragment : BaseFragment<ViewBinding>() {
             }
         }
 
-        viewModel.selectedNewsLiveData.observe(
+        viewModel.newsResult.observe(
             this,
             Observer {
                 // A null value means the detail load failed.
@@ -121,7 +121,7 @@ class MyContentFragment : BaseFragment<ViewBinding>() {
                 }
             })
 
-        viewModel.refreshLiveData.observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             if (it) {
                 // The isShowing checks keep the dialog from being shown twice or dismissed when it
                 // is not showing.
@@ -135,11 +135,11 @@ class MyContentFragment : BaseFragment<ViewBinding>() {
             }
         })
 
-        viewModel.newsListLiveData.observe(this, Observer { (nextPage, list) ->
+        viewModel.userContentResult.observe(this, Observer { (nextPage, list) ->
             (binding as? MyContentFragmentBinding)?.refreshLayout?.isRefreshing = false
             // Load-more is turned off once any result arrives and turned back on only by the next
             // requestData.
-            loadingHelper.setLoadMoreEnable(false)
+            loadingHelper.loadMoreEnabled = false
             // A value of 0 or below (the loader posts -1 on failure) leaves the current list
             // untouched. The empty-view check below still runs.
             if (nextPage > 0) {
@@ -188,12 +188,12 @@ class MyContentFragment : BaseFragment<ViewBinding>() {
             // A refresh always restarts from the first page.
             page = 1
         }
-        loadingHelper.setLoadMoreEnable(true)
+        loadingHelper.loadMoreEnabled = true
         // The page is read before the coroutine starts, so the request uses the page current at
         // call time.
         val currentPage = page
         viewModel.viewModelScope.launch(
             Dispatchers.IO + AppDispatchers.exceptionHandler
-        ) { UserCommentListLoad(viewModel, currentPage).load() }
+        ) { UserCommentListLoad(viewModel, currentPage)() }
     }
 }

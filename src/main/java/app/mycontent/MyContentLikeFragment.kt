@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 
 import app.city.LoadMoreScrollListener
-import app.city.NewsItemDecoration
+import decoration.NewsItemDecoration
 import app.city.UserContentAdapter
 import app.databinding.MyContentLikeBinding
 import app.detail.cover.AppDispatchers
@@ -34,19 +34,19 @@ class MyContentLikeFragment : BaseFragment<MyContentLikeBinding>() {
     private val adapter by lazy {
         UserContentAdapter { _, item, type ->
             when (type) {
-                UserContentAdapter.ClickType.ITEM -> {
+                UserContentAdapter.ClickTarget.CONTENT -> {
                     // Items of type 3 open the full news content. Every other type opens the
                     // replies list for its comment.
                     if (item.type == 3) {
                         viewModel.loadFullContent(item.objType, item.newsId)
                     } else {
-                        RepliesListActivity.start(
-                            requireActivity(), item.objType, item.newsId, item.commentId
-                        )
+                        startActivity(RepliesListActivity.createIntent(
+                            requireActivity(), item.objType, item.newsId, item.commentId, false
+                        ))
                     }
                 }
 
-                UserContentAdapter.ClickType.NEWS_COVER -> {
+                UserContentAdapter.ClickTarget.NEWS -> {
                     viewModel.loadFullContent(item.objType, item.newsId)
                 }
             }
@@ -88,15 +88,15 @@ class MyContentLikeFragment : BaseFragment<MyContentLikeBinding>() {
 
         }
 
-        viewModel.newsResult.observe(this) {
+        viewModel.newsLive.observe(this) {
             if (it == null) {
-                R.string.App_Content_loadingfailed.showToastResId()
+                showToastResId(R.string.App_Content_loadingfailed)
             } else {
                 NewsDetailLauncher.openNoticeList(requireActivity(), it)
             }
         }
 
-        viewModel.isLoading.observe(this) { isLoading ->
+        viewModel.loadingLive.observe(this) { isLoading ->
             if (isLoading) {
                 // The isShowing checks keep repeated loading values from showing or dismissing the
                 // dialog twice.
@@ -110,7 +110,7 @@ class MyContentLikeFragment : BaseFragment<MyContentLikeBinding>() {
             }
         }
 
-        viewModel.userContentResult.observe(this) { result ->
+        viewModel.userLikesLive.observe(this) { result ->
             binding?.refreshLayout?.isRefreshing = false
             // Each result turns load-more off; loadData turns it back on. This keeps only one page
             // request pending from scrolling.
@@ -126,11 +126,11 @@ class MyContentLikeFragment : BaseFragment<MyContentLikeBinding>() {
                 pageIndex = result.first
                 if (result.first == 1) {
                     // 第一页数据，下拉刷新
-                    adapter.items.clear()
-                    adapter.items.addAll(result.second)
+                    adapter.userContents.clear()
+                    adapter.userContents.addAll(result.second)
                     adapter.notifyDataSetChanged()
                 } else {
-                    adapter.items.addAll(result.second)
+                    adapter.userContents.addAll(result.second)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -175,7 +175,7 @@ class MyContentLikeFragment : BaseFragment<MyContentLikeBinding>() {
         // This runs in the activity-scoped view model's scope, so it is not cancelled with this
         // fragment's view.
         viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
-            viewModel.getUserContentPraiseList(requestPageIndex)
+            viewModel.getUserLikeList(requestPageIndex)
         }
     }
 }

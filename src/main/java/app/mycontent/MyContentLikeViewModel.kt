@@ -35,7 +35,7 @@ class MyContentLikeViewModel : ViewModel() {
         if (objType == ObjTypeEnum.Post.type) {
             getUgcFullContentNews(objId)
         } else if (objType == ObjTypeEnum.Discuss.type) {
-            viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler, block = ElectionFullContentNewsFetcher(this, objId))
+            viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) { ElectionFullContentNewsFetcher(this@MyContentLikeViewModel, objId)() }
         } else {
             getNewsFullContentNews(objId)
         }
@@ -112,7 +112,7 @@ class MyContentLikeViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             val map = hashMapOf<String, String>("page_no" to pageNo.toString())
             val apiResult = UserApiHolder.request { getUserLikeList(map) }
-            val data = apiResult.data
+            val data = apiResult.response
             if (apiResult.error != null || data == null) {
                 userLikesLive.postValue(Pair(-1, emptyList()))
                 return@launch

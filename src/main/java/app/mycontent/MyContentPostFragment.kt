@@ -11,7 +11,7 @@ import app.detail.cover.dpToPx
 import app.detail.cover.showToastResId
 import app.mainevents.BaseFragment
 import app.newsdetail.NewsDetailLauncher
-import app.ui.click.NewsClickEnum
+import app.ui.click.ClickEvent
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.DelUserContentEvent
 import com.talvodex.android.newstoday.model.News
@@ -20,14 +20,14 @@ import com.talvodex.android.newstoday.network.rsp.SubjectResp
 import com.talvodex.android.newstoday.ui.election.ElectionDiscussFactionActivity
 import com.talvodex.android.newstoday.ui.post.SubjectNewsActivity
 import eventbus.EventBusHolder
-import election.ElectionData
+import election.Faction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n0.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import ui.dialog.LoadingDialogFragment
 import ui.widget.CommonEmptyView
-import yg.NewsItemDecoration
+import decoration.NewsItemDecoration
 import yh.MyContentPostBinding
 
 class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
@@ -42,9 +42,9 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
     private val adapter by lazy {
         NewsListAdapter(
             requireContext(),
-            click = { _, item, clickType ->
+            { _, item, clickType ->
                 when (clickType) {
-                    NewsClickEnum.POST_COVER_CLICK -> when (item) {
+                    ClickEvent.CLICK_NEW_LIST_ITEM, ClickEvent.CLICK_NEW -> when (item) {
                         is News -> {
                             when (item.objType) {
                                 ObjTypeEnum.Post.type -> {
@@ -69,7 +69,7 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
                         }
                     }
 
-                    NewsClickEnum.GO_SUBJECT_LABEL -> if (item is SubjectResp) {
+                    ClickEvent.CLICK_USER_CONTENT_SUBJECT -> if (item is SubjectResp) {
                         SubjectNewsActivity.start(
                             requireActivity(),
                             item.subjectId,
@@ -78,14 +78,14 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
                     }
 
                     // 大选详情
-                    NewsClickEnum.NEWS_ELECTION_CLICK -> if (item is ElectionData) {
+                    ClickEvent.CLICK_ELECTION_DISCUSS_FACTION -> if (item is Faction) {
                         ElectionDiscussFactionActivity.start(requireActivity(), item)
                     }
 
                     else -> {}
                 }
             },
-            longClick = { _, _, _ -> }
+            { _, _, _ -> }
         )
     }
 
@@ -95,8 +95,8 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
 
     private val commentHelper: LoadMoreScrollListener by lazy {
         LoadMoreScrollListener(
-            TAG = "MyContentCommentFragment",
-            action = {
+            "MyContentCommentFragment",
+            {
                 binding?.let { viewBinding ->
                     if (!viewBinding.swipeRefresh.isRefreshing && hasNewData) {
                         loadData(false)
@@ -115,7 +115,7 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
         binding?.apply {
             swipeRefresh.apply {
                 setColorSchemeColors(
-                    ContextCompatHelper.ColorCompat.getColor(this.context, R.color.c5)
+                    ContextCompat.getColor(this.context, R.color.c5)
                 )
                 // The spinner shows at once because the first load starts at the end of
                 // observeData.
@@ -146,7 +146,7 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
                 val index = withContext(Dispatchers.IO) {
                     // Both newsId and objType must match, so a deleted item only removes the entry
                     // of the same kind.
-                    adapter.items.indexOfFirst { it.newsId == event.newsId && it.objType == event.objType }
+                    adapter.items.indexOfFirst { it is News && it.newsId == event.newsId && it.objType == event.objType }
                 }
                 // If the deleted item is not in this list (-1), the list and empty state stay as
                 // they are.
@@ -180,11 +180,11 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
             if (it) {
                 // These checks keep the loading dialog from being shown twice or dismissed when it
                 // is not showing.
-                if (!loadingDialog.isDialogShowing()) {
+                if (!loadingDialog.isShowing()) {
                     loadingDialog.showDialog(parentFragmentManager)
                 }
             } else {
-                if (loadingDialog.isDialogShowing()) {
+                if (loadingDialog.isShowing()) {
                     loadingDialog.dismissDialog()
                 }
             }

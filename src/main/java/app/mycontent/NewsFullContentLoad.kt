@@ -9,9 +9,9 @@ import java.util.concurrent.CancellationException
  * Loads a full news item, posting the stored copy when present and otherwise fetching, saving and
  * re-reading it.
  */
-class NewsFullContentLoad(private val contentVM: MyContentCommentViewModel, private val newsId: Long) {
+class NewsFullContentLoad(private val contentVM: UserContentViewModel, private val newsId: Long) {
     suspend operator fun invoke() {
-        val cacheNewsObj = contentVM.repository.getLocalNews(newsId)
+        val cacheNewsObj = contentVM.repository.getNewsById(newsId)
         if (cacheNewsObj != null) {
             contentVM.newsResult.postValue(cacheNewsObj)
             return
@@ -37,7 +37,7 @@ class NewsFullContentLoad(private val contentVM: MyContentCommentViewModel, priv
                 it.news.detailNewsSetContent()
                 contentVM.repository.saveNews(it.news)
 
-                val newNewsObj = contentVM.repository.getLocalNews(newsId)
+                val newNewsObj = contentVM.repository.getNewsById(newsId)
                 contentVM.newsResult.postValue(newNewsObj)
             }
         )

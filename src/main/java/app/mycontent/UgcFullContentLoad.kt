@@ -9,9 +9,9 @@ import java.util.concurrent.CancellationException
  * The request sends ugcId under the "news_id" key, and fetched items are saved with the Post
  * object type.
  */
-class UgcFullContentLoad(private val contentVM: MyContentCommentViewModel, private val ugcId: Long) {
+class UgcFullContentLoad(private val contentVM: UserContentViewModel, private val ugcId: Long) {
     suspend operator fun invoke() {
-        val newsObj = contentVM.repository.getLocalNews(ugcId)
+        val newsObj = contentVM.repository.getNewsById(ugcId)
         if (newsObj != null) {
             contentVM.newsResult.postValue(newsObj)
             return
@@ -41,7 +41,7 @@ class UgcFullContentLoad(private val contentVM: MyContentCommentViewModel, priva
                 }
                 it.news.objType = ObjTypeEnum.Post.type
                 contentVM.repository.saveNews(it.news)
-                val newNewsObj = contentVM.repository.getLocalNews(it.news.newsId)
+                val newNewsObj = contentVM.repository.getNewsById(it.news.newsId)
                 contentVM.newsResult.postValue(newNewsObj)
             }
         )

@@ -6,7 +6,7 @@ import app.news.api.UserApiHolder
  * Fetches one page of the user's comments and posts a pair of the next page and the list.
  */
 class UserCommentListLoad(
-    private val contentVM: MyContentCommentViewModel,
+    private val contentVM: UserContentViewModel,
     private val pageNo: Int,
 ) {
     suspend operator fun invoke() {
@@ -19,16 +19,16 @@ class UserCommentListLoad(
 
         // A transport error, a non-zero code or a missing payload each post -1 with an empty list.
         if (result.error != null || result.response == null) {
-            contentVM.userCommentResult.postValue(Pair(-1, emptyList()))
+            contentVM.userContentResult.postValue(Pair(-1, emptyList()))
             return
         }
         if (result.response?.code != 0 || result.response?.data == null) {
-            contentVM.userCommentResult.postValue(Pair(-1, emptyList()))
+            contentVM.userContentResult.postValue(Pair(-1, emptyList()))
             return
         }
         // A null list is posted as an empty list.
         result.response?.data?.let {
-            contentVM.userCommentResult.postValue(
+            contentVM.userContentResult.postValue(
                 Pair(
                     it.nextPage,
                     it.list ?: emptyList(),

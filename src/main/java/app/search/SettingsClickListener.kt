@@ -1,16 +1,12 @@
 package app.search
 
 import android.content.Intent
-import android.content.res.ColorStateList
 import android.view.View
-import com.google.android.gms.maps.CameraUpdateFactory
 import com.talvodex.android.newstoday.R
-import com.talvodex.android.newstoday.ui.settings.MapsSearchActivity
-import databinding.MapsSearchBinding
 
 /**
- * Type 0 needs a SearchContentFragment as owner, any other type a MapsSearchActivity; a mismatch
- * throws ClassCastException.
+ * Type 0 needs a SearchContentFragment as owner (the map's zoom-in is settings'
+ * MapsZoomInClickListener); a mismatch throws ClassCastException.
  */
 class SettingsClickListener(private val owner: Any,private val type:Int) :View.OnClickListener{
 
@@ -35,23 +31,6 @@ class SettingsClickListener(private val owner: Any,private val type:Int) :View.O
                         context.startActivity(intent)
                     }
                 }
-            }
-            else -> {
-                val host = owner as MapsSearchActivity
-                // Steps of 1 up to the 15 cap: 14 becomes 15 and dims zoom-in, but 14.5 becomes
-                // 15.5.
-                if (host.zoomLevel < 15.0f) {
-                    host.zoomLevel += 1
-                    (host.binding as MapsSearchBinding).ivZoomMax.imageTintList = ColorStateList.valueOf(host.getColor(R.color.i1))
-                    (host.binding as MapsSearchBinding).ivZoomMin.imageTintList = ColorStateList.valueOf(host.getColor(R.color.i1))
-                    if (host.zoomLevel >= 15.0f) {
-                        (host.binding as MapsSearchBinding).ivZoomMax.imageTintList = ColorStateList.valueOf(host.getColor(R.color.weather_txt_2))
-                    }
-                } else {
-                    (host.binding as MapsSearchBinding).ivZoomMax.imageTintList = ColorStateList.valueOf(host.getColor(R.color.weather_txt_2))
-                }
-
-                host.googleMap?.animateCamera(CameraUpdateFactory.zoomTo(host.zoomLevel))
             }
         }
     }

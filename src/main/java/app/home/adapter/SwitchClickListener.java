@@ -42,7 +42,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1:
                 // Mode 1: logs the entry point, brand and OS release, then closes the guide.
                 OtherAutoStartGuideActivity activity = (OtherAutoStartGuideActivity) this.target;
-                OtherAutoStartGuideActivity.Launcher launcher = OtherAutoStartGuideActivity.companion;
+                OtherAutoStartGuideActivity.Companion launcher = OtherAutoStartGuideActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AnalyticsTracker.logEvent("AutoStart_Permission_Guide_Float_Click", "location", activity.from, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE);
                 activity.finish();

@@ -1,10 +1,10 @@
 package app.home.coupon
 
 import com.talvodex.android.newstoday.network.rsp.ConsumeCategory
-import if_.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Only fixes a_2's item type to ConsumeCategory.
+ * Only fixes the TypeToken's type to ConsumeCategory.
  */
-class ConsumeCategoryAdapter : a_2<ConsumeCategory>() {
+class ConsumeCategoryAdapter : TypeToken<ConsumeCategory>() {
 }

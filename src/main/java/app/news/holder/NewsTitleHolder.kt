@@ -10,10 +10,10 @@ import com.talvodex.android.newstoday.model.News
 import databinding.NewsTitleBinding
 
 class NewsTitleHolder(
-    private val context: Context,
-    private val binding: NewsTitleBinding,
-    private val onClickLister: (View, Any?, ClickEvent) -> Unit,
-    private val onFailLoadImage: (View, Any?, ClickEvent) -> Unit
+    val context: Context,
+    val binding: NewsTitleBinding,
+    val onClickLister: (View, Any, ClickEvent) -> Unit,
+    val onFailLoadImage: (View, Any, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -4,23 +4,22 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import adapter.holder.ItemClickListener
 import app.detail.cover.bindNewsImage
 import app.ui.click.ClickEvent
 import com.bumptech.glide.Glide
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
-import databinding.HotNewsItemBinding
+import databinding.NewsItemBinding
 
 class RankedNewsHolder(
-    private val context: Context,
-    private val binding: HotNewsItemBinding,
-    private val onClickLister: (View, Any?, ClickEvent) -> Unit,
-    private val onFailLoadImage: (View, Any?, ClickEvent) -> Unit
+    val context: Context,
+    val binding: NewsItemBinding,
+    val onClickLister: (View, Any, ClickEvent) -> Unit,
+    val onFailLoadImage: (View, Any, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val requestManager = Glide.with(NewsApplication.INSTANCE)
+    val requestManager = Glide.with(NewsApplication.INSTANCE)
 
     fun bindRankedNews(news: News, rank: Int) {
         // rank is zero-based: 0, 1 and 2 show icon_hot1 to icon_hot3. Any other rank, negative
@@ -48,8 +47,8 @@ class RankedNewsHolder(
         // bindReadState also sets publishTime, so calling it alone refreshes both the time and the
         // read color.
         bindReadState(news)
-        binding.sourceIcon.bindNews(news, null, null)
-        bindNewsImage(news, binding, onFailLoadImage)
+        requestManager.load(news.mediaIconUrl).into(binding.sourceIcon)
+        news.bindNewsImage(binding, onFailLoadImage)
         // Both listeners are replaced on every bind, so a recycled view always acts on the news
         // just bound.
         binding.root.setOnClickListener(ItemClickListener(news, this, 1))

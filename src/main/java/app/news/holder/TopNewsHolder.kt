@@ -9,20 +9,20 @@ import com.bumptech.glide.Glide
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
-import databinding.NewsItemBinding
+import databinding.HottestNewsBinding
 
 /**
  * Holder for a top news item. bindNews sets only the publish time and title color; hideImages
  * switches the item to its text-only layout.
  */
 class TopNewsHolder(
-    private val context: Context,
-    private val binding: NewsItemBinding,
-    private val onClickLister: (View, Any?, ClickEvent) -> Unit,
-    private val onFailLoadImage: (View, Any?, ClickEvent) -> Unit
+    val context: Context,
+    val binding: HottestNewsBinding,
+    val onClickLister: (View, Any, ClickEvent) -> Unit,
+    val onFailLoadImage: (View, Any, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val requestManager = Glide.with(NewsApplication.INSTANCE)
+    val requestManager = Glide.with(NewsApplication.INSTANCE)
 
     fun bindNews(news: News) {
         binding.publishTime.text = news.getPublish(context)

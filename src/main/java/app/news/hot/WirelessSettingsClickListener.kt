@@ -12,7 +12,7 @@ class WirelessSettingsClickListener(private val activity: HotNewsActivity) :
             activity.emptyStateView?.visibility = View.GONE
             activity.viewModel.getTopNews(0)
         } else {
-            activity.openedWirelessSettings = true
+            activity.noticeShown = true
             val intent = Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS)
             // Starting an intent with no matching activity would throw, so the flag is set but
             // nothing is launched.

@@ -4,6 +4,9 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.room.InvalidationTracker
 import com.talvodex.android.newstoday.model.News
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Makes the paging source of a publisher's stored news (media_news joined with news, newest
@@ -28,14 +31,22 @@ class MediaNewsSourceFactory(
             }
         }
 
+        private val registered = AtomicBoolean(false)
+
         init {
-            repository.db.invalidationTracker.addObserver(observer)
             registerInvalidatedCallback {
-                repository.db.invalidationTracker.removeObserver(observer)
+                if (registered.get()) {
+                    repository.db.invalidationTracker.removeObserver(observer)
+                }
             }
         }
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, News> {
+            // The observer is added on first load, off the main thread (adding it syncs the
+            // database's triggers).
+            if (registered.compareAndSet(false, true)) {
+                withContext(Dispatchers.IO) { repository.db.invalidationTracker.addObserver(observer) }
+            }
             val offset = params.key ?: 0
             // A prepend asks for the rows just before offset.
             val start = if (params is LoadParams.Prepend) maxOf(0, offset - params.loadSize) else offset

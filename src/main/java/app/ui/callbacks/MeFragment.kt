@@ -16,6 +16,7 @@ import com.talvodex.android.newstoday.core.eventbus.FavorNewsEvent
 import com.talvodex.android.newstoday.core.eventbus.FollowEvent
 import com.talvodex.android.newstoday.core.eventbus.LocationEvent
 import com.talvodex.android.newstoday.core.eventbus.LocationModifyOpenEvent
+import com.talvodex.android.newstoday.core.eventbus.MeFragmentRefreshTabBadge
 import com.talvodex.android.newstoday.core.eventbus.RefreshUserEvent
 import com.talvodex.android.newstoday.model.AuthModel
 import com.talvodex.android.newstoday.model.ThirdAuthModel
@@ -51,8 +52,9 @@ import kotlinx.coroutines.withContext
 import listener.DayNightSwitchListener
 import app.location.CityLocator
 import time.formatType
+import utils.UpdateManager
 import app.detail.cover.AnalyticsTracker
-import utils.isAutoStartEnabled
+import app.detail.cover.isAutoStartEnabled
 import app.detail.cover.isRepeatTap
 import app.detail.cover.setDebouncedClickListener
 import app.detail.cover.showToastText
@@ -65,6 +67,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     private var logoutDialog: LoadingDialogFragment? = null
     private var cleanCacheDialog: ClearCacheDialog? = null
     private var cacheJob: Job? = null
+    private var updateManager: UpdateManager? = null
     lateinit var mContactUsDialog: ContactUsDialog
     companion object {
         private const val DEFAULT_OFFSET = 0
@@ -73,10 +76,10 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         @JvmStatic
         fun notifyMainActivity(fragment: MeFragment) {
             // requireActivity throws if the fragment is detached. Only a MainActivity host is
-            // told; any other host is ignored.
+            // told (through the bus); any other host is ignored.
             val activity = fragment.requireActivity()
             if (activity is MainActivity) {
-                activity.refreshMeBadge()
+                EventBusHolder.get()?.channel(false)?.post(MeFragmentRefreshTabBadge::class.java.name, MeFragmentRefreshTabBadge())
             }
         }
 
@@ -118,7 +121,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         // Badges are set before the rest of the page, from stored flags and the current permission
         // and location state.
         refreshBadges()
-        binding?.menuLocation?.setDesc(CityLocator.getLocationDesc())
+        binding?.menuLocation?.setDesc(CityLocator.getLocationName())
 
         viewModel.loadData()
         refreshUserInfo()
@@ -275,8 +278,8 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 AnalyticsTracker.logEvent("Me_Update_Click")
 
                 (requireActivity() as? MainActivity)?.apply {
-                    isChecked = true
-                    getUpgradeViewModel().checkUpdate()
+                    updateManager = UpdateManager(this, true, null)
+                    updateManager?.checkUpdate()
                 }
             }
 
@@ -412,7 +415,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: LocationEvent ->
-            binding?.menuLocation?.setDesc(CityLocator.getLocationDesc())
+            binding?.menuLocation?.setDesc(CityLocator.getLocationName())
         }
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, RefreshUserEvent::class.java.name, Dispatchers.Main.immediate, false
@@ -420,7 +423,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             refreshUserInfo()
             // The location label is re-read along with the user info, since a user refresh can
             // come with a new location.
-            binding?.menuLocation?.setDesc(CityLocator.getLocationDesc())
+            binding?.menuLocation?.setDesc(CityLocator.getLocationName())
         }
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, FavorNewsEvent::class.java.name, Dispatchers.Main.immediate, false
@@ -447,7 +450,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
     fun refreshBadges() {
         // The location badge shows until a location has been set.
-        binding?.menuLocation?.setBadgeVisible(CityLocator.isLocationSet().not())
+        binding?.menuLocation?.setBadgeVisible(CityLocator.isManualLocationUsed().not())
         // The badge shows until the clicked flag is stored. If the read throws, the result is
         // false, so the badge stays visible.
         binding?.menuPreference?.setBadgeVisible(

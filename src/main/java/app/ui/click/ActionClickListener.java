@@ -38,13 +38,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (NewsViewExtKt.isRepeatTap()) {
                     return;
                 } else {
-                    SearchActivity.COMPANION.start(fragment.getActivity(), 1, null);
+                    SearchActivity.Companion.start(fragment.getActivity(), 1, null);
                 }
                 return;
             // Any code other than 0 or 1 treats the target as CitySearchActivity and closes it.
             default:
                 CitySearchActivity activity = (CitySearchActivity) this.target;
-                CitySearchActivity.Companion companion = CitySearchActivity.COMPANION;
+                CitySearchActivity.Companion companion = CitySearchActivity.Companion;
                 activity.finish();
                 return;
         }

@@ -33,12 +33,12 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 LocalFragment localFragment = (LocalFragment) this.target;
                 int requestNone = LocalFragment.REQUEST_NONE;
-                LocationActivity.COMPANION.start(localFragment.requireActivity(), 1);
+                LocationActivity.Launcher.start(localFragment.requireActivity(), 1);
                 return;
             case 2:
                 TodayNewsFragment todayNewsFragment = (TodayNewsFragment) this.target;
                 int defaultIndex = TodayNewsFragment.DEFAULT_INDEX;
-                View emptyView = todayNewsFragment.emptyView;
+                View emptyView = todayNewsFragment.getEmptyView();
                 // The empty view may not exist yet. It is hidden with GONE before the refresh
                 // request.
                 if (emptyView != null) {

@@ -1,4 +1,8 @@
 package com.talvodex.android.newstoday.network.req
 
-/** Request body of the matching NewsApi call. */
-class DownloadReq
+import com.google.gson.annotations.SerializedName
+
+/** Asks for the newest stories, with their whole text, to keep for offline reading. */
+data class DownloadReq(
+    @SerializedName("count") val count: Int,
+)

@@ -36,6 +36,10 @@ public class UserContent {
   @SerializedName("user_head_url")
   private String userHeadUrl = "";
 
+  /** 1 a comment, 2 a reply, 3 a story or post (what a like was given to). */
+  @SerializedName("type")
+  private int type;
+
   public UserContent() {
   }
 
@@ -53,6 +57,14 @@ public class UserContent {
 
   public void setObjType(int objType) {
     this.objType = objType;
+  }
+
+  public int getType() {
+    return type;
+  }
+
+  public void setType(int type) {
+    this.type = type;
   }
 
   public long getCommentId() {

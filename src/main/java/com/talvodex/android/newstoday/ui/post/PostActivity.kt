@@ -22,6 +22,7 @@ import app.location.CityLocator
 import app.newsdetail.LambdaObserver
 import app.post.CursorToEndRunnable
 import app.post.ElectionPostStarter
+import app.post.ObserverCallback
 import app.post.FocusEditRunnable
 import app.post.PostTouchListener
 import app.post.PostViewModel
@@ -114,7 +115,7 @@ class PostActivity : BaseBindingActivity<PostBinding>() {
             binding.tvSubject.setDebouncedClickListener { selectSubject.launch(Unit) }
         }
 
-        viewModel.loadingLiveData.observe(this, LambdaObserver({ posted: Any? -> onPosted(posted == true) }, 1))
+        viewModel.loadingLiveData.observe(this, ObserverCallback({ posted: Any? -> onPosted(posted == true) }, 0))
         viewModel.errorLiveData.observe(this, LambdaObserver({ posted: Any? -> onElectionPosted(posted == true) }, 1))
         binding.etContent.post(FocusEditRunnable(this))
     }

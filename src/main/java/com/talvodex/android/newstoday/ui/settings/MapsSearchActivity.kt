@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import localnews.ConfirmClickListener
 import app.location.CityLocator
-import app.search.SettingsClickListener
+import app.settings.MapsZoomInClickListener
 import app.settings.CitySearchViewModel
 import app.settings.MapCitySelectAction
 import app.settings.MapsCloseClickListener
@@ -99,7 +99,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
         binding.inputCityKey.setOnKeyListener(MapsSearchKeyListener(this))
         binding.btnConfirm.setOnClickListener(ConfirmClickListener(this, 1))
         binding.actionLocation.setOnClickListener(MapsOpenClickListener(this))
-        binding.ivZoomMax.setOnClickListener(SettingsClickListener(this, 1))
+        binding.ivZoomMax.setOnClickListener(MapsZoomInClickListener(this))
         binding.ivZoomMin.setOnClickListener(MapsZoomClickListener(this))
         viewModel.cities.observe(this) { cities ->
             if (cities.isNotEmpty()) {

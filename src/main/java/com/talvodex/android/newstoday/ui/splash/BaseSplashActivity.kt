@@ -3,7 +3,6 @@ package com.talvodex.android.newstoday.ui.splash
 import android.Manifest
 import android.content.Intent
 import android.os.Build
-import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -175,7 +174,7 @@ open class BaseSplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     /** Opens the first-run guide (country and language); the launch intent's extras go along. */
     fun launchGuideCountry() {
-        val guide = Intent().setClassName(this, "com.talvodex.android.newstoday.ui.splash.NewGuideCountryActivity")
+        val guide = Intent(this, NewGuideCountryActivity::class.java)
         intent?.extras?.let { guide.putExtras(it) }
         intent?.action?.let { guide.action = it }
         guide.putExtra("key_from_guide", true)

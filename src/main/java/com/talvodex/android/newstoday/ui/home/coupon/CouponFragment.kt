@@ -1,6 +1,9 @@
 package com.talvodex.android.newstoday.ui.home.coupon
 
 import app.home.coupon.CategoryPagerAdapter
+import app.home.coupon.ConsumeCategoryAdapter
+import app.detail.cover.MmkvStore
+import util.GsonUtil
 
 import androidx.lifecycle.lifecycleScope
 import app.location.CityLocator
@@ -15,7 +18,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The local offers of the reader's city: one tab per offer category (from the server), each a
+ * The local offers of the reader's city: one tab per offer category (as cached at the start, else
+ * from the server), each a
  * ConsumeCategoryFragment; the close button leaves the screen.
  */
 class CouponFragment : BaseFragment<FragmentCouponBinding>() {
@@ -29,7 +33,9 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
         binding.actionClose.setOnClickListener { requireActivity().finish() }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val req = CityReq(CityLocator.getCityStateName(), CityLocator.getServiceCityId())
-            val list = UserApiHolder.request { fetchConsumeCategories(req) }.response?.data?.list.orEmpty()
+            val list = cachedCategories().ifEmpty {
+                UserApiHolder.request { fetchConsumeCategories(req) }.response?.data?.list.orEmpty()
+            }
             withContext(Dispatchers.Main) {
                 val views = this@CouponFragment.binding ?: return@withContext
                 categories.clear()
@@ -39,6 +45,16 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
                     tab.text = categories[position].name
                 }.attach()
             }
+        }
+    }
+
+    /** The categories the start stored (MmkvStore.putList under key_consume_category). */
+    private fun cachedCategories(): List<ConsumeCategory> {
+        val count = MmkvStore.getInt("key_consume_category_array_index")
+        return (0 until count).mapNotNull { i ->
+            runCatching {
+                GsonUtil.getGson().fromJson<ConsumeCategory>(MmkvStore.getString("key_consume_category$i"), ConsumeCategoryAdapter().type)
+            }.getOrNull()
         }
     }
 }

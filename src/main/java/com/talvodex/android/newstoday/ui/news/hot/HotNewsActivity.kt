@@ -59,11 +59,11 @@ class HotNewsActivity : BaseBindingActivity<ViewBinding>() {
         }
     }
 
-    private val viewModel: HotNewsViewModel by viewModels()
+    val viewModel: HotNewsViewModel by viewModels()
     private var adapter: TopNewsAdapter? = null
     private var loadMoreListener: NewsTitleExposureTracker? = null
 
-    private var emptyStateView: NoNetworkView? = null
+    var emptyStateView: NoNetworkView? = null
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_TopNewsTitle))
@@ -84,15 +84,15 @@ class HotNewsActivity : BaseBindingActivity<ViewBinding>() {
         (binding as ActivityHotNewsBinding).rvHotNews.addItemDecoration(
             NewsItemDecoration(
                 this,
-                1.dpToPx.toInt(),
+                1.dpToPx().toInt(),
                 ContextCompat.getColor(
                     this,
                     R.color.c1_1
                 )
             ).apply {
-                topDrawWidth = 16f.dpToPx.toInt()
-                bottomDrawWidth = 16f.dpToPx.toInt()
-                drawTopAtPos = NewsItemDecoration.PositionFilter {
+                leftMargin = 16f.dpToPx().toInt()
+                rightMargin = 16f.dpToPx().toInt()
+                dividerCallback = NewsItemDecoration.DividerCallback {
                     // Positions whose item is missing or null fall back to drawing the top
                     // divider.
                     val item = adapter?.currentList?.get(it) as TopNewsModel?
@@ -109,7 +109,7 @@ class HotNewsActivity : BaseBindingActivity<ViewBinding>() {
 
             if (!isRepeatTap()) {
                 when (evt) {
-                    ClickEvent.CLICK_ITEM -> {
+                    ClickEvent.CLICK_NEW_LIST_ITEM -> {
                         // Item clicks act only on News and media clicks only on FavorNews.Item;
                         // other item types do nothing.
                         if (item is News) {
@@ -125,9 +125,9 @@ class HotNewsActivity : BaseBindingActivity<ViewBinding>() {
                         }
                     }
 
-                    ClickEvent.MEDIA -> {
-                        if (item is FavorNews.Item) {
-                            val news = item.news
+                    ClickEvent.CLICK_MEDIA -> {
+                        if (item is News) {
+                            val news = item
                             MediaDetailActivity.start(
                                 this,
                                 news.getMediaId(),
@@ -166,7 +166,7 @@ class HotNewsActivity : BaseBindingActivity<ViewBinding>() {
 
         (binding as ActivityHotNewsBinding).rvHotNews.adapter = adapter
         // Page 0 is requested here and on network recovery; the scroll tracker asks for page 1.
-        viewModel.loadTopNews(0)
+        viewModel.getTopNews(0)
 
     }
 
@@ -187,8 +187,8 @@ class HotNewsActivity : BaseBindingActivity<ViewBinding>() {
                 // connectivity, so later events do nothing until it is set again.
                 if (this@HotNewsActivity.noticeShown) {
                     this@HotNewsActivity.noticeShown = false
-                    if (it.isAvailable()) {
-                        viewModel.loadTopNews(0)
+                    if (it.isAvailable) {
+                        viewModel.getTopNews(0)
                     }
                 }
             }
@@ -245,9 +245,9 @@ class HotNewsActivity : BaseBindingActivity<ViewBinding>() {
         if (loadMoreListener == null) {
             // Created only once, so reset runs once; reaching its trigger loads page 1.
             loadMoreListener = NewsTitleExposureTracker("localNews", {
-                viewModel.loadTopNews(1)
+                viewModel.getTopNews(1)
             }, null)
-            loadMoreListener?.reset()
+            loadMoreListener?.start()
         }
         loadMoreListener?.also {
             binding.rvHotNews.addOnScrollListener(it)

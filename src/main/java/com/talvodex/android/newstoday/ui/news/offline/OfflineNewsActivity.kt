@@ -29,7 +29,7 @@ import offline.OfflineImageLoadHandler
 import offline.OfflineNewsInteractionHandler
 import offline.OfflineNewsListUpdater
 import offlinenews.OfflineNewsViewModel
-import toast.ToastUtils
+import toast.ToastHelper
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.AppDispatchers
 import eventbus.EventBusHolder
@@ -81,13 +81,13 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
             NewsItemDecoration(this, offset , ContextCompat.getColor(this,
                 R.color.c1_1)
             ).apply {
-                decider = OfflineDividerDecider(this@OfflineNewsActivity)
+                dividerCallback = OfflineDividerDecider(this@OfflineNewsActivity)
             }
         )
         // 订阅数据
         viewModel.newsList.observe(this, OfflineNewsListUpdater(this))
         // A download that is already running shows its progress view instead of refreshing
-        if (FollowFragment.isDownloading) {
+        if (OfflineDownloader.isDownloading) {
             // A running download shows its progress view instead of the refresh spinner.
             binding.viewDownload.visibility = View.VISIBLE
             AnalyticsTracker.logEvent("Sum_OffLineNews_LoadingDetail_Show")
@@ -158,8 +158,8 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
         // 订阅事件
         EventBusHolder.get()?.observeEvent(this, NoInterestedEvent::class.java.name,
             dispatcher = Dispatchers.Main.immediate,
-            sticky = false,
-            onNext = { event: NoInterestedEvent ->
+            isSticky = false,
+            onReceived = { event: NoInterestedEvent ->
                 val newList = mutableListOf<NewsModel>()
                 adapter?.apply {
                     // Every item whose newsId matches the event is dropped, so duplicates all go.
@@ -192,32 +192,32 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
             })
 
         EventBusHolder.get()?.observeEvent(this, LikeShareEvent::class.java.name,
-            dispatcher = Dispatchers.Main.immediate, sticky = false,
-            onNext = { event: LikeShareEvent ->
+            dispatcher = Dispatchers.Main.immediate, isSticky = false,
+            onReceived = { event: LikeShareEvent ->
                 lifecycleScope.launch {
                     handleLikeShare(event)
                 }
             })
 
         EventBusHolder.get()?.observeEvent(this, AddCommentEvent::class.java.name,
-            dispatcher = Dispatchers.Main.immediate, sticky = false,
-            onNext = { event: AddCommentEvent ->
+            dispatcher = Dispatchers.Main.immediate, isSticky = false,
+            onReceived = { event: AddCommentEvent ->
                 lifecycleScope.launch {
                     handleAddComment(event)
                 }
             })
 
         EventBusHolder.get()?.observeEvent(this, DelCommentEvent::class.java.name,
-            dispatcher = Dispatchers.Main.immediate, sticky = false,
-            onNext = { event: DelCommentEvent ->
+            dispatcher = Dispatchers.Main.immediate, isSticky = false,
+            onReceived = { event: DelCommentEvent ->
                 lifecycleScope.launch {
                     handleDelComment(event)
                 }
             })
 
         EventBusHolder.get()?.observeEvent(this, OfflineEvent::class.java.name,
-            dispatcher = Dispatchers.Main.immediate, sticky = false,
-            onNext = { event: OfflineEvent ->
+            dispatcher = Dispatchers.Main.immediate, isSticky = false,
+            onReceived = { event: OfflineEvent ->
                 when(event.state){
                     // Download started: switch the button to its cancel state and show the progress view
                     0 -> {
@@ -243,7 +243,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
                     }
                     // Nothing to download: only a toast, and the download views stay as they are.
                     3->{
-                        ToastUtils.showToast(R.string.App_OffLineNews_NoNews)
+                        ToastHelper.showRes(R.string.App_OffLineNews_NoNews)
                     }
                     else -> {
                         // Every state other than 0, 1 and 3 is treated as the end of the download.

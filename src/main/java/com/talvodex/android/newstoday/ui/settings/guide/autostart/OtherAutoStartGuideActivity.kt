@@ -12,7 +12,6 @@ import com.talvodex.android.newstoday.R
 import app.detail.cover.AnalyticsTracker
 import databinding.OtherAutoStartGuideBinding
 import settings.autostart.GuideClickListener
-import app.home.adapter.SwitchClickListener
 import androidx.viewbinding.ViewBindings
 
 class OtherAutoStartGuideActivity : BaseBindingActivity<OtherAutoStartGuideBinding>() {
@@ -85,9 +84,9 @@ class OtherAutoStartGuideActivity : BaseBindingActivity<OtherAutoStartGuideBindi
     }
 
     override fun loadData() {
-        // A click anywhere on the root view goes to this listener. btn_got keeps its own listener
-        // set in init.
-        binding.rootView.setOnClickListener(SwitchClickListener(this, 1))
+        // A click anywhere on the root view closes the guide as btn_got does (the shrinker had put
+        // this same action into app.home.adapter.SwitchClickListener, mode 1).
+        binding.rootView.setOnClickListener(GuideClickListener(this, 0))
     }
 
     override fun showToolbar(): Boolean {
