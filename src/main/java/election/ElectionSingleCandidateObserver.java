@@ -43,7 +43,7 @@ public final class ElectionSingleCandidateObserver implements Observer {
             }
             default: {
                 Function1 callback = this.callback;
-                PreferenceSettingsActivity.Launcher launcher = PreferenceSettingsActivity.launcher;
+                PreferenceSettingsActivity.Launcher launcher = PreferenceSettingsActivity.Launcher;
                 // Fails before invoke if callback is null.
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);

@@ -181,7 +181,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
         // Pull-to-refresh behaviour differs per page. Follow scrolls to top, while the others
         // reload. Exceptions are caught so a missing or detached child cannot crash the event bus
         // handler.
-        EventBusHolder.get()?.observeEvent(this, RefreshHomeEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<RefreshHomeEvent>(this, RefreshHomeEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             val binding = binding ?: return@observeEvent
             try {
                 if (getContext() == null) return@observeEvent
@@ -223,7 +223,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
                 ElectionActivity.start(getActivity(), 1)
             }
         }
-        EventBusHolder.get()?.observeEvent(this, PreferenceEvent::class.java.getName(), Dispatchers.Main.immediate, true) { event ->
+        EventBusHolder.get()?.observeEvent<PreferenceEvent>(this, PreferenceEvent::class.java.getName(), Dispatchers.Main.immediate, true) { event ->
             if ((event as PreferenceEvent).userLoaded) {
                 val currentCategories = UserSession.getPreferenceCategories() ?: ArrayList()
                 if (currentCategories != categories) this@NewsLastParagraphViewHolder.refreshFragments()
@@ -231,36 +231,36 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
                 this@NewsLastParagraphViewHolder.refreshFragments()
             }
         }
-        EventBusHolder.get()?.observeEvent(this, LocationEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<LocationEvent>(this, LocationEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             updateVoteVisibility()
         }
-        EventBusHolder.get()?.observeEvent(this, SwitchNewTabEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<SwitchNewTabEvent>(this, SwitchNewTabEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             val binding = binding ?: return@observeEvent
             // Wraps to the first tab. For example, with 6 tabs, moving on from index 5 selects
             // index 0.
             val nextTabIndex = (currentTab + 1) % binding.tabLayout.getTabCount()
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(nextTabIndex), true)
         }
-        EventBusHolder.get()?.observeEvent(this, RefreshUserEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<RefreshUserEvent>(this, RefreshUserEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             if (getContext() == null) return@observeEvent
             // Reloads in the fragment's lifecycle scope, so the work stops when the fragment is
             // destroyed.
             lifecycleScope.launch(block = NewsFragmentReloadCoroutine(this))
         }
-        EventBusHolder.get()?.observeEvent(this, MediaOfflineEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<MediaOfflineEvent>(this, MediaOfflineEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             if (getContext() == null) return@observeEvent
             lifecycleScope.launch(block = NewsFragmentReloadAltCoroutine(this))
         }
-        EventBusHolder.get()?.observeEvent(this, MoreNewsEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<MoreNewsEvent>(this, MoreNewsEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             val binding = binding ?: return@observeEvent
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(0), true)
         }
-        EventBusHolder.get()?.observeEvent(this, UserCountryChangeEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<UserCountryChangeEvent>(this, UserCountryChangeEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             updateVoteVisibility()
         }
         // A second handler for RefreshUserEvent. Both this one and the reload above run for each
         // event.
-        EventBusHolder.get()?.observeEvent(this, RefreshUserEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
+        EventBusHolder.get()?.observeEvent<RefreshUserEvent>(this, RefreshUserEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             updateVoteVisibility()
         }
         viewModel.getCategoryLiveData().observe(this) {

@@ -13,7 +13,7 @@ class AreaKeyWordFollowClickListener(
     override fun invoke(view: View) {
         // The callback runs before the toggle, so it sees the old follow value. The state then
         // flips here, with a toast only when it becomes followed.
-        holder.onClickListener.invoke(view, areaKeyWord, ClickEvent.DETAIL_CLICK_TAG_OTHERS)
+        holder.onClickLister.invoke(view, areaKeyWord, ClickEvent.DETAIL_CLICK_TAG_OTHERS)
         areaKeyWord.follow = !areaKeyWord.follow
         if (areaKeyWord.follow) {
             showToastText(holder.binding.root.context.getString(R.string.App_Followed, areaKeyWord.getShowName()))

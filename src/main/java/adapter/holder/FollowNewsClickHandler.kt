@@ -20,7 +20,7 @@ class FollowNewsClickHandler(
         // The toast shows only when followed is 0 before this click.
         if (news.followed == 0) {
             val string = holder.binding.root.context.getString(R.string.App_Followed, mediaName)
-            string.showToastText()
+            showToastText(string)
         }
         holder.onClickLister(it, news, ClickEvent.DETAIL_CLICK_FOLLOW)
     }

@@ -14,5 +14,5 @@ class DetailClickHandler(
      * Every click is tagged DETAIL_CLICK_TAG with the page fixed at construction.
      */
     override fun invoke(v: View) =
-        owner.onClickListener(v, fromPage, ClickEvent.DETAIL_CLICK_TAG)
+        owner.onClickLister(v, fromPage, ClickEvent.DETAIL_CLICK_TAG)
 }

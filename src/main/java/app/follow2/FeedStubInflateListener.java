@@ -49,11 +49,11 @@ public final class FeedStubInflateListener implements android.view.ViewStub.OnIn
                 if (recommendFollow != null) {
                     // Stored on the fragment before initViews runs; the listener setup below reads
                     // the binding back from the fragment.
-                    fragment.emptyBinding = new EmptyStateBinding((ConstraintLayout) view, actionDiscover, recommendFollow);
+                    fragment.setEmptyBinding(new EmptyStateBinding((ConstraintLayout) view, actionDiscover, recommendFollow));
                     // initialize empty view UI
                     fragment.getViewModel().fetchFollowPreviewForHot();
 
-                    EmptyStateBinding binding = fragment.emptyBinding;
+                    EmptyStateBinding binding = fragment.getEmptyBinding();
                     if (binding != null) {
                         actionDiscover = binding.actionDiscover;
                         if (actionDiscover != null) {
@@ -61,7 +61,7 @@ public final class FeedStubInflateListener implements android.view.ViewStub.OnIn
                         }
                     }
 
-                    binding = fragment.emptyBinding;
+                    binding = fragment.getEmptyBinding();
                     if (binding != null) {
                         RecyclerView recyclerView = binding.recommendFollow;
                         recyclerView.setAdapter(

@@ -5,7 +5,7 @@ import com.talvodex.android.newstoday.model.NewsModel
 import java.util.ArrayList
 import pinned.PinnedNewsSubmitCallback
 
-fun addNewsToTopContinuation(fragment: TodayFragment, news: News) {
+fun addNewsToTopContinuation(fragment: TodayNewsFragment, news: News) {
 
     // The flag is cleared first, so only pageVisible can block the insert.
     fragment.pinnedInserted.set(false)

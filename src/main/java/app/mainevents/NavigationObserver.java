@@ -50,7 +50,7 @@ public final class NavigationObserver implements Observer {
       }
       default: {
         Function1 tmp0 = this.callback;
-        SearchActivity.Companion companion = SearchActivity.companion;
+        SearchActivity.Companion companion = SearchActivity.Companion;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(o);
       }

@@ -41,7 +41,7 @@ public final class SearchObserver implements Observer {
       }
       default: {
         Function1 tmp0 = this.callback;
-        SearchActivity.Companion companion = SearchActivity.companion;
+        SearchActivity.Companion companion = SearchActivity.Companion;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(o);
       }

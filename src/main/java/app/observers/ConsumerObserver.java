@@ -46,7 +46,7 @@ public final class ConsumerObserver implements Observer {
                 return;
             case 2:
                 Function1 searchCallback = this.callback;
-                SearchActivity.SearchCompanion searchCompanion = SearchActivity.Companion;
+                SearchActivity.Companion searchCompanion = SearchActivity.Companion;
                 Intrinsics.checkNotNullParameter(searchCallback, "$tmp0");
                 searchCallback.invoke(obj);
                 return;

@@ -89,7 +89,7 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                 ClickEvent.NEWS_CLICK_ITEM -> {
                     val item = data as News
                     if (item.newsId == 0L) { // viewall for hottest
-                        HotNewsActivity.launcher.start(requireActivity(), "ForYou", -1)
+                        HotNewsActivity.launch(requireActivity(), "ForYou", -1)
                     } else {
                         // Items are marked read only on this branch; the view-all entry is never
                         // flagged.

@@ -55,7 +55,7 @@ public final class LiveDataObserverRouter implements androidx.lifecycle.Observer
 
             case 4:
                 Function1 cityCallback = this.callback;
-                CitySearchActivity.Companion companion = CitySearchActivity.companion;
+                CitySearchActivity.Companion companion = CitySearchActivity.Companion;
                 Intrinsics.checkNotNullParameter(cityCallback, "$tmp0");
                 cityCallback.invoke(change);
                 return;

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.talvodex.android.newstoday.model.News;
 import com.talvodex.android.newstoday.ui.settings.CitySearchActivity;
 
-import databinding.LocalBinding;
+import databinding.MainLocalBinding;
 import app.localnews.LocalNewsFragment;
 
 /** 延迟任务：本地新闻页置顶新闻，或城市搜索页执行搜索 */
@@ -29,7 +29,7 @@ public final class DeferredTask implements Runnable {
             case 0: {
                 LocalFragment localFragment = (LocalFragment) target;
                 News news = (News) argument;
-                LocalBinding binding = (LocalBinding) localFragment.binding;
+                MainLocalBinding binding = (MainLocalBinding) localFragment.binding;
                 // The binding is null once the view is gone, so a late run does nothing.
                 if (binding == null) {
                     return;
@@ -39,8 +39,8 @@ public final class DeferredTask implements Runnable {
                     binding.pager.setCurrentItem(0, false);
                     // The flag is reset and topNews replaced before addNewsToTop runs, after the
                     // pager is on its first page.
-                    LocalNewsFragment.topNewsShown.set(false);
-                    LocalNewsFragment.topNews = news;
+                    LocalNewsFragment.Companion.getTopNewsShown().set(false);
+                    LocalNewsFragment.Companion.setTopNews(news);
 
                     LocalNewsFragment localNews = localFragment.getLocalTabFragment();
                     if (localNews != null) {

@@ -15,7 +15,7 @@ class HomeDailyInitAction(
         delay(timeMillis = 200L)
         withContext(context = Dispatchers.Main) {
             kotlin.runCatching {
-                adapter.pager.d(position, false)
+                adapter.pager.setCurrentItem(position, false)
             }.onFailure {
                 it.printStackTrace()
             }

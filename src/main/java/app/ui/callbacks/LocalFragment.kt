@@ -378,6 +378,12 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
         }
     }
 
+    /** The Local tab is shown: its stay is tracked from now and reported when it is left. */
+    fun showAndReport() {
+        trackingPending = true
+        resumeTimeMillis = System.currentTimeMillis()
+    }
+
     fun endTracking() {
         reportLocalStay()
         trackingPending = false

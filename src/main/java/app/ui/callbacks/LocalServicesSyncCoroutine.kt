@@ -12,7 +12,7 @@ class LocalServicesSyncCoroutine {
      */
     suspend fun run(api: NewsApi): Any? {
         val location = CityLocator.getCityStateName()
-        val cityId = CityLocator.getServiceCityId2()
+        val cityId = CityLocator.getServiceCityId()
         return api.fetchLocalServices(CityReq(location,cityId))
     }
 }

@@ -35,13 +35,13 @@ class MainLocalListenerJob (
                     fragment.updateFollowCities()
                     val newSize = fragment.followCities.size
 
-                    val adapter = recyclerView.adapter
+                    val adapter = pager.adapter
                     if (adapter is FragmentStateAdapter) {
                         try {
                             // City pages follow the first pageLimit fixed pages
                             if (oldSize != 0)
                                 adapter.notifyItemRangeRemoved(fragment.pageLimit, oldSize)
-                            fragment.followCities.forEachIndexed { index, _ -> adapter.e(index + fragment.pageLimit) }
+                            fragment.followCities.forEachIndexed { index, _ -> adapter.notifyItemChanged(index + fragment.pageLimit) }
                             if (newSize != 0)
                                 adapter.notifyItemRangeChanged(fragment.pageLimit, newSize)
 
@@ -54,9 +54,9 @@ class MainLocalListenerJob (
 
                                     val selectedTab = fragment.selectedTab
                                     if (selectedTab > fragment.pageLimit - 1)
-                                        recyclerView.setCurrentItem(0, false)
+                                        pager.setCurrentItem(0, false)
                                     else
-                                        recyclerView.setCurrentItem(selectedTab, false)
+                                        pager.setCurrentItem(selectedTab, false)
                                 }
                             }
                         } catch (e: Exception) {

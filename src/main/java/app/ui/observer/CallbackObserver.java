@@ -39,7 +39,7 @@ public final class CallbackObserver implements Observer {
                 return;
             default:
                 Function1 preferenceCallback = this.callback;
-                PreferenceSettingsActivity.Launcher launcher = PreferenceSettingsActivity.launcher;
+                PreferenceSettingsActivity.Launcher launcher = PreferenceSettingsActivity.Launcher;
                 Intrinsics.checkNotNullParameter(preferenceCallback, "$tmp0");
                 preferenceCallback.invoke(value);
                 return;

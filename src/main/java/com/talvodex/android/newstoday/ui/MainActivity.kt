@@ -13,6 +13,7 @@ import app.mainevents.LocationModifyHandler
 import app.mainevents.NoticeBadgeObserver
 import app.mainevents.RecreateCoroutine
 import app.mainevents.SwitchNavBottomHandler
+import app.newsdetail.NewsDetailLauncher
 import app.ui.callbacks.NewsViewModel
 import app.ui.click.BaseActivity
 import com.talvodex.android.newstoday.core.eventbus.LocationModifyOpenEvent
@@ -65,6 +66,24 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         observeEvent<LocationModifyOpenEvent>(onReceived = LocationModifyHandler(this))
         observeEvent<RestartAppCommand> { lifecycleScope.launch { RecreateCoroutine(this@MainActivity).run() } }
         lifecycleScope.launch { FcmTokenCheckCoroutine().run() }
+        openIntentNews(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openIntentNews(intent)
+    }
+
+    /** A notification that carries a news (createIntent(type, news)) opens that news over this screen. */
+    private fun openIntentNews(intent: Intent?) {
+        val newsId = intent?.getLongExtra(KEY_NEWS_ID, 0L) ?: 0L
+        if (newsId == 0L) {
+            return
+        }
+        val newsAutoId = intent?.getLongExtra(KEY_NEWS_AUTO_ID, 0L) ?: 0L
+        intent?.removeExtra(KEY_NEWS_ID)
+        NewsDetailLauncher.startDetailActivity(this, newsAutoId, newsId, intent?.getIntExtra(KEY_FROM_TYPE, 0), null, null)
     }
 
     override fun onStart() {
@@ -139,6 +158,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             Intent(context, MainActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putExtra(KEY_FROM_TYPE, fromType)
+
+        /** Opens [news] picked on the home tab [tab] ("Home", "Local"). */
+        @JvmStatic
+        fun openFromTab(activity: MainActivity, news: News, tab: String) {
+            NewsDetailLauncher.startDetailActivity(activity, news.id, news.newsId, null, null, tab)
+        }
 
         /** Opens the main screen from a notification of the kind [fromType]. */
         @JvmStatic

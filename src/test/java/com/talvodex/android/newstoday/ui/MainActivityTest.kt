@@ -12,7 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.talvodex.android.newstoday.model.News
 
 /** The main screen's shell: one fragment per bottom tab, switched by the tab bar and by events. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +47,18 @@ class MainActivityTest {
         val badge = nav.getBadge(R.id.navigation_notice)!!
         assertTrue(badge.isVisible)
         assertEquals(0, badge.number)
+    }
+
+    /** A notification that carries a news opens the main screen and, over it, that news. */
+    @Test
+    fun notificationWithNewsOpensIt() {
+        val news = News().apply { id = 7; newsId = 1007 }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(3, news)).setup().get()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.talvodex.android.newstoday.ui.news.detail.NewsDetailActivity", opened.component?.className)
+        assertEquals(1007L, opened.getLongExtra("intent_key_news_id", 0))
+        assertEquals(7L, opened.getLongExtra("intent_key_news_auto_id", 0))
+        assertEquals(3, opened.getIntExtra("INTENT_KEY_FROM", 0))
+        assertTrue(!activity.isFinishing)
     }
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.StartFrom
+import viewmodel.StartFrom
 import app.detail.cover.AnalyticsTracker
 import utils.UpdateManager
 import viewmodel.AppSettingViewModel

@@ -1,0 +1,149 @@
+package app.localnews
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.city.NewsFeedAdapter
+import com.talvodex.android.newstoday.core.eventbus.NoInterestedEvent
+import com.talvodex.android.newstoday.model.NewsModel
+import eventbus.postEvent
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The home feeds against the news server stand-in: a feed shows the server's news, a scroll to its
+ * end loads the next page, pull to refresh loads the first page again, and news the reader is not
+ * interested in leaves the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedFragmentsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            FeedTestServer.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            FeedTestServer.stop()
+        }
+    }
+
+    private fun idleUntil(timeoutMs: Long = 20_000, until: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun host(fragment: Fragment): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    private fun newsIds(adapter: NewsFeedAdapter?) =
+        adapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
+
+    @Test
+    fun forYouPagesRefreshesAndDropsNotInterestedNews() {
+        val fragment = ForYouFragment()
+        host(fragment)
+        val adapter = { fragment.binding?.list?.adapter as NewsFeedAdapter? }
+        assertTrue(idleUntil { newsIds(adapter()).isNotEmpty() })
+        val firstPage = newsIds(adapter())
+
+        // The list's end: the next page is added below the first.
+        ImpressionCallback(fragment).invoke()
+        assertTrue(idleUntil { newsIds(adapter()).size > firstPage.size })
+        assertEquals(firstPage, newsIds(adapter()).take(firstPage.size))
+
+        // Pull to refresh: the first page again.
+        RefreshListener(fragment, 3).onRefresh()
+        assertTrue(idleUntil { newsIds(adapter()) == firstPage })
+
+        // Not interested: the news leaves the list.
+        val gone = firstPage.first()
+        postEvent(NoInterestedEvent(gone))
+        assertTrue(idleUntil { gone !in newsIds(adapter()) })
+    }
+
+    @Test
+    fun todayShowsTheDaysNews() {
+        val fragment = TodayNewsFragment()
+        host(fragment)
+        assertTrue(idleUntil { newsIds(fragment.adapter).isNotEmpty() })
+        assertFalse(fragment.binding?.swipeRefresh?.isRefreshing ?: true)
+    }
+
+    private fun signInAsGuest() {
+        val splash = app.splash.SplashViewModel()
+        splash.loadUser()
+        assertTrue(idleUntil { splash.ready.value == true })
+    }
+
+    @Test
+    fun followingEmptyShowsRecommendationsAndFollowingFillsIt() {
+        signInAsGuest()
+        val fragment = app.follow2.FollowFragment()
+        host(fragment)
+        // Nothing followed: the empty page recommends sources.
+        val recommended = { (fragment.emptyBinding?.recommendFollow?.adapter as app.city.RecommendMediaAdapter?)?.items.orEmpty() }
+        assertTrue(idleUntil { recommended().isNotEmpty() })
+        assertTrue(newsIds(fragment.adapter).isEmpty())
+
+        // Following a recommended source fills the feed with its news.
+        val media = recommended().first()
+        fragment.viewModel.markMediaFollow(media.mediaId, media.follow, 4)
+        assertTrue(idleUntil { newsIds(fragment.adapter).isNotEmpty() })
+    }
+
+    @Test
+    fun localShowsTheStoredCitysNews() {
+        app.location.CityLocator.saveCurrentCity(
+            true,
+            com.talvodex.android.newstoday.model.City(cityName = "Seattle", serviceCityId = "1840021117"),
+            false
+        )
+        val fragment = LocalNewsFragment()
+        host(fragment)
+        assertTrue(idleUntil { newsIds(fragment.adapter).isNotEmpty() })
+    }
+
+    @Test
+    fun categoryFeedShowsItsNews() {
+        val fragment = PreferenceNewsFragment()
+        fragment.category = com.talvodex.android.newstoday.network.rsp.NewsCategory(802, 0, ArrayList(), 0)
+        host(fragment)
+        assertTrue(idleUntil { newsIds(fragment.adapter).isNotEmpty() })
+    }
+
+    @Test
+    fun historyDayShowsThatDaysNews() {
+        val day = java.util.Calendar.getInstance().apply {
+            add(java.util.Calendar.DAY_OF_MONTH, -1)
+            set(java.util.Calendar.HOUR_OF_DAY, 0)
+        }.timeInMillis
+        val fragment = NorDailyFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putLong("ex_daily_time", day)
+                putInt("ex_daily_index", 1)
+            }
+        }
+        host(fragment)
+        assertTrue(idleUntil { newsIds(fragment.newsAdapter).isNotEmpty() })
+    }
+}

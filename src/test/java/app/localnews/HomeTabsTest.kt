@@ -1,0 +1,72 @@
+package app.localnews
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.talvodex.android.newstoday.R
+import com.talvodex.android.newstoday.model.NewsModel
+import com.talvodex.android.newstoday.ui.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The main screen's home tabs load the stand-in server's news. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            FeedTestServer.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            FeedTestServer.stop()
+        }
+    }
+
+    private fun idleUntil(timeoutMs: Long = 20_000, until: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun Fragment.descendants(): List<Fragment> =
+        childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+
+    @Test
+    fun todayTabShowsTheDaysNews() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentByTag(activity.currentFragmentName)!!
+        val today = { home.descendants().filterIsInstance<TodayNewsFragment>().firstOrNull() }
+        assertTrue(idleUntil {
+            today()?.adapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem }
+        })
+    }
+
+    @Test
+    fun localTabShowsTheStoredCitysNews() {
+        app.location.CityLocator.saveCurrentCity(
+            true,
+            com.talvodex.android.newstoday.model.City(cityName = "Seattle", serviceCityId = "1840021117"),
+            false
+        )
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+        val local = activity.supportFragmentManager.findFragmentByTag(activity.currentFragmentName)!!
+        val feed = { local.descendants().filterIsInstance<LocalNewsFragment>().firstOrNull() }
+        assertTrue(idleUntil {
+            feed()?.adapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem }
+        })
+    }
+}
