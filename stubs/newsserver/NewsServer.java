@@ -106,6 +106,9 @@ public final class NewsServer {
         PostRoutes.register(routes);
     }
 
+    /** Where the ad SDK asks for its config (the app's newstoday.adconfig.url points here). */
+    public static final String AD_CONFIG_PATH = "/api/ad/config";
+
     public Store store() {
         return store;
     }
@@ -192,6 +195,11 @@ public final class NewsServer {
                 return;
             }
             String path = normalize(rawPath);
+            if ("POST".equals(method) && path.equals(AD_CONFIG_PATH)) {
+                // The ad SDK's config answer is its own format ({code, adConfigData}), not {code, message, data}.
+                send(ex, PostRoutes.adConfig(), "application/json; charset=utf-8");
+                return;
+            }
             Route route = routes.get(path);
             if (route == null || !"POST".equals(method)) {
                 sendStatus(ex, route == null ? 404 : 405, "no such path: " + method + " " + rawPath);

@@ -463,6 +463,50 @@ final class PostRoutes {
         return o;
     }
 
+    /** The app's ad placements, one rule each. */
+    static final String[] AD_PLACEMENTS = {"interstitial_main", "interstitial_b", "interstitial_c", "interstitial_d",
+        "app_open_main", "app_open_b", "native_main"};
+
+    /**
+     * The ad SDK's config: every placement of the app with one waterfall rule and no ad units (the
+     * ad networks are outside services, so nothing fills), no network and no blocked event.
+     */
+    static JsonObject adConfig() {
+        JsonArray placements = new JsonArray();
+        for (int i = 0; i < AD_PLACEMENTS.length; i++) {
+            JsonObject setting = new JsonObject();
+            setting.addProperty("strategyMode", 1);
+            JsonObject group = new JsonObject();
+            group.add("adList", new JsonArray());
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            JsonObject rule = new JsonObject();
+            rule.addProperty("ruleId", i + 1);
+            rule.addProperty("abtId", 1);
+            rule.add("networks", new JsonArray());
+            rule.add("groups", groups);
+            rule.add("setting", setting);
+            JsonArray rules = new JsonArray();
+            rules.add(rule);
+            JsonObject placement = new JsonObject();
+            placement.addProperty("placementId", AD_PLACEMENTS[i]);
+            placement.add("rules", rules);
+            placements.add(placement);
+        }
+        JsonObject global = new JsonObject();
+        global.add("blockEvents", new JsonArray());
+        global.add("testModeAdnId", new JsonArray());
+        JsonObject data = new JsonObject();
+        data.add("placements", placements);
+        data.add("adnList", new JsonArray());
+        data.add("globalConfig", global);
+        data.add("events", new JsonArray());
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.add("adConfigData", data);
+        return o;
+    }
+
     /** The ad SDK's event batch ({"data": [events], ...} signed by the SDK): events are kept. */
     static JsonElement adEvents(Call c) {
         JsonElement data = c.body.get("data");

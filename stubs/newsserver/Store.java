@@ -125,6 +125,11 @@ public final class Store {
     }
 
     /** Loads the seed from the path, or from the default path, or from the class path. */
+    /** The ad events received so far, in order (a copy). */
+    public synchronized List<JsonObject> adEvents() {
+        return new ArrayList<>(adEvents);
+    }
+
     public static Store load(String path) {
         try {
             Path p = Paths.get(path == null || path.isEmpty() ? DEFAULT_SEED : path);

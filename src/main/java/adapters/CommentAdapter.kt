@@ -261,7 +261,7 @@ class CommentAdapter(
         if (own) {
             DelCommentDialog(objType, newsId, commentId, replyId).show(activity.supportFragmentManager)
         } else {
-            ReportCommentDialog(objType, commentId, newsId, userId).show(activity.supportFragmentManager)
+            ReportCommentDialog(objType, commentId, newsId, userId, replyId).show(activity.supportFragmentManager)
         }
     }
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.talvodex.android.newstoday.ui.election.ElectionScheduleFragment;
 
-import app.search.SearchConstants;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +22,6 @@ public final class ElectionScheduleObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 Function1 callback = this.callback;
-                int flag = ElectionScheduleFragment.NO_FLAG;
                 // Fails before invoke if callback is null.
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
@@ -32,7 +30,6 @@ public final class ElectionScheduleObserver implements Observer {
             // Reached for every kind other than 0, negative values included.
             default: {
                 Function1 callback = this.callback;
-                int flag = SearchConstants.NO_FLAG;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
             }

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import com.talvodex.android.newstoday.ui.election.ElectionSingleCandidateFragment;
 import com.talvodex.android.newstoday.ui.settings.PreferenceSettingsActivity;
 
-import app.search.SearchConstants;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,6 @@ public final class ElectionSingleCandidateObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 Function1 callback = this.callback;
-                int flag = ElectionSingleCandidateFragment.NO_FLAG;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 break;
@@ -36,7 +34,6 @@ public final class ElectionSingleCandidateObserver implements Observer {
                 break;
             case 2: {
                 Function1 callback = this.callback;
-                int flag = SearchConstants.NO_FLAG;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 break;

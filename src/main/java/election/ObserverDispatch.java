@@ -24,7 +24,6 @@ public final class ObserverDispatch implements Observer {
         switch (this.kind) {
             case 0: {
                 Function1 callback = this.callback;
-                int flag = ElectionDiscussFactionFragment.NO_FLAG;
                 // Fails before invoke if callback is null.
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
@@ -32,7 +31,6 @@ public final class ObserverDispatch implements Observer {
             }
             case 1: {
                 Function1 callback = this.callback;
-                int flag = FavorNewsActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 break;
@@ -40,7 +38,6 @@ public final class ObserverDispatch implements Observer {
             // Any kind other than 0 or 1 lands here, negative values included.
             default: {
                 Function1 callback = this.callback;
-                int flag = MediaSearchFragment.NO_FLAG;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
             }

@@ -20,7 +20,6 @@ public final class SimpleDispatchObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 Function1 callback = this.callback;
-                int flag = ElectionDiscussFragment.NO_FLAG;
                 // Fails before invoke if callback is null.
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
@@ -29,7 +28,6 @@ public final class SimpleDispatchObserver implements Observer {
             // Any kind other than 0 comes here.
             default: {
                 Function1 callback = this.callback;
-                int flag = MediaSearchFragment.NO_FLAG;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
             }

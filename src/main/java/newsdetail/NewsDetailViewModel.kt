@@ -18,7 +18,27 @@ import app.detail.cover.AppDispatchers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.newsdetail.CheckFavorCoroutine
+import app.newsdetail.CityNewsLoadJob
 import app.newsdetail.ClearContinueReadCoroutine
+import app.newsdetail.ContinueReadNewsLoader
+import app.newsdetail.ContinueReadNewsLoader2
+import app.newsdetail.ContinueReadPageLoader
+import app.newsdetail.CityNewsFlowLambda
+import app.newsdetail.DailyHistoryRequestLambda
+import app.newsdetail.ElectionTopicRequestBlock
+import app.newsdetail.LoadContinueReadNews6
+import app.newsdetail.LoadContinueReadNews7
+import app.newsdetail.LoadContinueReadNews8
+import app.newsdetail.LoadContinueReadNewsCoroutine
+import app.newsdetail.PreferenceRequestBlock
+import app.newsdetail.RecommendRequestBlock
+import app.newsdetail.TodayNewsRequestLambda
+import app.newsdetail.TokenRequestBlock
+import app.news.api.NewsApi
+import com.talvodex.android.newstoday.network.req.CityNewsReq
+import com.talvodex.android.newstoday.network.req.LoadParamBean
+import com.talvodex.android.newstoday.network.rsp.BaseResponse
+import kotlinx.coroutines.Deferred
 import app.newsdetail.MarkNewsReadJob
 import app.newsdetail.RecommendNewsCoroutine
 import app.pop.PopNewsManager
@@ -284,6 +304,65 @@ class NewsDetailViewModel : FollowViewModel() {
             RecommendNewsCoroutine(this@NewsDetailViewModel, news, news.type, null, news.categoryId).invoke()
         }
     }
+
+    /**
+     * Continue reading from news, opened from a list: asks for the next page of that list (the
+     * request and its paging follow parameter.conditionType, the list's kind) and stores it as the
+     * continue records of news; the stored unread list goes to relatedNews. A list with no further
+     * page posts what is stored.
+     */
+    fun loadContinueReadNews(news: News, parameter: ContinueNewsParameter, loadParam: LoadParamBean) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            if (!loadParam.hasNext) {
+                saveListAsContinueRecord(PageResponse(), parameter, null)
+                return@launch
+            }
+            val vm = this@NewsDetailViewModel
+            when (parameter.conditionType) {
+                "preference" -> ContinueReadNewsLoader(newsPage { PreferenceRequestBlock(news, loadParam)(it) }, vm, parameter, loadParam).run()
+                "dailyHistory" -> ContinueReadPageLoader(newsPage { DailyHistoryRequestLambda(loadParam)(it) }, vm, parameter, loadParam)()
+                "today" -> ContinueReadNewsLoader2(
+                    newsPage { TodayNewsRequestLambda("", loadParam.page, loadParam)(it) },
+                    loadParam.page, vm, parameter, loadParam, loadParam.reqToken
+                )()
+                "election_schedule" -> LoadContinueReadNews6(newsPage { TokenRequestBlock(loadParam)(it) }, vm, parameter, loadParam).load()
+                "election_schedule_detail" -> LoadContinueReadNews7(newsPage { ElectionTopicRequestBlock(loadParam)(it) }, vm, parameter, loadParam).load()
+                "type_post" -> {
+                    val content = news.realPostContent ?: return@launch
+                    val req = CityNewsReq(content.cityId, content.area3, loadParam.reqToken, 1)
+                    LoadContinueReadNewsCoroutine(newsPage { CityNewsFlowLambda(parameter, content, req)(it) }, loadParam, vm, parameter, content, req)()
+                }
+                "type_election_discuss" -> {
+                    val content = news.realElectionContent ?: return@launch
+                    parameter.cityName = content.area3
+                    val req = CityNewsReq(content.cityId, content.area3, loadParam.reqToken, 1)
+                    CityNewsLoadJob(UserApiHolder.requestFlow { getCityNews(req) }, loadParam, vm, parameter, content, req).run()
+                }
+                else -> {
+                    // Any other list: the recommended news of an unnamed kind (6, as for related news).
+                    val req = RecommendNewsReq(6, loadParam.page, 10)
+                    LoadContinueReadNews8(newsPage { RecommendRequestBlock(req)(it) }, vm, parameter, loadParam).load()
+                }
+            }
+        }
+    }
+
+    /**
+     * Continue reading inside a list already stored: the unread news after parameter.currentNewsId
+     * in the list kept for parameter.fromNewsId go to relatedNews (empty at its end).
+     */
+    fun loadNextContinueNews(parameter: ContinueNewsParameter) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            relatedNews.postValue(
+                repository.getContinueReadNewsDetailSecond(parameter).filter { it.newsId !in readNewsIds }
+            )
+        }
+    }
+
+    /** A request block of the continue loaders (they answer one page of news). */
+    @Suppress("UNCHECKED_CAST")
+    private fun newsPage(block: (NewsApi) -> Any?) =
+        UserApiHolder.requestFlow { block(it) as Deferred<BaseResponse<PageResponse<News>>> }
 
     /** Forgets the continue-reading records kept for parameter. */
     fun clearContinueRead(parameter: ContinueNewsParameter) {

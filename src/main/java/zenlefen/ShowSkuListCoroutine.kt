@@ -21,17 +21,17 @@ class ShowSkuListCoroutine(
                 if (item is SkuItem) {
                     // 添加点绑事件统计逻辑
                     AnalyticsTracker.logEvent(
-                        eventName = "Subscription_Subscribe_Click",
+                        name = "Subscription_Subscribe_Click",
                         "Period", item.monthNum.toString(),
                         "From", activity.source
                     )
-                    VipActivity.showSubscriptionFragment(activity)
+                    activity.showSubscriptionFragment()
                     GoogleServiceChecker.checkGoogleService(activity, item.sku)
                 }
             }
         )
         // The recycler shows nothing until this new adapter is attached.
-        activity.binding.recycler.apply {
+        activity.binding.skus.apply {
             adapter = activity.skuAdapter
         }
     }

@@ -149,11 +149,31 @@ class AppDriver {
     companion object {
         private const val REAL_MS_PER_STEP = 5L
 
-        /** Starts the news server stand-in on a free port and points the app's client at it. */
+        /** The server this run started (its store is what the app's requests change). */
+        private var running: NewsServer? = null
+
+        /**
+         * Starts the news server stand-in on a free port and points the app's client at it. The
+         * client keeps the first address it is given for the whole test run, so once an address
+         * is set every later call serves that same port (starting it again if it was stopped).
+         */
         fun startServer(): NewsServer {
+            val port = System.getProperty("newstoday.api.url")?.trimEnd('/')?.substringAfterLast(':')?.toIntOrNull()
+            running?.let { server ->
+                port?.let { runCatching { server.start(it) } }
+                return server
+            }
             val server = NewsServer()
-            val port = server.start(0)
-            System.setProperty("newstoday.api.url", "http://127.0.0.1:$port/")
+            running = server
+            if (port == null) {
+                System.setProperty("newstoday.api.url", "http://127.0.0.1:${server.start(0)}/")
+            } else {
+                runCatching { server.start(port) } // a server left running by an earlier test still answers there
+            }
+            // The ad layer's config and event addresses are on the same server.
+            val base = System.getProperty("newstoday.api.url")
+            System.setProperty("newstoday.adconfig.url", base + NewsServer.AD_CONFIG_PATH.trimStart('/'))
+            System.setProperty("newstoday.events.url", base + "api/ad/event/report")
             return server
         }
     }

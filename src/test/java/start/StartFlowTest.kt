@@ -7,8 +7,6 @@ import app.ads.AdManager
 import app.ads.AdPlacement
 import com.talvodex.android.newstoday.ui.splash.BaseSplashActivity
 import com.tencent.mmkv.MMKV
-import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,16 +21,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
-    private lateinit var server: NewsServer
-
     @Before
     fun setUp() {
-        server = AppDriver.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
+        AppDriver.startServer()
     }
 
     private fun names(driver: AppDriver) = driver.reached.map { it.javaClass.simpleName }

@@ -32,6 +32,6 @@ class MediaTagViewHolder(val binding: MediaTagItemBinding) : RecyclerView.ViewHo
             binding.mediaName.text = binding.root.context.getString(R.string.App_Top_News)
         }
         // A new listener is set on every bind so it carries this bind's model and position.
-        binding.root.setOnClickListener(MediaTagClickListener(onClickListener, model, position))
+        binding.root.setOnClickListener { onClickListener(it, model, position) }
     }
 }

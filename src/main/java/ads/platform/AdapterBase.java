@@ -38,7 +38,7 @@ public abstract class AdapterBase<T> {
     public final void reportShown(int showPosition) {
         AdEventListener adEventListener = this.listener;
         if (adEventListener != null) {
-            adEventListener.onAdClosed(showPosition);
+            adEventListener.onAdShown(showPosition);
         }
     }
 
@@ -52,14 +52,14 @@ public abstract class AdapterBase<T> {
     public final void reportClosed(int showPosition) {
         AdEventListener adEventListener = this.listener;
         if (adEventListener != null) {
-            adEventListener.onAdShown(showPosition);
+            adEventListener.onAdClosed(showPosition);
         }
     }
 
     public final void reportError(int adType, int adStyle, String errMsg) {
         AdEventListener adEventListener = this.listener;
         if (adEventListener != null) {
-            adEventListener.onAdLoadError(adType, adStyle, errMsg);
+            adEventListener.onAdError(adType, adStyle, errMsg);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class AdapterBase<T> {
     public final void reportLoadError(int adType, int adStyle, String errMsg) {
         AdEventListener adEventListener = this.listener;
         if (adEventListener != null) {
-            adEventListener.onAdError(adType, adStyle, errMsg);
+            adEventListener.onAdLoadError(adType, adStyle, errMsg);
         }
     }
 

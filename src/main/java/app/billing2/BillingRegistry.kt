@@ -2,9 +2,11 @@ package app.billing2
 
 import android.os.Handler
 import android.os.Looper
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.talvodex.android.newstoday.NewsApplication
 
 object BillingRegistry {
@@ -27,5 +29,16 @@ object BillingRegistry {
                     override fun onBillingServiceDisconnected() {}
                 })
             }
+    }
+
+    /** Acknowledges a purchase with the store; a token the store accepts is kept as handled. */
+    fun acknowledgePurchase(purchase: Purchase, skuType: String?) {
+        val token = purchase.purchaseToken
+        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
+        client.acknowledgePurchase(params) { result ->
+            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                handledPurchaseTokens.add(token)
+            }
+        }
     }
 }

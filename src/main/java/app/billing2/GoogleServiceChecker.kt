@@ -1,13 +1,15 @@
 package app.billing2
 
 import app.detail.cover.ErrorReporter
-import app.util.SingletonHolder
+import app.billing2.BillingRegistry as SingletonHolder
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.talvodex.android.newstoday.NewsApplication
 import com.novanews.paysdk.core.model.GoogleAckModel
-import jp.d_2
-import x5.h_2
+import com.android.billingclient.api.QueryPurchasesParams
+import com.talvodex.android.newstoday.ui.vip.VipActivity
+import be.PurchasesResponseListener
+import kotlinx.coroutines.sync.Mutex
 
 object GoogleServiceChecker {
     var skuLogEnabled = true
@@ -22,11 +24,26 @@ object GoogleServiceChecker {
             if (GoogleServiceChecker.skuLogEnabled)
                 model.sku
             try {
-                SingletonHolder.helper.acknowledgePurchase(model.purchase, model.skuType)
+                SingletonHolder.acknowledgePurchase(model.purchase, model.skuType)
             } catch (e: Exception) {
                 ErrorReporter.report("GoogleServiceCheck ${isGooglePlayAvailable()}", e)
             }
 
+        }
+    }
+
+    /**
+     * Checks the store before the product is bought: asks for the reader's subscriptions, whose
+     * answer goes to the VIP screen. When the store can't be asked, the product is posted as
+     * failed and the failure is reported with the current Play services state.
+     */
+    fun checkGoogleService(activity: VipActivity, sku: String?) {
+        try {
+            val params = QueryPurchasesParams.newBuilder().setProductType("subs").build()
+            SingletonHolder.client.queryPurchasesAsync(params, PurchasesResponseListener(activity))
+        } catch (e: Exception) {
+            activity.viewModel.payFailedSku.postValue(sku ?: "")
+            ErrorReporter.report("GoogleServiceCheck ${isGooglePlayAvailable()}", e)
         }
     }
 
@@ -46,5 +63,5 @@ object GoogleServiceChecker {
         return result
     }
 
-    private val billingComponent = h_2.a() as d_2
+    private val billingComponent = Mutex()
 }

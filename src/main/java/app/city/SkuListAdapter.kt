@@ -3,6 +3,7 @@ package app.city
 import android.annotation.SuppressLint
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,10 @@ import com.talvodex.android.newstoday.network.rsp.pay.SkuItem
  * The subscriptions on sale, one row each: how many months and the price. The product the reader
  * holds (isBuy) is shown selected.
  */
-class SkuListAdapter(private var skuList: List<SkuItem>) : RecyclerView.Adapter<SkuListAdapter.SkuViewHolder>() {
+class SkuListAdapter(
+    var skuList: List<SkuItem>,
+    private val onItemSelectedListener: ((View, Any) -> Unit)? = null
+) : RecyclerView.Adapter<SkuListAdapter.SkuViewHolder>() {
 
     class SkuViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 
@@ -36,6 +40,7 @@ class SkuListAdapter(private var skuList: List<SkuItem>) : RecyclerView.Adapter<
         val item = skuList[position]
         holder.textView.text = "${item.monthNum}  ${item.price}"
         holder.textView.isSelected = item.isBuy
+        holder.textView.setOnClickListener { onItemSelectedListener?.invoke(it, item) }
     }
 
     override fun getItemCount(): Int = skuList.size

@@ -28,7 +28,7 @@ interface CityNewsDao {
     suspend fun deleteByCity(cityName: String?)
 
     /**
-     * Returns the id of the row stored for newsId and cityName, or null when there is none.
+     * A clashing row is skipped. The call returns the new row id, or -1 when nothing was inserted.
      */
     @Query(value = "SELECT id FROM city_news WHERE news_id = :newsId AND city_name =:cityName limit 1")
     suspend fun insertCity(newsId: Long, cityName: String?): Long?

@@ -43,8 +43,8 @@ public final class CityNewsDaoImpl implements CityNewsDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The work sits between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only when the
-                // step before it returns without throwing, and the finally runs endTransaction() on both paths.
+                // The work sits between __db.c() and __db.m(). __db.r() is reached only when the
+                // step before it returns without throwing, and the finally runs m() on both paths.
                 __db.beginTransaction();
                 try {
                     insertAdapter.insert(cityNewsList);
@@ -52,7 +52,7 @@ public final class CityNewsDaoImpl implements CityNewsDao {
                 } finally {
                     __db.endTransaction();
                 }
-                // Unit.INSTANCE is the result handed back by calls that produce no data.
+                // k_2.a is the result handed back by calls that produce no data.
                 return Unit.INSTANCE;
             }
         }, continuation);
@@ -64,7 +64,7 @@ public final class CityNewsDaoImpl implements CityNewsDao {
             @Override
             public Unit call() throws Exception {
                 // stmt is taken before the try so the finally can pass this same instance to
-                // resetStatement.release(stmt). That call comes after endTransaction(), whether or not executeUpdateDelete() threw.
+                // resetStatement.d(stmt). That call comes after m(), whether or not E() threw.
                 final SupportSQLiteStatement stmt = resetStatement.acquire();
                 __db.beginTransaction();
                 try {
@@ -128,7 +128,7 @@ public final class CityNewsDaoImpl implements CityNewsDao {
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed and statement.release() is called even when mapping a row
+                    // The cursor is closed and statement.f() is called even when mapping a row
                     // throws.
                     _cursor.close();
                     _statement.release();

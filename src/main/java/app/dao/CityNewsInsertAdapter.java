@@ -22,7 +22,7 @@ public final class CityNewsInsertAdapter extends EntityInsertionAdapter {
   public final void bind(SupportSQLiteStatement statement, Object o) {
     final CityNews entity = (CityNews) o;
     statement.bindLong(1, entity.getNewsId());
-    // Bind indices 1–3 follow the column order in createQuery(). Changing one without the other shifts
+    // Bind indices 1–3 follow the column order in c(). Changing one without the other shifts
     // values into the wrong column.
     if (entity.getCityName() == null) {
       statement.bindNull(2);

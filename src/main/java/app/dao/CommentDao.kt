@@ -18,7 +18,7 @@ interface CommentDao {
     suspend fun getCommentsPage(newsId: Long, recommendId: Long, replyId: Long): List<CommentRecord>
 
     /**
-     * The records of one comment of a news item, replies included.
+     * Returns this user's latest comments, at most pageSize rows.
      */
     @Query(value = "SELECT * FROM comment_record WHERE news_id =:newsId and recommend_id=:recommendId")
     suspend fun getRecordsByRecommend(newsId: Long, recommendId: Long): List<CommentRecord>

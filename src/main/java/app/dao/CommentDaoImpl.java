@@ -30,7 +30,7 @@ import db.CancellationHelper;
 public final class CommentDaoImpl implements CommentDao {
   public final RoomDatabase database;
 
-  // One adapter, built with the same database, serves every insertComment call.
+  // One adapter, built with the same database, serves every insertRecord call.
   public final CommentRecordInsertionAdapter insertionAdapter;
 
   public final SharedSQLiteStatement hideCommentStatement;
@@ -48,8 +48,8 @@ public final class CommentDaoImpl implements CommentDao {
 
   @Override
   public final Object insertComment(final CommentRecord record, final Continuation<? super Unit> $completion) {
-    // Because of the try/finally, database.endTransaction() runs even when the insert throws. database.setTransactionSuccessful() is
-    // reached only when insert(record) returns normally, so keep new steps between those two calls.
+    // Because of the try/finally, database.m() runs even when the insert throws. database.r() is
+    // reached only when g(record) returns normally, so keep new steps between those two calls.
     return CoroutinesRoom.execute(database, true,  (Callable<Unit>) () -> {
       database.beginTransaction();
       try {
@@ -73,7 +73,7 @@ public final class CommentDaoImpl implements CommentDao {
     // binds the last argument and returns a cancellation signal for the query
     final CancellationSignal cancellationSignal = CancellationHelper.bind(query, 3, replyId);
     return CoroutinesRoom.execute(database, false,  cancellationSignal, (Callable<List<CommentRecord>>) () -> {
-      // Nothing is read when getCommentsPage returns. The cursor opens only when this Callable
+      // Nothing is read when getRecordsByReply returns. The cursor opens only when this Callable
       // runs.
       final Cursor _cursor = DBUtil.query(database, query, false, null);
       try {
@@ -104,7 +104,7 @@ public final class CommentDaoImpl implements CommentDao {
         }
         return _result;
       } finally {
-        // close runs before query.release(), and both run even when reading a row throws.
+        // close runs before query.f(), and both run even when reading a row throws.
         _cursor.close();
         query.release();
       }

@@ -21,7 +21,7 @@ public final class CommentRecordInsertionAdapter extends EntityInsertionAdapter 
   @Override
   public final void bind(SupportSQLiteStatement statement, Object entity) {
     CommentRecord record = (CommentRecord) entity;
-    // Indexes 1 to 5 follow the column list in createQuery(). Reorder both together.
+    // Indexes 1 to 5 follow the column list in c(). Reorder both together.
     statement.bindLong(1, record.getNewsId());
     statement.bindLong(2, record.getRecommendId());
     statement.bindLong(3, record.getReplyId());

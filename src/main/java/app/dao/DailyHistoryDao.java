@@ -137,11 +137,11 @@ public final class DailyHistoryDao implements DailyHistoryNewsDao {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // beginTransaction is called before the try, so endTransaction in the finally runs only after beginTransaction has returned.
+                // c is called before the try, so m in the finally runs only after c has returned.
                 DailyHistoryDao.this.db.beginTransaction();
                 try {
                     DailyHistoryDao.this.insertAdapter.insert(newsList);
-                    // setTransactionSuccessful is reached only when insert returns without throwing. endTransaction still runs either way.
+                    // r is reached only when f returns without throwing. m still runs either way.
                     DailyHistoryDao.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -165,7 +165,7 @@ public final class DailyHistoryDao implements DailyHistoryNewsDao {
                     return Unit.INSTANCE;
                 } finally {
                     DailyHistoryDao.this.db.endTransaction();
-                    // release receives the statement from acquire() on every path, after endTransaction.
+                    // d receives the statement from a() on every path, after m.
                     DailyHistoryDao.this.deleteStatement.release(_stmt);
                 }
             }

@@ -20,7 +20,7 @@ public final class DailyHistoryInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         DailyHistoryNews news = (DailyHistoryNews) entity;
-        // Bind indices 1 to 3 must follow the column order in createQuery().
+        // Bind indices 1 to 3 must follow the column order in c().
         statement.bindLong(1, news.getNewsId());
         statement.bindLong(2, news.getDailyTime());
         statement.bindLong(3, news.getId());

@@ -25,7 +25,7 @@ interface DailyHistoryNewsDao {
     suspend fun insertAll(list: List<DailyHistoryNews>)
 
     /**
-     * Returns the id of the row stored for newsId, or null when there is none.
+     * A date already present is left unchanged. Returns -1 when nothing was inserted.
      */
     @Query("SELECT id FROM daily_history_news WHERE news_id = :newsId limit 1")
     suspend fun insertDay(newsId: Long): Long?

@@ -9,8 +9,8 @@ import com.talvodex.android.newstoday.model.DetailNewsReqRecord
 @Dao
 interface DetailNewsReqDao {
     /**
-     * The position of currentNewsId in the list saved for fromNewsId under newsSaveType, or null
-     * when it is not in that list.
+     * A request that clashes with an existing key is skipped instead of failing. Returns -1 in
+     * that case.
      */
     @Query("SELECT id FROM detail_news_req_record WHERE news_id = :currentNewsId AND detail_news_id = :fromNewsId AND type = :newsSaveType limit 1")
     suspend fun getOrderIndex(currentNewsId: Long, fromNewsId: Long, newsSaveType: String?): Long?

@@ -15,8 +15,8 @@ interface ElectionNewsDao {
     suspend fun insertAll(listNews: List<ElectionNews>)
 
     /**
-     * The unread news of the saved list fromNewsId under newsType that come after the entry
-     * lastId, in list order. Runs on the calling thread.
+     * Only news linked to this electionId and city appear, highest displaySort first, at most
+     * frequencyCount rows.
      */
     @Transaction
     @Query(

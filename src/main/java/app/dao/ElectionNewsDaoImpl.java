@@ -50,19 +50,19 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            // beginTransaction() is called before the try on purpose. endTransaction() in the finally block is then reached
-            // only after beginTransaction() has returned; moving beginTransaction() inside the try would run endTransaction() even when beginTransaction()
+            // c() is called before the try on purpose. m() in the finally block is then reached
+            // only after c() has returned; moving c() inside the try would run m() even when c()
             // itself threw.
             ElectionNewsDaoImpl.this.__db.beginTransaction();
 
             try {
                ElectionNewsDaoImpl.this.__insertAdapter.insert(news);
-               // Must stay after insert(news) and before the return. setTransactionSuccessful() marks that the whole batch
-               // went through, and it is skipped whenever insert throws.
+               // Must stay after f(news) and before the return. r() marks that the whole batch
+               // went through, and it is skipped whenever f throws.
                ElectionNewsDaoImpl.this.__db.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               // Runs on success and on failure, closing the bracket opened by beginTransaction() in both cases.
+               // Runs on success and on failure, closing the bracket opened by c() in both cases.
                ElectionNewsDaoImpl.this.__db.endTransaction();
             }
          }
@@ -74,22 +74,22 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            // The statement comes from __deleteStatement.acquire() and goes back through release() in the
+            // The statement comes from __deleteStatement.a() and goes back through d() in the
             // finally block. It must not be kept or used after that call.
             SupportSQLiteStatement statement = ElectionNewsDaoImpl.this.__deleteStatement.acquire();
             statement.bindLong(1, electionType);
             ElectionNewsDaoImpl.this.__db.beginTransaction();
 
             try {
-               // Runs after beginTransaction(), so the delete falls inside the same bracket as setTransactionSuccessful() and endTransaction(). When
-               // executeUpdateDelete() throws, setTransactionSuccessful() is skipped and the finally block still runs.
+               // Runs after c(), so the delete falls inside the same bracket as r() and m(). When
+               // E() throws, r() is skipped and the finally block still runs.
                statement.executeUpdateDelete();
                ElectionNewsDaoImpl.this.__db.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
                ElectionNewsDaoImpl.this.__db.endTransaction();
-               // release() follows endTransaction(), so the statement goes back only after the bracket is closed.
-               // Because it sits in finally, it runs even when executeUpdateDelete() or setTransactionSuccessful() throws.
+               // d() follows m(), so the statement goes back only after the bracket is closed.
+               // Because it sits in finally, it runs even when E() or r() throws.
                ElectionNewsDaoImpl.this.__deleteStatement.release(statement);
             }
          }
@@ -122,8 +122,8 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
          _statement.bindString(_argIndex, newsType);
       }
 
-      // This method has no continuation, so assertNotSuspendingTransaction() and the query both run on the thread that called
-      // getElectionNews.
+      // This method has no continuation, so b() and the query both run on the thread that called
+      // getUnreadElectionNews.
       this.__db.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
@@ -458,7 +458,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
          }
       } finally {
          // Runs even if mapping throws partway, so the cursor is always closed. The statement is
-         // built fresh on each call and release() follows the close.
+         // built fresh on each call and f() follows the close.
          _cursor.close();
          _statement.release();
       }
@@ -507,7 +507,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
 
       List<News> _result;
       try {
-         // These names match those in getElectionNews. A column added to news must be added
+         // These names match those in getUnreadElectionNews. A column added to news must be added
          // to every one of these blocks and to every constructor call.
          int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
          int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
@@ -810,14 +810,14 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
                _tmpElectionContent = _cursor.getString(_cursorIndexOfElectionContent);
             }
 
-            // The argument order mirrors getElectionNews. All seven mappings in this class
+            // The argument order mirrors getUnreadElectionNews. All seven mappings in this class
             // must be edited together.
             News _item = new News(_tmpNewsId, _tmpTitle, _tmpOrgImgUrl, _tmpImgUrl, _tmpContent, _tmpLinkUrl, _tmpAuthor, _tmpType, _tmpNewsType, _tmpLikeCount, _tmpPublishTime, _tmpVideoId, _tmpMediaId, _tmpMediaName, _tmpMediaIconUrl, _tmpFollowed, _tmpCommentCount, _tmpIsRead, _tmpIsShown, _tmpMediaHomeUrl, _tmpContentTotalLength, _tmpFullContent, _tmpVoiceId, _tmpPushShown, _tmpThumbnailUrl, _tmpTopicId, _tmpDuplicateShow, _tmpHotWordFlag, _tmpShareCount, _tmpIsLiked, _tmpReadCount, _tmpCreateTime, _tmpUpdateTime, _tmpTags, _tmpCategoryId, _tmpAreaKeywords, _tmpImageSize, _tmpHotComment, _tmpIsWebView, _tmpArticleTags, _tmpCoverList, _tmpCustomInfo, _tmpHotTags, _tmpCategoryTagsList, _tmpPushGroup, _tmpCommentatorList, _tmpLastReadTime, _tmpContentType, _tmpResId, _tmpShowFragment, _tmpAreaList, _tmpSummary, _tmpObjType, _tmpUserContent, _tmpElectionContent);
             _item.setId(_cursor.getLong(_cursorIndexOfId));
             _result.add(_item);
          }
       } finally {
-         // Runs on every exit from the try, closing the cursor before release().
+         // Runs on every exit from the try, closing the cursor before f().
          _cursor.close();
          _statement.release();
       }
@@ -830,12 +830,12 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
    public final Object countNews(long newsId, int type, Continuation<? super Long> continuation) {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM election_news WHERE news_id = ? AND election_news.type=? limit 1", 2);
       int _argIndex = 1;
-      // Index 1 is bound here with newsId. Index 2 is filled with type by the CancellationHelper.bind call that
+      // Index 1 is bound here with newsId. Index 2 is filled with type by the d0.g.a call that
       // follows, so the order of the two placeholders in the SQL must stay news_id, then type.
       _statement.bindLong(_argIndex, newsId);
       // binds the type at index 2 and creates the cancellation signal
       CancellationSignal _cancellationSignal = CancellationHelper.bind(_statement, 2, type);
-      // This method does not query in its own body. It passes the signal and a Callable to CoroutinesRoom.execute
+      // This method does not query in its own body. It passes the signal and a Callable to o_2.j
       // and returns what that call returns; the cursor is opened inside call().
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Long>() {
          @Override
@@ -860,9 +860,9 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
                return _result;
             } finally {
                _cursor.close();
-               // The statement is built outside the callable, but release() is called at the end of
+               // The statement is built outside the callable, but f() is called at the end of
                // call(). Each countNews call therefore needs its own statement, and running the
-               // same callable twice would use the statement after release().
+               // same callable twice would use the statement after f().
                _statement.release();
             }
          }
@@ -897,7 +897,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
                return _result;
             } finally {
                _cursor.close();
-               // release() runs at the end of the callable, so the statement built outside it must not
+               // f() runs at the end of the callable, so the statement built outside it must not
                // be reused.
                _statement.release();
             }
@@ -915,7 +915,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<News>>() {
          @Override
          public List<News> call() throws Exception {
-            // The cursor is opened inside call(), so opening and mapping happen wherever CoroutinesRoom.execute
+            // The cursor is opened inside call(), so opening and mapping happen wherever o_2.j
             // runs the callable, not in getNewsPage itself.
             Cursor _cursor = DBUtil.query(ElectionNewsDaoImpl.this.__db, _statement, false, null);
 
@@ -1230,7 +1230,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
                   _result.add(_item);
                }
             } finally {
-               // Runs on every path out of the try. The cursor is closed before release() is called on
+               // Runs on every path out of the try. The cursor is closed before f() is called on
                // the statement.
                _cursor.close();
                _statement.release();
@@ -2561,7 +2561,7 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
             _result.add(_item);
          }
       } finally {
-         // The cursor is closed before release(), on every path.
+         // The cursor is closed before f(), on every path.
          _cursor.close();
          _statement.release();
       }

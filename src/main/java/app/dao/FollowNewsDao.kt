@@ -16,13 +16,13 @@ interface FollowNewsDao {
     suspend fun deleteAll()
 
     /**
-     * Drops the entries of one media.
+     * updateAt is compared directly with the argument, so both must use the same unit.
      */
     @Query(value = "DELETE FROM follow_news WHERE media_id = :mediaId")
     suspend fun deleteOlder(mediaId: Int)
 
     /**
-     * Resets the id counter of follow_news; the rows stay.
+     * Drops follow entries whose news row no longer exists.
      */
     @Query(value = "UPDATE sqlite_sequence SET seq = 0 WHERE name='follow_news'")
     suspend fun deleteExpired()

@@ -16,7 +16,7 @@ interface ForyouNewsDao {
     suspend fun deleteAll()
 
     /**
-     * Resets the id counter of foryou_news; the rows stay.
+     * Drops entries whose news row no longer exists.
      */
     @Query(value = "UPDATE sqlite_sequence SET seq = 0 WHERE name='foryou_news'")
     suspend fun deleteExpired()

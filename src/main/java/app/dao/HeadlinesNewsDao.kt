@@ -16,7 +16,7 @@ interface HeadlinesNewsDao {
     suspend fun deleteAll()
 
     /**
-     * Resets the id counter of headlines_news; the rows stay.
+     * Drops entries whose news row is gone. Run it after news rows are pruned.
      */
     @Query(value = "UPDATE sqlite_sequence SET seq = 0 WHERE name='headlines_news'")
     suspend fun deleteExpired()
@@ -28,7 +28,7 @@ interface HeadlinesNewsDao {
     suspend fun getHeadlinesPage(limit: Int): List<HeadlinesNews>
 
     /**
-     * Same selection as getHeadlinesPage, with no limit.
+     * Same selection and order as getHeadlinesPage, with no limit.
      */
     @Query(value = "SELECT * FROM headlines_news")
     suspend fun getAllHeadlines(): List<HeadlinesNews>

@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
 import db.CancellationHelper;
 
 /**
- * Writes are handed to CoroutinesRoom.execute as a Callable. Reads go to CoroutinesRoom.execute together with a
+ * Writes are handed to androidx.activity.o_2.k as a Callable. Reads go to o_2.j together with a
  * CancellationSignal. The three adapters are built once here and reused by every call.
  */
 public final class HeadlinesNewsDao_Impl implements HeadlinesNewsDao {
@@ -41,9 +41,9 @@ public final class HeadlinesNewsDao_Impl implements HeadlinesNewsDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // setTransactionSuccessful() is reached only if insert(newsList) returns without throwing. endTransaction() sits in
-                // finally, so it runs on both paths. An empty list still goes through beginTransaction(), setTransactionSuccessful() and
-                // endTransaction().
+                // r() is reached only if f(newsList) returns without throwing. m() sits in
+                // finally, so it runs on both paths. An empty list still goes through c(), r() and
+                // m().
                 database.beginTransaction();
                 try {
                     insertionAdapterOfHeadlinesNews.insert(newsList);
@@ -61,8 +61,8 @@ public final class HeadlinesNewsDao_Impl implements HeadlinesNewsDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // stmt is taken before beginTransaction(). It is handed back through release(stmt) only after endTransaction(), in
-                // finally, so it is returned even when executeUpdateDelete() throws.
+                // stmt is taken before c(). It is handed back through d(stmt) only after m(), in
+                // finally, so it is returned even when E() throws.
                 SupportSQLiteStatement stmt = __deleteAdapterOfDeleteAll.acquire();
                 database.beginTransaction();
                 try {

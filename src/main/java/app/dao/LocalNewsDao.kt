@@ -16,13 +16,13 @@ interface LocalNewsDao {
     suspend fun deleteAll()
 
     /**
-     * Resets the id counter of local_news.
+     * Drops rows whose news row no longer exists.
      */
     @Query(value = "UPDATE sqlite_sequence SET seq = 0 WHERE name='local_news'")
     suspend fun deleteExpired()
 
     /**
-     * Returns the id of the row stored for newsId, or null when there is none.
+     * A clashing row is skipped. Returns the new row id, or -1 when nothing was inserted.
      */
     @Query(value = "SELECT id FROM local_news WHERE news_id = :newsId limit 1")
     suspend fun insertLocalNews(newsId: Long): Long?

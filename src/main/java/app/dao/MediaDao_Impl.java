@@ -40,7 +40,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
 
   public final NewsMediaUpdateFollowAdapter __newsMediaUpdateFollowAdapter;
 
-  // Every adapter is built on the same __db that this DAO uses for beginTransaction, setTransactionSuccessful and endTransaction. The stored adapters
+  // Every adapter is built on the same __db that this DAO uses for c, r and m. The stored adapters
   // are final and created once per DAO.
   public MediaDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -59,12 +59,12 @@ public final class MediaDao_Impl implements NewsMediaDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The order is fixed. beginTransaction comes first, setTransactionSuccessful is reached only if insert returns normally, and endTransaction runs
-        // in finally on every path. If insert throws, setTransactionSuccessful is skipped, endTransaction still runs, and the exception
+        // The order is fixed. c comes first, r is reached only if g returns normally, and m runs
+        // in finally on every path. If g throws, r is skipped, m still runs, and the exception
         // reaches the caller.
         __db.beginTransaction();
         try {
-          // insert takes a single entity. insertAll uses insert on the same adapter for a list.
+          // g takes a single entity. insertAll uses f on the same adapter for a list.
           __insertAdapterOfNewsMedia.insert(media);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
@@ -81,11 +81,11 @@ public final class MediaDao_Impl implements NewsMediaDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // Same beginTransaction, write, setTransactionSuccessful sequence, with endTransaction in finally, as insertMedia.
+        // Same c, write, r sequence, with m in finally, as insertMedia.
         __db.beginTransaction();
         try {
-          // The list goes to insert in one call, inside the one begin/end bracket. An empty list still passes
-          // through beginTransaction, setTransactionSuccessful and endTransaction.
+          // The list goes to f in one call, inside the one c/m bracket. An empty list still passes
+          // through c, r and m.
           __insertAdapterOfNewsMedia.insert(mediaList);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
@@ -102,21 +102,21 @@ public final class MediaDao_Impl implements NewsMediaDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is taken from the adapter before beginTransaction. Its argument is bound before beginTransaction as
-        // well, so a binding failure never reaches the begin/end bracket.
+        // The statement is taken from the adapter before c. Its argument is bound before c as
+        // well, so a binding failure never reaches the c/m bracket.
         final SupportSQLiteStatement _stmt = __newsMediaDeleteByIdAdapter.acquire();
         int _argIndex = 1;
         // Indexes start at 1, as in SQLite parameter numbering. categoryId is the only argument.
         _stmt.bindLong(_argIndex, categoryId);
         __db.beginTransaction();
         try {
-          // executeUpdateDelete runs the bound statement. setTransactionSuccessful follows only if executeUpdateDelete returns normally.
+          // E runs the bound statement. r follows only if E returns normally.
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          // endTransaction runs before the statement goes back through release. Both run on every path, including
-          // when executeUpdateDelete throws.
+          // m runs before the statement goes back through d. Both run on every path, including
+          // when E throws.
           __db.endTransaction();
           __newsMediaDeleteByIdAdapter.release(_stmt);
         }
@@ -129,7 +129,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // This statement takes no arguments, so it goes straight from acquire() into the begin/end bracket.
+        // This statement takes no arguments, so it goes straight from a() into the c/m bracket.
         final SupportSQLiteStatement _stmt = __newsMediaDeleteAllAdapter.acquire();
         __db.beginTransaction();
         try {
@@ -138,7 +138,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          // The statement is handed back through release after endTransaction, on every path.
+          // The statement is handed back through d after m, on every path.
           __newsMediaDeleteAllAdapter.release(_stmt);
         }
       }
@@ -151,10 +151,10 @@ public final class MediaDao_Impl implements NewsMediaDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The whole array goes through handleMultiple inside one begin/end bracket. A throw from the update skips setTransactionSuccessful.
+        // The whole array goes through f inside one c/m bracket. A throw from f skips r.
         __db.beginTransaction();
         try {
-          // The array is passed as given. An empty array still passes through beginTransaction, setTransactionSuccessful and endTransaction.
+          // The array is passed as given. An empty array still passes through c, r and m.
           __updateAdapterOfNewsMedia.handleMultiple(mediaArray);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
@@ -171,14 +171,14 @@ public final class MediaDao_Impl implements NewsMediaDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // This statement takes three arguments, bound at indexes 1 to 3 before beginTransaction.
+        // This statement takes three arguments, bound at indexes 1 to 3 before c.
         final SupportSQLiteStatement _stmt = __newsMediaUpdateFollowAdapter.acquire();
         int _argIndex = 1;
         // categoryId is bound first at index 1, although it is the second method parameter.
         _stmt.bindLong(_argIndex, categoryId);
         _argIndex = 2;
-        // categoryName may be null. A null is bound explicitly through bindNull instead of being handed
-        // to bindString.
+        // categoryName may be null. A null is bound explicitly through o0 instead of being handed
+        // to U.
         if (categoryName == null) {
           _stmt.bindNull(_argIndex);
         } else {
@@ -195,7 +195,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          // The statement goes back through release only after endTransaction, on success and on failure alike.
+          // The statement goes back through d only after m, on success and on failure alike.
           __newsMediaUpdateFollowAdapter.release(_stmt);
         }
       }
@@ -225,7 +225,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          // Returned through release after endTransaction on every path, as in the other writes.
+          // Returned through d after m on every path, as in the other writes.
           __newsMediaResetFollowAdapter.release(_stmt);
         }
       }
@@ -412,7 +412,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
           }
           return _result;
         } finally {
-          // The cursor closes first, then release runs. Both are in finally, so they run even when a
+          // The cursor closes first, then f runs. Both are in finally, so they run even when a
           // getter throws mid-loop.
           _cursor.close();
           _statement.release();
@@ -1857,7 +1857,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
     final String _sql = "SELECT * FROM news_media WHERE (area3= ? or area3 = '') and area2 =? and status = 1 order by recommend_order_num desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    // Null goes through bindNull and a non-null string through bindString. Keep both branches, because this
+    // Null goes through o0 and a non-null string through U. Keep both branches, because this
     // method, unlike the other filtered reads, accepts a null for either argument.
     if (planet == null) {
       _statement.bindNull(_argIndex);
@@ -2082,10 +2082,10 @@ public final class MediaDao_Impl implements NewsMediaDao {
     final String _sql = "SELECT * FROM news_media WHERE language=? and (area3= ? or area3 = '') and area2 =? and status = 1 order by recommend_order_num desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    // Language goes through bindString with no null branch, unlike planet and country below.
+    // Language goes through U with no null branch, unlike planet and country below.
     _statement.bindString(_argIndex, language);
     _argIndex = 2;
-    // For planet, a null is bound through bindNull. It then matches no area3 value, and only the "area3
+    // For planet, a null is bound through o0. It then matches no area3 value, and only the "area3
     // = ''" alternative can still let a row through.
     if (planet == null) {
       _statement.bindNull(_argIndex);
@@ -2785,13 +2785,13 @@ public final class MediaDao_Impl implements NewsMediaDao {
           }
           return _result;
         } finally {
-          // Only the cursor is closed here. Unlike the one-shot reads, release is not called after each
+          // Only the cursor is closed here. Unlike the one-shot reads, f is not called after each
           // run, so the same bound statement is still there if call() runs again.
           _cursor.close();
         }
       }
 
-      // This is the only place release is called for this statement. It happens when the callable is
+      // This is the only place f is called for this statement. It happens when the callable is
       // finalized, not after a single query.
       @Override
       public void finalize() {
@@ -2810,10 +2810,10 @@ public final class MediaDao_Impl implements NewsMediaDao {
     // The media object is written as it stands. This method never touches its follow value, so the
     // stored follow state is whatever the caller put into media.
     if (isFollow) {
-      // Goes through insertMedia, so the write gets the same begin/success/end sequence as a plain insert.
+      // Goes through insertMedia, so the write gets the same c/r/m sequence as a plain insert.
       _result = insertMedia(media, $completion);
       // Any result other than the marker means insertMedia finished without suspending. That
-      // result is replaced with Unit.INSTANCE so both branches hand back the same value. When the call did
+      // result is replaced with k_2.a so both branches hand back the same value. When the call did
       // suspend, the marker is returned unchanged so the caller suspends as well.
       if (_result != _suspended) {
         _result = Unit.INSTANCE;
@@ -2823,7 +2823,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
       // existing row rather than inserting one. As above, the follow value written is the one
       // already in media.
       _result = updateAll(new NewsMedia[]{media}, $completion);
-      // Same mapping as in the follow branch: a finished result becomes Unit.INSTANCE and the marker
+      // Same mapping as in the follow branch: a finished result becomes k_2.a and the marker
       // passes through untouched.
       if (_result != _suspended) {
         _result = Unit.INSTANCE;
@@ -2833,14 +2833,14 @@ public final class MediaDao_Impl implements NewsMediaDao {
   }
 
   // This is the only read here that runs on the calling thread and returns its list directly.
-  // There is no CoroutinesRoom wrapper and no CancellationSignal, so the caller waits for the whole query.
+  // There is no o_2 wrapper and no CancellationSignal, so the caller waits for the whole query.
   @Override
   public List<Integer> getSelectedIds() {
     // Returns the media_id of every row with follow 1, in no defined order because the query has
     // no ORDER BY.
     final String _sql = "SELECT media_id FROM news_media WHERE follow = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Kept ahead of the query. This method has no CoroutinesRoom wrapper around it, so this call is the only
+    // Kept ahead of the query. This method has no o_2 wrapper around it, so this call is the only
     // step between entry and opening the cursor.
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -2859,7 +2859,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and then release is called, on every path, including when a read inside the
+      // The cursor is closed and then f is called, on every path, including when a read inside the
       // loop throws.
       _cursor.close();
       _statement.release();

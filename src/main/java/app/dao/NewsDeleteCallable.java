@@ -8,8 +8,8 @@ import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Marks one news shown through the shared updateIsShownQuery statement. Argument 1 is flag and
- * argument 2 is newsId.
+ * Deletes through the shared deleteNewsQuery statement. Argument 1 is flag and argument 2 is
+ * newsId.
  */
 public final class NewsDeleteCallable implements Callable<Unit> {
     // Bound as the statement's first argument; always 1.
@@ -36,7 +36,7 @@ public final class NewsDeleteCallable implements Callable<Unit> {
             db.db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            // endTransaction() runs before the statement is handed back with release(), on both success and failure.
+            // m() runs before the statement is handed back with d(), on both success and failure.
             db.db.endTransaction();
             db.updateIsShownQuery.release(_stmt);
         }

@@ -14,7 +14,7 @@ import androidx.room.util.DBUtil;
 
 /**
  * Reads every row the given statement returns into a list of News. Each call opens its own cursor.
- * The statement is always passed to release() when call() finishes, whether reading succeeds or fails.
+ * The statement is always passed to f() when call() finishes, whether reading succeeds or fails.
  */
 public final class NewsListLoader implements Callable<List<News>> {
     public final NewsDatabase database;
@@ -28,7 +28,7 @@ public final class NewsListLoader implements Callable<List<News>> {
     @Override
     public List<News> call() throws Exception {
         // The cursor is opened before the try. If opening throws, neither close() nor
-        // statement.release() runs.
+        // statement.f() runs.
         Cursor _cursor = DBUtil.query(this.database.db, this.statement, false, null);
         int _cursorIndexOfNewsId;
         try {

@@ -367,7 +367,7 @@ public final class NewsListQuery implements Callable {
       // but the cursor is already closed.
       return _result;
     } finally {
-      // close comes first, then query.release(), whether the loop finished or threw. If close itself
+      // close comes first, then query.f(), whether the loop finished or threw. If close itself
       // throws, the second call is skipped.
       _cursor.close();
       query.release();

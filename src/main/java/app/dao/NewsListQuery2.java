@@ -14,7 +14,7 @@ import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the statement's result to a News and returns them as an ArrayList. Each call
- * ends by calling release() on the stored statement, so one instance serves a single call.
+ * ends by calling f() on the stored statement, so one instance serves a single call.
  */
 public final class NewsListQuery2 implements Callable {
     public final RoomSQLiteQuery statement;
@@ -27,7 +27,7 @@ public final class NewsListQuery2 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        // The cursor is opened before the try, so if opening throws, neither close() nor release() below
+        // The cursor is opened before the try, so if opening throws, neither close() nor f() below
         // runs.
         Cursor cursor = DBUtil.query(this.database.db, this.statement, false, null);
         try {
@@ -164,7 +164,7 @@ public final class NewsListQuery2 implements Callable {
             }
             return arrayList;
         } finally {
-            // Runs on both return and exception. The cursor is closed first, then release() is called on
+            // Runs on both return and exception. The cursor is closed first, then f() is called on
             // the statement.
             cursor.close();
             this.statement.release();

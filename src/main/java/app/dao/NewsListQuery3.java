@@ -163,7 +163,7 @@ public final class NewsListQuery3 implements Callable<List<News>> {
             }
             return _result;
         } finally {
-            // close and release both run on every path, including when a read throws partway through a
+            // close and f both run on every path, including when a read throws partway through a
             // row.
             _cursor.close();
             this.query.release();

@@ -27,7 +27,7 @@ public final class NewsListQueryAlt implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        // Opened before the try, so a failure here skips the close() and release() in finally.
+        // Opened before the try, so a failure here skips the close() and f() in finally.
         Cursor cursor = DBUtil.query(this.database.db, this.statement, false, null);
         try {
             // Positions are resolved by name once, so per-row reads do not depend on the column
@@ -102,7 +102,7 @@ public final class NewsListQueryAlt implements Callable {
             }
             return arrayList;
         } finally {
-            // Runs whether mapping returns or throws: the cursor is closed first, then release() is
+            // Runs whether mapping returns or throws: the cursor is closed first, then f() is
             // called on the statement.
             cursor.close();
             this.statement.release();

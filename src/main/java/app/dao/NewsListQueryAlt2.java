@@ -160,7 +160,7 @@ public final class NewsListQueryAlt2 implements Callable<List<News>> {
             }
             return _result;
         } finally {
-            // close and release both run on every path, including when a read throws.
+            // close and f both run on every path, including when a read throws.
             _cursor.close();
             this.query.release();
         }

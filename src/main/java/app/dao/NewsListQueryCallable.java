@@ -15,11 +15,11 @@ import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps every row the statement returns to a News, in cursor order. The cursor is closed and
- * statement.release() runs in finally, so both happen even when mapping throws.
+ * statement.f() runs in finally, so both happen even when mapping throws.
  */
 public final class NewsListQueryCallable implements Callable<List<News>> {
     /**
-     * This callable owns the statement: call() calls release() on it in finally every time.
+     * This callable owns the statement: call() calls f() on it in finally every time.
      */
     public final RoomSQLiteQuery statement;
 
@@ -348,7 +348,7 @@ public final class NewsListQueryCallable implements Callable<List<News>> {
                 _result.add(_item);
             }
         } finally {
-            // close runs before statement.release(), and both run whether the loop finished or threw.
+            // close runs before statement.f(), and both run whether the loop finished or threw.
             _cursor.close();
             statement.release();
         }

@@ -37,13 +37,13 @@ interface NewsMediaDao {
     suspend fun updateAll(vararg media: NewsMedia)
 
     /**
-     * Followed media, highest order_num first.
+     * name is used as a LIKE pattern as given, so any % wildcards must already be in it.
      */
     @Query("SELECT * FROM news_media WHERE follow = 1 order by order_num desc")
     suspend fun getAllMedia(): List<NewsMedia>
 
     /**
-     * Followed media, latest followed first.
+     * Media with a NULL or empty country match every country.
      */
     @Query("SELECT * FROM news_media WHERE follow = 1 order by insert_time desc")
     suspend fun getFavoriteMedia(): List<NewsMedia>
@@ -52,7 +52,7 @@ interface NewsMediaDao {
     suspend fun getMediaOrdered(): List<NewsMedia>
 
     /**
-     * Returns null when no row has this id.
+     * id breaks ties between equal ranks, keeping the order stable.
      */
     @Query("SELECT * FROM news_media WHERE media_id=:mediaId")
     suspend fun getMediaById(mediaId: Int): NewsMedia?

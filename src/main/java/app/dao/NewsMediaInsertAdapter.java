@@ -24,7 +24,7 @@ public final class NewsMediaInsertAdapter extends EntityInsertionAdapter {
         // Binds like NewsMediaUpdateAdapter for positions 1–22, but has no position 23 because
         // there is no WHERE key.
         stmt.bindLong(1, entity.getMediaId());
-        // Null String getters take the bindNull branch. Numeric getters are bound directly with bindLong.
+        // Null String getters take the o0 branch. Numeric getters are bound directly with e0.
         if (entity.getMediaName() == null) {
           stmt.bindNull(2);
         } else {

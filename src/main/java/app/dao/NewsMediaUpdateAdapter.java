@@ -24,8 +24,8 @@ public final class NewsMediaUpdateAdapter extends EntityDeletionOrUpdateAdapter 
         // Positions 1 and 23 both take getMediaId(). The key written therefore equals the key
         // matched, and the row keeps its media_id.
         stmt.bindLong(1, entity.getMediaId());
-        // Each String getter is checked for null and takes the bindNull branch when it is null. Numeric
-        // getters go straight to bindLong.
+        // Each String getter is checked for null and takes the o0 branch when it is null. Numeric
+        // getters go straight to e0.
         if (entity.getMediaName() == null) {
           stmt.bindNull(2);
         } else {

@@ -14,7 +14,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
- * Maps every row of a news query to a List of News. statement.release() runs in the finally of call(),
+ * Maps every row of a news query to a List of News. statement.f() runs in the finally of call(),
  * whether mapping succeeds or fails.
  */
 public final class NewsQueryCallable implements Callable {

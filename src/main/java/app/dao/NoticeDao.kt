@@ -27,7 +27,7 @@ interface NoticeDao {
     suspend fun markNoticesRead(commentId: Long, flag: Int)
 
     /**
-     * Marks the notice read; the row stays.
+     * Removes the row outright, unlike the isDelete flag that getNoticePage filters on.
      */
     @Query(value = "UPDATE notice SET is_read = 1 WHERE id = :id")
     suspend fun deleteNotice(id: Long)

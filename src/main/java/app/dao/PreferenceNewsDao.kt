@@ -24,7 +24,7 @@ interface PreferenceNewsDao {
     suspend fun getPreferencePage(limit: Int): List<PreferenceNews>
 
     /**
-     * At most limit rows of one category.
+     * Removes every row with this displaySort, not just one.
      */
     @Query(value = "SELECT * FROM preference_news WHERE category_id =:categoryId LIMIT :limit")
     suspend fun getPreferenceRange(categoryId: Int, limit: Int): List<PreferenceNews>

@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.talvodex.android.newstoday.model.PushNewsRecord
 
 /**
- * push_show_time is in milliseconds. deleteExpired multiplies SQLite's epoch seconds by 1000, so the
+ * createdAt is in milliseconds. deleteExpired multiplies SQLite's epoch seconds by 1000, so the
  * cutoff is now minus 259,200,000 ms. resetTable is not suspend and blocks its caller.
  */
 @Dao
@@ -17,7 +17,7 @@ interface PushNewsRecordDao {
     suspend fun insertRecord(record: PushNewsRecord)
 
     /**
-     * A count above 0 means a record with this news id already exists.
+     * A count above 0 means a record with this pushId already exists.
      */
     @Query("SELECT COUNT(*) FROM push_news_record WHERE news_id = :pushId")
     suspend fun countByPushId(pushId: String): Int

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
 
 /**
- * Each write runs between __db.beginTransaction() and __db.endTransaction(), and __db.setTransactionSuccessful() is reached only on the success path.
+ * Each write runs between __db.c() and __db.m(), and __db.r() is reached only on the success path.
  */
 public final class SearchNewsDaoImpl implements SearchNewsDao {
     public final RoomDatabase __db;
@@ -30,7 +30,7 @@ public final class SearchNewsDaoImpl implements SearchNewsDao {
     @Override
     public final Object insertAll(final List<SearchNews> newsList,
             Continuation<? super Unit> continuation) {
-        // __db.setTransactionSuccessful() runs only if the adapter took every row without throwing. __db.endTransaction() runs on
+        // __db.r() runs only if the adapter took every row without throwing. __db.m() runs on
         // every exit, including exceptions.
         return CoroutinesRoom.execute(__db, true, () -> {
             __db.beginTransaction();
@@ -47,8 +47,8 @@ public final class SearchNewsDaoImpl implements SearchNewsDao {
     @Override
     public final Object deleteAll(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, () -> {
-            // The statement is taken before beginTransaction() and given back through release() in finally, after endTransaction(),
-            // so it is returned even when executeUpdateDelete() throws.
+            // The statement is taken before c() and given back through d() in finally, after m(),
+            // so it is returned even when E() throws.
             final SupportSQLiteStatement _stmt = __deleteAllQuery.acquire();
             __db.beginTransaction();
             try {

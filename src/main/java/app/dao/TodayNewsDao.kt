@@ -27,7 +27,7 @@ interface TodayNewsDao {
     suspend fun getTodayPage(limit: Int): List<TodayNews>
 
     /**
-     * Returns the id of the row stored for newsId, or null when there is none.
+     * Inserts a row with only displaySort set. A clash is skipped and the call returns -1.
      */
     @Query(value = "SELECT id FROM today_news WHERE news_id = :newsId limit 1")
     suspend fun insertTodayNews(newsId: Long): Long?

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
 
 /**
- * DAO over top_news. Each write is bracketed by __db.beginTransaction(), __db.setTransactionSuccessful() and __db.endTransaction() in the same order
+ * DAO over top_news. Each write is bracketed by __db.c(), __db.r() and __db.m() in the same order
  * as in CityNewsDaoImpl.
  */
 public final class TopNewsDaoImpl implements TopNewsDao {
@@ -63,7 +63,7 @@ public final class TopNewsDaoImpl implements TopNewsDao {
           __db.setTransactionSuccessful();
         } finally {
           __db.endTransaction();
-          // The statement is returned after endTransaction(), on success and on failure alike.
+          // The statement is returned after m(), on success and on failure alike.
           resetStatement.release(stmt);
         }
         return Unit.INSTANCE;

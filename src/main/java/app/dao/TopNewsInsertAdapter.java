@@ -23,7 +23,7 @@ public final class TopNewsInsertAdapter extends EntityInsertionAdapter {
   public final void bind(SupportSQLiteStatement statement, Object o) {
     final TopNews entity = (TopNews) o;
     statement.bindLong(1, entity.getNewsId());
-    // Index 2 binds the id. Index 1 is news_id, matching the column order in createQuery().
+    // Index 2 binds the id. Index 1 is news_id, matching the column order in c().
     statement.bindLong(2, entity.getId());
   }
 }

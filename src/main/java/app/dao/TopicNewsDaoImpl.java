@@ -20,7 +20,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
 
 /**
- * Handles the topic_news table. Each method wraps its work in a Callable and passes it to CoroutinesRoom
+ * Handles the topic_news table. Each method wraps its work in a Callable and passes it to o_2
  * together with the caller's continuation.
  */
 public final class TopicNewsDaoImpl implements TopicNewsDao {
@@ -72,7 +72,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // setTransactionSuccessful() is reached only when insert(list) returns without throwing. endTransaction() runs in finally
+                // r() is reached only when f(list) returns without throwing. m() runs in finally
                 // either way.
                 TopicNewsDaoImpl.this.db.beginTransaction();
                 try {
@@ -91,8 +91,8 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The statement is taken before beginTransaction(). In finally it is passed back to release() after
-                // endTransaction(), on success and on failure.
+                // The statement is taken before c(). In finally it is passed back to d() after
+                // m(), on success and on failure.
                 SupportSQLiteStatement statement = TopicNewsDaoImpl.this.resetAdapter.acquire();
                 TopicNewsDaoImpl.this.db.beginTransaction();
                 try {
@@ -112,8 +112,8 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // Same order as deleteAll, using deleteAdapter's statement: obtain, beginTransaction(), executeUpdateDelete(), setTransactionSuccessful(),
-                // then endTransaction() and release() in finally.
+                // Same order as deleteAll, using deleteAdapter's statement: obtain, c(), E(), r(),
+                // then m() and d() in finally.
                 SupportSQLiteStatement statement = TopicNewsDaoImpl.this.deleteAdapter.acquire();
                 TopicNewsDaoImpl.this.db.beginTransaction();
                 try {

@@ -12,7 +12,7 @@ import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.SmallNews
 import databinding.NewsItemBinding
 import databinding.ViewHolderBinding
-import viewholder.NewsViewHolder
+import app.adapter.detail.NewsReadStateHolder as NewsViewHolder
 import viewholder.SimpleNewsViewHolder
 
 /**
@@ -28,7 +28,7 @@ class SmallNewsAdapter(
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SmallNews>() {
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: SmallNews,
                 newItem: SmallNews
             ): Boolean {
@@ -37,7 +37,7 @@ class SmallNewsAdapter(
 
             // Items match on getContentSame alone. Unlike FavorNewsAdapter, a change in news type
             // is not compared.
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: SmallNews,
                 newItem: SmallNews
             ): Boolean {
@@ -119,7 +119,7 @@ class SmallNewsAdapter(
         // Images are cleared only for NewsViewHolder. Separator holders are recycled without
         // clearing anything.
         if (holder is NewsViewHolder) {
-            holder.clearImages()
+            holder.clearImageCache()
         }
     }
 

@@ -42,6 +42,7 @@ import submit.NewsSubmitCallback
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.dpToPx
 import app.detail.cover.setDebouncedClickListener
+import com.applovin.exoplayer2.text.MultiCallbackHandler
 
 class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 
@@ -151,7 +152,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(),
                 R.color.c5))
             swipeRefresh.setOnRefreshListener(
-                RefreshListener(this@LocalNewsFragment, 5))
+                MultiCallbackHandler(this@LocalNewsFragment))
 
         }
     }

@@ -3,16 +3,16 @@ package app.localnews
 import com.talvodex.android.newstoday.model.NewsModel
 import com.talvodex.android.newstoday.ui.settings.LocationActivity
 import app.location.CityLocator
-import permission.PermissionCallback
+import app.permission.PermissionCallback
 
 class LocationPermissionCallback(
     private val fragment: ForYouFragment,
-    private val any: Any,
+    private val any: NewsModel,
     private val list: MutableList<NewsModel>,
 ) : PermissionCallback {
 
-    override fun onDenied(
-        permissions: MutableList<String>,
+    override fun onPermissionDenied(
+        permissions: List<String>,
         never: Boolean
     ) {
 
@@ -29,8 +29,8 @@ class LocationPermissionCallback(
         }
     }
 
-    override fun onGranted(
-        permissions: MutableList<String>,
+    override fun onPermissionGranted(
+        permissions: List<String>,
         all: Boolean
     ) {
         // Location is requested only after the grant.

@@ -166,6 +166,13 @@ class CityLocator {
             }
         }
 
+        /** Whether the device's location service is on. */
+        fun isLocationEnabled(): Boolean {
+            val manager = com.talvodex.android.newstoday.NewsApplication.getContext()
+                .getSystemService(android.content.Context.LOCATION_SERVICE) as? android.location.LocationManager ?: return false
+            return androidx.core.location.LocationManagerCompat.isLocationEnabled(manager)
+        }
+
         fun markLocationOpenModified(fromLocalOpen: Boolean) {
             // Two separate flags are kept. Only the local one feeds shouldRefreshLocation; the
             // other is read by isOpenModifyFromMy.

@@ -10,6 +10,6 @@ class AddDialogsCoroutine(private val activity: MainActivity) {
         // Waits 300 ms, then shows the dialogs on the main thread.
         delay(300)
         Thread.currentThread().name
-        withContext(Dispatchers.Main) { activity.dialogs.show() }
+        withContext(Dispatchers.Main) { activity.dialogs.refresh() }
     }
 }

@@ -6,7 +6,7 @@ class BottomSheetObserver(private val activity: MainActivity) :
     (Any?) -> Unit by {
         val isDismiss = it as Boolean
         if (isDismiss) {
-            val pop = activity.deepLinkRecommendPop
+            val pop = activity.recommendPop
             // On dismiss, exactly one branch runs. An unchanged deep-link popup is disabled;
             // otherwise the popup is marked drawn.
             val canShowAd = pop != null && !pop.newsChanged
@@ -14,7 +14,7 @@ class BottomSheetObserver(private val activity: MainActivity) :
                 pop?.deepLinkEnabled = false
             }
             if (!canShowAd) {
-                activity.popup?.isDrawn = true
+                activity.deepLinkPopup?.isDrawn = true
             }
         } else {
             activity.newsViewModel().resetState()

@@ -17,12 +17,12 @@ internal class DeepLinkHandler(private val activity: MainActivity) : (LoadDeepLi
                         popup.setNews(news) { success ->
                             if (success) {
                                 activity.deepLinkPopup?.isReady = false
-                                activity.refresher.refresh()
-                                activity.secondaryPopup?.isDrawn = true
+                                activity.newsViewModel().refresh()
+                                activity.recommendPop?.isDrawn = true
                             } else {
                                 // When setNews fails, the view model reloads instead of
                                 // refreshing.
-                                activity.mainViewModel.reload()
+                                activity.newsViewModel().reload()
                             }
                         }
                     }

@@ -7,7 +7,7 @@ internal class FcmPushCoroutine(private val activity: MainActivity, private val 
     suspend fun run() {
         // pushId must parse as a Long, or toLong throws NumberFormatException; with no fetched
         // news, fcmPending keeps its value.
-        activity.mainViewModel.newsRepository.fetchNews(pushId.toLong())?.let {
+        activity.newsViewModel().repository.getNewsByNewsId(pushId.toLong())?.let {
             activity.fcmPending = false
             NewsDetailLauncher.startDetailActivity(
                 activity = activity,

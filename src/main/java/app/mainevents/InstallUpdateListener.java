@@ -5,11 +5,11 @@ import com.google.android.play.core.install.model.InstallStatus;
 import com.talvodex.android.newstoday.ui.MainActivity;
 
 import app.detail.cover.NewsViewExtKt;
-import appupdate.AppUpdateManager;
-import listener.InstallListener;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /** 更新下载完成后注销监听并完成安装。 */
-public final class InstallUpdateListener implements InstallListener {
+public final class InstallUpdateListener implements InstallStateUpdatedListener {
 
   public final MainActivity activity;
   public final AppUpdateManager appManager;
@@ -20,10 +20,10 @@ public final class InstallUpdateListener implements InstallListener {
   }
 
   @Override
-  public final void onStateChanged(Object o) {
+  public final void onStateUpdate(InstallState o) {
     MainActivity activity = this.activity;
     AppUpdateManager appManager = this.appManager;
-    InstallState state = (InstallState) o;
+    InstallState state = o;
     // Acts only once the download has finished and isRepeatTap returns false. All other install
     // states are ignored.
     if (state.installStatus() == InstallStatus.DOWNLOADED && !NewsViewExtKt.isRepeatTap()) {

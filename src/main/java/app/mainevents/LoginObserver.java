@@ -2,7 +2,6 @@ package app.mainevents;
 
 import com.talvodex.android.newstoday.ui.MainActivity;
 import com.talvodex.android.newstoday.ui.login.LoginActivity;
-import com.talvodex.android.newstoday.ui.post.PostHolder;
 
 import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
@@ -34,14 +33,13 @@ public final class LoginObserver implements Observer {
       }
       case 1: {
         Function1 tmp0 = this.callback;
-        LoginActivity.Companion companion = LoginActivity.companion;
+        LoginActivity.Companion companion = LoginActivity.Companion;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(o);
         break;
       }
       default: {
         Function1 tmp0 = this.callback;
-        PostHolder.Companion companion = PostHolder.companion;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(o);
       }

@@ -43,7 +43,7 @@ public final class NavigationObserver implements Observer {
       }
       case 2: {
         Function1 tmp0 = this.callback;
-        WeatherDetailActivity.Companion companion = WeatherDetailActivity.companion;
+        WeatherDetailActivity.WeatherDetailCompanion companion = WeatherDetailActivity.WeatherDetailCompanion;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(o);
         break;

@@ -7,5 +7,5 @@ class NewsSelectObserver(private val activity: MainActivity) :
     (Any?) -> Unit by by@{ news ->
         news as News?
         if (news == null) return@by
-        activity.popup?.setNews(news, BottomSheetObserver(activity))
+        activity.deepLinkPopup?.setNews(news, BottomSheetObserver(activity))
     }

@@ -34,7 +34,7 @@ public final class SearchObserver implements Observer {
       }
       case 1: {
         Function1 tmp0 = this.callback;
-        WeatherDetailActivity.Companion companion = WeatherDetailActivity.companion;
+        WeatherDetailActivity.WeatherDetailCompanion companion = WeatherDetailActivity.WeatherDetailCompanion;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(o);
         break;

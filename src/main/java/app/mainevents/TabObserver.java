@@ -3,7 +3,7 @@ package app.mainevents;
 import com.talvodex.android.newstoday.ui.MainActivity;
 
 import app.home.coupon.ConsumeCategoryFragment;
-import election.TabConstants;
+import com.talvodex.android.newstoday.ui.home.NoticeFragment;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class TabObserver implements Observer {
       }
       case 1: {
         Function1 tmp0 = this.callback;
-        int DEFAULT_TAB = TabConstants.DEFAULT_TAB;
+        int DEFAULT_TAB = NoticeFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(o);
         break;

@@ -7,21 +7,22 @@ import com.talvodex.android.newstoday.ui.MainActivity;
 
 import java.util.List;
 
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import scope.LifecycleScopes;
-import ref.CallbackFlag;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 /** 检查结束后，若界面仍在，则启动更新检查协程。 */
 public final class VersionCheckCompleteListener implements OnCompleteListener {
 
   public final MainActivity activity;
-  public final CallbackFlag callbackFlag;
+  public final Ref.BooleanRef callbackFlag;
   public final List ignoreList;
   public final VersionResp version;
 
-  public VersionCheckCompleteListener(MainActivity activity, CallbackFlag callbackFlag,
+  public VersionCheckCompleteListener(MainActivity activity, Ref.BooleanRef callbackFlag,
       VersionResp version, List ignoreList) {
     this.activity = activity;
     this.callbackFlag = callbackFlag;
@@ -32,7 +33,7 @@ public final class VersionCheckCompleteListener implements OnCompleteListener {
   @Override // com.google.android.gms.tasks.OnCompleteListener
   public final void onComplete(Task it) {
     MainActivity activity = this.activity;
-    CallbackFlag hasCallBack = this.callbackFlag;
+    Ref.BooleanRef hasCallBack = this.callbackFlag;
     VersionResp version = this.version;
     List ignoreList = this.ignoreList;
     MainActivity.Companion companion = MainActivity.Companion;
@@ -48,8 +49,8 @@ public final class VersionCheckCompleteListener implements OnCompleteListener {
     }
     // The coroutine runs on the main dispatcher. It receives the same flag, version and ignore
     // list captured when the listener was built.
-    CoroutineLauncher.launch(LifecycleScopes.getScope(activity), Dispatchers.Main, 0,
-        new UpdateCheckCoroutine(hasCallBack, version, activity, ignoreList,
-            null), 2);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+        (scope, continuation) -> new UpdateCheckCoroutine(hasCallBack, version, activity, ignoreList
+            ).run(continuation));
   }
 }

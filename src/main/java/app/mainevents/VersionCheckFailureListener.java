@@ -6,7 +6,7 @@ import com.talvodex.android.newstoday.ui.MainActivity;
 
 import java.util.List;
 
-import ref.CallbackFlag;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VersionCheckFailureListener implements OnFailureListener {
 
   public final MainActivity activity;
-  public final CallbackFlag callbackFlag;
+  public final Ref.BooleanRef callbackFlag;
   public final List ignoreList;
   public final VersionResp version;
 
-  public VersionCheckFailureListener(MainActivity activity, CallbackFlag callbackFlag,
+  public VersionCheckFailureListener(MainActivity activity, Ref.BooleanRef callbackFlag,
       VersionResp version, List ignoreList) {
     this.activity = activity;
     this.callbackFlag = callbackFlag;
@@ -31,7 +31,7 @@ public final class VersionCheckFailureListener implements OnFailureListener {
   @Override
   public final void onFailure(Exception it) {
     final var activity = this.activity;
-    CallbackFlag callbackFlag = this.callbackFlag;
+    Ref.BooleanRef callbackFlag = this.callbackFlag;
     VersionResp version = this.version;
     List ignoreList = this.ignoreList;
     MainActivity.Companion companion = MainActivity.Companion;
@@ -45,13 +45,13 @@ public final class VersionCheckFailureListener implements OnFailureListener {
       return;
     }
     // Sets the flag before any dialog, and sets it on both the update and no-update paths.
-    callbackFlag.value = true;
+    callbackFlag.element = true;
     it.toString();
     // The choice rests only on the earlier version response, not on the exception.
     if (version.hasNewVersion()) {
       activity.showUpdateDialog(version, ignoreList);
     } else {
-      activity.showNoUpdate();
+      activity.onNoNewVersion();
     }
   }
 }

@@ -6,13 +6,13 @@ import com.talvodex.android.newstoday.model.News;
 import com.talvodex.android.newstoday.model.NewsMedia;
 
 import kotlin.jvm.functions.Function3;
-import app.lang.Unit;
-import app.localnews.NewsForYouFragment;
+import kotlin.Unit;
+import adapter.holder.ForyouHeaderViewHolder;
 import app.ui.click.ClickEvent;
 
 /**
  * Dispatches on kind: 0 expects a MediaFollowHolder owner with a NewsMedia payload, any other kind
- * a NewsForYouFragment owner with a News payload. A mismatched pairing throws ClassCastException
+ * a ForyouHeaderViewHolder owner with a News payload. A mismatched pairing throws ClassCastException
  * on click.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -28,13 +28,13 @@ public final class ClickListener implements View.OnClickListener {
 
                 // The holder's listener is used without a null check, so it must be set before any
                 // click arrives.
-                Function3<View, NewsMedia, ClickEvent, Unit> mediaClickFunction = holder.onClickListener;
+                Function3<View, NewsMedia, ClickEvent, Unit> mediaClickFunction = holder.getOnClickListener();
                 mediaClickFunction.invoke(view, media, ClickEvent.CLICK_MEDIA);
                 return;
             default:
-                NewsForYouFragment fragment = (NewsForYouFragment) this.owner;
+                ForyouHeaderViewHolder fragment = (ForyouHeaderViewHolder) this.owner;
                 News news = (News) this.payload;
-                Function3 clickFunction = fragment.onClickListener;
+                Function3 clickFunction = fragment.getOnClickListener();
                 // A fragment with no listener set ignores the click.
                 if (clickFunction != null) {
                     clickFunction.invoke(view, news, ClickEvent.CLICK_FORYOU_TOP);

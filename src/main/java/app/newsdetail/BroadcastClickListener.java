@@ -17,7 +17,7 @@ public final class BroadcastClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = NewsApplication.Companion.getContext();
-        Intent intent = TtsPushReceiver.Companion.createIntent();
+        Intent intent = TtsPushReceiver.Companion.buildPlayIntent();
         // Lets the receiver tell that the broadcast came from the news detail screen.
         intent.putExtra("fromNewsDetail", true);
         context.sendBroadcast(intent);

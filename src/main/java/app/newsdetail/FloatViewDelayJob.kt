@@ -1,7 +1,7 @@
 package app.newsdetail
 
 import app.detail.cover.TtsState
-import app.push.receiver.FloatViewHelper
+import app.push.receiver.FloatPlayerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ class FloatViewDelayJob {
             // With no TTS instance, the float view is treated as not speaking.
             val isSpeaking = TtsState.tts?.isSpeaking ?: false
             // Launches the float view update on a main scope
-            FloatViewHelper.updateFloatView(true, isSpeaking)
+            FloatPlayerView.update(true, isSpeaking)
         }
     }
 }

@@ -4,9 +4,8 @@ import androidx.lifecycle.Observer;
 
 import com.talvodex.android.newstoday.ui.home.weather.WeatherDetailActivity;
 import com.talvodex.android.newstoday.ui.news.search.SearchActivity;
-import com.talvodex.android.newstoday.ui.splash.NewGuideCountryActivity;
 
-import app.newsdetail.NewsContentFragment;
+import com.talvodex.android.newstoday.ui.news.detail.NewsContentFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -52,7 +51,6 @@ public final class ConsumerObserver implements Observer {
                 return;
             default:
                 Function1 guideCallback = this.callback;
-                int openKey = NewGuideCountryActivity.OPEN_NEWGUIDECOUNTRYACTIVITY_KEY;
                 Intrinsics.checkNotNullParameter(guideCallback, "$tmp0");
                 guideCallback.invoke(obj);
                 return;

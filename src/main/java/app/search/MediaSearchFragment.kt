@@ -21,6 +21,9 @@ import ui.widget.NoNetworkView
 import ui.widget.SearchEmptyView
 import databinding.FragmentSearchMediaBinding
 import decoration.NewsItemDecoration
+import election.ObserverDispatch
+import election.SimpleDispatchObserver
+import com.applovin.exoplayer2.a.v0_2
 
 class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
     
@@ -67,9 +70,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
 
         binding?.swipeRefresh?.apply {
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-            setOnRefreshListener{
-                refreshList()
-            }
+            setOnRefreshListener(v0_2(this@MediaSearchFragment, 6))
         }
 
         // 在 setupViews 或合适的地方创建并添加 ScrollListener
@@ -120,7 +121,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
             }
         }
 
-        viewModel.keywordLiveData.observe(this) { newKeyword ->
+        viewModel.keywordLiveData.observe(this, ObserverDispatch({ newKeyword: String? ->
             keyword = newKeyword ?: ""
             // Every new keyword rechecks connectivity and shows or hides the no-network view
             // before reloading.
@@ -128,9 +129,9 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
             viewModel.keywordInput.value = newKeyword
             refreshList()
 
-        }
+        }, 2))
 
-        viewModel.followResultLiveData.observe(this) { success ->
+        viewModel.followResultLiveData.observe(this, SimpleDispatchObserver({ success: Boolean? ->
             success?.let {
                 if (it) {
                     showToastText(getString(R.string.App_Common_Action_Success))
@@ -139,7 +140,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
                     showToastText(getString(R.string.App_Common_Action_Fail))
                 }
             }
-        }
+        }, 1))
 
         observeEvent<FollowEvent> {
             var changedIndex = -1
@@ -158,7 +159,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
     }
 
 
-    private fun refreshList() {
+    fun refreshList() {
         // The spinner starts here, and the list observer stops it on any emission, even an empty
         // one.
         binding?.swipeRefresh?.isRefreshing = true
@@ -168,7 +169,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
     }
 
 
-    private fun toggleEmptyState(isError: Boolean) {
+    fun toggleEmptyState(isError: Boolean) {
         if (isError) {
             if (emptyView == null) {
                 emptyView = NoNetworkView(requireContext())

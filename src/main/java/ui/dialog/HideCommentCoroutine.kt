@@ -5,16 +5,16 @@ import com.talvodex.android.newstoday.model.CommentRecord
 internal suspend fun HideCommentCoroutine(dialog: ReportCommentDialog) {
     var commentRecord: CommentRecord
     val list = dialog.db.commentDao().getCommentsPage(
-        dialog.commentId,
         dialog.newsId,
-        dialog.userId
+        dialog.commentId,
+        dialog.replyId
     )
     // With no stored record, a new one is built so the show value can still be saved.
     commentRecord = if (list.isEmpty()) {
         CommentRecord(
-            dialog.commentId,
             dialog.newsId,
-            dialog.userId,
+            dialog.commentId,
+            dialog.replyId,
             0,
             0
         )

@@ -29,20 +29,21 @@ import kotlinx.coroutines.withContext
  * every analytics event it sends.
  */
 class ReportCommentDialog(
-    private val objType: Int,
-    private val commentId: Long,
-    private val newsId: Long,
-    private val userId: Long
+    val objType: Int,
+    val commentId: Long,
+    val newsId: Long,
+    val userId: Long,
+    val replyId: Long = 0L
 ) : BaseBindingDialog<ReportCommentBinding>() {
     /**
-     * Created lazily, so the view model exists only once a reason is tapped.
+     * Created lazily, so the loading dialog exists only once a reason is tapped.
      */
-    private val dataHolder = lazy { DelUserViewModel() }
-    private val db = NewsDb.getInstance(NewsApplication.getAppContext())
+    val dataHolder = lazy { LoadingDialogFragment() }
+    val db = NewsDb.getInstance(NewsApplication.getAppContext())
     /**
      * Set only after a hide finishes. onDismiss reads it to skip the close event.
      */
-    private var hidden = false
+    var hidden = false
 
     override fun createBinding(): ReportCommentBinding {
         return ReportCommentBinding.inflate(LayoutInflater.from(context))
@@ -135,9 +136,9 @@ class ReportCommentDialog(
      * The database update runs on IO, and the event is posted only after it completes, so
      * listeners see the comment already hidden. With no EventBus registered, nothing is posted.
      */
-    private suspend fun hideComment() {
+    suspend fun hideComment() {
         withContext(Dispatchers.IO) {
-            db.commentDao().hideComment(commentId)
+            HideCommentCoroutine(this@ReportCommentDialog)
         }
         val event = HiddenCommentEvent(newsId, commentId, 0L)
         EventBusHolder.get()
@@ -147,16 +148,7 @@ class ReportCommentDialog(
 
     private fun reportWithReason(reason: Int) {
         requireActivity().lifecycleScope.launch {
-            dataHolder.value.apply {
-                onSubmit(commentId, objType, reason)
-                // The observer is bound to the activity, not the dialog, so the toast can still
-                // appear after the dialog closes. It shows only on a true result.
-                result.observe(requireActivity()) {
-                    if (it) {
-                        showToastText(getString(R.string.App_Report))
-                    }
-                }
-            }
+            submitReport(reason)
         }
     }
 }

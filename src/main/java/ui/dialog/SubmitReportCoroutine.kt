@@ -16,9 +16,9 @@ suspend fun ReportCommentDialog.submitReport(reason: Int) {
     val result = withContext(Dispatchers.IO) {
         val params = java.util.HashMap<String, String>().apply {
             put("obj_type", objType.toString())
-            put("news_id", commentId.toString())
-            put("comment_id", newsId.toString())
-            put("reply_id", userId.toString())
+            put("news_id", newsId.toString())
+            put("comment_id", commentId.toString())
+            put("reply_id", replyId.toString())
             // A new random id is generated on every call, so each submission carries a distinct
             // client_id.
             put("client_id", UUID.randomUUID().toString())
@@ -29,7 +29,7 @@ suspend fun ReportCommentDialog.submitReport(reason: Int) {
         }
     }
 
-    val body = result.data
+    val body = result.response
     val error = result.error
     // Dismissed before branching, so the loading dialog closes on every outcome.
     loading.dismiss()
@@ -38,9 +38,9 @@ suspend fun ReportCommentDialog.submitReport(reason: Int) {
         error != null || body == null -> {
             showToastResId(R.string.App_Report_Submit_Fail)
         }
-        // Success needs both code 0 and a non-null data payload. Anything else shows the failure
+        // Success is code 0 (the answer carries no payload). Anything else shows the failure
         // toast.
-        body.code == 0 && body.data != null -> {
+        body.code == 0 -> {
             showToastResId(R.string.App_Report_Submit_Success)
             hideComment()
             hidden = true

@@ -7,7 +7,6 @@ import app.city.NewsFeedAdapter
 import com.talvodex.android.newstoday.core.eventbus.NoInterestedEvent
 import com.talvodex.android.newstoday.model.NewsModel
 import eventbus.postEvent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,12 +29,6 @@ class FeedFragmentsTest {
         @BeforeClass
         fun startServer() {
             FeedTestServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            FeedTestServer.stop()
         }
     }
 

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.NewsModel
 import com.talvodex.android.newstoday.ui.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,12 +21,6 @@ class HomeTabsTest {
         @BeforeClass
         fun startServer() {
             FeedTestServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            FeedTestServer.stop()
         }
     }
 

@@ -23,6 +23,7 @@ public final class BillingClient {
     public interface BillingResponseCode {
         int OK = 0;
         int SERVICE_DISCONNECTED = -1;
+        int ITEM_NOT_OWNED = 8;
     }
 
     public interface ProductType {
@@ -48,6 +49,14 @@ public final class BillingClient {
                 ? new BillingResult(BillingResponseCode.OK, "")
                 : new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
         mainHandler.post(() -> listener.onQueryPurchasesResponse(result, Collections.<Purchase>emptyList()));
+    }
+
+    /** The stand-in store sold nothing, so no purchase token is owned: every acknowledge is refused. */
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {
+        final BillingResult result = ready
+                ? new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "item not owned")
+                : new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
+        mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(result));
     }
 
     public static final class Builder {

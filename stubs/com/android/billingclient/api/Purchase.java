@@ -15,6 +15,10 @@ public final class Purchase {
         int PENDING = 2;
     }
 
+    public String getPurchaseToken() {
+        return "";
+    }
+
     public java.util.List<String> getProducts() {
         return products;
     }

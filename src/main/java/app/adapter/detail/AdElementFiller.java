@@ -13,15 +13,12 @@ import com.tencent.mmkv.MMKV;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.detail.cover.LogUtils;
 import app.detail.cover.NewsViewExtKt;
 import app.news.api.UserSession;
-import crash.ErrorReporter;
+import app.detail.cover.ErrorReporter;
 import util.GsonUtil;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringTrimUtils;
-import strings.StringUtils;
-import util.NetworkUtils;
+import kotlin.text.StringsKt;
 import ui.widget.AdView;
 
 /**
@@ -50,7 +47,7 @@ public final class AdElementFiller implements ValueCallback<String> {
         // are all ignored without error.
         if (!TextUtils.isEmpty(json) && json.length() > 2) {
             String text = json;
-            if (!StringUtils.textEquals(StringTrimUtils.trim(text).toString(), "null") && !StringUtils.textEquals(StringTrimUtils.trim(text).toString(), "undefined")) {
+            if (!TextUtils.equals(StringsKt.trim((CharSequence) text).toString(), "null") && !TextUtils.equals(StringsKt.trim((CharSequence) text).toString(), "undefined")) {
                 isMissing = false;
             }
             if (!isMissing) {
@@ -59,7 +56,7 @@ public final class AdElementFiller implements ValueCallback<String> {
                     CharSequence substring = json.subSequence(1, json.length() - 1);
                     // Every backslash is removed. For example, "[{\"id\":\"a\",\"top\":10}]" has
                     // its outer quotes dropped and becomes [{"id":"a","top":10}].
-                    String cleaned = StringUtils.replace(substring.toString(), "\\", "");
+                    String cleaned = substring.toString().replace("\\", "");
                     JSONArray array = new JSONArray(cleaned);
                     int length = array.length();
                     for (int i = 0; i < length; i++) {
@@ -69,35 +66,35 @@ public final class AdElementFiller implements ValueCallback<String> {
                         String id = obj.getString("id");
                         int top = obj.getInt("top");
                         if (attach) {
-                            FragmentActivity fragmentActivity = adWebViewHolder.activity;
+                            FragmentActivity fragmentActivity = adWebViewHolder.getContext();
                             Intrinsics.checkNotNullExpressionValue(id, "id");
                             AdView adView = new AdView(fragmentActivity, id);
                             // top is in dp and is converted to pixels, so a top of 10 places the
                             // ad 10 dp down the web view.
                             adView.setTranslationY(NewsViewExtKt.dpToPx((float) top));
-                            adWebViewHolder.binding.webView.addView(adView);
+                            adWebViewHolder.getBinding().webView.addView(adView);
                         } else {
                             // Scans every child. Only AdViews whose slot equals this id are
                             // considered, and they are moved only when their offset differs.
-                            int childCount = adWebViewHolder.binding.webView.getChildCount();
+                            int childCount = adWebViewHolder.getBinding().webView.getChildCount();
                             for (int index = 0; index < childCount; index++) {
-                                NewsWebView container = adWebViewHolder.binding.webView;
+                                NewsWebView container = adWebViewHolder.getBinding().webView;
                                 Intrinsics.checkNotNullExpressionValue(container, "binding.webView");
-                                if (NetworkUtils.getChildAt(container, index) instanceof AdView) {
-                                    NewsWebView slotContainer = adWebViewHolder.binding.webView;
+                                if (container.getChildAt(index) instanceof AdView) {
+                                    NewsWebView slotContainer = adWebViewHolder.getBinding().webView;
                                     Intrinsics.checkNotNullExpressionValue(slotContainer, "binding.webView");
-                                    if (Intrinsics.areEqual(((AdView) NetworkUtils.getChildAt(slotContainer, index)).getSlot(), id)) {
-                                        NewsWebView positionContainer = adWebViewHolder.binding.webView;
+                                    if (Intrinsics.areEqual(((AdView) slotContainer.getChildAt(index)).getSlot(), id)) {
+                                        NewsWebView positionContainer = adWebViewHolder.getBinding().webView;
                                         Intrinsics.checkNotNullExpressionValue(positionContainer, "binding.webView");
-                                        if (NetworkUtils.getChildAt(positionContainer, index).getTranslationY() == NewsViewExtKt.dpToPx(Float.valueOf(top))) {
-                                            NewsWebView sameContainer = adWebViewHolder.binding.webView;
+                                        if (positionContainer.getChildAt(index).getTranslationY() == NewsViewExtKt.dpToPx(Float.valueOf(top))) {
+                                            NewsWebView sameContainer = adWebViewHolder.getBinding().webView;
                                             Intrinsics.checkNotNullExpressionValue(sameContainer, "binding.webView");
-                                            NetworkUtils.getChildAt(sameContainer, index).getTranslationY();
+                                            sameContainer.getChildAt(index).getTranslationY();
                                             NewsViewExtKt.dpToPx((float) top);
                                         } else {
-                                            NewsWebView moveContainer = adWebViewHolder.binding.webView;
+                                            NewsWebView moveContainer = adWebViewHolder.getBinding().webView;
                                             Intrinsics.checkNotNullExpressionValue(moveContainer, "binding.webView");
-                                            NetworkUtils.getChildAt(moveContainer, index).setTranslationY(NewsViewExtKt.dpToPx((float) top));
+                                            moveContainer.getChildAt(index).setTranslationY(NewsViewExtKt.dpToPx((float) top));
                                         }
                                     }
                                 }
@@ -106,7 +103,7 @@ public final class AdElementFiller implements ValueCallback<String> {
                     }
                     // -1 is MATCH_PARENT. This runs only if every entry was processed without
                     // throwing.
-                    adWebViewHolder.binding.webView.getLayoutParams().height = -1;
+                    adWebViewHolder.getBinding().webView.getLayoutParams().height = -1;
                 } catch (Throwable throwable) {
                     it = throwable;
                     // Any failure is reported with the user, the news id and the raw script result
@@ -157,9 +154,9 @@ public final class AdElementFiller implements ValueCallback<String> {
                         }
                     }
                     reporter.setCustomKey("User", userText);
-                    ErrorReporter.getInstance().setCustomKey("newsId", String.valueOf(adWebViewHolder.newsId));
+                    ErrorReporter.getInstance().setCustomKey("newsId", String.valueOf(adWebViewHolder.getNewsId()));
                     ErrorReporter.getInstance().setCustomKey("json", json);
-                    LogUtils.INSTANCE.logError("NewsHtml queryAdElement fill ad element", it);
+                    android.util.Log.e("NewsHtml", "NewsHtml queryAdElement fill ad element", it);
                     it.getMessage();
                     return;
                 }

@@ -27,6 +27,8 @@ import com.tencent.mmkv.MMKV
 import databinding.HtmlParagraphBinding
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
+import com.talvodex.android.newstoday.model.ParagraphModel
+import kotlin.jvm.internal.Ref
 import ui.widget.AdView
 import ui.widget.AdViewCallback
 
@@ -57,6 +59,7 @@ class AdWebViewHolder(
     var adsRequested = AtomicBoolean(false)
 
     var lastAdRequestTime: Long = 0
+    var newsId: Long = 0
     var pendingAd: NativeAdHandle? = null
 
     var destroyTask = DestroyWebViewTask()
@@ -110,6 +113,22 @@ class AdWebViewHolder(
         val screenWidth = context.getScreenSize().x
         // Example: a 1080 px screen at 2.75 px/dp gives 392 dp; (392 - 36) / 1.91 + 100 ≈ 286.39.
         adWidthDp = ((screenWidth.toFloat() / 1.dpToPx()).toInt() - 36) / 1.91f + 100
+    }
+
+    /**
+     * Shows the article's HTML body: load progress, load end, scrolling and image-load events of
+     * the page drive the ad slots.
+     */
+    fun bind(model: ParagraphModel.HtmlParagraph) {
+        newsId = model.news.newsId
+        applyFontGear()
+        val webView = binding.webView
+        webView.setProgressListener(WebProgressListener(this, Ref.BooleanRef().apply { element = true }))
+        webView.setLoadCallback(AdLifecycleCallback(this))
+        webView.viewTreeObserver.addOnScrollChangedListener(ScrollChangeListener(this))
+        HtmlImageLoadObserver(0, ImageLoadEventHandler(this)).observe(context)
+        webView.loadDataWithBaseURL(null, model.news.content ?: "", "text/html", "utf-8", null)
+        model.onLoadParagraph()
     }
 
     fun checkVisibility() {

@@ -34,6 +34,7 @@ import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.ParagraphModel
 import com.talvodex.android.newstoday.widget.webview.video.NewsWebView
+import app.detail.cover.setDebouncedClickListener
 import yh.ArticleBinding
 
 /**
@@ -230,6 +231,7 @@ class ArticleViewHolder(
             if (news.isVideoNews) {
                 if (news.videoId.contains("youtube", true)) {
                     binding.playYoutubeVideo.isVisible = true
+                    binding.playYoutubeVideo.setDebouncedClickListener(VideoClickListener(this, news))
                 } else {
                     binding.playYoutubeVideo.isVisible = false
                     val videoUrl = news.videoId

@@ -2,7 +2,6 @@ package app.adapter.detail
 
 
 import com.talvodex.android.newstoday.network.rsp.DalroVioListItem
-import app.city.DalroVioListItem
 import com.talvodex.android.newstoday.network.rsp.AreaKeyWord
 import dalrovio.LocalDalroVioRepository
 

@@ -2,7 +2,9 @@ package app.adapter.detail
 
 import com.talvodex.android.newstoday.core.eventbus.HtmlImageLoadEvent
 import eventbus.EventBusHolder
+import androidx.lifecycle.LifecycleOwner
 import flowmode.EventFlags
+import kotlinx.coroutines.Dispatchers
 
 /**
  * HTML 图片加载事件的观察器
@@ -16,18 +18,17 @@ class HtmlImageLoadObserver(
     /**
      * Observes HtmlImageLoadEvent and calls the callback.
      */
-    suspend fun observe() {
+    fun observe(owner: LifecycleOwner) {
         // Without a bus core nothing is observed, and the call returns at once.
         val flowBus = EventBusHolder.get() ?: return
 
         // The flags choose a sticky or plain channel and whether delivery is on the main thread.
         // Events are keyed by class name.
+        val dispatcher = if (EventFlags.dispatchOnMain(eventFlags)) Dispatchers.Main.immediate else Dispatchers.Default
         if (EventFlags.useSticky(eventFlags)) {
-            flowBus.stickyChannel(EventFlags.dispatchOnMain(eventFlags))
-                .observe(HtmlImageLoadEvent::class.java.name, onEvent)
+            flowBus.observeEvent(owner, HtmlImageLoadEvent::class.java.name, dispatcher, true, onEvent)
         } else {
-            flowBus.channel(EventFlags.dispatchOnMain(eventFlags))
-                .observe(HtmlImageLoadEvent::class.java.name, onEvent)
+            flowBus.observeEvent(owner, HtmlImageLoadEvent::class.java.name, dispatcher, false, onEvent)
         }
     }
 }

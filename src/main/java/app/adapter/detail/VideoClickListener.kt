@@ -12,10 +12,10 @@ class VideoClickListener(
     override fun invoke(view: View) {
         // The video id is passed as the link, and the source is always "Youtube".
         NewsLinkActivity.start(
-            activity = holder.activity,
+            context = holder.context,
             title = news.title,
-            link = news.videoId,
-            videoSource = "Youtube"
+            url = news.videoId,
+            source = "Youtube"
         )
     }
 

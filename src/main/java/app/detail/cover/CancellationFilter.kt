@@ -1,11 +1,11 @@
 package app.detail.cover
 
-import app.network.ExceptionFilter
+import request.CancellationCheck
 import java.util.concurrent.CancellationException
 
-class CancellationFilter : ExceptionFilter {
+class CancellationFilter : CancellationCheck {
     /**
      * Subclasses match too, and coroutine cancellation exceptions are this type on the JVM.
      */
-    override fun accept(t: Throwable): Boolean = t is CancellationException
+    override fun shouldCancel(t: Throwable): Boolean = t is CancellationException
 }

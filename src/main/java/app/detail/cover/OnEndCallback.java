@@ -2,7 +2,7 @@ package app.detail.cover;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OnEndCallback implements e6.c_2 {
+public final class OnEndCallback implements com.google.android.gms.tasks.Continuation {
 
     public final kotlin.jvm.functions.Function0 onEnd;
 
@@ -14,7 +14,7 @@ public final class OnEndCallback implements e6.c_2 {
      * The task is not inspected, so every call runs onEnd once, whatever the task's state.
      */
     @Override
-    public final Object a(e6.h_2 task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         kotlin.jvm.functions.Function0 onEnd = this.onEnd;
         Intrinsics.checkNotNullParameter(onEnd, "$onEnd");
         onEnd.invoke();

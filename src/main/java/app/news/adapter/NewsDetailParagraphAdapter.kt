@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.detail.AdWebViewHolder
 import app.adapter.detail.ArticleViewHolder
 import app.adapter.detail.BigImageClickHandler
 import app.adapter.detail.BigImageClickListener
@@ -33,6 +34,7 @@ import com.talvodex.android.newstoday.widget.LikeShareView
 import com.talvodex.android.newstoday.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import databinding.AdDetailParagraphBinding
+import databinding.HtmlParagraphBinding
 import databinding.ImageParagraphBinding
 import databinding.LastParagraphComplianceBinding
 import databinding.NewsDetailSmallBinding
@@ -106,6 +108,7 @@ class NewsDetailParagraphAdapter(
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is ParagraphModel.FirstParagraph -> TYPE_FIRST
         is ParagraphModel.HtmlFirstParagraph -> TYPE_HTML_FIRST
+        is ParagraphModel.HtmlParagraph -> TYPE_HTML
         is ParagraphModel.NewsParagraph -> TYPE_TEXT
         is ParagraphModel.NewsImageParagraph -> TYPE_IMAGE
         is ParagraphModel.NewsLastParagraph -> TYPE_LAST
@@ -127,6 +130,7 @@ class NewsDetailParagraphAdapter(
                 ArticleViewHolder(activity, binding, onClickLister, onFailLoadImage, binding.flyMediaContainer, webView)
             }
             TYPE_HTML_FIRST -> FirstParagraphViewHolder(activity, FirstParagraphBinding.inflate(inflater, parent, false), onClickLister)
+            TYPE_HTML -> AdWebViewHolder(activity, HtmlParagraphBinding.inflate(inflater, parent, false), onClickLister)
             TYPE_TEXT -> ContentTextViewHolder(activity, ContentTextBinding.inflate(inflater, parent, false))
             TYPE_IMAGE -> NewsImageViewHolder(activity, ImageParagraphBinding.inflate(inflater, parent, false), onClickLister)
             TYPE_LAST -> MoreContentViewHolder(activity, LastParagraphBinding.inflate(inflater, parent, false), onClickLister)
@@ -185,6 +189,7 @@ class NewsDetailParagraphAdapter(
             is FirstParagraphViewHolder -> if (model is ParagraphModel.HtmlFirstParagraph) {
                 holder.binding.root.bindNews(model.news, fontGear, onClickLister)
             }
+            is AdWebViewHolder -> if (model is ParagraphModel.HtmlParagraph) holder.bind(model)
             is ContentTextViewHolder -> if (model is ParagraphModel.NewsParagraph) {
                 holder.bindContent(model.paragraph, fontGear)
             }
@@ -249,6 +254,7 @@ class NewsDetailParagraphAdapter(
 
         const val TYPE_FIRST = 1
         const val TYPE_HTML_FIRST = 2
+        const val TYPE_HTML = 3
         const val TYPE_TEXT = 4
         const val TYPE_IMAGE = 5
         const val TYPE_LAST = 6

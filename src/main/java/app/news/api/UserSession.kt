@@ -31,6 +31,7 @@ import util.GsonUtil
  * JSON in MmkvStore.
  */
 object UserSession {
+	@JvmField
 	var currentUser: User? = null
 
 	private var userPower: UserPower? = null

@@ -31,7 +31,7 @@ public final class CloseClickListener implements View.OnClickListener {
         Context context = NewsApplication.Companion.getAppContext();
         // The stop request is broadcast from the application context and marked fromNewsDetail,
         // like the play broadcast.
-        Intent intent = PlaybackHelper.Companion.buildStopIntent();
+        Intent intent = TtsPushReceiver.Companion.buildStopIntent();
         intent.putExtra("fromNewsDetail", true);
         context.sendBroadcast(intent);
 

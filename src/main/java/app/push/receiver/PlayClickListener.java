@@ -19,7 +19,7 @@ public final class PlayClickListener implements View.OnClickListener {
         Context context = NewsApplication.Companion.getAppContext();
         // Every click sends the same action with no play state, so the receiver decides between
         // play and pause.
-        Intent intent = new Intent("com.talvodex.android.newstoday_INTENT_KEY_PLAY");
+        Intent intent = TtsPushReceiver.Companion.buildPlayIntent();
         intent.putExtra("fromNewsDetail", true);
         intent.putExtra("isFloatView", true);
         context.sendBroadcast(intent);

@@ -20,7 +20,7 @@ import app.push.source.NewsPushLoader
 
 class ResidentRefreshReceiver : BroadcastReceiver() {
 
-    private val refreshUseCase = NewsPushLoader.instance
+    private val refreshUseCase by lazy { NewsPushLoader.instance }
     var isRefreshing = false
 
     override fun onReceive(context: Context?, intent: Intent?) {

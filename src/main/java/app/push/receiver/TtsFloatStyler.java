@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import com.talvodex.android.newstoday.NewsApplication;
 import com.talvodex.android.newstoday.R;
 import com.talvodex.android.newstoday.model.News;
@@ -33,7 +35,7 @@ public final class TtsFloatStyler {
     public final void applyTheme(FloatHost host) {
         boolean isNight = this.isNight;
         boolean isPlaying = this.isPlaying;
-        News news = PlaybackHelper.currentNews;
+        News news = TtsPushReceiver.Companion.getCurrentNews();
         if (news != null) {
             LinearLayoutCompat menu = host.findView(R.id.menu_float);
             if (menu != null) {
@@ -84,17 +86,17 @@ public final class TtsFloatStyler {
                             ivLogo.setImageResource(R.mipmap.ic_news_launcher_round);
                         } else {
                             // 以圆形变换加载封面
-                            PlaybackHelper.requestManager
-                                    .n(cover)
-                                    .a((v7.i_2) new v7.i_2().C(new m7.k_2(), true))
-                                    .j(R.mipmap.ic_news_launcher_round)
-                                    .P(ivLogo);
+                            TtsPushReceiver.Companion.getNewsScope()
+                                    .load(cover)
+                                    .apply(new RequestOptions().circleCrop())
+                                    .error(R.mipmap.ic_news_launcher_round)
+                                    .into(ivLogo);
 
                         }
                         // Rotation runs only while playing. clearAnimation stops a rotation
                         // started by an earlier playing state.
                         if (isPlaying) {
-                            PlaybackHelper.Companion.startRotation(ivLogo);
+                            TtsPushReceiver.Companion.startRotation(ivLogo);
                         } else {
                             ivLogo.clearAnimation();
                         }
@@ -110,7 +112,7 @@ public final class TtsFloatStyler {
                 if (ivLogo != null) {
                     ivLogo.setImageResource(R.mipmap.ic_news_launcher_round);
                     if (isPlaying) {
-                        PlaybackHelper.Companion.startRotation(ivLogo);
+                        TtsPushReceiver.Companion.startRotation(ivLogo);
                     } else {
                         ivLogo.clearAnimation();
                     }

@@ -32,7 +32,7 @@ class TtsProgressListener(
             if (index == TtsPushReceiver.paragraphIndexes.last()) {
                 TtsPushReceiver.pendingNews = null
                 manager.showNotification(NewsApplication.INSTANCE.applicationContext, false)
-                AppDispatchers.appScope.launch { manager.onPlayFinished() }
+                AppDispatchers.appScope.launch { PlayFinishCoroutine(manager).invokeSuspend() }
             } else if (TtsPushReceiver.isTitleSpoken && TtsPushReceiver.speakTag == utteranceId) {
                 manager.clearSpeechState()
             }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 class TtsPushReceiver : BroadcastReceiver() {
 
-    private val newsRepository = NewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
+    private val newsRepository by lazy { NewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE)) }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         TtsState.tts?.isSpeaking
@@ -346,11 +346,6 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
     }
 
-    /** The last paragraph of the current news is being spoken: the next news follows. */
-    suspend fun onPlayFinished() {
-        loadAndSpeakNews(NewsApplication.INSTANCE.applicationContext)
-    }
-
     /** Forgets where speaking stopped, so the next play starts from the title. */
     fun clearSpeechState() {
         isParagraphMode = false
@@ -428,7 +423,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         var pendingNews: News? = null
 
         private var rotateAnimation: Animation? = null
-        val newsScope: RequestManager = ImageLoader.with(NewsApplication.INSTANCE)
+        val newsScope: RequestManager by lazy { ImageLoader.with(NewsApplication.INSTANCE) }
         var speakTag = ""
         var lastSpeakTag = ""
         val historyIds = ArrayList<Long>()
@@ -451,8 +446,9 @@ class TtsPushReceiver : BroadcastReceiver() {
             imageView.startAnimation(rotateAnimation)
         }
 
-        fun buildPlayIntent(): Intent = Intent(PLAY_KEY)
-        fun buildStopIntent(): Intent = Intent(STOP_KEY)
+        // The receiver is the app's own: the package makes the broadcast reach it.
+        fun buildPlayIntent(): Intent = Intent(PLAY_KEY).setPackage(NewsApplication.INSTANCE.packageName)
+        fun buildStopIntent(): Intent = Intent(STOP_KEY).setPackage(NewsApplication.INSTANCE.packageName)
 
         fun isPendingSameAsCurrent(): Boolean {
             // True when pending exists and either nothing is current or both have the same id.

@@ -2,5 +2,5 @@ package app.ui.callbacks
 
 suspend fun NewsViewModel.checkDeepLinkCoroutine(newsId: Long) {
     // postValue lets this run off the main thread. Observers receive the news on main.
-    newsLiveData.postValue(newsRepository.getNewsById(newsId))
+    deepLinkNews.postValue(repository.getNewsById(newsId))
 }

@@ -11,5 +11,5 @@ class ConsumeCategoryRequestJob(
      * The city name and id are read on each run, not at construction.
      */
     suspend fun run() =
-        api.fetchConsumeCategories(CityReq(CityLocator.getCityStateName(), CityLocator.getServiceCityId2()))
+        api.fetchConsumeCategories(CityReq(CityLocator.getCityStateName(), CityLocator.getServiceCityId()))
 }

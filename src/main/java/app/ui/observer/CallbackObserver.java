@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.talvodex.android.newstoday.ui.modifynickname.ModifyNickNameActivity;
 import com.talvodex.android.newstoday.ui.settings.AboutActivity;
 import com.talvodex.android.newstoday.ui.settings.PreferenceSettingsActivity;
 
@@ -27,7 +26,6 @@ public final class CallbackObserver implements Observer {
         switch (this.mode) {
             case 0:
                 Function1 nickNameCallback = this.callback;
-                ModifyNickNameActivity.Launcher nickNameLauncher = ModifyNickNameActivity.companion;
                 Intrinsics.checkNotNullParameter(nickNameCallback, "$tmp0");
                 nickNameCallback.invoke(value);
                 return;

@@ -6,12 +6,13 @@ import android.os.Message;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.exoplayer2.Format;
-import com.applovin.exoplayer2.FormatHolder;
-import com.applovin.exoplayer2.RendererCapabilities;
-import com.applovin.exoplayer2.util.Log;
-import com.applovin.exoplayer2.util.MimeTypes;
-import com.applovin.exoplayer2.util.Util;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.text.*;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,7 +24,7 @@ import java.util.List;
  * replaced.
  */
 public final class SubtitleRenderer
-        extends com.applovin.exoplayer2.BaseRenderer
+        extends com.google.android.exoplayer2.BaseRenderer
         implements Handler.Callback {
 
 
@@ -57,7 +58,7 @@ public final class SubtitleRenderer
 
     public SubtitleRenderer(TextOutput outputListener, @Nullable Looper outputLooper, SubtitleDecoderFactory subtitleDecoderFactory) {
         super(3);
-        this.outputListener = com.applovin.exoplayer2.util.Assertions.checkNotNull(outputListener);
+        this.outputListener = com.google.android.exoplayer2.util.Assertions.checkNotNull(outputListener);
         // Without a looper the listener runs directly on the rendering thread; with one, cue
         // updates are posted to that looper in order.
         this.outputHandler = outputLooper == null ? null : Util.createHandler(outputLooper, this);
@@ -113,7 +114,7 @@ public final class SubtitleRenderer
             resetDecoder();
         } else {
             clearSubtitles();
-            com.applovin.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).flush();
+            com.google.android.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).flush();
         }
     }
 
@@ -132,9 +133,9 @@ public final class SubtitleRenderer
             return;
         }
         if (nextSubtitle == null) {
-            com.applovin.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).setPositionUs(positionUs);
+            com.google.android.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).setPositionUs(positionUs);
             try {
-                nextSubtitle = com.applovin.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).dequeueOutputBuffer();
+                nextSubtitle = com.google.android.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).dequeueOutputBuffer();
             } catch (SubtitleDecoderException e) {
                 onSubtitleDecodeError(e);
                 return;
@@ -192,7 +193,7 @@ public final class SubtitleRenderer
         }
 
         if (encounteredEvent) {
-            com.applovin.exoplayer2.util.Assertions.checkNotNull(currentSubtitle);
+            com.google.android.exoplayer2.util.Assertions.checkNotNull(currentSubtitle);
 
             dispatchCues(currentSubtitle.getCues(positionUs));
         }
@@ -208,7 +209,7 @@ public final class SubtitleRenderer
             while (!inputEnded) {
                 SubtitleInputBuffer inputBuffer;
                 if (this.inputBuffer == null) {
-                    inputBuffer = com.applovin.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).dequeueInputBuffer();
+                    inputBuffer = com.google.android.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).dequeueInputBuffer();
                     // No free input buffer; the next render call retries.
                     if (inputBuffer == null) {
 
@@ -221,7 +222,7 @@ public final class SubtitleRenderer
                 if (decoderState == 1) {
 
                     inputBuffer.setFlags(4);
-                    com.applovin.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).queueInputBuffer(inputBuffer);
+                    com.google.android.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).queueInputBuffer(inputBuffer);
                     inputBuffer = null;
                     this.inputBuffer = inputBuffer;
                     decoderState = 2;
@@ -250,7 +251,7 @@ public final class SubtitleRenderer
                         decoderNeeded &= !inputBuffer.isKeyFrame();
                     }
                     if (!decoderNeeded) {
-                        com.applovin.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).queueInputBuffer(inputBuffer);
+                        com.google.android.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).queueInputBuffer(inputBuffer);
                         inputBuffer = null;
                         this.inputBuffer = inputBuffer;
                     }
@@ -299,7 +300,7 @@ public final class SubtitleRenderer
     public void setOffsetUs(long subtitleOffset) {
         // Throws unless the current stream is final; render ends output once position reaches this
         // offset.
-        com.applovin.exoplayer2.util.Assertions.checkState(isCurrentStreamFinal());
+        com.google.android.exoplayer2.util.Assertions.checkState(isCurrentStreamFinal());
         subtitleOffsetUs = subtitleOffset;
     }
 
@@ -324,14 +325,14 @@ public final class SubtitleRenderer
 
     private void releaseDecoder() {
         clearSubtitles();
-        com.applovin.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).release();
+        com.google.android.exoplayer2.util.Assertions.checkNotNull(subtitleDecoder).release();
         subtitleDecoder = null;
         decoderState = 0;
     }
 
     private void createDecoder() {
         decoderNeeded = true;
-        subtitleDecoder = subtitleDecoderFactory.createDecoder(com.applovin.exoplayer2.util.Assertions.checkNotNull(this.streamFormat));
+        subtitleDecoder = subtitleDecoderFactory.createDecoder(com.google.android.exoplayer2.util.Assertions.checkNotNull(this.streamFormat));
     }
 
     private void resetDecoder() {
@@ -359,7 +360,7 @@ public final class SubtitleRenderer
         if (subtitleEventIndex == -1) {
             return Long.MAX_VALUE;
         }
-        com.applovin.exoplayer2.util.Assertions.checkNotNull(currentSubtitle);
+        com.google.android.exoplayer2.util.Assertions.checkNotNull(currentSubtitle);
         SubtitleOutputBuffer currentSubtitle = this.currentSubtitle;
 
         return (subtitleEventIndex < currentSubtitle.getEventTimeCount()) ? currentSubtitle.getEventTime(subtitleEventIndex) : Long.MAX_VALUE;

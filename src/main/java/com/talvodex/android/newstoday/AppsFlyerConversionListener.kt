@@ -52,7 +52,7 @@ class AppsFlyerConversionListener : ConversionDataListener {
                     // also counts.
                     if (mideaSource.lowercase().contains("facebook")) {
                         try {
-                            MMKV.defaultMMKV().q("key_fb_user", true)
+                            MMKV.defaultMMKV().encode("key_fb_user", true)
                         } catch (e1: Exception) {
                             e1.toString()
                         }
@@ -121,12 +121,12 @@ class AppsFlyerConversionListener : ConversionDataListener {
                                         // so lastNewsId below is still set.
                                         try {
                                             if (findNews == null) {
-                                                MMKV.defaultMMKV().v("deep_link_news")
+                                                MMKV.defaultMMKV().removeValueForKey("deep_link_news")
                                             } else {
                                                 val json = GsonUtil.getGson().toJson(findNews)
                                                 try {
                                                     MMKV.defaultMMKV()
-                                                        .p("deep_link_news", json)
+                                                        .encode("deep_link_news", json)
                                                 } catch (e: Exception) {
                                                     e.toString()
                                                 }
@@ -154,7 +154,7 @@ class AppsFlyerConversionListener : ConversionDataListener {
             }
             // This runs for every non-empty callback, even if the block above threw.
             try {
-                MMKV.defaultMMKV().q("key_gy_from", true)
+                MMKV.defaultMMKV().encode("key_gy_from", true)
             } catch (e: Exception) {
                 e.toString()
             }

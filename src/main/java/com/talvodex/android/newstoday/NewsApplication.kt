@@ -4,21 +4,34 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import androidx.work.Configuration
+import app.detail.cover.AppDispatchers
+import app.init.MainProcessInitTask
+import app.news.repository.NewsRepository
+import app.news.repository.syncMediaSources
+import com.talvodex.android.newstoday.db.NewsDb
 import com.talvodex.android.newstoday.model.ImageLoadBean
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * The application base: keeps the process-wide instance, the stored display settings and the
  * foreground state. rm.aa.adremover.RMApplication extends it and is the class the manifest names.
  */
-open class NewsApplication : Application() {
+open class NewsApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
         INSTANCE = this
         MMKV.initialize(this)
         registerActivityLifecycleCallbacks(ActivityWatcher())
+        // The main process's start-up work: the SDK setup now, the rest (initAfterStart) 3 s later.
+        MainScope().launch(AppDispatchers.exceptionHandler) { MainProcessInitTask(this@NewsApplication).invokeSuspend() }
     }
+
+    /** WorkManager starts on first use with the default configuration (the push workers). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /** Keeps AppConfig's activity list and the started-activity count behind isInForeground. */
     private class ActivityWatcher : ActivityLifecycleCallbacks {
@@ -102,6 +115,8 @@ open class NewsApplication : Application() {
         fun initAfterStart(application: NewsApplication) {
             isLaunched = true
             com.talvodex.android.newstoday.core.push.task.PushNotifyTask.startUp(application)
+            // The publishers (and the reader's followed ones) are loaded again at every start.
+            AppDispatchers.appScope.launch { NewsRepository(NewsDb.getInstance(application)).syncMediaSources() }
         }
     }
 }

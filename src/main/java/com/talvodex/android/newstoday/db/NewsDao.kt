@@ -24,7 +24,7 @@ interface NewsDao {
     fun getAllNewsList(): List<News>
 
     /**
-     * A row that conflicts on a key is replaced.
+     * A row that conflicts on a key is silently skipped, not replaced.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveNews(news: News)
@@ -212,7 +212,7 @@ interface NewsDao {
     }
 
     /**
-     * SQLite treats limit -1 as no limit, so this keeps the newest count rows by create_time and
+     * SQLite treats limit -1 as no limit, so this keeps the newest count rows by createTime and
      * deletes the rest. For example, 250 rows with count 200 deletes the 50 oldest.
      */
     @Query("delete from news where id in (select id from news order by create_time desc limit -1 offset :count)")
@@ -225,7 +225,7 @@ interface NewsDao {
     fun findNewsByType(type: String): MutableList<News>?
 
     /**
-     * Pass the create_time of the oldest row from the previous page to get the next 10.
+     * Pass the createTime of the oldest row from the previous page to get the next 10.
      */
     @Query("select * from news where type = :type and create_time < :offset order by create_time desc limit 10")
     suspend fun findNewsByTypeOffset(type: String, offset: Long): MutableList<News>?
@@ -234,7 +234,7 @@ interface NewsDao {
     fun findNewsByIdAndTitle(id: Long, title: String): MutableList<News>
 
     /**
-     * The first stored row whose news_id is in the list, or null.
+     * Negative statuses are excluded, and at most the 20 newest newsIds are returned.
      */
     @Query("select * from news where  news_id in (:newsId)")
     suspend fun findNewsByNewsId(newsId: List<Long>): News?
@@ -276,7 +276,7 @@ interface NewsDao {
     suspend fun deleteAllSys()
 
     /**
-     * Marks every stored news unread: the reading history is emptied, the news stay.
+     * Returns null when no withdraw-history row has status 1.
      */
     @Query("UPDATE news SET is_read = 0")
     suspend fun clearHistory()

@@ -60,8 +60,8 @@ import app.dao.SearchNewsDaoImpl;
 import app.dao.TodayNewsDao;
 
 /**
- * Database implementation for 21 tables. It builds each table in createAllTables(), checks each
- * against its expected shape in onValidateSchema(), and creates each DAO lazily on first request.
+ * Database implementation for 21 tables. It builds each table in a(), checks each against its
+ * expected shape in g(), and creates each DAO lazily on first request.
  */
 public final class NewsDb_Impl extends NewsDb {
     public static final int ZERO;
@@ -95,23 +95,23 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     /**
-     * Builds an InvalidationTracker from this instance, two maps and the table names. The 21 names are the same
-     * tables, in the same order, that createAllTables() creates and dropAllTables() drops.
+     * Builds a c2.p_2 from this instance, two maps and the table names. The 21 names are the same
+     * tables, in the same order, that a() creates and b() drops.
      */
     @Override
     public final InvalidationTracker createInvalidationTracker() {
-        // Both maps start empty with capacity 0 and nothing is added, so the tracker receives no entries
+        // Both maps start empty with capacity 0 and nothing is added, so p_2 receives no entries
         // from either.
         HashMap<String, String> hashMap = new HashMap<>(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
-        // When a table is added to or removed from createAllTables() and dropAllTables(), this list is the third place that
+        // When a table is added to or removed from a() and b(), this list is the third place that
         // names it.
         return new InvalidationTracker(this, hashMap, hashMap2, "news", "local_news", "preference_news", "daily_history_news", "follow_news", "news_media", "media_news", "search_news", "newest_news", "foryou_news", "today_news", "headlines_news", "topic_news", "offline_news", "top_news", "comment_record", "detail_news_req_record", "city_news", "push_news_record", "election_news", "notice");
     }
 
     /**
      * Builds the open helper whose callbacks create, drop, validate and prepare the schema, then
-     * returns the object that config.sqliteOpenHelperFactory makes from it.
+     * returns the object that config.c.a makes from it.
      */
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -124,7 +124,7 @@ public final class NewsDb_Impl extends NewsDb {
             // comment_record's key is the pair (recommend_id, reply_id), so one news_id can have
             // many rows. The last statement uses INSERT OR REPLACE on a fixed id, so
             // room_master_table keeps a single row however often this runs. Its hash literal is
-            // the same string passed as the first hash to RoomOpenHelper below.
+            // the same string passed as the first hash to g0_2 below.
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `news` (`news_id` INTEGER NOT NULL, `title` TEXT NOT NULL DEFAULT '', `org_img_url` TEXT NOT NULL DEFAULT '', `img_url` TEXT NOT NULL DEFAULT '', `content` TEXT NOT NULL DEFAULT '', `link_url` TEXT NOT NULL DEFAULT '', `author` TEXT NOT NULL DEFAULT '', `type` TEXT NOT NULL DEFAULT 'local', `news_type` TEXT NOT NULL DEFAULT 'image', `like_count` INTEGER NOT NULL DEFAULT 0, `publish_time` INTEGER NOT NULL, `video_id` TEXT NOT NULL DEFAULT '', `media_id` INTEGER NOT NULL, `media_name` TEXT NOT NULL DEFAULT '', `media_icon_url` TEXT NOT NULL DEFAULT '', `followed` INTEGER NOT NULL DEFAULT 0, `comment_count` INTEGER NOT NULL DEFAULT 0, `is_read` INTEGER NOT NULL DEFAULT 0, `is_shown` INTEGER NOT NULL DEFAULT 0, `media_home_url` TEXT NOT NULL DEFAULT '', `content_total_length` INTEGER NOT NULL DEFAULT 0, `full_content` TEXT DEFAULT '', `voice_id` TEXT NOT NULL DEFAULT '', `push_shown` INTEGER NOT NULL DEFAULT 0, `thumbnail_url` TEXT NOT NULL DEFAULT '', `topic_id` TEXT NOT NULL DEFAULT '', `duplicate_show` INTEGER NOT NULL DEFAULT 0, `hot_word_flag` INTEGER NOT NULL DEFAULT 0, `share_count` INTEGER NOT NULL DEFAULT 0, `is_liked` INTEGER NOT NULL DEFAULT 0, `read_count` INTEGER NOT NULL DEFAULT 0, `create_time` INTEGER NOT NULL DEFAULT 0, `update_time` INTEGER NOT NULL DEFAULT 0, `tags` TEXT NOT NULL DEFAULT '', `category_id` INTEGER NOT NULL DEFAULT 0, `area_keywords` TEXT NOT NULL DEFAULT '', `image_size` TEXT NOT NULL DEFAULT '', `hot_comment` TEXT NOT NULL DEFAULT '', `is_web_view` INTEGER NOT NULL DEFAULT 0, `article_tags` TEXT NOT NULL DEFAULT '', `cover_list` TEXT NOT NULL DEFAULT '', `custom_info` TEXT NOT NULL DEFAULT '', `hot_tags` TEXT NOT NULL DEFAULT '', `category_tags` TEXT NOT NULL DEFAULT '', `push_group` INTEGER NOT NULL DEFAULT 0, `commentator_list` TEXT NOT NULL DEFAULT '', `last_read_time` INTEGER NOT NULL DEFAULT 0, `content_type` INTEGER NOT NULL DEFAULT 0, `res_id` INTEGER NOT NULL DEFAULT 0, `show_fragment` INTEGER NOT NULL DEFAULT 0, `area_list` TEXT NOT NULL DEFAULT '', `summary` TEXT NOT NULL DEFAULT '', `obj_type` INTEGER NOT NULL DEFAULT 0, `user_content` TEXT NOT NULL DEFAULT '', `election_content` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
@@ -154,7 +154,7 @@ public final class NewsDb_Impl extends NewsDb {
             }
 
             // Drops all 21 tables with IF EXISTS, so a table that is already missing does not stop
-            // the rest. Afterwards each entry of mCallbacks is only checked for null.
+            // the rest. Afterwards each entry of g is only checked for null.
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `news`");
@@ -178,8 +178,8 @@ public final class NewsDb_Impl extends NewsDb {
                 db.execSQL("DROP TABLE IF EXISTS `push_news_record`");
                 db.execSQL("DROP TABLE IF EXISTS `election_news`");
                 db.execSQL("DROP TABLE IF EXISTS `notice`");
-                // A null entry in mCallbacks throws NullPointerException here, after the tables are already
-                // dropped. A null mCallbacks skips the loop.
+                // A null entry in g throws NullPointerException here, after the tables are already
+                // dropped. A null g skips the loop.
                 if (NewsDb_Impl.this.mCallbacks != null) {
                     int size = NewsDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -188,7 +188,7 @@ public final class NewsDb_Impl extends NewsDb {
                 }
             }
 
-            // Runs no SQL. It only checks that no entry of mCallbacks is null, throwing
+            // Runs no SQL. It only checks that no entry of g is null, throwing
             // NullPointerException on the first one that is.
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
@@ -200,8 +200,8 @@ public final class NewsDb_Impl extends NewsDb {
                 }
             }
 
-            // mDatabase is assigned before internalInitInvalidationTracker(db) and before the entries of mCallbacks run, so all of them see this
-            // connection through mDatabase.
+            // a is assigned before n(db) and before the entries of g run, so all of them see this
+            // connection through a.
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
                 NewsDb_Impl.this.mDatabase = db;
@@ -209,7 +209,7 @@ public final class NewsDb_Impl extends NewsDb {
                 if (NewsDb_Impl.this.mCallbacks != null) {
                     int size = NewsDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        // Unlike dropAllTables() and onCreate(), this calls onOpen(db) on every entry, in list order, so a
+                        // Unlike b() and c(), this calls a(db) on every entry, in list order, so a
                         // null entry fails here with NullPointerException.
                         NewsDb_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
@@ -548,7 +548,7 @@ public final class NewsDb_Impl extends NewsDb {
         }, "323b7d1c92110f2f24e580d07eb95267", "1f85c7fc5b61c36c5584e41bb2394a2b");
         Context context = config.context;
         Objects.requireNonNull(context, "context");
-        // The helper built above goes to config.sqliteOpenHelperFactory together with config's context and config.name.
+        // The helper built above goes to config.c.a together with config's context and config.b.
         // The two false flags are passed as they are.
         return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelper, false, false));
     }
@@ -611,7 +611,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     /**
-     * Lists each of the 20 DAO types with an empty list of dependencies. A fresh map is built on
+     * Lists each of the 21 DAO types with an empty list of dependencies. A fresh map is built on
      * every call, so callers may change it freely.
      */
     @Override
@@ -775,7 +775,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     /**
-     * Same lazy pattern. HeadlinesNewsDao_Impl is the object returned as HeadlinesNewsDao.
+     * Same lazy pattern. HeadlinesNewsDao2 is the object returned as HeadlinesNewsDao.
      */
     @Override
     public HeadlinesNewsDao headlinesNewsDao() {

@@ -24,7 +24,7 @@ public final class NewsInsertOrReplaceAdapter extends EntityInsertionAdapter {
     return "INSERT OR REPLACE INTO `news` (`news_id`,`title`,`org_img_url`,`img_url`,`content`,`link_url`,`author`,`type`,`news_type`,`like_count`,`publish_time`,`video_id`,`media_id`,`media_name`,`media_icon_url`,`followed`,`comment_count`,`is_read`,`is_shown`,`media_home_url`,`content_total_length`,`full_content`,`voice_id`,`push_shown`,`thumbnail_url`,`topic_id`,`duplicate_show`,`hot_word_flag`,`share_count`,`is_liked`,`read_count`,`create_time`,`update_time`,`tags`,`category_id`,`area_keywords`,`image_size`,`hot_comment`,`is_web_view`,`article_tags`,`cover_list`,`custom_info`,`hot_tags`,`category_tags`,`push_group`,`commentator_list`,`last_read_time`,`content_type`,`res_id`,`show_fragment`,`area_list`,`summary`,`obj_type`,`user_content`,`election_content`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
   }
 
-  // Bind indices 1 to 56 follow the column list in createQuery() one for one. Adding, removing or reordering
+  // Bind indices 1 to 56 follow the column list in c() one for one. Adding, removing or reordering
   // a column means renumbering every later index here. The News constructor order in
   // NewsCursorMapper must change to match.
   @Override
@@ -210,7 +210,7 @@ public final class NewsInsertOrReplaceAdapter extends EntityInsertionAdapter {
     } else {
       stmt.bindString(55, value.getElectionContentJson());
     }
-    // getId must stay at 56, the last index. The nullif wrapping in createQuery() applies only to that
+    // getId must stay at 56, the last index. The nullif wrapping in c() applies only to that
     // position.
     stmt.bindLong(56, value.getId());
   }

@@ -73,7 +73,7 @@ public final class NewsUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         } else {
             statement.bindString(9, news.getNewsType());
         }
-        // Values bound with bindLong have no null branch, so they always overwrite their column.
+        // Values bound with e0 have no null branch, so they always overwrite their column.
         statement.bindLong(10, news.getLikeCount());
         statement.bindLong(11, news.getPublishTime());
         if (news.getVideoId() == null) {

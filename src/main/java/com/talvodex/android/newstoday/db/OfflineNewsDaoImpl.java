@@ -24,8 +24,8 @@ import kotlin.coroutines.Continuation;
 import java.util.concurrent.Callable;
 
 /**
- * Each write follows the same pattern: beginTransaction(), the statement, setTransactionSuccessful() only on success, then endTransaction() in
- * finally. A statement that throws therefore skips setTransactionSuccessful() but still reaches endTransaction().
+ * Each write follows the same pattern: c(), the statement, r() only on success, then m() in
+ * finally. A statement that throws therefore skips r() but still reaches m().
  */
 public final class OfflineNewsDaoImpl implements OfflineNewsDao {
     public final RoomDatabase __db;
@@ -57,7 +57,7 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
                 OfflineNewsDaoImpl.this.__db.beginTransaction();
                 try {
                     OfflineNewsDaoImpl.this.__insertAdapter.insert(offlineNews);
-                    // Reached only if insert() returned without throwing.
+                    // Reached only if g() returned without throwing.
                     OfflineNewsDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -72,8 +72,8 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The statement is taken before beginTransaction() and handed back with release() after endTransaction(). Both
-                // happen in finally, so it is returned even when executeUpdateDelete() throws.
+                // The statement is taken before c() and handed back with d() after m(). Both
+                // happen in finally, so it is returned even when E() throws.
                 SupportSQLiteStatement statement = OfflineNewsDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
                 OfflineNewsDaoImpl.this.__db.beginTransaction();
                 try {
@@ -94,7 +94,7 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
             @Override
             public Unit call() throws Exception {
                 SupportSQLiteStatement statement = OfflineNewsDaoImpl.this.__preparedStmtOfDeleteById.acquire();
-                // The id must be bound before executeUpdateDelete() runs. It is the only placeholder in the delete.
+                // The id must be bound before E() runs. It is the only placeholder in the delete.
                 statement.bindLong(1, newsId);
                 OfflineNewsDaoImpl.this.__db.beginTransaction();
                 try {

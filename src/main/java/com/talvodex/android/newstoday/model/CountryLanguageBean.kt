@@ -1,6 +1,6 @@
 package com.talvodex.android.newstoday.model
 
-import sh.Language
+import lang.Language
 
 /**
  * A data class, so equality and hashing also compare languageList.

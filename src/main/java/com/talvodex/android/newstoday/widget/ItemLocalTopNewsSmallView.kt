@@ -7,15 +7,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import base.ClickInfo
+import app.ui.click.ClickEvent
 import com.google.android.material.imageview.ShapeableImageView
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
 import databinding.ItemLocalTopNewsSmallBinding
 import com.bumptech.glide.Glide
-import listener.NewsClickListener
 import app.detail.cover.dpToPx
-import utils.getTextWidth
 import app.detail.cover.loadNewsImage
 
 class ItemLocalTopNewsSmallView(context: Context, attrs: AttributeSet?) :
@@ -37,8 +35,8 @@ class ItemLocalTopNewsSmallView(context: Context, attrs: AttributeSet?) :
 
     fun bindNews(
         news: News, newsIndex: Int,
-        onClickLister: (View, Any, ClickInfo) -> Unit,
-        onFailLoadImage: (View, Any, ClickInfo) -> Unit
+        onClickLister: (View, Any, ClickEvent) -> Unit,
+        onFailLoadImage: (View, Any, ClickEvent) -> Unit
     ) {
         // Only index 2 gets the TOP2 badge. Every other index, including DEFAULT_INDEX, gets TOP3
         // styling.
@@ -52,7 +50,7 @@ class ItemLocalTopNewsSmallView(context: Context, attrs: AttributeSet?) :
             binding.ivFire.setImageResource(R.drawable.fire3)
         }
         // Indent the first title line so it starts after the rank badge
-        val margin = (binding.tvTop.getTextWidth() + 26.dpToPx()).toInt()
+        val margin = (binding.tvTop.paint.measureText(binding.tvTop.text.toString()) + 26.dpToPx()).toInt()
         val spannableString = SpannableString(news.title)
         // In LeadingMarginSpan.Standard(margin, 0), only the first line is indented and later
         // lines start at the left edge. The margin is the badge text width plus 26.dpToPx(),
@@ -70,8 +68,7 @@ class ItemLocalTopNewsSmallView(context: Context, attrs: AttributeSet?) :
         // Without a cover, the image container is hidden and no image load starts.
         if (hasCover) {
             binding.newsImageView.visibility = VISIBLE
-            loadNewsImage(
-                binding.newsImage, binding.newsImageTop,
+            binding.newsImage.loadNewsImage(
                 null, news, onFailLoadImage
             )
         } else {
@@ -81,7 +78,7 @@ class ItemLocalTopNewsSmallView(context: Context, attrs: AttributeSet?) :
         // source name.
         binding.publishTime.text =
             "  \u00B7  ${news.getPublish(context)}"
-        binding.root.setOnClickListener(NewsClickListener(news, onClickLister))
+        binding.root.setOnClickListener { onClickLister(it, news, ClickEvent.CLICK_NEW_LIST_ITEM) }
     }
 
     /**

@@ -175,10 +175,6 @@ class LikeShareView @JvmOverloads constructor(
         val news = news ?: return
         if (!news.canShare()) return
         openShareActivity(context, news)
-        news.shareCount += 1
-        updateNews(news)
-        notifyNewsChanged(news, true)
-        persistNews(news)
     }
 
     private fun toggleFavor() {

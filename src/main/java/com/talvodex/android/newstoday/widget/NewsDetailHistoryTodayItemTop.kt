@@ -11,7 +11,7 @@ import com.talvodex.android.newstoday.model.News
 
 import nh.NewsDetailHistoryTodayItemTopBinding
 
-import tj.TimeFormatter
+import app.detail.cover.DateHelper
 
 class NewsDetailHistoryTodayItemTop(
     context: Context, attrs: AttributeSet?
@@ -31,7 +31,7 @@ class NewsDetailHistoryTodayItemTop(
 
     fun setNewsInfo(news: News) {
         // Only the day time is shown; other fields of the news item are not read.
-        binding.tvDayTime.text = TimeFormatter.format(context, news.dayTime)
+        binding.tvDayTime.text = DateHelper.formatMonthDay(context, news.dayTime)
     }
 
 }

@@ -10,6 +10,7 @@ import app.detail.cover.dpToPx
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.News
 import ui.widget.HotCommentClickHandler
+import ui.widget.OpenCommentListHandler
 
 /**
  * The hot comment under a news row: "user: comment" of the bound news, hidden when the news has
@@ -21,7 +22,10 @@ class NewsHotCommentView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     var news: News? = null
-    var onCommentClick: ((View) -> Unit)? = null
+
+    /** Shown on the article page itself (the comment list then opens without the article). */
+    var isDetailMode = false
+    var onCommentClick: ((View) -> Unit)? = OpenCommentListHandler(this, context)
 
     private val commentText = TextView(context)
 

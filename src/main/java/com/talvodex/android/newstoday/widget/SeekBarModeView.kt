@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import com.talvodex.android.newstoday.R
 
-import tj.dp
+import app.detail.cover.dpToPx
 
 import zj.SeekBarMode
 
@@ -61,8 +61,8 @@ class SeekBarModeView(
         when (mode) {
             SeekBarMode.SMALL -> {
                 layoutParams
-                setPadding(0, dp(14).toInt(), 0, 0)
-                setMaxMin(dp(2).toInt())
+                setPadding(0, 14.dpToPx().toInt(), 0, 0)
+                setMaxMin(2.dpToPx().toInt())
                 thumb =
                     ContextCompat.getDrawable(context, R.drawable.thumb_small_dot)
                 progressDrawable = ContextCompat.getDrawable(context, R.drawable.seek_bar_small_style)
@@ -70,8 +70,8 @@ class SeekBarModeView(
 
             SeekBarMode.NORMAL -> {
                 layoutParams
-                setPadding(0, dp(7).toInt(), 0, dp(3).toInt())
-                setMaxMin(dp(4).toInt())
+                setPadding(0, 7.dpToPx().toInt(), 0, 3.dpToPx().toInt())
+                setMaxMin(4.dpToPx().toInt())
                 thumb =
                     ContextCompat.getDrawable(context, R.drawable.thumb_normal_dot)
                 progressDrawable = ContextCompat.getDrawable(context, R.drawable.seek_bar_style)
@@ -80,7 +80,7 @@ class SeekBarModeView(
             SeekBarMode.LARGE -> {
                 layoutParams
                 setPadding(0, 0, 0, 0)
-                setMaxMin(dp(8).toInt())
+                setMaxMin(8.dpToPx().toInt())
                 thumb =
                     ContextCompat.getDrawable(context, R.drawable.thumb_large_dot)
                 progressDrawable = ContextCompat.getDrawable(context, R.drawable.seek_bar_large_style)

@@ -368,4 +368,39 @@ public class User {
   public boolean showAmericanElection() {
     return americanElection == 1;
   }
+
+  /** The flag picture of lastCountry. */
+  public int getCountryDrawableRes() {
+    return app.location.CountryCityHelper.INSTANCE.getFlagResId(lastCountry);
+  }
+
+  /** The names (string resources) of the languages offered in lastCountry: two in US and CA. */
+  public List<Integer> getCountryLanguageRes() {
+    List<Integer> list = new ArrayList<>();
+    switch (String.valueOf(lastCountry)) {
+      case "US":
+        list.add(com.talvodex.android.newstoday.R.string.App_English_US);
+        list.add(com.talvodex.android.newstoday.R.string.App_Spanish_US);
+        break;
+      case "CA":
+        list.add(com.talvodex.android.newstoday.R.string.App_English_Canada);
+        list.add(com.talvodex.android.newstoday.R.string.App_French_Canada);
+        break;
+      case "BR":
+        list.add(com.talvodex.android.newstoday.R.string.App_Language_Br);
+        break;
+      case "JP":
+        list.add(com.talvodex.android.newstoday.R.string.App_Language_Jp);
+        break;
+      case "ID":
+        list.add(com.talvodex.android.newstoday.R.string.App_Language_Id);
+        break;
+      case "KR":
+        list.add(com.talvodex.android.newstoday.R.string.App_Language_Kr);
+        break;
+      default:
+        list.add(com.talvodex.android.newstoday.R.string.App_Language_English);
+    }
+    return list;
+  }
 }

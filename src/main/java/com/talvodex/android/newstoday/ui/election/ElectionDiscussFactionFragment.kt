@@ -1,5 +1,6 @@
 package com.talvodex.android.newstoday.ui.election
 
+import com.talvodex.android.newstoday.model.NewsModel
 import androidx.fragment.app.viewModels
 import app.detail.cover.AnalyticsTracker
 import base.NewsListFragment
@@ -7,6 +8,7 @@ import databinding.FragmentSearchContentBinding
 import election.ElectionDiscussScrollRunnable
 import election.ElectionPostViewModel
 import network.NetworkUtils
+import election.ObserverDispatch
 
 /**
  * The discussion posts of the faction named in the activity's intent, newest page first; pull to
@@ -45,7 +47,7 @@ class ElectionDiscussFactionFragment : NewsListFragment("discuss_faction") {
     }
 
     override fun observeData() {
-        viewModel.postsLiveData.observe(this) { list ->
+        viewModel.postsLiveData.observe(this, ObserverDispatch({ list: MutableList<NewsModel>? ->
             val binding = binding as FragmentSearchContentBinding?
             val refresh = binding?.swipeRefresh?.isRefreshing == true
             binding?.swipeRefresh?.isRefreshing = false
@@ -59,6 +61,6 @@ class ElectionDiscussFactionFragment : NewsListFragment("discuss_faction") {
                 showContent()
                 adapter?.submitList(list, ElectionDiscussScrollRunnable(refresh, this))
             }
-        }
+        }, 0))
     }
 }

@@ -1,11 +1,13 @@
 package com.talvodex.android.newstoday.ui.election
 
+import com.talvodex.android.newstoday.model.NewsModel
 import androidx.fragment.app.viewModels
 import app.detail.cover.AnalyticsTracker
 import base.NewsListFragment
 import network.NetworkUtils
 import databinding.FragmentSearchContentBinding
 import callback.ScheduleCommitCallback
+import election.ElectionScheduleObserver
 
 class ElectionScheduleFragment(fromTag: String) : NewsListFragment(fromTag) {
 
@@ -69,7 +71,7 @@ class ElectionScheduleFragment(fromTag: String) : NewsListFragment(fromTag) {
     override fun getQuery() = viewModel.query
 
     override fun observeData() {
-        viewModel.schedules.observe(this) { schedules ->
+        viewModel.schedules.observe(this, ElectionScheduleObserver({ schedules: List<NewsModel>? ->
             val beforeRefresh = (binding as FragmentSearchContentBinding?)?.swipeRefresh?.isRefreshing ?: false
             (binding as FragmentSearchContentBinding?)?.swipeRefresh?.isRefreshing = false
             // A null or empty list shows an error only when offline; otherwise the empty state.
@@ -83,7 +85,7 @@ class ElectionScheduleFragment(fromTag: String) : NewsListFragment(fromTag) {
                 showContent()
                 adapter?.submitList(schedules, ScheduleCommitCallback(beforeRefresh, this))
             }
-        }
+        }, 0))
     }
 
 }

@@ -1,11 +1,13 @@
 package com.talvodex.android.newstoday.ui.election
 
+import com.talvodex.android.newstoday.model.NewsModel
 import app.detail.cover.AnalyticsTracker
 import base.NewsListFragment
 import androidx.fragment.app.viewModels
 import network.NetworkUtils
 import databinding.FragmentSearchContentBinding
 import election.ElectionSingleCandidateScrollRunnable
+import election.ElectionSingleCandidateObserver
 
 class ElectionSingleCandidateFragment : NewsListFragment("candidates_NewsList") {
 
@@ -56,7 +58,7 @@ class ElectionSingleCandidateFragment : NewsListFragment("candidates_NewsList") 
     override fun getQuery() = viewModel.query
 
     override fun observeData() {
-        viewModel.candidates.observe(this) { candidates ->
+        viewModel.candidates.observe(this, ElectionSingleCandidateObserver({ candidates: List<NewsModel>? ->
             val refresh = (binding as FragmentSearchContentBinding?)?.swipeRefresh?.isRefreshing ?: false
             (binding as FragmentSearchContentBinding?)?.swipeRefresh?.isRefreshing = false
             // A null or empty list shows an error when offline, the empty state otherwise.
@@ -70,7 +72,7 @@ class ElectionSingleCandidateFragment : NewsListFragment("candidates_NewsList") 
                 showContent()
                 adapter?.submitList(candidates, ElectionSingleCandidateScrollRunnable(refresh, this))
             }
-        }
+        }, 0))
     }
 
 }

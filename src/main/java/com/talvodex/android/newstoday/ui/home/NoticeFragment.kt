@@ -25,6 +25,7 @@ import popup.PopupMenuClickListener
 import popup.PopupMenuItem
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.setDebouncedClickListener
+import com.applovin.exoplayer2.a.t0
 
 class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
 
@@ -149,10 +150,9 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
                 // Titles are set by position, so tabTitles needs one entry per page (4).
                 val tabLayoutMediator = TabLayoutMediator(
                     tabLayout,
-                    pager
-                ) { tab, position ->
-                    tab.text = tabTitles[position]
-                }
+                    pager,
+                    t0(this@NoticeFragment, tabTitles)
+                )
                 tabLayoutMediator.attach()
             }
             // This runs even when activity is null and the pager was never set up.

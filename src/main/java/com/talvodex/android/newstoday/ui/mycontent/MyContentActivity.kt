@@ -13,6 +13,7 @@ import app.ui.click.BaseBindingActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talvodex.android.newstoday.R
 import databinding.ActivityMyContentBinding
+import com.applovin.exoplayer2.a.w0_2
 
 /**
  * The reader's own content (from the Me tab), in three tabs: posts (MyContentPostFragment),
@@ -40,12 +41,6 @@ class MyContentActivity : BaseBindingActivity<ActivityMyContentBinding>() {
                 else -> MyContentLikeFragment()
             }
         }
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = when (position) {
-                0 -> getString(R.string.App_Post_24)
-                1 -> getString(R.string.App_Comment)
-                else -> getString(R.string.App_Like)
-            }
-        }.attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, w0_2(this)).attach()
     }
 }

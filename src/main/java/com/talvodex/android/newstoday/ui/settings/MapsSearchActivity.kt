@@ -42,6 +42,7 @@ import app.settings.MapsOpenClickListener
 import app.settings.MapsSearchKeyListener
 import app.settings.MapsZoomClickListener
 import app.settings.NearbySearchCoroutine
+import com.applovin.exoplayer2.text.ListenerAdapter
 
 class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyCallback {
     companion object {
@@ -213,8 +214,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
 
-        googleMap.setOnCameraMoveListener {
-        }
+        googleMap.setOnCameraMoveListener(ListenerAdapter(this))
 
         googleMap.setOnCameraIdleListener {
             // Recorded only when the camera comes to rest, not on every move frame.

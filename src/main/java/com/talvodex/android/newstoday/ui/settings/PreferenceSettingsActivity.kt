@@ -1,5 +1,6 @@
 package com.talvodex.android.newstoday.ui.settings
 
+import election.ElectionSingleCandidateObserver
 import app.news.api.UserSession
 import android.app.Activity
 import android.content.Intent
@@ -168,7 +169,7 @@ class PreferenceSettingsActivity : BaseBindingActivity<PreferenceSettingsBinding
             })
 
         viewModel.saveLiveData
-            .observe(this, Observer {
+            .observe(this, ElectionSingleCandidateObserver({ it: Boolean? ->
                 // Cleared first, so the onPause that follows finish() does not save a second time.
                 changed = false
                 when (it) {
@@ -183,7 +184,7 @@ class PreferenceSettingsActivity : BaseBindingActivity<PreferenceSettingsBinding
                     }
                     null -> {}
                 }
-            })
+            }, 3))
     }
 
     override fun onPause() {

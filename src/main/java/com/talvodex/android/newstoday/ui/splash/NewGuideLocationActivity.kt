@@ -38,7 +38,7 @@ import ui.dialog.LoadingDialogFragment
 import ui.dialog.NoticePermissionDialogFragment
 import eventbus.EventBus
 import eventbus.EventBusHolder
-import ad.helper.InsertAdListener
+import ad.helper.AdHelper.InsertAdListener
 import guide.NewGuideViewModel
 import util.GsonUtil
 import kotlinx.coroutines.Dispatchers
@@ -70,10 +70,6 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        resultLauncher =
-            registerForActivityResult(ActivityResultContracts.RequestPermission()) { _ ->
-                requestCityLocation()
-            }
         showPermissionNotice()
     }
 
@@ -97,7 +93,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
     fun requestCityLocation() {
         if (loadingDialog == null) loadingDialog = LoadingDialogFragment()
         loadingDialog?.show(supportFragmentManager)
-        val lang = LanguageManager.getLanguage()
+        val lang = LanguageManager.getUserLanguage()
         viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             viewModel.updateUserLocation(lang)
         }
@@ -108,7 +104,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
      */
     fun showPermissionNotice() {
         if (Build.VERSION.SDK_INT < 32) {
-            if (!com.blankj.utilcode.util.b_2.a()) {
+            if (!com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
                 // 当前日期
                 val currDate = DateHelper.formatDate(System.currentTimeMillis())
                 val lastDateStr =
@@ -157,7 +153,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
         b.llLocation.visibility = View.GONE
         b.lottieGeo.visibility = View.VISIBLE
         b.lottieGeo.repeatCount = 0
-        b.lottieGeo.h()
+        b.lottieGeo.playAnimation()
     }
 
     /**
@@ -241,8 +237,8 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
                 languageSelecting = true
                 val anchorView = binding.selectLanguage
                 // A choice only changes the label text; nothing is saved here.
-                val listener: (ToolbarPopMenu) -> Unit = { menu ->
-                    defLangStr = menu.title
+                val listener: (String) -> Unit = { title ->
+                    defLangStr = title
                     binding.language.text = defLangStr
                 }
                 if (isFinishing || popMenus.size < 2) return@setDebouncedClickListener
@@ -285,10 +281,10 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
             UserSession.currentUser
         }
         // 偏好缓存刷新(偏好数据为空时使用空集合)
-        val cachePreferenceIds: ArrayList<Int> =
+        val cachePreferenceIds: List<Int> =
             currentUser?.preferenceCategories?.takeIf { it.isNotEmpty() } ?: ArrayList()
         cachePreferenceIds.toString()
-        MmkvStore.put("local_preference_ids_cache", cachePreferenceIds)
+        MmkvStore.putList("local_preference_ids_cache", cachePreferenceIds)
         // --- 从本地MMKV中获取AuthModel缓存  ---
         val tempAuthModel = try {
             GsonUtil.getGson().fromJson(MmkvStore.getString("key_auth_model"), AuthModel::class.java)
@@ -305,7 +301,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
                     MMKV.defaultMMKV()
                     val jsonStr = GsonUtil.getGson().toJson(tempAuthModel)
                     try {
-                        MMKV.defaultMMKV().p("key_auth_model", jsonStr)
+                        MMKV.defaultMMKV().encode("key_auth_model", jsonStr)
                     } catch (exception: Exception) {
                         exception.toString()
                     }
@@ -336,9 +332,9 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
             }
         }
 
-        binding.privacyService.setPrivacyPolicyText(this)
-        binding.tvCityName.text = CityLocator.getCityName2()
-        binding.tvCityConfirm.text = getString(R.string.App_NewGuide_City_Confirm, CityLocator.getCityName2())
+        setPrivacyPolicyText(binding.privacyService, this)
+        binding.tvCityName.text = CityLocator.getDisplayCityName()
+        binding.tvCityConfirm.text = getString(R.string.App_NewGuide_City_Confirm, CityLocator.getDisplayCityName())
 
 
         binding.llLocation.apply {
@@ -353,7 +349,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
         AppDispatchers.appScope.launch {
             requestLocate(this@NewGuideLocationActivity)
         }
-        binding.lottieRipple.c(object : Animator.AnimatorListener {
+        binding.lottieRipple.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -401,12 +397,12 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
         ) { event: LocationChooseEvent ->
             if (isFastDoubleClick()) return@observeEvent
             try {
-                MMKV.defaultMMKV().v("key_gps_location_city")
+                MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
             } catch (exception: Exception) {
                 exception.toString()
             }
             // The picked city is saved before requestCityLocation runs.
-            CityLocator.saveCurrentCity(event.city2, false, false)
+            CityLocator.saveCurrentCity(false, event.city2, false)
             requestCityLocation()
         }
 
@@ -420,8 +416,8 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
             // Code 0 refreshes the city labels; any other code shows a failure toast. Both paths
             // go on to requestCityLocation, so a failed fix does not stall the guide.
             if (event.code == 0) {
-                binding.tvCityName.text = CityLocator.getCityName2()
-                binding.tvCityConfirm.text = getString(R.string.App_NewGuide_City_Confirm, CityLocator.getCityName2())
+                binding.tvCityName.text = CityLocator.getDisplayCityName()
+                binding.tvCityConfirm.text = getString(R.string.App_NewGuide_City_Confirm, CityLocator.getDisplayCityName())
             } else {
                 val locationTxt: String =
                     getString(R.string.App_Location_Failed)
@@ -439,7 +435,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
             if (language.isNotEmpty()) {
                 if (AdHelper.shouldSkipAds()) enterMain() else {
                     if (!intent.getBooleanExtra("key_ad_show_splash", true)) {
-                        if (!AdHelper.showInterstitial(this, "Open_Screen", InsertAdListener(this), null)) {
+                        if (!AdHelper.showInterstitial(this, "Open_Screen", InsertAdListener(null, "Open_Screen"), null)) {
                             enterMain()
                         } else {
                             // 广告展示中，返回页面后再进入首页

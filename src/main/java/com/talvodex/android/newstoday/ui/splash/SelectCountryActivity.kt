@@ -1,5 +1,6 @@
 package com.talvodex.android.newstoday.ui.splash
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -34,12 +35,12 @@ import lang.Language
 import lang.LanguageHelper
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.AppDispatchers
-import util.Logger
+import app.log.Logger
 import util.MessageEventHelper
-import util.TimeFormatter
-import util.dp2px
-import util.showToast
-import util.throttleClick
+import app.detail.cover.DateHelper
+import app.detail.cover.dpToPx
+import app.detail.cover.showToastText
+import app.detail.cover.setDebouncedClickListener
 import viewmodel.SelectCountryViewModel
 import viewmodel.StartFrom
 import widget.LineDividerDecoration
@@ -140,18 +141,18 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
     override fun init() {
         setToolbarTitle(getString(R.string.App_Region_Lang_Select))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
-        setStatusBarColor(ContextCompat.getColor(this, R.color.c1_1))
+        setStatusBarColor2(this, ContextCompat.getColor(this, R.color.c1_1))
         // A missing extra or one of another type falls back to HOME_ME.
         startFrom = intent.getSerializableExtra("key_start_from") as? StartFrom ?: StartFrom.HOME_ME
         // GUIDE gives an empty "From" value.
         AnalyticsTracker.logEvent("ChooseCountry_Show", "From", getStartFromName())
         if (startFrom == StartFrom.GUIDE){
             //guide启动时隐藏toolbar，显示appBarLayout
-            setStatusBarColor(ContextCompat.getColor(this, R.color.c1_1))
+            setStatusBarColor2(this, ContextCompat.getColor(this, R.color.c1_1))
             mToolbarBinding.toolbar.visibility = View.GONE
             binding.appBarLayout.visibility = View.VISIBLE
         } else {
-            setStatusBarColor(ContextCompat.getColor(this, R.color.c1))
+            setStatusBarColor2(this, ContextCompat.getColor(this, R.color.c1))
             mToolbarBinding.root.visibility = View.VISIBLE
             binding.appBarLayout.visibility = View.GONE
             if (startFrom != StartFrom.GUIDE){
@@ -162,9 +163,9 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
         }
         binding.rvCityList.addItemDecoration(
             LineDividerDecoration(
-                binding.rvCityList.context, dp2px(8f).toInt(), 0
+                binding.rvCityList.context, 8f.dpToPx().toInt(), 0
             ).apply {
-            this.edgeSpace = dp2px(8f).toInt()
+            this.edgeSpace = 8f.dpToPx().toInt()
         })
 
         binding.rvCityList.adapter = adapter
@@ -220,7 +221,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
                     }
                 }
             } else {
-                showToast(getString(R.string.App_Update_City_Fail))
+                showToastText(getString(R.string.App_Update_City_Fail))
             }
         }
         viewModel.saveCountryResult.observe(this) { success ->
@@ -237,13 +238,13 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
                     }
                 }
             } else {
-                showToast(getString(R.string.App_Update_City_Fail))
+                showToastText(getString(R.string.App_Update_City_Fail))
             }
         }
         binding.actionClose.setOnClickListener {
             onBackPressed()
         }
-        binding.llConfirm.throttleClick {
+        binding.llConfirm.setDebouncedClickListener {
             // Builds the analytics label only. Codes not listed fall back to "US_English". For CA,
             // IN and US, any language other than "en" takes the second label; for example, CA with
             // "fr" gives "Canada_French".
@@ -329,7 +330,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
                 // A dialog is created at most once, and only when the stored day differs from
                 // today's TimeFormatter.formatDay value. Once created, it is shown again on every
                 // later intent while notifications stay off.
-                if (main_we_www_dddlll_yyyy_noti != TimeFormatter.formatDay(System.currentTimeMillis())
+                if (main_we_www_dddlll_yyyy_noti != DateHelper.formatDate(System.currentTimeMillis())
                     && fullScreenPermissionDialog == null) {
                     fullScreenPermissionDialog = NoticePermissionDialogFragment()
                 }
@@ -457,7 +458,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
          * does nothing.
          */
         init {
-            binding.root.throttleClick {
+            binding.root.setDebouncedClickListener {
                 language?.let {
                     updateSelectedLanguage(it)
                 }
@@ -493,7 +494,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
             binding.listView.adapter = adapter
             binding.listView.addItemDecoration(
                 LineDividerDecoration(
-                    binding.listView.context, dp2px(1f).toInt(), ContextCompat.getColor(binding.listView.context,R.color.c3)
+                    binding.listView.context, 1f.dpToPx().toInt(), ContextCompat.getColor(binding.listView.context,R.color.c3)
                 )
             )
         }
@@ -548,7 +549,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
 
                 var language:Language? = null
                 init {
-                    binding.root.throttleClick {
+                    binding.root.setDebouncedClickListener {
                         language?.let {
                             updateSelectedLanguage(it)
                         }
@@ -573,7 +574,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
             binding.listView.addItemDecoration(
                 LineDividerDecoration(
                     binding.listView.context,
-                    dp2px(1f).toInt(),
+                    1f.dpToPx().toInt(),
                     ContextCompat.getColor(binding.listView.context,R.color.c3)
                 )
             )
@@ -644,7 +645,7 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
 
                 var language:Language? = null
                 init {
-                    binding.root.throttleClick {
+                    binding.root.setDebouncedClickListener {
                         language?.let {
                             updateSelectedLanguage(it)
                         }
@@ -670,6 +671,10 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
         ) : ListItem()
     }
 
-    companion object
+    companion object {
+        fun start(activity: Activity, from: StartFrom) {
+            activity.startActivity(Intent(activity, SelectCountryActivity::class.java).putExtra("key_start_from", from))
+        }
+    }
 
 }

@@ -42,6 +42,8 @@ import app.detail.cover.setDebouncedClickListener
 import viewmodel.FavorNewsViewModel
 import ui.widget.CommonEmptyView
 import ui.widget.NoNetworkView
+import election.ObserverDispatch
+import com.applovin.exoplayer2.a.v0_2
 
 class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
 
@@ -49,7 +51,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
         const val FROM_FAVOR_NEWS = "Favor"
     }
 
-    private val viewModel by viewModels<FavorNewsViewModel>()
+    val viewModel by viewModels<FavorNewsViewModel>()
     private var favorAdapter: FavorNewsAdapter? = null
     private var emptyView: CommonEmptyView? = null
     private var networkErrorView: NoNetworkView? = null
@@ -59,7 +61,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
     private var loadJob: Job? = null
     private var revokeJob: Job? = null
 
-    private var loadMoreHelper: NewsTitleExposureTracker? = null
+    var loadMoreHelper: NewsTitleExposureTracker? = null
 
     override fun createBinding(root: ViewGroup?): FavorNewsBinding {
         return FavorNewsBinding.inflate(layoutInflater, root, false)
@@ -167,7 +169,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
         }
 
 
-        viewModel.newsList.observe(this@FavorNewsActivity) { news ->
+        viewModel.newsList.observe(this@FavorNewsActivity, ObserverDispatch({ news: List<FavorNews>? ->
             binding.swipeRefresh.isRefreshing = false
             // 收藏列表为空
             if (news == null || news.isEmpty()) {
@@ -193,11 +195,9 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
                 favorAdapter?.submitList(news)
             }
 
-        }
+        }, 1))
 
-        binding.swipeRefresh.setOnRefreshListener {
-            viewModel.loadNews(true)
-        }
+        binding.swipeRefresh.setOnRefreshListener(v0_2(this, 5))
 
         observeEvent<NetworkChangeEvent> {
             // Reloads only when the notice flag is set, and clears it so later network events do

@@ -79,6 +79,27 @@ abstract class BaseNewsDetailFragment<out VB : ViewBinding> : Fragment() {
         }
     }
 
+    /**
+     * Continue reading: the reader drags on down once the page has reached its end, and the next
+     * news of the list it was opened from is shown.
+     */
+    val continueNewsHelper = object : RecyclerView.OnScrollListener() {
+        private var armed = false
+
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                armed = !recyclerView.canScrollVertically(1)
+            } else if (armed) {
+                armed = false
+                (activity as? NewsDetailActivity)?.openNextNews()
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            if (dy < 0) armed = false
+        }
+    }
+
     val newsId: Long
         get() = news?.newsId ?: arguments?.getLong(KEY_NEWS_ID) ?: 0L
 

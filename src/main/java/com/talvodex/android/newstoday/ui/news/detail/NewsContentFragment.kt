@@ -182,6 +182,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
         val viewBinding = binding as NewsContentBinding? ?: return
         val scrollTotal = Ref.IntRef()
         viewBinding.listContent.addOnScrollListener(getScrollListener())
+        viewBinding.listContent.addOnScrollListener(continueNewsHelper)
         viewBinding.listContent.addOnScrollListener(ContentScrollListener(scrollTotal, this, viewBinding))
         viewBinding.dragFloat.setOnClickListener {
             player?.let { currentPlayer ->
@@ -804,6 +805,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
                 // Paragraphs are synced and the utterance listener is attached only when TTS is
                 // available and the news supports it.
                 if (DeviceCheck.isTtsAvailable() && news.isSupportTts) {
+                    (activity as? NewsDetailActivity)?.mToolbarBinding?.actionRightViceMenu2?.visibility = View.VISIBLE
                     syncTtsParagraphs()
                     TtsState.primaryListener = TtsUtteranceListener(this)
                     AnalyticsTracker.logEvent("Sum_ListenNewsIcon_Show")
@@ -814,8 +816,9 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
     }
 
     fun syncTtsParagraphs() {
-        TtsPushReceiver.currentNews = news
-        // currentNews is always set, but the paragraphs are copied only while the service is
+        // The news offered for listening: the receiver reads it when the listen button is tapped.
+        TtsPushReceiver.pendingNews = news
+        // pendingNews is always set, but the paragraphs are copied only while the service is
         // active.
         if (TtsPushReceiver.isPlaying) {
             TtsPushReceiver.paragraphs.clear()

@@ -10,10 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.databinding.NewsDetailActivityBinding
+import app.newsdetail.BroadcastClickListener
 import app.newsdetail.CommentCountEventHandler
 import app.newsdetail.LikeShareEventHandler
 import app.newsdetail.LikeShareForwarder
 import app.newsdetail.LikeStateRefreshCoroutine
+import app.newsdetail.NewsDetailLauncher
 import app.pop.NewsMenuFactory
 import app.pop.ToolbarPopup
 import ui.dialog.NewsReportDialog
@@ -21,7 +23,11 @@ import app.ui.binding.LinearLayoutBinding
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.CommentListActivityUpdateCommentCountEvent
 import com.talvodex.android.newstoday.core.eventbus.LikeShareEvent
+import com.talvodex.android.newstoday.model.ContinueNewsParameter
 import com.talvodex.android.newstoday.model.News
+import com.talvodex.android.newstoday.model.NewsModel
+import com.talvodex.android.newstoday.model.ObjTypeEnum
+import com.talvodex.android.newstoday.network.req.LoadParamBean
 import com.talvodex.android.newstoday.ui.comment.CommentListActivity
 import eventbus.observeEvent
 import kotlinx.coroutines.launch
@@ -54,6 +60,10 @@ open class NewsDetailActivity : AppCompatActivity() {
     /** Whether the reader has favoured this news. */
     var isFavor = false
 
+    /** Continue reading: the unread news after this one in the list it was opened from. */
+    var continueList: List<News> = emptyList()
+    var continueLoadParam = LoadParamBean()
+
     fun requireBinding(): NewsDetailActivityBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,6 +86,9 @@ open class NewsDetailActivity : AppCompatActivity() {
         root.addView(binding.root)
         mToolbarBinding.actionBack.setOnClickListener { finish() }
         mToolbarBinding.actionRightMainMenu.setOnClickListener { showMenu(it) }
+        // Listen to the article (shown by the article page when the news can be read aloud).
+        mToolbarBinding.actionRightViceMenu2.setImageResource(R.drawable.ic_audio_frequency_list)
+        mToolbarBinding.actionRightViceMenu2.setOnClickListener(BroadcastClickListener.INSTANCE)
 
         newsId = intent.getLongExtra(KEY_NEWS_ID, 0L)
         newsAutoId = intent.getLongExtra(KEY_NEWS_AUTO_ID, 0L)
@@ -101,6 +114,7 @@ open class NewsDetailActivity : AppCompatActivity() {
                 if (loaded != null) showNews(loaded) else binding.loadBar.visibility = View.GONE
             }
         }
+        viewModel.relatedNews.observe(this) { continueList = it }
         viewModel.favorStatus.observe(this) { status ->
             isFavor = status == 1
             binding.likeShareView.setFavorState(isFavor)
@@ -111,6 +125,12 @@ open class NewsDetailActivity : AppCompatActivity() {
                 binding.likeShareView.setFavorState(isFavor)
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // While a news is read aloud, its panel comes onto this page.
+        InitListenersCoroutine(this).run()
     }
 
     fun loadNews(newsId: Long) {
@@ -124,6 +144,7 @@ open class NewsDetailActivity : AppCompatActivity() {
         mToolbarBinding.title.text = loaded.showMediaName
         binding.likeShareView.bind(loaded, LikeShareForwarder(this))
         viewModel.checkFavor(loaded.newsId, loaded.objType)
+        startContinueReading(loaded)
         lifecycleScope.launch { LikeStateRefreshCoroutine(this@NewsDetailActivity).invoke() }
         val fragment = NewsContentFragment()
         fragment.arguments = intent.extras
@@ -132,6 +153,45 @@ open class NewsDetailActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.content_layout, fragment)
             .commitAllowingStateLoss()
+    }
+
+    /**
+     * Finds the news that follow current in the list it was opened from: opened from a feed, the
+     * feed's next page (asked by the feed's kind); opened from such a list (news_from_new_id), the
+     * rest of that list.
+     */
+    private fun startContinueReading(current: News) {
+        @Suppress("DEPRECATION")
+        (intent.getSerializableExtra(BaseNewsDetailFragment.KEY_REQ_PARAM) as? LoadParamBean)?.let { continueLoadParam = it }
+        val fromNewsId = intent.getLongExtra(KEY_NEWS_FROM, 0L)
+        val conditionType = intent.getStringExtra(KEY_FORCE_TYPE) ?: when (current.objType) {
+            ObjTypeEnum.Post.type -> "type_post"
+            ObjTypeEnum.Discuss.type -> "type_election_discuss"
+            else -> current.type ?: ""
+        }
+        val parameter = ContinueNewsParameter(NewsModel.CONTINUE_NEWS, current.newsId, fromNewsId, "", conditionType)
+        if (fromNewsId == 0L) {
+            viewModel.loadContinueReadNews(current, parameter, continueLoadParam)
+        } else {
+            viewModel.loadNextContinueNews(parameter)
+        }
+    }
+
+    /**
+     * Moves to the next news of continueList (this page is left); false at the end of the list,
+     * where the page stays.
+     */
+    fun openNextNews(): Boolean {
+        val current = news ?: return false
+        val next = continueList.firstOrNull { it.newsId != current.newsId } ?: return false
+        val fromNewsId = intent.getLongExtra(KEY_NEWS_FROM, 0L).takeIf { it != 0L } ?: current.newsId
+        val from = if (intent.hasExtra(BaseNewsDetailFragment.KEY_FROM)) intent.getIntExtra(BaseNewsDetailFragment.KEY_FROM, 0) else null
+        NewsDetailLauncher.openNewsDetail(
+            this, next, from, intent.getStringExtra(BaseNewsDetailFragment.KEY_SEARCH_KEY), continueLoadParam,
+            fromNewsId, intent.getIntExtra(BaseNewsDetailFragment.KEY_PREFERENCE_ID, -1)
+        )
+        finish()
+        return true
     }
 
     /**
@@ -164,6 +224,8 @@ open class NewsDetailActivity : AppCompatActivity() {
     companion object {
         const val KEY_NEWS_AUTO_ID = "intent_key_news_auto_id"
         const val KEY_NEWS_ID = "intent_key_news_id"
+        const val KEY_NEWS_FROM = "news_from_new_id"
+        const val KEY_FORCE_TYPE = "INTENT_KEY_FORCE_TYPE"
 
         @JvmField
         val delegatedProperties: Array<KProperty<Any>> = arrayOf()

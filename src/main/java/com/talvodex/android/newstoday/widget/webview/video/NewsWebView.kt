@@ -6,6 +6,8 @@ import android.util.AttributeSet
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.graphics.Bitmap
+import webview.LoadCallback
 import webview.ProgressCallback
 
 /**
@@ -19,11 +21,20 @@ open class NewsWebView @JvmOverloads constructor(
 ) : WebView(context, attrs) {
 
     private var progressListener: ProgressCallback? = null
+    private var loadCallback: LoadCallback? = null
 
     init {
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
-        webViewClient = WebViewClient()
+        webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                loadCallback?.onLoadStart()
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                loadCallback?.onLoadFinish()
+            }
+        }
         webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 val listener = progressListener ?: return
@@ -37,6 +48,10 @@ open class NewsWebView @JvmOverloads constructor(
 
     fun setProgressListener(listener: ProgressCallback?) {
         progressListener = listener
+    }
+
+    fun setLoadCallback(callback: LoadCallback?) {
+        loadCallback = callback
     }
 
     /**

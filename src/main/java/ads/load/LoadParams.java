@@ -1,0 +1,7 @@
+package ads.load;
+
+/**
+ * What an ad network adapter is asked to load.
+ */
+public final class LoadParams {
+}
