@@ -63,15 +63,15 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
             // Clone only after addView so the new button is in the set, and applyTo replaces every
             // constraint in contentView with this set's contents.
             set.apply { clone(contentView) }.let {
-                it.connect(postButton!!.id, ConstraintSet.BOTTOM, ConstraintSet.BOTTOM, 30.dpToPx().toInt())
-                it.connect(postButton!!.id, ConstraintSet.END, ConstraintSet.END, 12.dpToPx().toInt())
+                it.connect(postButton!!.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 30.dpToPx().toInt())
+                it.connect(postButton!!.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 12.dpToPx().toInt())
                 postButton!!.setDebouncedClickListener {
                     AnalyticsTracker.logEvent("Election_Discuss_Post_Click")
                     PostActivity.start(requireContext(), 1)
                 }
                 // 96dp sits above the button: 30dp margin + 54dp size = 84dp, plus a 12dp gap.
-                it.connect(binding.listAnchor.id, ConstraintSet.BOTTOM, ConstraintSet.BOTTOM, 96.dpToPx().toInt())
-                it.connect(binding.listAnchor.id, ConstraintSet.END, ConstraintSet.END, 12.dpToPx().toInt())
+                it.connect(binding.listAnchor.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 96.dpToPx().toInt())
+                it.connect(binding.listAnchor.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 12.dpToPx().toInt())
                 it.applyTo(contentView)
             }
         }

@@ -24,6 +24,8 @@ class StartFlowTest {
     @Before
     fun setUp() {
         AppDriver.startServer()
+        // Each test starts as a first run: background work of an earlier test's app may still store a country.
+        MMKV.defaultMMKV().removeValueForKey("key_select_country")
     }
 
     private fun names(driver: AppDriver) = driver.reached.map { it.javaClass.simpleName }

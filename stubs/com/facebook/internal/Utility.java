@@ -6,6 +6,13 @@ public final class Utility {
     private Utility() {
     }
 
+    /** Puts the value under the key unless it is null or empty. */
+    public static void putNonEmptyString(android.os.Bundle bundle, String key, String value) {
+        if (value != null && !value.isEmpty()) {
+            bundle.putString(key, value);
+        }
+    }
+
     public static boolean isDataProcessingRestricted() {
         return false;
     }

@@ -37,7 +37,7 @@ class ForyouHeaderViewHolder(
                 maxLines = 2
                 setTextColor(ContextCompat.getColor(context, R.color.t1))
                 setPadding(0, 6.dpToPx().toInt(), 0, 6.dpToPx().toInt())
-                setOnClickListener { onClickListener(it, news, ClickEvent.CLICK_FORYOU_TOP) }
+                setOnClickListener(app.media.ClickListener(this@ForyouHeaderViewHolder, news, 1))
             }
             binding.newsContainer.addView(title)
         }

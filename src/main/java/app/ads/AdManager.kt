@@ -56,7 +56,7 @@ object AdManager {
      */
     fun initAds(application: Application) {
         AppConfigHolder.getInstance().init(application)
-        SdkSettings.getInstance().config = SdkSettings.Config({ initAds(application) }, false)
+        SdkSettings.getInstance().config = SdkSettings.Config(DeepLinkHandler(application), false)
         SdkStatus.getInstance().reportEnabled = true
         EventReporter.ReporterHolder.defaultInstance.init(application)
         AdEventReporter.reportRegisterOnce(application)

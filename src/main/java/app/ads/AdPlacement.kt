@@ -4,6 +4,8 @@ import adreport.AdEventReporter
 import ads.config.AdConfigManager
 import android.app.Activity
 import android.view.ViewGroup
+import app.ads.banner.AdLoaderRegistry
+import app.ads.config.AdConfigFactory
 import app.ads.entry.AdEntry
 import app.cache.AdCache
 import appcore.AppConfigHolder
@@ -55,6 +57,11 @@ class AdPlacement(
         val context = AppConfigHolder.getInstance().context
         if (context == null) {
             finishLoad(listener, null, OptAdErrorEnum.ERROR_LOAD_NO_CONFIG)
+            return
+        }
+        if (cache === AdConfigFactory.getInstance()) {
+            // Native ads are loaded into this cache by the loader the placement's rule picks.
+            AdLoaderRegistry.getInstance().loadAd(placementId, listener, autoLoad)
             return
         }
         AdConfigManager.getInstance().requestConfig(context, object : AdConfigManager.ConfigCallback {

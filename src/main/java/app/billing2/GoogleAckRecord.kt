@@ -1,10 +1,10 @@
 package app.billing2
 
 import com.novanews.paysdk.core.model.GoogleAckModel
-import if_.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Specializes a_2 for GoogleAckModel and adds no members.
+ * The Gson type of a GoogleAckModel; adds no members.
  */
-class GoogleAckRecord : a_2<GoogleAckModel>() {
+class GoogleAckRecord : TypeToken<GoogleAckModel>() {
 }

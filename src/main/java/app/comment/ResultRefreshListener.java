@@ -11,7 +11,7 @@ import com.talvodex.android.newstoday.ui.news.detail.BaseNewsDetailFragment;
 import com.talvodex.android.newstoday.ui.post.PostActivity;
 import com.talvodex.android.newstoday.ui.settings.LocationActivity;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import app.location.CityLocator;
 
@@ -52,7 +52,7 @@ public final class ResultRefreshListener implements SwipeRefreshLayout.OnRefresh
              LocationActivity rec2 = (LocationActivity)this.target;
 
            // 0 is PERMISSION_GRANTED.
-           hasLocationPermission = ContextCompatHelper.checkSelfPermission(rec2, "android.permission.ACCESS_FINE_LOCATION") == 0;
+           hasLocationPermission = ContextCompat.checkSelfPermission(rec2, "android.permission.ACCESS_FINE_LOCATION") == 0;
             if (hasLocationPermission) {
                  AnalyticsTracker.logEvent("Location_Permission_Opened", "location", "CityChoose");
         }

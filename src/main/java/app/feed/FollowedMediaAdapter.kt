@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.city.FollowClickListener
+import app.media.ClickListener
 import app.media.MediaBindingHolder
 import app.media.MediaFollowHolder
 import app.ui.click.ClickEvent
@@ -160,7 +161,7 @@ class FollowedMediaAdapter(
                         .into(mediaViewHolder.binding.ivMediaIcon)
 
                     mediaViewHolder.binding.root.setOnClickListener(
-                        FollowClickListener(
+                        ClickListener(
                             mediaViewHolder,
                             media,
                             0

@@ -1,5 +1,6 @@
 package app.localnews
 
+import app.ads.DeepLinkHandler
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -108,7 +109,7 @@ class ForYouFragment : BaseFragment<PreferenceNewsBinding>() {
             views.swipeRefresh.apply {
                 isRefreshing = true
                 setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-                setOnRefreshListener(RefreshListener(this@ForYouFragment, 3))
+                setOnRefreshListener(DeepLinkHandler(this@ForYouFragment))
             }
         }
     }

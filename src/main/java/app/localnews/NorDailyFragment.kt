@@ -1,5 +1,6 @@
 package app.localnews
 
+import app.home.coupon.ClickHandler
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -50,7 +51,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
     var dailyTime = 0L
     var dailyIndex = DEFAULT_INDEX
     var newsAdapter: NewsFeedAdapter? = null
-    private var noNetworkView: NoNetworkView? = null
+    var noNetworkView: NoNetworkView? = null
     private var emptyView: CommonEmptyView? = null
     private var isLoading = false
     private var loadMoreController: NewsTitleExposureTracker? = null
@@ -278,7 +279,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
                                     }
                                     binding?.list?.visibility = View.GONE
                                 }
-                                noNetworkView?.bindRetry { requestRefresh() }
+                                noNetworkView?.bindRetry(ClickHandler(this@NorDailyFragment, 1))
                                 emptyView?.visibility = View.GONE
                                 noNetworkView?.visibility = View.VISIBLE
                             } else {

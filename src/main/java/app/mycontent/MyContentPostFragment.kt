@@ -158,7 +158,7 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
             }
         }
         binding?.apply {
-            swipeRefresh.setOnRefreshListener { loadData(true) }
+            swipeRefresh.setOnRefreshListener(CallbackDispatcher(this@MyContentPostFragment, 0))
         }
 
         viewModel.selectedNewsLiveData.observe(this) { news ->

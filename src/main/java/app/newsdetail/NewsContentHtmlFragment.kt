@@ -23,14 +23,15 @@ import app.adapter.detail.BaseNewsViewHolder
 import app.adapter.detail.MoreContentViewHolder
 import app.adapter.detail.NewsImageViewHolder
 import app.detail.cover.AnalyticsTracker
+import app.ui.click.ClickEvent
 import app.detail.cover.DeviceCheck
 import app.detail.cover.TtsState
 import app.detail.cover.dpToPx
 import app.detail.cover.setDebouncedClickListener
-import app.detail.cover.showToast
+import app.detail.cover.showToastText
 import app.news.adapter.NewsDetailParagraphAdapter
 import app.news.api.UserSession
-import app.news.divider.NewsItemDecoration
+import decoration.NewsItemDecoration
 import app.push.receiver.TtsPushReceiver
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -52,7 +53,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scrollbar.ScrollbarHelper
+import scrollbar.ScrollbarBinder
 
 /**
  * News detail page that shows the article as paragraph rows in a RecyclerView. Voice news gets an
@@ -61,17 +62,23 @@ import scrollbar.ScrollbarHelper
 class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
     private var isRelatedNewsShown = false
     private var isResumed = false
-    private var voicePlayerBinding: PlayerControlBinding? = null
-    private var player: SimpleExoPlayer? = null
+    @JvmField
+    var voicePlayerBinding: PlayerControlBinding? = null
+    @JvmField
+    var player: SimpleExoPlayer? = null
+    @JvmField
+    var reportPending = false
     private var isReadOriginalReported = false
     private var isKeyWordsReported = false
     private var isTitleHidden = false
-    private val mainHandler = Handler(Looper.getMainLooper(), MainHandlerCallback(this))
-    private var currentTimeText = "00:00"
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper(), PlaybackProgressCallback(this))
+    @JvmField
+    var currentTimeText = "00:00"
 
-    override fun initView() {
+    override fun initViews() {
         val layout = voicePlayerBinding?.root
-        adapter = NewsDetailParagraphAdapter(layout, null, requireActivity(), screenShots, onParagraphClick, this)
+        adapter = NewsDetailParagraphAdapter(layout, null, requireActivity(), itemClickHandler, itemLoadHandler, this)
     }
 
     override fun observeViewModel() {
@@ -81,7 +88,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
         val scrollCheck = Ref.IntRef()
         bb.listContent.addOnScrollListener(continueNewsHelper)
         bb.listContent.addOnScrollListener(ContentScrollListener(scrollCheck, this, bb))
-        bb.voiceBar.setOnClickLister {
+        bb.voiceBar.setOnClickListener {
             val player = player
             if (player != null) {
                 if (player.isPlaying) {
@@ -98,7 +105,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
                     // than resume at the end.
                     if (player.currentPosition >= player.duration) {
                         player.seekTo(0)
-                        voicePlayerBinding?.progress?.progress = 0
+                        voicePlayerBinding?.progressBar?.progress = 0
                     }
                     val aa = binding
                     if(aa is NewsContentBinding){
@@ -124,7 +131,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
             restoreForceImage = true
             adapter?.isImageModeChange = true
             resetParagraphsToFirst()
-            showToast(getString(R.string.App_Image_Mode_Show))
+            showToastText(getString(R.string.App_Image_Mode_Show))
         }
 
         bb.actionTop.setDebouncedClickListener {
@@ -147,10 +154,10 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
      * reporting a show, and scrolls to the top. An empty list is left untouched.
      */
     private fun resetParagraphsToFirst() {
-        if (mParagraphModelList.isNotEmpty()) {
-            val firstItem = mParagraphModelList[0]
-            mParagraphModelList.clear()
-            mParagraphModelList.add(firstItem)
+        if (paragraphsBackup.isNotEmpty()) {
+            val firstItem = paragraphsBackup[0]
+            paragraphsBackup.clear()
+            paragraphsBackup.add(firstItem)
             refreshParagraphs(false)
             val aa = binding
             if (aa is NewsContentBinding) {
@@ -171,7 +178,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
         return false
     }
 
-    private fun checkVisibleItems(scrollY: Int) {
+    fun checkVisibleItems(scrollY: Int) {
         if (isDetailRequested) {
             val b = binding
             if (b is NewsContentBinding) {
@@ -238,7 +245,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
                                         activity.showFloatingActions(false)
                                         // scrollY is the dy total accumulated in onScrolled, not a
                                         // freshly computed offset.
-                                        frbContentHeight = scrollY
+                                        contentHeight = scrollY
                                     }
                                 } else {
                                     val activity = activity
@@ -247,8 +254,8 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
                                         // is left as it is until the like/share row has been seen
                                         // once. After that, being above the recorded offset calls
                                         // showFloatingActions(true).
-                                        if (frbContentHeight != -1) {
-                                            if (scrollY < frbContentHeight) activity.showFloatingActions(true) else activity.showFloatingActions(
+                                        if (contentHeight != -1) {
+                                            if (scrollY < contentHeight) activity.showFloatingActions(true) else activity.showFloatingActions(
                                                 false
                                             )
                                         }
@@ -270,7 +277,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
                                     if (!isReadOriginalReported) {
                                         isReadOriginalReported = true
                                         news?.run {
-                                            val detailBinding = likeShareView.actionBinding
+                                            val detailBinding = likeShareView?.actionBinding
                                             if (detailBinding?.commentsEntry?.isVisible == true) {
                                                 AnalyticsTracker.logEvent("God_Comments_Display")
                                             }
@@ -317,7 +324,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
                         }
                     }
                 }
-                AdWebViewHolder.adVisible.set(phones)
+                AdWebViewHolder.globalVisible.set(phones)
             }
         }
     }
@@ -413,7 +420,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // This running total is the scrollY that checkVisibleItems compares against
-            // frbContentHeight.
+            // contentHeight.
             scrollCheck.element += dy
             checkVisibleItems(scrollCheck.element)
         }
@@ -432,15 +439,15 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
             val outRect = (if (themeId == 1) 1.dpToPx() else 6.dpToPx()).toInt()
             val divider = NewsItemDecoration(requireContext(), outRect, ContextCompat.getColor(requireContext(), R.color.c3)).apply {
                 if (themeId == 1) {
-                    marginRight = 16f.dpToPx().toInt()
-                    marginLeft = 16f.dpToPx().toInt()
+                    rightMargin = 16f.dpToPx().toInt()
+                    leftMargin = 16f.dpToPx().toInt()
                 }
             }
 
-            divider.listener = object : NewsItemDecoration.CallBack {
+            divider.dividerCallback = object : NewsItemDecoration.DividerCallback {
                 // For a ParagraphModel at this position the result comes from its
                 // checkDrawDivider. Any other item, or a missing adapter, gives true.
-                override fun checkSpecialDivider(postion: Int): Boolean {
+                override fun shouldDrawDivider(postion: Int): Boolean {
                     adapter?.let {
                         val p = it.currentList[postion]
                         if (p is ParagraphModel) {
@@ -452,7 +459,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
 
                 // This looks at the item above the position. The first row, and any row below a
                 // non-paragraph item, gives false.
-                override fun checkDrawDivider(postion: Int): Boolean {
+                override fun shouldDrawSpecialDivider(postion: Int): Boolean {
                     adapter?.let {
                         if (postion - 1 >= 0) {
                             val p = it.currentList[postion - 1]
@@ -466,7 +473,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
             }
             binding.listContent.addItemDecoration(divider)
             binding.listContent.layoutManager = LinearLayoutManagerWrapper(requireContext())
-            ScrollbarHelper.attach(binding.scrollbar, binding.listContent)
+            ScrollbarBinder.bind(binding.scrollbar, binding.listContent)
         }
     }
 
@@ -510,8 +517,8 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
         }
     }
 
-    override fun setParagrapList(data: ArrayList<ParagraphModel>){
-        data.addAll(mParagraphModelList)
+    override fun showParagraphs(data: ArrayList<ParagraphModel>){
+        data.addAll(paragraphsBackup)
     }
 
     override fun onDestroy() {
@@ -554,7 +561,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
     }
 
     /**
-     * Each call appends one HtmlParagraph after whatever mParagraphModelList already holds.
+     * Each call appends one HtmlParagraph after whatever paragraphsBackup already holds.
      * reportShow decides whether the show is reported first.
      */
     private fun refreshParagraphs(reportShow: Boolean) {
@@ -567,13 +574,13 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
             if (aa is NewsContentBinding) {
                 aa.actionViewImage.visibility = View.GONE
                 news?.let {
-                    mParagraphModelList.add(ParagraphModel.HtmlParagraph(it) {
+                    paragraphsBackup.add(ParagraphModel.HtmlParagraph(it) {
                         // The callback acts only while the fragment is attached to a live activity
                         // and TTS is both enabled and supported by this news. It then shows the
                         // listen menu item, copies the paragraphs for the TTS receiver and makes
                         // this fragment the primary listener.
                         if (this@NewsContentHtmlFragment.isAdded && activity != null) {
-                            if (activity?.isDestroyed != true && DeviceCheck.isTtsEnabled() && current.isSupportTts()) {
+                            if (activity?.isDestroyed != true && DeviceCheck.isTtsAvailable() && current.isSupportTts()) {
                                 if (activity is NewsDetailActivity) {
                                     val detailActivity = activity as? NewsDetailActivity
                                     if (detailActivity != null) {
@@ -589,9 +596,9 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
                     })
                     // A fresh copy is submitted because ListAdapter ignores a submission of the
                     // list instance it already holds, so resubmitting the mutated
-                    // mParagraphModelList itself would show no change.
+                    // paragraphsBackup itself would show no change.
                     val listItems = ArrayList<ParagraphModel>()
-                    listItems.addAll(mParagraphModelList)
+                    listItems.addAll(paragraphsBackup)
                     adapter?.submitList(listItems)
                 }
             }
@@ -599,22 +606,22 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
     }
 
     fun syncNewsToCache() {
-        TtsPushReceiver.news = news
+        TtsPushReceiver.pendingNews = news
         // news is updated on every call, but the paragraph copy is refreshed only when isContent()
         // holds.
-        if (TtsPushReceiver.isContent()) {
-            TtsPushReceiver.currentList.clear()
-            TtsPushReceiver.currentList.addAll(mParagraphModelList)
+        if (TtsPushReceiver.isPlaying) {
+            TtsPushReceiver.paragraphs.clear()
+            TtsPushReceiver.paragraphs.addAll(paragraphsBackup)
         }
     }
 
-    override fun initNewsContent() {
+    override fun refreshContent() {
         val current = news
         if (current != null) {
             // Opening voice or video news pauses any text-to-speech that is already speaking, so
             // the two audio sources do not overlap.
-            if (DeviceCheck.isTtsEnabled() && (current.isVoiceNews() || current.isVideoNews())) {
-                if (TtsState.textToSpeech?.isSpeaking == true) {
+            if (DeviceCheck.isTtsAvailable() && (current.isVoiceNews() || current.isVideoNews())) {
+                if (TtsState.tts?.isSpeaking == true) {
                     val context = NewsApplication.getAppContext()
                     val intent = Intent("com.talvodex.android.newstoday_INTENT_KEY_PAUSE")
                     intent.putExtra("fromNewsDetail", false)
@@ -633,11 +640,11 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
             if (detail != null) {
                 // The list restarts with just the first paragraph. The body is appended once
                 // loadNewsDetail delivers to the newsDetail observer.
-                mParagraphModelList.clear()
+                paragraphsBackup.clear()
                 news?.let {
-                    mParagraphModelList.add(ParagraphModel.HtmlFirstParagraph(it))
+                    paragraphsBackup.add(ParagraphModel.HtmlFirstParagraph(it))
                     val listItems = ArrayList<ParagraphModel>()
-                    listItems.addAll(mParagraphModelList)
+                    listItems.addAll(paragraphsBackup)
                     adapter?.submitList(listItems)
                 }
                 getViewModel().getFullContentNews(detail.newsId, false)
@@ -650,7 +657,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
                 if (player == null) {
                     player = SimpleExoPlayer.Builder(requireContext()).build()
                 }
-                player?.addListener(PlaybackProgressCallback(this))
+                player?.addListener(PlayerStateListener2(this))
                 player?.clearMediaItems()
                 player?.setMediaItem(MediaItem.fromUri(voiceNews.voiceId))
                 player?.prepare()
@@ -658,21 +665,21 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
         }
     }
 
-    override fun restoreScrollPosition() {
+    override fun saveViewState() {
         try {
             val aa = binding
             if (aa is NewsContentBinding) {
-                aa.listContent.scrollTo(0, savedScrollY)
+                aa.listContent.scrollTo(0, scrollY)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun saveScrollPosition() {
+    override fun loadMore() {
         val aa = binding
         // Saves 0 when the binding is not a NewsContentBinding.
-        savedScrollY = if (aa is NewsContentBinding) {
+        scrollY = if (aa is NewsContentBinding) {
             aa.listContent.computeVerticalScrollOffset()
         } else {
             0
@@ -683,16 +690,16 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
         return NewsContentBinding.inflate(layoutInflater)
     }
 
-    override fun webContentLoadComplete(loaded: Boolean) {
+    fun webContentLoadComplete(loaded: Boolean) {
         lifecycleScope.launch {
             val current = news
             if (current != null) {
                 // The last paragraph, and with it the recommendation ad, is appended only once
                 // however often loading completes.
-                if (mParagraphModelList.none { it is ParagraphModel.NewsLastParagraph }) {
+                if (paragraphsBackup.none { it is ParagraphModel.NewsLastParagraph }) {
                     val contentAdapter = adapter
                     if (contentAdapter != null) {
-                        mParagraphModelList.add(ParagraphModel.NewsLastParagraph(current, ""))
+                        paragraphsBackup.add(ParagraphModel.NewsLastParagraph(current, ""))
                         // The recommendation ad is skipped for VIP users and while the screen is locked
                         val power = UserSession.getUserPower()
                         // A missing user power counts as non-VIP, so showing the ad then depends
@@ -704,21 +711,34 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
                         } else {
                             true
                         }
-                        if (!hideAd && !isNoAdMode()) {
+                        if (!hideAd && !isScreenLocked) {
                             // A random id gives every inserted ad item its own identity.
-                            mParagraphModelList.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
+                            paragraphsBackup.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
                         }
                         val listItems = ArrayList<ParagraphModel>()
-                        listItems.addAll(mParagraphModelList)
+                        listItems.addAll(paragraphsBackup)
                         contentAdapter.submitList(listItems)
                         // submitList diffs asynchronously, so afterContentLoaded waits 200 ms for
                         // the new rows.
                         delay(200)
-                        afterContentLoaded()
+                        loadNewsRelated()
                     }
                 }
             }
         }
+    }
+
+    /** The web body has loaded far enough (DETAIL_SHOW_WEB_LOADED): the page's end rows follow. */
+    override fun onItemClick(view: View, data: Any, event: ClickEvent) {
+        if (event == ClickEvent.DETAIL_SHOW_WEB_LOADED) {
+            webContentLoadComplete(true)
+        } else {
+            super.onItemClick(view, data, event)
+        }
+    }
+
+    companion object {
+        const val defaultPosition = 0
     }
 
     /**

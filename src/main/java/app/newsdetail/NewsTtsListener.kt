@@ -1,23 +1,24 @@
 package app.newsdetail
 
 import androidx.lifecycle.lifecycleScope
-import app.detail.cover.TtsHelper
+import app.detail.cover.TtsState
 import app.push.receiver.TtsPushReceiver
+import databinding.NewsContentBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class NewsTtsListener(
     private val fragment: NewsContentHtmlFragment
-) : TtsHelper.TtsListener {
+) : TtsState.TtsListener {
     override fun onStart(utteranceId: String) {
-        if (TtsPushReceiver.helper.isSpeaking()) {
+        if (TtsPushReceiver.isPlaying) {
             // The "title" utterance scrolls the list back to the top. MainScope runs the scroll on
             // the main thread.
             if (utteranceId == "title") {
                 MainScope().launch {
                     // binding is null once the fragment view is gone, and then nothing scrolls.
-                    val recyclerView = fragment.binding?.recyclerView
+                    val recyclerView = (fragment.binding as? NewsContentBinding)?.listContent
                     recyclerView?.scrollTo(0, 0)
                 }
             }
@@ -29,7 +30,7 @@ class NewsTtsListener(
     }
 
     override fun onDone(utteranceId: String) {
-        if (TtsPushReceiver.helper.isSpeaking()) {
+        if (TtsPushReceiver.isPlaying) {
             if (utteranceId != "title") {
                 // Any id other than "title" must parse as Int, or toInt throws. last() throws when
                 // paragraphIndexes is empty.
@@ -42,7 +43,7 @@ class NewsTtsListener(
     }
 
     override fun onStop(utteranceId: String, interrupted: Boolean) {
-        TtsPushReceiver.helper.isSpeaking()
+        TtsPushReceiver.isPlaying
     }
 
     override fun onError(utteranceId: String) {

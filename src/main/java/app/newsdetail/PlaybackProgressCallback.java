@@ -13,7 +13,6 @@ import databinding.PlayerControlBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.IndexedRunnable;
 
 /**
  * Refreshes the voice player's progress bar and time text once per tick while playback runs.

@@ -32,11 +32,11 @@ public final class PlayerScrollbarListener implements ViewTreeObserver.OnGlobalL
         if (this$0.reportPending) {
             return;
         }
-        viewBinding.recyclerView.canScrollVertically(1);
-        viewBinding.recyclerView.canScrollVertically(1);
+        viewBinding.listContent.canScrollVertically(1);
+        viewBinding.listContent.canScrollVertically(1);
         this$0.checkVisibleItems(0);
         // Direction 1 means content remains below the viewport.
-        if (viewBinding.recyclerView.canScrollVertically(1)) {
+        if (viewBinding.listContent.canScrollVertically(1)) {
             this$0.reportPending = true;
             View scrollbar = viewBinding.scrollbar;
             Intrinsics.checkNotNullExpressionValue(scrollbar, "viewBinding.scrollbar");

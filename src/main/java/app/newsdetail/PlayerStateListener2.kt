@@ -1,6 +1,6 @@
 package app.newsdetail
 
-import actions.HideControlsAction
+import databinding.NewsContentBinding
 import android.view.View
 import com.google.android.exoplayer2.Player
 import com.talvodex.android.newstoday.R
@@ -13,14 +13,14 @@ final class PlayerStateListener2(
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
-            host.binding?.lottieView?.visibility = View.VISIBLE
-            host.binding?.coverView?.visibility = View.GONE
+            (host.binding as? NewsContentBinding)?.lottieView?.visibility = View.VISIBLE
+            (host.binding as? NewsContentBinding)?.playButton?.visibility = View.GONE
             host.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_suspend)
             // HideControlsAction is posted to run one second after playback starts.
-            host.mainHandler.postDelayed(HideControlsAction(host, 3), 1000)
+            host.mainHandler.postDelayed(IndexedRunnable(host, 3), 1000)
         } else {
-            host.binding?.lottieView?.visibility = View.GONE
-            host.binding?.coverView?.visibility = View.VISIBLE
+            (host.binding as? NewsContentBinding)?.lottieView?.visibility = View.GONE
+            (host.binding as? NewsContentBinding)?.playButton?.visibility = View.VISIBLE
             host.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_play)
         }
     }
@@ -31,8 +31,8 @@ final class PlayerStateListener2(
         if (playbackState == Player.STATE_READY) {
             host.voicePlayerBinding?.also { bind ->
                 host.player?.also { player ->
-                    host.binding?.lottieView?.visibility = View.VISIBLE
-                    host.binding?.lottieView?.h()
+                    (host.binding as? NewsContentBinding)?.lottieView?.visibility = View.VISIBLE
+                    (host.binding as? NewsContentBinding)?.lottieView?.playAnimation()
                     // The duration in milliseconds is shown as minutes and seconds.
                     val date = Date(player.duration)
                     val dateFormat = SimpleDateFormat("mm:ss")
@@ -46,7 +46,7 @@ final class PlayerStateListener2(
                     bind.progressBar.setOnSeekBarChangeListener(ProgressSeekListener(host))
 
                     // Playback starts here only when autoPlay is set.
-                    if (host.autoPlay) player.play()
+                    if (host.isResumed) player.play()
                 }
             }
         }

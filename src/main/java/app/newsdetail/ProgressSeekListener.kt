@@ -1,11 +1,15 @@
 package app.newsdetail
 
 import android.widget.SeekBar
+import com.google.android.exoplayer2.Player
 import com.talvodex.android.newstoday.ui.news.detail.NewsContentFragment
 
 final class ProgressSeekListener(
-    private val host: NewsContentFragment,
+    private val playerOf: () -> Player?,
 ) : SeekBar.OnSeekBarChangeListener {
+    constructor(host: NewsContentFragment) : this({ host.player })
+    constructor(host: NewsContentHtmlFragment) : this({ host.player })
+
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Ignore
     }
@@ -19,7 +23,7 @@ final class ProgressSeekListener(
      */
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         seekBar?.also {
-            host.player?.seekTo(it.progress * 1000L)
+            playerOf()?.seekTo(it.progress * 1000L)
         }
     }
 }

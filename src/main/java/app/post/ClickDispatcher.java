@@ -46,7 +46,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         int defaultCode = NewGuideLocationActivity.defaultCode;
         Intrinsics.checkNotNullParameter(newGuideLocationActivity, "this$0");
         // The click is tracked first, so it is logged even if storing the flag fails.
-        AnalyticsTracker.logEvent("Location_Yes_Click", "From", newGuideLocationActivity.fromSource);
+        AnalyticsTracker.logEvent("Location_Yes_Click", "From", newGuideLocationActivity.getFromSource());
 
         // A failure to store the flag is swallowed, so the location request below still runs.
         try {

@@ -56,7 +56,7 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
     var resumeTime : Long= 0
     private var itemDecoration: NewsItemDecoration? = null
 
-    private var emptyView: NoNetworkView? = null
+    var emptyView: NoNetworkView? = null
 
     private var loadingView: CommonEmptyView? = null
 

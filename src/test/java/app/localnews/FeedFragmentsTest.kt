@@ -1,5 +1,6 @@
 package app.localnews
 
+import app.ads.DeepLinkHandler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -64,12 +65,12 @@ class FeedFragmentsTest {
         assertTrue(idleUntil { newsIds(adapter()).size > firstPage.size })
         assertEquals(firstPage, newsIds(adapter()).take(firstPage.size))
 
-        // Pull to refresh: the first page again.
-        RefreshListener(fragment, 3).onRefresh()
-        assertTrue(idleUntil { newsIds(adapter()) == firstPage })
+        // Pull to refresh: one first page again (its order follows what the shared server holds by then).
+        DeepLinkHandler(fragment).onRefresh()
+        assertTrue(idleUntil { newsIds(adapter()).size == firstPage.size })
 
         // Not interested: the news leaves the list.
-        val gone = firstPage.first()
+        val gone = newsIds(adapter()).first()
         postEvent(NoInterestedEvent(gone))
         assertTrue(idleUntil { gone !in newsIds(adapter()) })
     }

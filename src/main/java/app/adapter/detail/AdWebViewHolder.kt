@@ -13,6 +13,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
+import android.webkit.ValueCallback
 import androidx.core.view.get
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -203,7 +204,7 @@ class AdWebViewHolder(
     fun initJs() {
         // Once ads are requested, a later load finish does not re-run init.
         if (adsRequested.get()) return
-        binding.webView.evaluateJavascript("javascript:_LN.init()") { }
+        binding.webView.evaluateJavascript("javascript:_LN.init()", NoOpValueCallback.INSTANCE as ValueCallback<String>)
 
         jsInitialized.set(true)
         tryRequestAds()

@@ -7,13 +7,15 @@ import ads.config.AdConfigManager;
 
 import app.ads.loader.AdLoader;
 
-import core.AppConfigHolder;
+import com.optimobi.ads.optAdApi.listener.OptAdLoadListener;
+
+import appcore.AppConfigHolder;
 
 import java.util.HashMap;
 
-import strategy.MixAdLoader;
-import strategy.MixLiteAdLoader;
-import strategy.WaterfallAdLoader;
+import app.ads.loader2.AdLoaderVariantA;
+import app.ads.loader2.AdLoaderVariantB;
+import app.ads.loader2.AdLoaderVariantC;
 
 public final class AdLoaderRegistry {
     /**
@@ -34,8 +36,15 @@ public final class AdLoaderRegistry {
     }
 
     /**
-     * Picks the loader by the placement's strategy mode: mix, waterfall or mix-lite. An unknown
-     * mode falls back to MixAdLoader. Returns null without a rule or setting.
+     * Loads the placement once the ad config is there, through the loader its rule picks.
+     */
+    public final void loadAd(String placementId, OptAdLoadListener listener, boolean autoLoad) {
+        AdConfigManager.getInstance().requestConfig(AppConfigHolder.getInstance().getContext(), new BannerAdLoadTask(this, placementId, listener, autoLoad));
+    }
+
+    /**
+     * Picks the loader by the placement's strategy mode: mix (A), waterfall (B) or mix-lite (C). An
+     * unknown mode falls back to mix. Returns null without a rule or setting.
      */
     public final AdLoader createLoader(String str) {
         AdPlacementData.AdPlacementRule placementRule = AdConfigManager.getInstance().getPlacementRule(AppConfigHolder.getInstance().getContext(), str);
@@ -43,15 +52,15 @@ public final class AdLoaderRegistry {
             return null;
         }
         if (placementRule.getSetting().getStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
-            return new MixAdLoader(str);
+            return new AdLoaderVariantA(str);
         }
         int strategyMode = placementRule.getSetting().getStrategyMode();
         if (strategyMode == ControllerData.STRATEGY_MODE_WATERFALL) {
-            return new WaterfallAdLoader(str);
+            return new AdLoaderVariantB(str);
         }
         if (placementRule.getSetting().getStrategyMode() == ControllerData.STRATEGY_MODE_MIX_LITE) {
-            return new MixLiteAdLoader(str);
+            return new AdLoaderVariantC(str);
         }
-        return new MixAdLoader(str);
+        return new AdLoaderVariantA(str);
     }
 }

@@ -12,7 +12,7 @@ import app.ads.loader.AdLoader;
 
 import java.util.HashMap;
 
-import util.AppStateMonitor;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Loads a banner placement once the ad config request completes.
@@ -62,9 +62,9 @@ public final class BannerAdLoadTask implements AdConfigManager.ConfigCallback {
             hashMap2 = this.registry.loaderMap;
             hashMap2.put(this.placementId, adLoader);
         }
-        adLoader.load(this.isAutoLoad, this.listener);
+        adLoader.setAutoLoad(this.isAutoLoad, this.listener);
         // Auto-loading is stopped while the app is in the background if the SDK settings disable it
-        if (this.isAutoLoad && SdkSettings.getInstance().config != null && SdkSettings.getInstance().config.isDisableAutoLoadInBackground() && !AppStateMonitor.Holder.INSTANCE.foreground) {
+        if (this.isAutoLoad && SdkSettings.getInstance().config != null && SdkSettings.getInstance().config.isDisableAutoLoadInBackground() && !AppUtils.isAppForeground()) {
             adLoader.stopAutoLoad();
         }
     }

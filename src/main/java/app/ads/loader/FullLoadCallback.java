@@ -10,7 +10,7 @@ import com.optimobi.ads.optBean.net.AdPlacementData;
 
 import java.util.List;
 
-import threads.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 public final class FullLoadCallback implements AdLoader.LoadListener {
     public final AdPlacementLoader loader;
@@ -51,7 +51,7 @@ public final class FullLoadCallback implements AdLoader.LoadListener {
         if (!z) {
             loader.startFullLoad(context, adPlacementRule);
         } else {
-            ThreadUtils.runInBackground(new FullLoadTask(loader, context, adPlacementRule));
+            ThreadUtils.getIoPool().execute(new FullLoadTask(loader, context, adPlacementRule));
         }
     }
 }

@@ -5,11 +5,8 @@ import android.os.Looper;
 
 import ad.cloudsmith.AdLoader;
 
-import logging.LogHelper;
-
-import text.StringBuilderHelper;
-
-import threads.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.optimobi.ads.admanager.log.AdLog;
 
 import java.util.List;
 
@@ -27,9 +24,9 @@ public final class LocalLoadCallback implements AdLoader.LoadListener {
         AdPlacementLoader loader = this.loader;
         Context context = this.context;
         // The list passed in is not read; the loader's own loadList decides what happens next.
-        LogHelper.appendAndLog(new StringBuilder().append("["), loader.placementId, "] 局部加载，bid完成", "algorithm");
+        AdLog.d("algorithm", "[" + loader.placementId + "] 局部加载，bid完成");
         if (loader.loadList.isEmpty()) {
-            LogHelper.appendAndLog(StringBuilderHelper.create("["), loader.placementId, "] 局部加载，bid完成，加载列表为空", "algorithm");
+            AdLog.d("algorithm", "[" + loader.placementId + "] 局部加载，bid完成，加载列表为空");
             // Nothing to load, so the load is closed at once and loadTime is left unchanged.
             loader.finishLoad(true, false);
         } else {
@@ -42,7 +39,7 @@ public final class LocalLoadCallback implements AdLoader.LoadListener {
             if (!onMainThread) {
                 loader.startPartialLoad(context);
             } else {
-                ThreadUtils.runInBackground(new PartialLoadTask(loader, context));
+                ThreadUtils.getIoPool().execute(new PartialLoadTask(loader, context));
             }
         }
     }

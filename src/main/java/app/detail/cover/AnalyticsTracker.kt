@@ -1,6 +1,12 @@
 package app.detail.cover
 
+import android.content.Intent
+import android.net.Uri
 import android.util.Log
+import com.talvodex.android.newstoday.model.deeplink.DeepLinkData
+import com.tencent.mmkv.MMKV
+import java.util.concurrent.atomic.AtomicBoolean
+import util.GsonUtil
 
 /**
  * The app's analytics façade. The analytics service itself is outside this program, so events
@@ -42,6 +48,12 @@ object AnalyticsTracker {
         Log.i(TAG, sb.toString())
     }
 
+    /** Logs a deep link the app was opened with, under the kind [code]. */
+    @JvmStatic
+    fun track(code: Int, link: String) {
+        logEvent("DeepLink_Track", "Code", code, "Link", link)
+    }
+
     /** Logs how long a page was shown, from startMillis to endMillis. */
     @JvmStatic
     fun trackStay(startMillis: Long, endMillis: Long, page: String) {
@@ -60,5 +72,41 @@ object AnalyticsTracker {
         this.campaign = campaign
         this.campaignId = campaignId
         logEvent("SetCampaign", "Campaign", campaign, "CampaignId", campaignId)
+    }
+
+    /** Set once a deferred deep link has been taken; later ones are not handled. */
+    @JvmField
+    val handled = AtomicBoolean(false)
+
+    /** Whether the last deferred link was one of the app's own scheme, resolved after the ad id. */
+    @JvmField
+    var novaLink = false
+
+    /**
+     * Takes a deep link of the form scheme://event?key=value...: its event and parameters go on
+     * the intent and into the store the news screens read. False for a link without an event.
+     */
+    @JvmStatic
+    fun handleDeeplink(link: String, intent: Intent?, fromPush: Boolean): Boolean {
+        val uri = Uri.parse(link.trim())
+        if (uri.isOpaque) return false
+        val event = uri.host
+        if (event.isNullOrEmpty()) return false
+        val params = uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
+        val data = DeepLinkData(event, params)
+        intent?.putExtra("deeplink_intent_data", data)
+        MMKV.defaultMMKV().encode("deeplink_intent_data", GsonUtil.getGson().toJson(data))
+        logEvent("DeepLink_Handle", "Link", link, "FromPush", fromPush)
+        return true
+    }
+
+    @JvmStatic
+    fun reportDeeplink(link: String, source: String) {
+        logEvent("DeepLink_Report", "Link", link, "From", source)
+    }
+
+    @JvmStatic
+    fun reportOpen(source: String, link: String) {
+        logEvent("App_Open", "From", source, "Link", link)
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DeeplinkCallback implements bl.c_2.c_3 {
+public final class DeeplinkCallback implements adid.AdIdHelper.Callback {
 
     public final Uri deeplink;
 
@@ -17,7 +17,7 @@ public final class DeeplinkCallback implements bl.c_2.c_3 {
      * whatever the outcome.
      */
     @Override
-    public final void a(bl.c_2.d_2 result) {
+    public final void onResult(adid.AdIdHelper.IdInfo result) {
         Uri uri = this.deeplink;
         Intrinsics.checkNotNullParameter(uri, "$deeplink");
         uri.toString();

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final KeyboardVisibilityWatcher watcher;
+    public final KeyboardLayoutListener watcher;
 
-    public KeyboardVisibilityListener(KeyboardVisibilityWatcher watcher) {
+    public KeyboardVisibilityListener(KeyboardLayoutListener watcher) {
         this.watcher = watcher;
     }
 
     @Override
     public final void onGlobalLayout() {
-        KeyboardVisibilityWatcher watcher = this.watcher;
+        KeyboardLayoutListener watcher = this.watcher;
         Intrinsics.checkNotNullParameter(watcher, "this$0");
         Rect rect = new Rect();
         watcher.view.getWindowVisibleDisplayFrame(rect);
@@ -31,7 +31,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         int keyboardHeight = height - bottom;
         // The keyboard counts as shown once it covers more than 15% of the root view.
         boolean visible = ((float) keyboardHeight) > ((float) height) * 0.15f;
-        Function2 listener = watcher.listener;
+        Function2 listener = watcher.callback;
         if (listener != null) {
             listener.invoke(keyboardHeight, visible);
         }

@@ -2,7 +2,7 @@ package app.home.coupon
 
 import android.content.Intent
 import android.view.View
-import app.localnews.DailyHistoryFragment
+import app.localnews.NorDailyFragment as DailyHistoryFragment
 import com.talvodex.android.newstoday.ui.home.coupon.CouponFragment
 import com.talvodex.android.newstoday.ui.me.favor.FavorNewsActivity
 import ui.topic.TopicFragment
@@ -37,10 +37,10 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
         if (v != null) {
             v.visibility = View.GONE
         }
-        activity.getViewModel().loadData(true)
+        activity.viewModel.loadNews(true)
     } else {
         // Set before the settings intent resolves, so it stays true even when nothing opens.
-        activity.openedNetworkSettings = true
+        activity.noticeShown = true
         val intent = Intent("android.settings.WIRELESS_SETTINGS")
         // Without this check, startActivity throws if no app handles the action.
         if (intent.resolveActivity(activity.packageManager) != null) {
@@ -59,7 +59,7 @@ else -> {
         }
         f.scheduleRefresh()
     } else {
-        f.openedNetworkSettings = true
+        f.needRefresh = true
         val context = f.requireContext()
         val intent = Intent("android.settings.WIRELESS_SETTINGS")
         if (intent.resolveActivity(context.packageManager) != null) {

@@ -15,6 +15,7 @@ import app.adapter.detail.AdWebViewHolder
 import app.adapter.detail.ArticleViewHolder
 import app.adapter.detail.BigImageClickHandler
 import app.adapter.detail.BigImageClickListener
+import app.adapter.detail.LikeShareClickListener
 import app.adapter.detail.ContentTextViewHolder
 import app.adapter.detail.FirstParagraphViewHolder
 import app.adapter.detail.MoreContentViewHolder
@@ -165,6 +166,8 @@ class NewsDetailParagraphAdapter(
                     PAYLOAD_FOLLOW -> holder.binding.root.updateFollowButton(model.news)
                     else -> holder.binding.root.applyTitleStyle(fontGear)
                 }
+                // The web body keeps its page: a font change only rescales its text.
+                holder is AdWebViewHolder && payload == PAYLOAD_FONT -> holder.applyFontGear()
                 else -> onBindViewHolder(holder, position)
             }
         }
@@ -211,7 +214,8 @@ class NewsDetailParagraphAdapter(
             }
             is NewsDetailViewHolder -> if (model is ParagraphModel.NewsComplianceDisplayLastParagraph) {
                 holder.bindMoreContent(model.paragraph, fontGear)
-                holder.bindLikeShare(model.news, likeShareListener)
+                holder.bindLikeShare(model.news, null)
+                holder.binding.likeShare.onLikeChangeListener = LikeShareClickListener(holder)
                 fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     loadComplianceTags(model.news, holder, ArrayList(), ArrayList())
                 }

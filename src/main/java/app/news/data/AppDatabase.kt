@@ -15,7 +15,7 @@ object AppDatabase {
     /** Closes the news database; the next query opens it again. */
     @JvmStatic
     fun closeDatabase() {
-        NewsDb.getInstance(NewsApplication.getInstance()).close()
+        NewsDb.closeInstance()
     }
 
     /** Empties every table of the news database; call it off the main thread. */

@@ -32,7 +32,10 @@ import com.talvodex.android.newstoday.model.ParagraphModel
 import com.talvodex.android.newstoday.network.req.FullNewsReq
 import com.talvodex.android.newstoday.network.rsp.NewsInfoRsp
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.MainScope
+import com.talvodex.android.newstoday.network.rsp.BaseResponse
+import com.talvodex.android.newstoday.network.req.PageResponse
 import kotlinx.coroutines.launch
 
 class TtsPushReceiver : BroadcastReceiver() {
@@ -95,7 +98,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         if (news == null) {
             // Nothing stored locally: request news from the server
             UserApiHolder.execute(
-                UserApiHolder.requestFlow { getNewestNews(NewestReq2("")) },
+                UserApiHolder.requestFlow { NewestRequestLambda(it) as Deferred<BaseResponse<PageResponse<News>>> },
                 RequestPolicy(),
                 {},
                 { page ->

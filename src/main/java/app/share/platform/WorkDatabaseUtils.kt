@@ -2,12 +2,12 @@ package app.share.platform
 
 import android.content.Context
 import android.os.Bundle
-import com.facebook.internal.p0_2
-import e9.d_2
+import androidx.work.Logger
+import androidx.work.impl.WorkDatabasePathHelper
+import com.facebook.internal.Utility
+import com.facebook.share.model.ShareStoryContent
 import java.io.File
 import java.util.Objects
-import workdatabase.WorkConstants
-import workdatabase.WorkDatabasePaths
 
 object WorkDatabaseUtils {
     @JvmStatic
@@ -16,9 +16,9 @@ object WorkDatabaseUtils {
     }
 
     @JvmStatic
-    fun hashtagBundle(shareStoryContent: d_2): Bundle {
+    fun hashtagBundle(shareStoryContent: ShareStoryContent): Bundle {
         val bundle = Bundle()
-        p0_2.N(bundle, "hashtag", shareStoryContent.h?.c)
+        Utility.putNonEmptyString(bundle, "hashtag", shareStoryContent.shareHashtag?.hashtag)
         return bundle
     }
 
@@ -30,13 +30,13 @@ object WorkDatabaseUtils {
     fun migrateWorkDatabase(context: Context) {
         // Nothing to migrate when the old database file is absent.
         if (getWorkDatabaseFile(context).exists()) {
-            Objects.requireNonNull(y2.g.c())
+            Objects.requireNonNull(Logger.get())
             val oldWorkDatabasePath =
                 getWorkDatabaseFile(context)
-            val workDatabasePathHelper = WorkDatabasePaths.instance
+            val workDatabasePathHelper = WorkDatabasePathHelper
             val newWorkDatabasePath =
-                File(workDatabasePathHelper.noBackupDir(context), "androidx.work.workdb")
-            val schemeRefs = WorkConstants.SUFFIXES
+                File(workDatabasePathHelper.getDatabasePath(context).parentFile, "androidx.work.workdb")
+            val schemeRefs = arrayOf("-journal", "-shm", "-wal")
             // Insertion order matters: the suffixed companion files are moved first and the main
             // database file last.
             val set: MutableMap<File, File> = LinkedHashMap()
@@ -52,10 +52,10 @@ object WorkDatabaseUtils {
                 // Only files that exist are moved. Each one keeps its suffix under the new path.
                 if (key.exists()) {
                     if (value.exists()) {
-                        Objects.requireNonNull(y2.g.c())
+                        Objects.requireNonNull(Logger.get())
                     }
                     key.renameTo(value)
-                    Objects.requireNonNull(y2.g.c())
+                    Objects.requireNonNull(Logger.get())
                 }
             }
         }

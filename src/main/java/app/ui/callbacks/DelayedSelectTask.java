@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.talvodex.android.newstoday.ui.home.NoticeFragment;
 
-import databinding.HomeBinding;
+import databinding.FragmentNoticeBinding;
 
 /** 延迟选择任务：切换到指定页 */
 public final class DelayedSelectTask implements Runnable {
@@ -17,7 +17,7 @@ public final class DelayedSelectTask implements Runnable {
 
     @Override
     public final void run() {
-        HomeBinding binding = (HomeBinding) owner.binding;
+        FragmentNoticeBinding binding = (FragmentNoticeBinding) owner.binding;
         // The binding is null after the view is destroyed, so a late run does nothing.
         if (binding == null) return;
         try {

@@ -435,10 +435,32 @@ open class NewsViewModel : FollowViewModel() {
         weatherHeaders.addAll(next)
     }
 
+    /** The news a deep link names, once it is found (see checkDeepLinkCoroutine). */
+    val deepLinkNews = MutableLiveData<News?>()
+
+    /** Sequence of the last notice check, and the unread-notice count after each check. */
+    var noticeRemindSeq = 0L
+    val noticeRemind = MutableLiveData<Int>()
+
+    /** Posts the unread-notice count the last check stored. */
+    fun updateNoticeRemind() {
+        val count = try {
+            MMKV.defaultMMKV().decodeInt("unread_notice_count", 0)
+        } catch (e: Exception) {
+            0
+        }
+        noticeRemind.postValue(count)
+    }
+
     companion object {
         const val PAGE_SIZE = 20
         const val MAX_RETRY = 2
     }
+}
+
+/** The notice check failed: the count stored by the last check stays on show. */
+suspend fun refreshNoticeRemind(viewModel: NewsViewModel) {
+    NoticeRemindCoroutine2(viewModel).run()
 }
 
 /** The fragments' name for the home feeds' view model. */

@@ -118,5 +118,14 @@ abstract class NewsDb : RoomDatabase() {
                     .also { instance = it }
             }
         }
+
+        /** Closes the database; the next getInstance opens it again. */
+        @JvmStatic
+        fun closeInstance() {
+            synchronized(this) {
+                instance?.close()
+                instance = null
+            }
+        }
     }
 }

@@ -8,7 +8,51 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.detail.cover.NoticeManager2
+import app.mainevents.AddDialogsCoroutine
+import app.mainevents.DeepLinkHandler
+import app.mainevents.DeepLinkObserver
+import app.mainevents.DetailObserver
+import app.mainevents.FcmPushCoroutine
 import app.mainevents.FcmTokenCheckCoroutine
+import app.mainevents.InAppUpdateResultObserver
+import app.mainevents.InstallUpdateListener
+import app.mainevents.NewLocalNewsHandler
+import app.mainevents.NoticeBadgeRefreshObserver
+import app.mainevents.SearchObserver
+import app.ui.callbacks.checkDeepLinkCoroutine
+import com.talvodex.android.newstoday.model.deeplink.DeepLinkData
+import app.mainevents.RefreshEndHandler
+import app.mainevents.RefreshResetHandler
+import app.mainevents.ShortcutObserver
+import app.mainevents.UpdateEventCoroutine
+import app.mainevents.VersionCheckCompleteListener
+import app.mainevents.VersionCheckFailureListener
+import app.news.api.UserApiHolder
+import app.pop.DeepLinkNewsPop
+import app.pop.RecommendNewsPop
+import app.ui.callbacks.HomeDailyFragment
+import app.ui.callbacks.LocalFragment
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.talvodex.android.newstoday.core.eventbus.AddAppShortCutEvent
+import com.talvodex.android.newstoday.core.eventbus.LoadDeepLink
+import com.talvodex.android.newstoday.core.eventbus.NewLocalNewsEvent
+import com.talvodex.android.newstoday.core.eventbus.NoticeBadgeRefreshEvent
+import com.talvodex.android.newstoday.core.eventbus.RefreshEndEvent
+import com.talvodex.android.newstoday.core.eventbus.RefreshResetEvent
+import com.talvodex.android.newstoday.network.rsp.UpdateVersion
+import com.talvodex.android.newstoday.network.rsp.VersionResp
+import com.tencent.mmkv.MMKV
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ui.dialog.InstallDialogFragment
+import ui.dialog.UpdateGuide
+import util.GsonUtil
 import app.mainevents.LocationModifyHandler
 import app.mainevents.NoticeBadgeObserver
 import app.mainevents.RecreateCoroutine
@@ -49,6 +93,31 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private val newsVm: NewsViewModel by viewModels()
 
+    /** The deep-link news pop-up over the home tab (see DeepLinkHandler). */
+    var deepLinkPopup: DeepLinkNewsPop? = null
+
+    /** The recommended-news pop-up; its deep-link news gives way to the deep-link pop-up's. */
+    var recommendPop: RecommendNewsPop? = null
+
+    /** Guide dialogs of this screen (the update guide), shown one at a time. */
+    val dialogs = NoticeManager2()
+
+    /** Play in-app update: the store's manager and the listener of a flexible download. */
+    val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
+    @JvmField
+    var installUpdateListener: InstallStateUpdatedListener? = null
+
+    /** True after the feed of the home or local tab was scrolled down, until its refresh ends. */
+    var tabRefreshPending = false
+
+    /** The home tab's fragment; only asked for while it is the tab on screen. */
+    val homeDailyFragment: HomeDailyFragment
+        get() = supportFragmentManager.findFragmentByTag(HomeDailyFragment::class.java.name) as HomeDailyFragment
+
+    /** The local tab's fragment; only asked for while it is the tab on screen. */
+    val mainLocalFragment: LocalFragment
+        get() = supportFragmentManager.findFragmentByTag(LocalFragment::class.java.name) as LocalFragment
+
     override fun createBinding(parent: ViewGroup?): ActivityMainBinding =
         ActivityMainBinding.inflate(layoutInflater, parent, false)
 
@@ -56,6 +125,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             showTab(item.itemId)
             true
+        }
+        // Tapping the tab on screen again after its feed was scrolled down refreshes that feed.
+        binding.bottomNavigation.setOnItemReselectedListener { item ->
+            if (tabRefreshPending) {
+                when (item.itemId) {
+                    R.id.navigation_news -> homeDailyFragment.refreshCurrentTab()
+                    R.id.navigation_local -> mainLocalFragment.scrollToTop()
+                }
+            }
+        }
+        dialogs.fragmentManager = supportFragmentManager
+        dialogs.anchorView = binding.root
+        supportFragmentManager.setFragmentResultListener("install_dialog_request_key", this) { _, _ ->
+            appUpdateManager.completeUpdate()
         }
     }
 
@@ -65,18 +148,57 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         observeEvent<NoticeBadgeEvent>(onReceived = NoticeBadgeObserver(this))
         observeEvent<LocationModifyOpenEvent>(onReceived = LocationModifyHandler(this))
         observeEvent<RestartAppCommand> { lifecycleScope.launch { RecreateCoroutine(this@MainActivity).run() } }
+        observeEvent<LoadDeepLink>(onReceived = DeepLinkHandler(this))
+        observeEvent<NewLocalNewsEvent>(onReceived = NewLocalNewsHandler(this))
+        observeEvent<NoticeBadgeRefreshEvent>(onReceived = NoticeBadgeRefreshObserver(this))
+        observeEvent<RefreshEndEvent>(onReceived = RefreshEndHandler(this))
+        observeEvent<RefreshResetEvent>(onReceived = RefreshResetHandler(this))
+        observeEvent<AddAppShortCutEvent>(onReceived = ShortcutObserver(this))
+        newsVm.deepLinkNews.observe(this, DetailObserver(DeepLinkObserver(this), 0))
+        deepLinkPopup = DeepLinkNewsPop(this)
+        // Unread notices show as a number on the notice tab; none, no badge.
+        newsVm.noticeRemind.observe(this, SearchObserver({ count: Any? ->
+            if (count as Int > 0) {
+                NoticeBadgeObserver(this)(NoticeBadgeEvent(count))
+            } else {
+                binding.bottomNavigation.removeBadge(R.id.navigation_notice)
+            }
+        }, 0))
+        lifecycleScope.launch { RefreshNoticeBadge(this@MainActivity).run() }
+        checkDeepLink(intent)
         lifecycleScope.launch { FcmTokenCheckCoroutine().run() }
         openIntentNews(intent)
+        checkNewVersion()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        dialogs.isActive = true
+        dialogs.refresh()
+        lifecycleScope.launch { UpdateEventCoroutine(this@MainActivity).run() }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        dialogs.isActive = false
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         openIntentNews(intent)
+        checkDeepLink(intent)
     }
 
     /** A notification that carries a news (createIntent(type, news)) opens that news over this screen. */
     private fun openIntentNews(intent: Intent?) {
+        // A server push's article is fetched first and opened when it is there.
+        val pushId = intent?.getStringExtra(KEY_PUSH_ID)
+        if (intent?.getBooleanExtra(KEY_FROM_FCM, false) == true && !pushId.isNullOrEmpty() && pushId.toLongOrNull() != null) {
+            intent.removeExtra(KEY_PUSH_ID)
+            fcmPending = true
+            lifecycleScope.launch(Dispatchers.IO) { FcmPushCoroutine(this@MainActivity, pushId).run() }
+        }
         val newsId = intent?.getLongExtra(KEY_NEWS_ID, 0L) ?: 0L
         if (newsId == 0L) {
             return
@@ -102,6 +224,99 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /** The city changed elsewhere: the weather and local news of the old city no longer apply. */
     fun onLocationChanged() {
         newsViewModel().onLocationChanged()
+    }
+
+    /** A deep link that names a news (its parameter newsId) opens that news once it is found. */
+    private fun checkDeepLink(intent: Intent?) {
+        val data = intent?.getSerializableExtra(KEY_DEEP_LINK) as? DeepLinkData ?: return
+        val newsId = data.parameterMap?.get("newsId")?.toLongOrNull() ?: return
+        lifecycleScope.launch(Dispatchers.IO) { newsVm.checkDeepLinkCoroutine(newsId) }
+    }
+
+    /** Opens [news] (nothing for null), reported as opened from [from] / [upEventFrom]. */
+    fun openNews(news: News?, from: Int, upEventFrom: String) {
+        news ?: return
+        NewsDetailLauncher.startDetailActivity(this, news.id, news.newsId, from, null, upEventFrom)
+    }
+
+    /** The feed of the home or local tab was scrolled down: re-tapping its tab refreshes it. */
+    fun refreshCurrentTab(force: Boolean, scrollToTop: Int) {
+        if (force) {
+            tabRefreshPending = scrollToTop == 1
+        }
+    }
+
+    /** The home tab's feed finished refreshing. */
+    fun refreshHomeTab() {
+        tabRefreshPending = false
+    }
+
+    /** The local tab's feed finished refreshing. */
+    fun refreshLocalTab() {
+        tabRefreshPending = false
+    }
+
+    /**
+     * Asks the server for the newest version, then the store. The store's answer starts its
+     * update (InAppUpdateResultObserver); when the store does not answer, the server's version
+     * decides (VersionCheckCompleteListener, VersionCheckFailureListener).
+     */
+    fun checkNewVersion() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            val version = UserApiHolder.request { it.checkVersion().await() }.response?.data ?: return@launch
+            withContext(Dispatchers.Main) {
+                val hasCallBack = Ref.BooleanRef()
+                val ignoreList = ArrayList<String>()
+                val listener = InstallUpdateListener(this@MainActivity, appUpdateManager)
+                installUpdateListener = listener
+                appUpdateManager.registerListener(listener)
+                val observer = InAppUpdateResultObserver(this@MainActivity, hasCallBack, appUpdateManager, AppUpdateType.FLEXIBLE)
+                appUpdateManager.appUpdateInfo
+                    .addOnSuccessListener { observer(it) }
+                    .addOnFailureListener(VersionCheckFailureListener(this@MainActivity, hasCallBack, version, ignoreList))
+                    .addOnCompleteListener { VersionCheckCompleteListener(this@MainActivity, hasCallBack, version, ignoreList).onComplete(it) }
+            }
+        }
+    }
+
+    /** The server has a newer version: its guide is stored and shown with this screen's guides. */
+    fun showUpdateDialog(version: VersionResp, ignoreList: List<String>) {
+        if (version.versionName in ignoreList) {
+            return
+        }
+        val update = UpdateVersion().apply {
+            versionCode = version.versionCode
+            versionName = version.versionName
+            content = version.content
+        }
+        try {
+            MMKV.defaultMMKV().encode("key_force_update_version", GsonUtil.getGson().toJson(update))
+        } catch (e: Exception) {
+            e.toString()
+        }
+        dialogs.add(UpdateGuide())
+        lifecycleScope.launch(Dispatchers.IO) { AddDialogsCoroutine(this@MainActivity).run() }
+    }
+
+    /** The server has no newer version: the check at start tells the reader nothing. */
+    fun onNoNewVersion() {
+    }
+
+    /** A flexible update started earlier is still running: once downloaded, it is installed. */
+    fun onUpdateInProgress() {
+        appUpdateManager.appUpdateInfo.addOnSuccessListener {
+            if (it.installStatus() == InstallStatus.DOWNLOADED) {
+                completeInstall()
+            }
+        }
+    }
+
+    /** The update is downloaded: the install dialog asks the reader to install it now. */
+    fun completeInstall() {
+        if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) {
+            return
+        }
+        InstallDialogFragment().show(supportFragmentManager)
     }
 
     /** True while the screen was opened from a push whose article is still to be shown. */
@@ -145,6 +360,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         const val KEY_NOTIFY_ID = "intent_key_notify_id"
         const val KEY_CHANNEL_ID = "intent_key_channel_id"
         const val KEY_FROM_FCM = "intent_key_from_fcm"
+        const val KEY_DEEP_LINK = "deeplink_intent_data"
 
         /** Tab (menu item) to the class name of its fragment. */
         private val TAB_FRAGMENTS = mapOf(

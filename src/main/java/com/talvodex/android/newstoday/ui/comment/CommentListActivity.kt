@@ -1,6 +1,7 @@
 package com.talvodex.android.newstoday.ui.comment
 
 import adapters.CommentAdapter
+import app.comment.UiActionRunnable
 import app.city.LoadMoreScrollListener
 import android.app.Activity
 import android.content.Context
@@ -245,7 +246,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
         // first result is empty. Posting defers it until the current layout pass ends.
         if (showSoftKeyboard && !initialScrollDone) {
             initialScrollDone = true
-            binding.root.post { commentWriter?.show(newsObjType, newsId) }
+            binding.root.post(UiActionRunnable(this, 0))
         }
         if (adapter.itemCount == 0) {
             if (emptyView == null) {
@@ -261,7 +262,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
             binding.list.isVisible = false
             if (!initialScrollDone) {
                 initialScrollDone = true
-                binding.root.post { commentWriter?.show(newsObjType, newsId) }
+                binding.root.post(UiActionRunnable(this, 0))
             }
         } else {
             emptyView?.isVisible = false

@@ -15,6 +15,7 @@ import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.CommentModel
 import databinding.ActivityCommentListBinding
 import kotlinx.coroutines.launch
+import app.comment.ResultRefreshListener
 
 /**
  * The replies to one comment (opened from a message about a reply), oldest first, page by page.
@@ -66,7 +67,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
         mToolbarBinding.actionRightMainMenu.isVisible = false
         binding.clBottom.isVisible = false
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.c5))
-        binding.swipeRefresh.setOnRefreshListener { loadReplies(true) }
+        binding.swipeRefresh.setOnRefreshListener(ResultRefreshListener(this, 0))
         binding.list.itemAnimator = null
         binding.list.addOnScrollListener(scrollListener)
         binding.list.adapter = adapter
@@ -76,7 +77,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityCommentListBinding>() {
         loadReplies(true)
     }
 
-    private fun loadReplies(refresh: Boolean) {
+    fun loadReplies(refresh: Boolean) {
         if (loading || (!refresh && !hasMore)) {
             return
         }

@@ -1,5 +1,6 @@
 package com.talvodex.android.newstoday.ui.post
 
+import app.post.ClickDispatcher
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -68,9 +69,7 @@ class SelectSubjectActivity : BaseBindingActivity<SelectSubjectBinding>() {
         setToolbarTitle(getString(R.string.App_Post_Select_Topic))
         binding.list.adapter = adapter
         binding.etKey.setOnKeyListener(SearchKeyListener(binding, this))
-        binding.ivClear.setOnClickListener {
-            if (binding.etKey.text.isNotEmpty()) binding.etKey.setText(null)
-        }
+        binding.ivClear.setOnClickListener(ClickDispatcher(binding, 0))
         binding.etKey.doAfterTextChanged {
             // Emptying the field goes back to the hot topics.
             if (it.isNullOrBlank() && keyword.isNotEmpty()) {

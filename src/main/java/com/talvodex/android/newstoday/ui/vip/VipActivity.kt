@@ -36,6 +36,9 @@ import ui.dialog.LoadingDialogFragment
 import app.city.SkuListAdapter
 import yh.VipActivityBinding
 import zenlefen.VipViewModel
+import zenlefen.ShowSkuListCoroutine
+import zenlefen.UpdateSkuListCoroutine
+import kotlin.jvm.internal.Ref
 
 /**
  * Subscription screen. It lists SKUs, marks the one a VIP user holds, and offers restore and
@@ -46,9 +49,9 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
   val viewModel: VipViewModel by ViewModelLazy(
     VipViewModel::class, ViewModelStoreProvider(this), DefaultViewModelFactoryProvider(this), CreationExtrasProvider(this)
   )
-  private var source = "Me"
+  var source = "Me"
   private var loadingDialogFragment: LoadingDialogFragment? = null
-  private var skuAdapter: SkuListAdapter? = null
+  var skuAdapter: SkuListAdapter? = null
   /**
    * Logs Subscription_Show once per activity instance, even if init runs again.
    */
@@ -168,8 +171,12 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
     })
   }
 
-  override fun createBinding(mBaseView: ViewGroup?): VipActivityBinding {
+  // The window feature must be requested before the base class sets the content view.
+  override fun onBeforeCreate() {
     delegate.requestWindowFeature(1)
+  }
+
+  override fun createBinding(mBaseView: ViewGroup?): VipActivityBinding {
     val view = layoutInflater.inflate(R.layout.activity_vip, mBaseView, false)
     // id tracks the view being looked up, so the exception names the first missing one. desc and
     // vip_img are checked but not kept in the binding.
@@ -220,22 +227,21 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
   private fun showSkuList(list: List<SkuItem>?, skus: String) {
     lifecycleScope.launch {
       list?.let {
-        skuAdapter = SkuListAdapter(it)
-        binding.skus.adapter = skuAdapter
+        ShowSkuListCoroutine(this@VipActivity, it, Ref.ObjectRef<String>().apply { element = skus })()
       }
     }
   }
 
   private fun updateSkuList(list: List<SkuItem>?) {
     list?.let {
-      skuAdapter?.setList(it)
+      UpdateSkuListCoroutine(this, it)()
     }
   }
 
   /**
    * One loading dialog is created on first use and reused on every restore tap.
    */
-  private fun showSubscriptionFragment() {
+  fun showSubscriptionFragment() {
     if (loadingDialogFragment == null) {
       loadingDialogFragment = LoadingDialogFragment()
     }

@@ -1,5 +1,6 @@
 package com.talvodex.android.newstoday.ui.home.coupon
 
+import app.home.coupon.ClickHandler
 import app.home.coupon.CategoryPagerAdapter
 import app.home.coupon.ConsumeCategoryAdapter
 import app.detail.cover.MmkvStore
@@ -31,7 +32,7 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
 
     override fun initView() {
         val binding = binding ?: return
-        binding.actionClose.setOnClickListener { requireActivity().finish() }
+        binding.actionClose.setOnClickListener(ClickHandler(this, 0))
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val req = CityReq(CityLocator.getCityStateName(), CityLocator.getServiceCityId())
             val list = cachedCategories().ifEmpty {

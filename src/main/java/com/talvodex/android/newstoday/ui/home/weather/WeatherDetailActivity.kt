@@ -131,7 +131,7 @@ class WeatherDetailActivity : AppCompatActivity() {
     private fun showList(list: LinearLayout, items: List<WeatherInfo>, hourly: Boolean) {
         list.removeAllViews()
         items.forEach {
-            val time = if (hourly) it.hourForPush else getString(it.showWeekDayResId)
+            val time = if (hourly) it.hourForPush else getString(if (it.showWeekDayResId != 0) it.showWeekDayResId else com.talvodex.android.newstoday.R.string.App_Date_Today)
             val temp = if (hourly) it.tempStr else "${it.maxTempStr}/${it.minTempStr}"
             list.addView(TextView(this).apply { text = "$time  $temp${WeatherConst.unit}" })
         }

@@ -1,5 +1,6 @@
 package com.talvodex.android.newstoday.ui.me.favor
 
+import app.home.coupon.ClickHandler
 import app.feed.FavorNewsAdapter
 import android.view.ViewGroup
 import androidx.activity.viewModels
@@ -54,7 +55,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
     val viewModel by viewModels<FavorNewsViewModel>()
     private var favorAdapter: FavorNewsAdapter? = null
     private var emptyView: CommonEmptyView? = null
-    private var networkErrorView: NoNetworkView? = null
+    var networkErrorView: NoNetworkView? = null
     private var newsActionSheet: FavorNewsMenuDialog? = null
 
     private var pendingNews: News? = null
@@ -180,9 +181,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
                     }
                     // The retry action is bound again on every empty result, and the view is
                     // created and attached only once.
-                    networkErrorView?.bindRetry {
-                        viewModel.loadNews(true)
-                    }
+                    networkErrorView?.bindRetry(ClickHandler(this, 2))
                     emptyView?.isVisible = false
                     binding.rlFavor.isVisible = false
                     networkErrorView?.isVisible = true

@@ -129,6 +129,9 @@ abstract class BaseNewsDetailFragment<out VB : ViewBinding> : Fragment() {
     open fun loadMore() {}
     open fun setRefreshing(refreshing: Boolean) {}
 
+    /** Brings the first related-news (or recommendation ad) row to the top of the page. */
+    open fun setupViews() {}
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val b = createBinding()
         binding = b

@@ -1,5 +1,8 @@
 package com.talvodex.android.newstoday.ui.news.detail
 
+import app.newsdetail.NewsContentHtmlFragment
+import app.newsdetail.FloatViewDelayJob
+import app.detail.cover.AppDispatchers
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -133,6 +136,12 @@ open class NewsDetailActivity : AppCompatActivity() {
         InitListenersCoroutine(this).run()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The listen panel moves on to the page shown after this one.
+        AppDispatchers.appScope.launch { FloatViewDelayJob().run() }
+    }
+
     fun loadNews(newsId: Long) {
         binding.loadBar.visibility = View.VISIBLE
         viewModel.getNewsById(newsId)
@@ -146,7 +155,8 @@ open class NewsDetailActivity : AppCompatActivity() {
         viewModel.checkFavor(loaded.newsId, loaded.objType)
         startContinueReading(loaded)
         lifecycleScope.launch { LikeStateRefreshCoroutine(this@NewsDetailActivity).invoke() }
-        val fragment = NewsContentFragment()
+        // A news shown as a web page (isWebStyle) gets the web body; others the paragraph body.
+        val fragment = if (loaded.isWebStyle) NewsContentHtmlFragment() else NewsContentFragment()
         fragment.arguments = intent.extras
         fragment.news = loaded
         detailFragment = fragment

@@ -1,5 +1,6 @@
 package com.talvodex.android.newstoday.ui.news.media
 
+import app.mycontent.CallbackDispatcher
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
@@ -147,12 +148,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
         binding.rvList.adapter = mAdapter
 
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.c5))
-        // What CallbackDispatcher(this, 1) does; that class also serves two screens of other areas
-        // that are not in the build yet. The spinner is cleared right after refresh is requested.
-        binding.swipeRefresh.setOnRefreshListener {
-            mAdapter.refresh()
-            binding.swipeRefresh.isRefreshing = false
-        }
+        binding.swipeRefresh.setOnRefreshListener(CallbackDispatcher(this, 1))
 
         lifecycleScope.launch {
             val repository = viewModel.repository

@@ -1,5 +1,6 @@
 package com.talvodex.android.newstoday.ui.settings.guide.autostart
 
+import app.mycontent.CallbackDispatcher
 import android.content.Intent
 import android.os.Build
 import android.text.SpannableString
@@ -37,8 +38,7 @@ class HWAutoStartGuideActivity : BaseBindingActivity<HwAutoStartGuideBinding>() 
     companion object {}
 
     override fun init() {
-        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        }
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 0))
         val title = getString(R.string.App_AutoStart_Huawei_Permission)
         setToolbarTitle(title)
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
