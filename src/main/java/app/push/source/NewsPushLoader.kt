@@ -16,9 +16,9 @@ import com.tencent.mmkv.MMKV
  */
 class NewsPushLoader private constructor() {
 
-    val newsDao: NewsDao = NewsDb.getInstance(NewsApplication.getAppContext()).newsDao()
+    val newsDao: NewsDao get() = NewsDb.getInstance(NewsApplication.getAppContext()).newsDao()
 
-    val repository = NewsRepository(NewsDb.getInstance(NewsApplication.getAppContext()))
+    val repository get() = NewsRepository(NewsDb.getInstance(NewsApplication.getAppContext()))
 
     /**
      * Keeps a news that could not be shown now; PushRetainNewsJob pushes it once the app is in the
