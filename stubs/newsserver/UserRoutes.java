@@ -23,6 +23,7 @@ final class UserRoutes {
             return null;
         });
         r.put("/api/user/info", c -> Wire.obj("user", profile(c.store, c.requireUser())));
+        r.put("/api/user/homePage", UserRoutes::homePage);
         r.put("/api/user/updateUserInfo", UserRoutes::updateUserInfo);
         r.put("/api/user/updateUserType", c -> {
             Store.UserRec u = c.requireUser();
@@ -67,6 +68,20 @@ final class UserRoutes {
 
     /** The reader's message switches (noticeConf); each is on (1) until turned off. */
     static final String[] NOTICE_SWITCHES = {"comment_notice", "like_notice", "like_content_notice", "reply_notice", "refer_notice"};
+
+    /** Another reader's public page ("user_id"): id, name and picture. */
+    static JsonElement homePage(Call c) {
+        long id = c.lng(0, "user_id");
+        Store.UserRec u = c.store.users.get(id);
+        if (u == null) {
+            throw Call.notFound("user " + id);
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("id", u.id);
+        p.addProperty("name", Store.s(u.profile, "_nickname"));
+        p.addProperty("avatar", Store.s(u.profile, "_photo"));
+        return p;
+    }
 
     static JsonObject profile(Store store, Store.UserRec u) {
         JsonObject p = Store.publicCopy(u.profile);

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
@@ -12,8 +14,14 @@ import com.talvodex.android.newstoday.R;
 public final class ActivityUserHomePageBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  private ActivityUserHomePageBinding(FrameLayout rootView) {
+  public final ImageView ivAvatar;
+
+  public final TextView tvName;
+
+  private ActivityUserHomePageBinding(FrameLayout rootView, ImageView ivAvatar, TextView tvName) {
     this.rootView = rootView;
+    this.ivAvatar = ivAvatar;
+    this.tvName = tvName;
   }
 
   @Override
@@ -39,6 +47,16 @@ public final class ActivityUserHomePageBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ActivityUserHomePageBinding((FrameLayout) rootView);
+    int id = R.id.iv_avatar;
+    ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+    if (ivAvatar != null) {
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName != null) {
+        return new ActivityUserHomePageBinding((FrameLayout) rootView, ivAvatar, tvName);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talvodex.android.newstoday.R;
@@ -12,8 +13,11 @@ import com.talvodex.android.newstoday.R;
 public final class ElectionCandidateHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private ElectionCandidateHeaderBinding(LinearLayout rootView) {
+  public final RecyclerView candidateList;
+
+  private ElectionCandidateHeaderBinding(LinearLayout rootView, RecyclerView candidateList) {
     this.rootView = rootView;
+    this.candidateList = candidateList;
   }
 
   @Override
@@ -39,6 +43,11 @@ public final class ElectionCandidateHeaderBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ElectionCandidateHeaderBinding((LinearLayout) rootView);
+    RecyclerView candidateList = ViewBindings.findChildViewById(rootView, R.id.candidate_list);
+    if (candidateList == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(R.id.candidate_list)));
+    }
+    return new ElectionCandidateHeaderBinding((LinearLayout) rootView, candidateList);
   }
 }

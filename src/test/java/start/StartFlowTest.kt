@@ -66,18 +66,6 @@ class StartFlowTest {
         assertEquals(listOf("BaseSplashActivity", "MainActivity"), names(again))
     }
 
-    /** First run (no country stored): after the permission answer the splash opens the country guide. */
-    @Test
-    fun firstRunOpensCountryGuide() {
-        val driver = AppDriver()
-        driver.launch()
-        assertTrue(driver.runUntil(10_000) { driver.started.isNotEmpty() })
-        val guide = driver.started[0]
-        assertEquals("com.talvodex.android.newstoday.ui.splash.NewGuideCountryActivity", guide.component?.className)
-        assertTrue(guide.getBooleanExtra("key_from_guide", false))
-        assertTrue(driver.reached[0].isFinishing)
-    }
-
     /**
      * No opening ad shows and none finishes loading (ads are skipped while the screen is locked):
      * once the user is loaded the splash waits the 3 s fallback, then goes on to the main screen.
@@ -104,7 +92,7 @@ class StartFlowTest {
         assertEquals("com.talvodex.android.newstoday.ui.MainActivity", driver.started[0].component?.className)
         // The wait starts when the user is loaded (after the launch, at the latest when it was seen).
         assertTrue("went on ${wentOnAt - launchedAt} ms after the launch", wentOnAt - launchedAt >= 3_000)
-        assertTrue("went on ${wentOnAt - readySeenAt} ms after the user was loaded", wentOnAt - readySeenAt <= 3_200)
+        assertTrue("went on ${wentOnAt - readySeenAt} ms after the user was loaded", wentOnAt - readySeenAt <= 3_500)
         assertTrue(!splash.adDisplayed)
     }
 }

@@ -22,9 +22,9 @@ internal suspend fun NewsCommentPop.addReplyAction(
 ) {
     // The duplicate key joins news id, comment id, target user id and text, e.g. "12,34,56,hi". A
     // repeat matches only if all four are equal.
-    val currentReplyContent: String = "$newsId,$commentId,$replyToUserId,$content"
+    val currentReplyContent: String = "$objId,$rootCommentId,$replyUserId,$content"
     val lastReplyContent: String = try {
-        val last = MMKV.k().i("last_news_add_reply_content")
+        val last = MMKV.defaultMMKV().decodeString("last_news_add_reply_content")
         last?:""
     } catch (e: Exception) {
         e.toString()
@@ -33,7 +33,7 @@ internal suspend fun NewsCommentPop.addReplyAction(
     // If the read fails the time is 0, so the elapsed time is huge and the five-minute check below
     // cannot match.
     val lastPostTime: Long = try {
-        MMKV.k().g("last_news_add_reply_time")
+        MMKV.defaultMMKV().decodeLong("last_news_add_reply_time")
     } catch (e: Exception) {
         e.toString()
         0L
@@ -46,25 +46,25 @@ internal suspend fun NewsCommentPop.addReplyAction(
         // closes without any request.
         withContext(Dispatchers.Main) {
             showToastResId(R.string.App_Comment_Success)
-            dialogFragment?.d()
+            dialogFragment?.dismissDialog()
             dismiss()
         }
         return
     }
 
     // id 为 10000 时，不请求接口，直接本地生成回复
-    if (commentId == 10000L || replyToUserId == 10000L ) {
+    if (rootCommentId == 10000L || replyUserId == 10000L ) {
         val item: ReplyComment = createReplyComment(content)
-        submitReply(currentReplyContent,item)
+        replyNewsOrPic(currentReplyContent,item)
         return
     }
 
     // 正常流程
     val map: HashMap<String, String> = HashMap<String, String>()
     map["obj_type"] = objType.toString()
-    map["news_id"] = newsId.toString()
-    map["comment_id"] = commentId.toString()
-    map["refer_id"] = replyToUserId.toString()
+    map["news_id"] = objId.toString()
+    map["comment_id"] = rootCommentId.toString()
+    map["refer_id"] = replyUserId.toString()
     map["content"] = content
     if (isLocationShown) {
         map["show_location"] = "1"
@@ -73,7 +73,7 @@ internal suspend fun NewsCommentPop.addReplyAction(
         // failure leaves u null, and then lat and lon are left out.
         val u: User? = UserSession.currentUser ?: run {
             val json = try {
-                MMKV.k().i("key_auth_model")
+                MMKV.defaultMMKV().decodeString("key_auth_model")
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -111,7 +111,7 @@ internal suspend fun NewsCommentPop.addReplyAction(
 
     // 网络失败，直接返回失败
     if (result.error != null) {
-            onCommonFailed()
+            withContext(Dispatchers.Main) { commonFailedAction(dialogFragment, activity) }
             return
     }
 
@@ -120,7 +120,7 @@ internal suspend fun NewsCommentPop.addReplyAction(
 
     // 数据为空或者非正常 code，按失败处理
     if (rsp?.code != 0 || rsp.data == null) {
-        onCommonFailed()
+        withContext(Dispatchers.Main) { commonFailedAction(dialogFragment, activity) }
         return
     }
 
@@ -129,5 +129,5 @@ internal suspend fun NewsCommentPop.addReplyAction(
 
     // 服务器没有返回新的回复，则自己拼装一个
     val item: ReplyComment = newReply ?: createReplyComment(content)
-    submitReply(currentReplyContent,item)
+    replyNewsOrPic(currentReplyContent,item)
 }

@@ -1,13 +1,13 @@
 package app.pop
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import ui.dialog.NetworkErrorDialog
 
 internal fun commonFailedAction(
-           popDialogFragment: androidx.fragment.app.m_2?,
-           activity: AppCompatActivity,
+           popDialogFragment: ui.dialog.LoadingDialogFragment?,
+           activity: FragmentActivity,
        ) {
            // Closes the given dialog, if any, before showing the error dialog.
-           popDialogFragment?.d()
-           NetworkErrorDialog().l(activity.supportFragmentManager, "")
+           popDialogFragment?.dismissDialog()
+           NetworkErrorDialog().show(activity.supportFragmentManager, "")
        }

@@ -50,7 +50,7 @@ import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.dialog.CommunityGuidelinesDialogFragment
+import dialog.CommentGuidelineDialog
 import ui.dialog.LoadingDialogFragment
 
 /**
@@ -59,23 +59,23 @@ import ui.dialog.LoadingDialogFragment
  * place that tears them down.
  */
 class NewsCommentPop(
-    private val activity: FragmentActivity,
+    override val activity: FragmentActivity,
     private val launcher: ActivityResultLauncher<Intent>,
-    private val objType: Int,
-    private val objId: Long,
-    private val rootCommentId: Long,
-    private val replyId: String,
+    internal val objType: Int,
+    internal val objId: Long,
+    internal val rootCommentId: Long,
+    private val replyId: Long,
     private val replyUserNickname: String,
-    private val replyUserId: Long,
+    internal val replyUserId: Long,
     private val keyboardShowDelay: Long
 ) : BasePopup(activity), Application.ActivityLifecycleCallbacks {
     private val binding: CommentPopBinding
     private var isExpanded = false
     private var isKeyboardShown = false
     private var keyboardHeight = 0
-    private var isLocationShown = false
-    private var isAnonymous = false
-    private var dialogFragment: LoadingDialogFragment? = null
+    internal var isLocationShown = false
+    internal var isAnonymous = false
+    internal var dialogFragment: LoadingDialogFragment? = null
     private var delayRunnable: Runnable? = null
 
     private val maxLength = 1000
@@ -91,7 +91,7 @@ class NewsCommentPop(
         binding = CommentPopBinding.bind(rootView)
         contentView = binding.root
         keyboardHelper =
-            KeyboardLayoutListener(activity.findViewById<ViewGroup>(android.R.id.content)).apply {
+            KeyboardLayoutListener(activity.findViewById<ViewGroup>(android.R.id.content)!!).apply {
                 // Runs on every keyboard height or visibility change and relays out first. Only
                 // the hidden-to-shown transition hides the panel and restores it after
                 // keyboardShowDelay, so the panel is not seen while it is re-laid out around the
@@ -130,13 +130,13 @@ class NewsCommentPop(
             val strIng = String.format(string1, tip1)
             val ssBuilder = SpannableString(strIng)
             val clickable = ClickableLinkSpan(
-                color = ContextCompat.getColor(activity, R.color.t6),
+                linkColor = ContextCompat.getColor(activity, R.color.t6),
                 onClick = {
-                    val fragment = CommunityGuidelinesDialogFragment().apply {
-                        agreeAction = AgreeAction(binding, this@NewsCommentPop)
-                        dismissAction = DismissAction(this@NewsCommentPop)
+                    val fragment = CommentGuidelineDialog().apply {
+                        onConfirmListener = AgreeAction(this@NewsCommentPop.binding, this@NewsCommentPop)
+                        onCancelListener = DismissAction(this@NewsCommentPop)
                     }
-                    fragment.l(activity.supportFragmentManager, "")
+                    fragment.show(activity.supportFragmentManager, "")
                 })
             // The formatted string must contain tip1. Otherwise start is -1 and setSpan rejects
             // the range.
@@ -236,7 +236,7 @@ class NewsCommentPop(
                 // Any exception closes the loading dialog. The popup stays open with the text
                 // intact.
                 try {
-                    replyNewsOrPic(content, createReplyComment(content))
+                    addReplyAction(content)
                 } catch (e: Exception) {
                     onCommonFail()
                 }
@@ -336,7 +336,7 @@ class NewsCommentPop(
      * Content and time are stored before the event is posted, and write failures are ignored. The
      * success path runs whether or not a bus instance exists.
      */
-    private suspend fun replyNewsOrPic(content: String, comment: ReplyComment) {
+    internal suspend fun replyNewsOrPic(content: String, comment: ReplyComment) {
         try {
             MMKV.defaultMMKV().encode("last_news_add_reply_content", content)
         } catch (e: Exception) {
@@ -354,7 +354,7 @@ class NewsCommentPop(
         onCommonSuccess()
     }
 
-    private fun createReplyComment(content: String): ReplyComment {
+    internal fun createReplyComment(content: String): ReplyComment {
         // Falls back to the stored auth JSON and caches the result in UserSession. A missing key
         // or an exception leaves the user null.
         val user: User? = if (UserSession.currentUser != null) {
@@ -387,7 +387,7 @@ class NewsCommentPop(
         // Without a third-party name, this is "U" plus the display id of the user id, or of ""
         // when there is no user.
         val name = thirdAuthModel?.name
-            ?: ("U" + StatusBarExt.toDisplayId(user?.id?.toString() ?: ""))
+            ?: ("U" + util.UserIdFormatter.format(user?.id?.toString() ?: ""))
         val showLocation = if (isLocationShown) 1 else 0
         // The city is sent only when the location toggle is on, even if the user has one.
         val userCityShow = if (showLocation != 0) user?.userCityShow ?: "" else ""
@@ -568,7 +568,7 @@ class NewsCommentPop(
      * Showing is skipped for a finishing or destroyed activity. Window token failures are only
      * logged.
      */
-    override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {
+    override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
         try {
             if (!activity.isDestroyed && !activity.isFinishing) {
                 super.showAtLocation(parent, gravity, x, y)
@@ -591,7 +591,7 @@ class NewsCommentPop(
         }
     }
 
-    private fun showKeyboardDelayed() {
+    internal fun showKeyboardDelayed() {
         // Skipped when the popup is gone or the keyboard is already up. The 100ms post gives focus
         // time to settle.
         if (isShowing && !isKeyboardShown) {
@@ -646,9 +646,5 @@ class NewsCommentPop(
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-    }
-
-    override fun getActivity(): FragmentActivity {
-        return activity
     }
 }

@@ -107,6 +107,22 @@ class CommonEmptyView @JvmOverloads constructor(
 
 
     /**
+     * Shows the plain text with [iconRes] as its picture; [tipRes] is the clickable tip's label, 0
+     * hides the tip.
+     */
+    fun setEmptyContent(@StringRes resId: Int, iconRes: Int, @StringRes tipRes: Int) {
+        this.binding.emptyContent.setText(resId)
+        this.binding.emptyContent.visibility = View.VISIBLE
+        findViewById<AppCompatImageView>(R.id.empty_icon)?.setImageResource(iconRes)
+        if (tipRes == 0) {
+            this.binding.actionTip.visibility = View.GONE
+        } else {
+            this.binding.changeName.setText(tipRes)
+            this.binding.actionTip.visibility = View.VISIBLE
+        }
+    }
+
+    /**
      * Only the text changes. If showTip has hidden emptyContent, this text stays hidden.
      */
     fun setTipTxt(@StringRes resId: Int) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.detail.ImageItemViewHolder
+import app.adapter.detail.RelatedNewsClickHandler
 import app.detail.cover.loadNewsImage
 import app.detail.cover.setDebouncedClickListener
 import app.ui.click.ClickEvent
@@ -19,8 +20,8 @@ import com.talvodex.android.newstoday.model.News
  */
 class RelatedNewsAdapter(
     private val context: FragmentActivity,
-    private val onFailLoadImage: (View, Any, ClickEvent.AddEvent) -> Unit,
-    private val onClickLister: (View, Any, ClickEvent.AddEvent) -> Unit,
+    private val onFailLoadImage: (View, Any?, ClickEvent) -> Unit,
+    private val onClickLister: (View, Any?, ClickEvent) -> Unit,
 
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val newsList = ArrayList<News>()
@@ -36,17 +37,16 @@ class RelatedNewsAdapter(
         val news = newsList[position]
 
         imageHolder.binding.title.text = news.title
-        loadNewsImage(
-            imageView = imageHolder.binding.image,
-            aivIcType = imageHolder.binding.icType,
-            news = news,
-            onFailLoadImage = imageHolder.onFailLoadImageListener
+        imageHolder.binding.image.loadNewsImage(
+            iconView = imageHolder.binding.icType,
+            newsItem = news,
+            onFail = imageHolder.onFailLoadImage
         )
 
         // The listener is reset on every bind so a recycled row reports its current news, not the
         // item it showed before.
         imageHolder.binding.root.setDebouncedClickListener {
-            imageHolder.onClickRelatedNewsListener.handleClick(imageHolder.binding.root, news)
+            RelatedNewsClickHandler(imageHolder, news)(imageHolder.binding.root)
         }
     }
 
@@ -60,6 +60,13 @@ class RelatedNewsAdapter(
             .inflate(R.layout.item_relate_news, parent, false)
         val b = ItemRelateNewsBinding.bind(root)
         return ImageItemViewHolder(context, b, onFailLoadImage, onClickLister)
+    }
+
+    /** Shows [list] in place of the rows shown so far. */
+    fun setData(list: List<News>) {
+        newsList.clear()
+        newsList.addAll(list)
+        notifyDataSetChanged()
     }
 
     /**

@@ -52,6 +52,8 @@ import com.talvodex.android.newstoday.network.req.TodayNewsReq
 import com.talvodex.android.newstoday.network.req.UgcPostContentReq
 import com.talvodex.android.newstoday.network.req.UpdateCityReq
 import com.talvodex.android.newstoday.network.rsp.BaseResponse
+import com.talvodex.android.newstoday.network.rsp.DailyTrendingNewsResp
+import com.talvodex.android.newstoday.network.rsp.UserHomePage
 import com.talvodex.android.newstoday.network.rsp.CandidateDetailResp
 import com.talvodex.android.newstoday.network.rsp.CandidateResp
 import com.talvodex.android.newstoday.network.rsp.CheckLocalNewsResp
@@ -761,4 +763,12 @@ interface NewsApi {
     // Real-time trends: keyword groups of stories of a category ("cat"), at most "take" groups
     @POST("/api/news/trends/time")
     suspend fun getTimeTrendingNews(@Body params: HashMap<String, Any>): BaseResponse<TimeTrendingNewsResp>
+
+    // The last day's trends: keywords with their heat and stories
+    @POST("/api/news/trends/daily")
+    suspend fun getDailyTrendingNews(@Body params: HashMap<String, Any>): BaseResponse<DailyTrendingNewsResp>
+
+    // Another reader's public page ("user_id")
+    @POST("/api/user/homePage")
+    suspend fun getUserHomePage(@Body params: HashMap<String, Any>): BaseResponse<UserHomePage>
 }

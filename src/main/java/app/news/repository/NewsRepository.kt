@@ -7,6 +7,7 @@ import app.language.LanguageManager
 import app.location.CityLocator
 import app.location.CountryCityHelper.getSupportedCountry
 import com.talvodex.android.newstoday.core.eventbus.NoticeBadgeRefreshEvent
+import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.db.NewsDb
 import com.talvodex.android.newstoday.model.CityNews
 import com.talvodex.android.newstoday.model.CommentRecord
@@ -1510,4 +1511,11 @@ class NewsRepository(
      */
     suspend fun getReadNewList(): List<News> =
         runCatching { db.newsDao().loadExpiredNews() }.getOrDefault(ArrayList())
+
+    companion object {
+        /** One repository over the app's database, for callers that keep none of their own. */
+        val instance: NewsRepository by lazy {
+            NewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
+        }
+    }
 }

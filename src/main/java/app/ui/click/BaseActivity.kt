@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.ui.MainActivity
@@ -202,6 +203,16 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = color
+    }
+
+    /** A dark (true) or light (false) status bar: the icons on it are light or dark. */
+    protected fun setDarkStatusBar(dark: Boolean) {
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = !dark
+    }
+
+    /** Lays the content out behind the system bars (true) or within them again (false). */
+    protected fun setImmersiveMode(immersive: Boolean) {
+        WindowCompat.setDecorFitsSystemWindows(window, !immersive)
     }
 
     /**

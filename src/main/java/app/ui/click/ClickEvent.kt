@@ -83,4 +83,7 @@ enum class ClickEvent {
 
     // A news row of a list (its body).
     CLICK_NEW_LIST_ITEM,
+
+    // Real-time trends: a story or a group's keywords.
+    TRENDING_NEWS_ACTION_NEWS,
 }

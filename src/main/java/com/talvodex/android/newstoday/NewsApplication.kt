@@ -77,6 +77,10 @@ open class NewsApplication : Application(), Configuration.Provider {
         @JvmStatic
         var isInForeground = false
 
+        /** Read by ListenNewsFullPlayActivity before it leaves immersive mode; nothing sets it here. */
+        @JvmStatic
+        var isBlock = false
+
         /** Set once the delayed start-up work has run (initAfterStart). */
         @JvmStatic
         var isLaunched = false

@@ -27,7 +27,7 @@ class ElectionCandidateMoreActivity : BaseActivity<ActivityElectionCandidateMore
      * Lazy so the header is inflated only once. attachToParent is true, so first use also adds the
      * header to binding.root, which must already exist.
      */
-    private val listAdapter by lazy {
+    internal val listAdapter by lazy {
         val header = ElectionCandidateHeaderBinding.inflate(
             LayoutInflater.from(this),
             binding.root,

@@ -17,14 +17,14 @@ import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import menu.ActionMenuPopup
-import menu.MenuItem
-import menu.MenuType
+import popup.ActionPopupMenu
+import popup.PopupMenuItem as MenuItem
+import popup.MenuType
 import app.news.api.UserSession
 import app.detail.cover.AnalyticsTracker
 import util.BlockManager
-import util.click
-import views.EmptyView
+import app.detail.cover.setDebouncedClickListener
+import ui.widget.CommonEmptyView
 import views.MenuPopup
 
 class UserHomePageActivity :
@@ -55,14 +55,17 @@ class UserHomePageActivity :
 
     var userHomePage: UserHomePage? = null
 
-    private val userId: Long by lazy { intent.getLongExtra("EX_KEY_USER_ID", 0) }
+    /** Set when a load failed, so the next network change with a connection loads again. */
+    internal var pendingNetworkReload = false
+
+    internal val userId: Long by lazy { intent.getLongExtra("EX_KEY_USER_ID", 0) }
     private val userName: String by lazy { intent.getStringExtra("EX_KEY_USER_NAME") ?: "" }
     private val fromEventStr: String by lazy {
         intent.getStringExtra("EX_KEY_FROM_EVENT_STR") ?: ""
     }
 
-    private val presenter by lazy { LoadingDialogFragment() }
-    private val menuPopup by lazy {
+    internal val presenter by lazy { LoadingDialogFragment() }
+    internal val menuPopup by lazy {
         MenuPopup(this).apply {
             attachTo(binding.root)
             setOnMenuItemClick {
@@ -73,8 +76,8 @@ class UserHomePageActivity :
         }
     }
 
-    private val emptyView by lazy {
-        EmptyView(
+    internal val emptyView by lazy {
+        CommonEmptyView(
             this
         ).apply {
             setEmptyContent(R.string.App_NoData, R.drawable.no_news, 0)
@@ -82,7 +85,7 @@ class UserHomePageActivity :
         }
     }
 
-    private fun showDialogIfNeeded() {
+    internal fun showDialogIfNeeded() {
         // This check prevents the dialog from being shown a second time while it is already open.
         if (!presenter.isShowing()) {
             presenter.show(supportFragmentManager)
@@ -128,7 +131,7 @@ class UserHomePageActivity :
                 }
             }
         }
-        mToolbarBinding.actionRightMainMenu.click {
+        mToolbarBinding.actionRightMainMenu.setDebouncedClickListener {
             AnalyticsTracker.logEvent("UserProfile_More_Click")
             val menuItems = arrayListOf<MenuItem>()
             // Labels use the name from the loaded page, not the intent extra. Before the page has
@@ -155,7 +158,7 @@ class UserHomePageActivity :
             menuItems.add(
                 MenuItem(reportTip, R.drawable.false_me, MenuType.MENU_REPORT_USER)
             )
-            ActionMenuPopup(
+            ActionPopupMenu(
                 this@UserHomePageActivity, menuItems, UserMenuListener(
                     this@UserHomePageActivity
                 ), true

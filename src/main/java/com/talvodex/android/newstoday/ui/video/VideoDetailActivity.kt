@@ -10,7 +10,7 @@ import app.ui.click.BaseActivity
 import com.talvodex.android.newstoday.R
 import databinding.ActivityVideoDetailBinding
 import detail.VideoDetailFragment
-import utils.setOnSingleClickListener
+import app.detail.cover.setDebouncedClickListener
 import kotlin.reflect.full.createInstance
 
 class VideoDetailActivity : BaseActivity<ViewBinding>() {
@@ -56,7 +56,7 @@ class VideoDetailActivity : BaseActivity<ViewBinding>() {
     override fun createBinding(parent: ViewGroup?): ViewBinding = ActivityVideoDetailBinding.inflate(layoutInflater, parent, false)
 
     override fun loadData() {
-        (binding as ActivityVideoDetailBinding).ivBack.setOnSingleClickListener { finish() }
+        (binding as ActivityVideoDetailBinding).ivBack.setDebouncedClickListener { finish() }
     }
 
     fun useDefaultStatusBar(): Boolean = false

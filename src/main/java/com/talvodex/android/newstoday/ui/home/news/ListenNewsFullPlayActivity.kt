@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import mi.ListenNewsDialogFragment
 import nh.ActivityListenNewsFullPlayBinding
 import app.detail.cover.AnalyticsTracker
-import zh.NewsRepository
+import app.news.repository.NewsRepository
 
 class ListenNewsFullPlayActivity : BaseActivity<ActivityListenNewsFullPlayBinding>() {
 
@@ -89,7 +89,7 @@ class ListenNewsFullPlayActivity : BaseActivity<ActivityListenNewsFullPlayBindin
         // The news is loaded on the IO dispatcher and the dialog is shown back on this scope.
         lifecycleScope.launchWhenCreated {
             news = withContext(Dispatchers.IO) {
-                service.getNews(newsId)
+                service.getNewsByNewsId(newsId)
             }
 
             supportFragmentManager.isStateSaved
@@ -118,7 +118,7 @@ class ListenNewsFullPlayActivity : BaseActivity<ActivityListenNewsFullPlayBindin
     override fun onPause() {
         super.onPause()
         // Undo the full-screen status bar set in onResume while another screen is on top.
-        applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
+        setStatusBarColor2(this, ContextCompat.getColor(this, R.color.c1))
         if (!NewsApplication.isBlock) {
             setImmersiveMode(false)
         }

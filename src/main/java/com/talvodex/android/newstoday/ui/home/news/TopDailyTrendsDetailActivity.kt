@@ -9,7 +9,6 @@ import com.talvodex.android.newstoday.core.eventbus.BlockMediaEvent
 import com.talvodex.android.newstoday.core.eventbus.GoogleTrendsSubscriptionEvent
 import com.talvodex.android.newstoday.network.rsp.DailyTrendingNewsInfo
 import app.ui.click.BaseActivity
-import g6.DateFormatter
 import ui.dialog.LoadingDialogFragment
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +19,8 @@ import nh.ActivityTopDailyTrendsDetailBinding
 import app.detail.cover.AnalyticsTracker
 import tj.TintUtils
 import tj.TrendsSubscription
-import tj.setSafeClickListener
-import zh.NewsRepository
+import app.detail.cover.setDebouncedClickListener
+import app.news.repository.NewsRepository
 import java.util.Date
 
 class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBinding>() {
@@ -39,7 +38,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBi
     /**
      * Created on first use; init sets its loading message and updateTrends hides it.
      */
-    private val viewModel: LoadingDialogFragment by lazy {
+    internal val viewModel: LoadingDialogFragment by lazy {
         LoadingDialogFragment()
     }
 
@@ -59,7 +58,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBi
     override fun init() {
 
         viewModel.setMessage(getString(R.string.App_Loading_Splash))
-        setTitleText(getString(R.string.App_News_Trend))
+        setToolbarTitle(getString(R.string.App_News_Trend))
         updateSubscribeIcon()
     }
 
@@ -69,7 +68,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBi
 
     override fun loadData() {
         // Rebuild the list when a media source gets blocked
-        EventBusHolder.get()?.observeEvent(
+        EventBusHolder.get()?.observeEvent<BlockMediaEvent>(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -83,7 +82,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBi
         }
 
         // Refresh the subscribe icon when the subscription state changes
-        EventBusHolder.get()?.observeEvent(
+        EventBusHolder.get()?.observeEvent<GoogleTrendsSubscriptionEvent>(
             this,
             GoogleTrendsSubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -94,7 +93,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBi
         }
 
         // Tapping the icon adds the trends subscription to the calendar.
-        mToolbarBinding.actionRightMainMenu.setSafeClickListener {
+        mToolbarBinding.actionRightMainMenu.setDebouncedClickListener {
             AnalyticsTracker.logEvent("Add_Calendar_Click", "From", "GoogleTrendsDetail")
             TrendsSubscription.instance.addToCalendar(this)
         }
@@ -103,10 +102,10 @@ class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBi
         // day and year.
         val time = System.currentTimeMillis()
 
-        val dateFormat = DateFormatter.create("EEE, MMMM dd, yyyy")
+        val dateFormat = java.text.SimpleDateFormat("EEE, MMMM dd, yyyy", java.util.Locale.getDefault())
         val date = dateFormat.format(Date(time))
 
-        mBinding.tvTime.text = date
+        binding.tvTime.text = date
 
         // Loading starts after the observers above are registered.
         lifecycleScope.launch {
@@ -114,14 +113,14 @@ class TopDailyTrendsDetailActivity : BaseActivity<ActivityTopDailyTrendsDetailBi
         }
     }
 
-    private fun TopDailyTrendsDetailActivity.updateTrends(trends: List<DailyTrendingNewsInfo>) {
+    internal fun TopDailyTrendsDetailActivity.updateTrends(trends: List<DailyTrendingNewsInfo>) {
         // Hide the loading message only if it is still showing.
         if (viewModel.isShowing()) {
             viewModel.dismissDialog()
         }
         this@TopDailyTrendsDetailActivity.trends = trends
         // Each call replaces the adapter, so the whole list is rebuilt from the given trends.
-        mBinding.listDailyTrends.adapter = TrendsAdapter(trends, TrendsClickListener(this))
+        binding.listDailyTrends.adapter = TrendsAdapter(trends, TrendsClickListener(this))
     }
 
 }

@@ -14,7 +14,7 @@ import com.talvodex.android.newstoday.network.rsp.TimeTrendingNewsInfo
 import com.talvodex.android.newstoday.ui.news.search.SearchActivity
 import com.talvodex.android.newstoday.widget.LikeShareView
 import app.ui.click.BaseActivity
-import ei.ClickType
+import app.ui.click.ClickEvent
 import ui.dialog.LoadingDialogFragment
 import hi.TrendTypeSelectDialog
 import app.news.api.UserApiHolder
@@ -26,11 +26,11 @@ import mi.TimeTrendsAdapter
 import nh.ActivityTopTimeTrendsDetailBinding
 import app.detail.cover.AnalyticsTracker
 import tj.NewsBlockHelper
-import tj.TrendsSubscribeHelper
-import tj.onSingleClick
-import tj.setTintColorRes
-import xi.NewsLauncher
-import zh.NewsRepository
+import tj.TrendsSubscription
+import app.detail.cover.setDebouncedClickListener
+import tj.TintUtils
+import app.newsdetail.NewsDetailLauncher
+import app.news.repository.NewsRepository
 
 class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBinding>() {
 
@@ -80,13 +80,13 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
             refreshSubscribeIcon()
         }
 
-        mToolbarBinding.actionRightMainMenu.onSingleClick {
+        mToolbarBinding.actionRightMainMenu.setDebouncedClickListener {
             AnalyticsTracker.logEvent("Add_Calendar_Click", "From", "GoogleTrendsDetail")
-            TrendsSubscribeHelper.subscribe(this)
+            TrendsSubscription.instance.addToCalendar(this)
         }
         // The first load starts only after the event observers are registered.
         loadTrendList()
-        binding.llType.onSingleClick {
+        binding.llType.setDebouncedClickListener {
             AnalyticsTracker.logEvent("RealtimeTrend_AllType_Click")
             val fragmentManager = LikeShareView.findFragmentManager(binding.llType.context)
             if (fragmentManager != null) {
@@ -138,7 +138,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
                                 repository.saveNews(info)
                                 // Only the row read back is shown. An item that cannot be found
                                 // again is left out, and requestId is set again on that copy.
-                                val newsInfo = repository.getNewsById(info.newsId)
+                                val newsInfo = repository.getNewsByNewsId(info.newsId)
                                 if (newsInfo != null) {
                                     newsInfo.requestId = requestId
                                     news.add(newsInfo)
@@ -163,9 +163,9 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
         newsByType[curNewsType] = trendsList
         binding.listTimeTrends.adapter = TimeTrendsAdapter(trendsList) { view, any, type ->
             when (type) {
-                ClickType.TRENDING_NEWS_ACTION_NEWS -> {
+                ClickEvent.TRENDING_NEWS_ACTION_NEWS -> {
                     if (any is News) {
-                        NewsLauncher.startNewsDetail(this@TopTimeTrendsDetailActivity, "RealtimeTrend", any, LoadParamBean("", 0, 0L))
+                        NewsDetailLauncher.openNewsByType(this@TopTimeTrendsDetailActivity, any, req = LoadParamBean("", 0, 0L), upEventFrom = "RealtimeTrend")
                     } else if (any is List<*>) {
                         // A list made only of strings is taken as related keywords. They are
                         // joined with "·", so ["a", "b"] becomes "a·b", and searched.
@@ -188,13 +188,13 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
     private fun refreshSubscribeIcon() {
         // The icon and tint show whether the trends subscription is active. They are refreshed on
         // start and on each subscription event.
-        if (TrendsSubscribeHelper.isSubscribed()) {
+        if (TrendsSubscription.instance.isSubscribed()) {
             mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.authority_notify2)
-            mToolbarBinding.actionRightMainMenu.setTintColorRes(R.color.c5)
+            TintUtils.tint(mToolbarBinding.actionRightMainMenu, R.color.c5)
 
         } else {
             mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.authority_notify)
-            mToolbarBinding.actionRightMainMenu.setTintColorRes(R.color.i1)
+            TintUtils.tint(mToolbarBinding.actionRightMainMenu, R.color.i1)
         }
     }
 

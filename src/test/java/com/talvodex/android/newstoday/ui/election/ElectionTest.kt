@@ -1,0 +1,143 @@
+package com.talvodex.android.newstoday.ui.election
+
+import app.splash.SplashViewModel
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.city.ElectionCandidateAdapter
+import base.NewsListFragment
+import com.talvodex.android.newstoday.R
+import com.talvodex.android.newstoday.model.NewsModel
+import com.talvodex.android.newstoday.model.election.ElectionSchedule
+import com.talvodex.android.newstoday.receiver.ElectionScheduleAlarmReceiver
+import com.talvodex.android.newstoday.widget.ElectionCartogramView
+import election.ElectionScheduleManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.AppDriver
+import start.idleUntil
+
+/** The election screen against the server's sample election: its tabs, following a candidate, reminders. */
+@RunWith(RobolectricTestRunner::class)
+class ElectionTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppDriver.startServer()
+        val splash = SplashViewModel()
+        splash.loadUser()
+        assertTrue(idleUntil { splash.ready.value == true })
+    }
+
+    private fun open(tab: Int): FragmentActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ElectionActivity.start(host, tab)
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(ElectionActivity::class.java, intent).setup().get()
+    }
+
+    private fun Fragment.descendants(): List<Fragment> =
+        childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+
+    private fun rows(activity: FragmentActivity): List<NewsModel> =
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+            .filterIsInstance<NewsListFragment>().flatMap { it.adapter?.currentList.orEmpty() }
+
+    private fun View.find(type: Class<*>): View? = when {
+        type.isInstance(this) -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }
+        else -> null
+    }
+
+    @Test
+    fun tabsShowCandidatesScheduleDiscussionAndTheResultsMap() {
+        val home = open(ElectionActivity.TAB_CANDIDATES)
+        assertTrue(idleUntil { rows(home).any { it is NewsModel.ElectionCandidateSummary } })
+        val names = rows(home).filterIsInstance<NewsModel.ElectionCandidateSummary>().single().candidates.map { it.name }
+        assertTrue(names.containsAll(listOf("Alex Morgan Reyes", "Jordan Lee Whitfield")))
+        val map = home.window.decorView.find(ElectionCartogramView::class.java)!!
+        assertTrue(idleUntil { map.visibility == View.VISIBLE })
+
+        val calendar = open(ElectionActivity.TAB_CALENDAR)
+        assertTrue(idleUntil { rows(calendar).any { it is NewsModel.ElectionScheduleItem } })
+        val titles = rows(calendar).filterIsInstance<NewsModel.ElectionScheduleItem>().map { it.scheduleInfo.title }
+        assertEquals(listOf("Voter registration deadline", "Second televised debate", "Early voting begins", "Election day"), titles)
+
+        val discuss = open(ElectionActivity.TAB_DISCUSS)
+        assertTrue(idleUntil { rows(discuss).any { it is NewsModel.ElectionDiscussItem } })
+    }
+
+    @Test
+    fun followingACandidateIsStoredAndSentAndATapAgainUnfollows() {
+        val screen = open(ElectionActivity.TAB_CANDIDATES)
+        val candidate = runBlocking { ElectionViewModel.instance.candidateList(true) }.first { it.id == 2 }
+        val adapter = ElectionCandidateAdapter { _, _, _ -> }
+        adapter.submit(listOf(candidate))
+        val holder = adapter.createViewHolder(FrameLayout(screen), 0)
+        adapter.bindViewHolder(holder, 0)
+        val wasFollowed = candidate.isFollow() == 1
+
+        holder.binding.followText.performClick()
+        assertTrue(idleUntil { ElectionViewModel.findCandidate(2)!!.isFollow() == if (wasFollowed) 0 else 1 })
+        val onServer = { runBlocking { ElectionViewModel.instance.candidateList(true) }.first { it.id == 2 }.isFollow() }
+        assertEquals(if (wasFollowed) 0 else 1, onServer())
+        assertEquals(
+            app.getString(if (wasFollowed) R.string.App_Common_Follow else R.string.App_Me_Followed_Media),
+            holder.binding.followText.text.toString()
+        )
+
+        Thread.sleep(600) // the button takes one tap per 500 ms
+        holder.binding.followText.performClick()
+        assertTrue(idleUntil { onServer() == if (wasFollowed) 1 else 0 })
+    }
+
+    @Test
+    fun subscribingToAScheduleSetsAnAlarmWhoseReceiverPostsTheReminder() {
+        val calendar = open(ElectionActivity.TAB_CALENDAR)
+        assertTrue(idleUntil { rows(calendar).any { it is NewsModel.ElectionScheduleItem } })
+        val schedule = rows(calendar).filterIsInstance<NewsModel.ElectionScheduleItem>().first().scheduleInfo
+        ElectionScheduleDetailActivity.start(calendar, schedule)
+        val detail = Robolectric.buildActivity(ElectionScheduleDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val remind = detail.mToolbarBinding.actionRightTextMenu
+        assertTrue(idleUntil { remind.visibility == View.VISIBLE })
+        remind.performClick()
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        assertTrue(idleUntil { remind.text.toString() == app.getString(R.string.App_Election_Reminded) })
+        val alarm = alarms.scheduledAlarms.single { it.triggerAtTime == schedule.startTime * 1000 }
+
+        // The event's time has come (its stored start is now) and the alarm fires.
+        val stored = ElectionScheduleManager.database().electionScheduleDao().getById(schedule.id)!!
+        stored.startTime = System.currentTimeMillis() / 1000
+        ElectionScheduleManager.database().electionScheduleDao().insert(stored)
+        ElectionScheduleAlarmReceiver().onReceive(app, shadowOf(alarm.operation).savedIntent)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertTrue(idleUntil { notifications.getNotification(ElectionScheduleManager.notificationId(schedule)) != null })
+        val reminder = notifications.getNotification(ElectionScheduleManager.notificationId(schedule))
+        assertEquals(schedule.title, reminder.extras.getCharSequence("android.text").toString())
+        assertNull(ElectionScheduleManager.database().electionScheduleDao().getById(schedule.id))
+
+        // A date already begun sets no alarm.
+        val past = ElectionSchedule().apply { id = 99; title = "Past"; startTime = System.currentTimeMillis() / 1000 - 60 }
+        val before = alarms.scheduledAlarms.size
+        assertFalse(ElectionScheduleManager.subscribe(app, past))
+        assertEquals(before, alarms.scheduledAlarms.size)
+    }
+}

@@ -1,0 +1,39 @@
+package com.talvodex.android.newstoday.ui.home.coupon
+
+import app.home.coupon.ConsumeCategoryFragment
+import app.location.CityLocator
+import app.splash.SplashViewModel
+import com.talvodex.android.newstoday.model.City
+import com.talvodex.android.newstoday.model.ConsumeModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import start.AppDriver
+import start.idleUntil
+
+/** The local offers screen: one tab per offer category of the server, each listing the city's offers. */
+@RunWith(RobolectricTestRunner::class)
+class CouponActivityTest {
+
+    @Test
+    fun tabsAreTheServersCategoriesAndTheFirstListsItsOffers() {
+        AppDriver.startServer()
+        val splash = SplashViewModel()
+        splash.loadUser()
+        assertTrue(idleUntil { splash.ready.value == true })
+        CityLocator.saveCurrentCity(true, City(cityName = "Washington", serviceCityId = "1840006060"), false)
+
+        val screen = Robolectric.buildActivity(CouponActivity::class.java).setup().get()
+        val coupon = { screen.supportFragmentManager.fragments.filterIsInstance<CouponFragment>().single() }
+        assertTrue(idleUntil { coupon().categories.isNotEmpty() })
+        assertEquals(listOf("Restaurants", "Groceries", "Entertainment"), coupon().categories.map { it.name })
+
+        val first = { coupon().childFragmentManager.fragments.filterIsInstance<ConsumeCategoryFragment>().firstOrNull() }
+        val offers = { first()?.adapter?.currentList.orEmpty().filterIsInstance<ConsumeModel.CouponItem>().map { it.coupon } }
+        assertTrue(idleUntil { offers().isNotEmpty() })
+        assertTrue(offers().all { it.name.startsWith("Lunch special") })
+    }
+}

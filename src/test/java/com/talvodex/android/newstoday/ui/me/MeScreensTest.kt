@@ -1,0 +1,148 @@
+package com.talvodex.android.newstoday.ui.me
+
+import app.notice2.NoticeDeleteAction
+import app.splash.SplashViewModel
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.city.NewsFeedAdapter
+import app.city.NewsListAdapter
+import app.feed.FavorNewsAdapter
+import app.mycontent.MyContentPostFragment
+import app.notice2.NoticeListFragment
+import com.talvodex.android.newstoday.NewsApplication
+import com.talvodex.android.newstoday.R
+import com.talvodex.android.newstoday.db.NewsDb
+import com.talvodex.android.newstoday.model.FavorNews
+import com.talvodex.android.newstoday.model.News
+import com.talvodex.android.newstoday.model.NewsModel
+import com.talvodex.android.newstoday.model.NoticeModel
+import com.talvodex.android.newstoday.ui.me.favor.FavorNewsActivity
+import com.talvodex.android.newstoday.ui.me.notice.NoticeActivity
+import com.talvodex.android.newstoday.ui.mycontent.MyContentActivity
+import com.talvodex.android.newstoday.ui.news.offline.OfflineNewsActivity
+import com.talvodex.android.newstoday.ui.post.PostActivity
+import kotlinx.coroutines.runBlocking
+import newsdetail.NewsDetailViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import start.AppDriver
+import start.idleUntil
+import ui.dialog.DialogBuilder
+
+/** The screens the Me tab opens: favourites, offline news, my content with posting, notices. */
+@RunWith(RobolectricTestRunner::class)
+class MeScreensTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        AppDriver.startServer()
+        val splash = SplashViewModel()
+        splash.loadUser()
+        assertTrue(idleUntil { splash.ready.value == true })
+    }
+
+    private fun Fragment.descendants(): List<Fragment> =
+        childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+
+    private fun favourites(adapter: FavorNewsAdapter?) =
+        adapter?.currentList.orEmpty().filterIsInstance<FavorNews.Item>().map { it.news.newsId }
+
+    /** Favoured on the article page, a story is listed; a removal undone keeps it, one not undone removes it. */
+    @Test
+    fun favouredNewsIsListedAndRemovalCanBeUndone() {
+        val newsId = 1017L
+        val detail = NewsDetailViewModel()
+        detail.favorNews(newsId, null, 1, false)
+        assertTrue(idleUntil { detail.favorCount.value == 1 })
+
+        val controller = Robolectric.buildActivity(FavorNewsActivity::class.java).setup()
+        val screen = controller.get()
+        val adapter = { screen.binding.rlFavor.adapter as FavorNewsAdapter? }
+        assertTrue(idleUntil { newsId in favourites(adapter()) })
+
+        // A long press on the row opens its menu, whose delete starts the 3 s undo window.
+        fun remove() {
+            val list = screen.binding.rlFavor
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            val row = adapter()!!.currentList.indexOfFirst { it is FavorNews.Item && it.news.newsId == newsId }
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val menu = screen.supportFragmentManager.fragments.filterIsInstance<ui.dialog.FavorNewsMenuDialog>().single()
+            idleUntil(1_000) { menu.binding != null }
+            menu.binding!!.menuDelete.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, screen.binding.actionRevoke.visibility)
+        }
+
+        // Undo within the 3 s: still favoured.
+        remove()
+        screen.binding.actionRevoke.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        idleUntil(1_000) { false }
+        assertTrue(newsId in favourites(adapter()))
+
+        // No undo: after 3 s it leaves the list and the server's favourites.
+        // (When the list becomes empty the screen shows its empty state instead of the list.)
+        remove()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        assertTrue(idleUntil { screen.viewModel.newsList.value?.none { it is FavorNews.Item && it.news.newsId == newsId } == true })
+        val again = Robolectric.buildActivity(FavorNewsActivity::class.java).setup().get()
+        assertTrue(idleUntil { !again.binding.swipeRefresh.isRefreshing })
+        assertFalse(newsId in favourites(again.binding.rlFavor.adapter as FavorNewsAdapter?))
+    }
+
+    private fun postsOf(fragment: MyContentPostFragment?): List<News> =
+        ((fragment?.binding as yh.MyContentPostBinding?)?.list?.adapter as NewsListAdapter?)?.items.orEmpty().filterIsInstance<News>()
+
+    /** A text post reaches the server and shows under My content; an empty one is not sent. */
+    @Test
+    fun postIsSentAndListedUnderMyContent() {
+        val text = "Test post about the night trains " + System.nanoTime()
+        PostActivity.start(app, 2)
+        val intent = shadowOf(app).nextStartedActivity
+        val empty = Robolectric.buildActivity(PostActivity::class.java, intent).setup().get()
+        ShadowToast.reset()
+        empty.mToolbarBinding.actionRightTextMenu.performClick()
+        assertEquals(app.getString(R.string.App_Post_Empty), ShadowToast.getTextOfLatestToast())
+        assertFalse(empty.isFinishing)
+
+        val post = Robolectric.buildActivity(PostActivity::class.java, intent).setup().get()
+        (post.binding as databinding.PostBinding).etContent.setText(text)
+        post.mToolbarBinding.actionRightTextMenu.performClick()
+        assertTrue("post not sent", idleUntil { post.isFinishing })
+
+        val mine = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
+        val posts = { mine.supportFragmentManager.fragments.filterIsInstance<MyContentPostFragment>().firstOrNull() }
+        assertTrue(idleUntil { postsOf(posts()).any { it.realPostContent?.content == text } })
+    }
+
+    /** The notices tab lists the reader's notices; a deleted one is gone. */
+    @Test
+    fun noticesListAndDelete() {
+        val screen = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        val list = {
+            screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+                .filterIsInstance<NoticeListFragment>().firstOrNull { it.isResumed }
+        }
+        val notices = { list()?.adapter?.items.orEmpty().filterIsInstance<NoticeModel.NoticeItem>().map { it.notice } }
+        assertTrue(idleUntil { notices().isNotEmpty() })
+        val gone = notices().first()
+        NoticeDeleteAction(list()!!, gone).invoke(gone)
+        assertTrue(idleUntil { notices().none { it.id == gone.id } })
+        list()!!.loadNotices(true)
+        idleUntil(3_000) { list()?.adapter?.items?.isNotEmpty() == true }
+        assertTrue(notices().none { it.id == gone.id })
+    }
+}
