@@ -99,10 +99,8 @@ class ElectionTest {
         assertTrue(idleUntil { ElectionViewModel.findCandidate(2)!!.isFollow() == if (wasFollowed) 0 else 1 })
         val onServer = { runBlocking { ElectionViewModel.instance.candidateList(true) }.first { it.id == 2 }.isFollow() }
         assertEquals(if (wasFollowed) 0 else 1, onServer())
-        assertEquals(
-            app.getString(if (wasFollowed) R.string.App_Common_Follow else R.string.App_Me_Followed_Media),
-            holder.binding.followText.text.toString()
-        )
+        val label = app.getString(if (wasFollowed) R.string.App_Common_Follow else R.string.App_Me_Followed_Media)
+        assertTrue(idleUntil { holder.binding.followText.text.toString() == label })
 
         Thread.sleep(600) // the button takes one tap per 500 ms
         holder.binding.followText.performClick()

@@ -1,0 +1,178 @@
+package com.talvodex.android.newstoday.ui.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.localnews.LocalNewsFragment
+import app.location.CityLocator
+import app.news.api.UserApiHolder
+import app.news.api.UserSession
+import app.ui.callbacks.LoginViewModel
+import app.ui.callbacks.MeFragment
+import com.talvodex.android.newstoday.R
+import com.talvodex.android.newstoday.db.NewsDb
+import com.talvodex.android.newstoday.model.NewsModel
+import com.talvodex.android.newstoday.ui.MainActivity
+import com.talvodex.android.newstoday.ui.settings.guide.autostart.OppoAutoStartGuideActivity
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import start.AppDriver
+import start.idleUntil
+
+/** The settings reached from the Me tab (and the screens they open), against the news server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private val opened = ArrayList<ActivityController<out Activity>>()
+
+    /** Builds and shows an activity; it is closed after the test (no screen outlives its test). */
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        (if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)).setup().also { opened.add(it) }
+
+    @After
+    fun closeScreens() {
+        opened.reversed().forEach { c -> if (!c.get().isDestroyed) runCatching { c.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Before
+    fun setUp() {
+        AppDriver.startServer()
+        MMKV.defaultMMKV().encode("key_select_country", "US")
+        MMKV.defaultMMKV().encode("user_language", "en")
+    }
+
+    private fun openMe(): Pair<MainActivity, MeFragment> {
+        val main = open(MainActivity::class.java).get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to main.supportFragmentManager.findFragmentByTag(main.currentFragmentName) as MeFragment
+    }
+
+    /** Starts the activity the app asked for last, as the system would. */
+    private fun <T : Activity> follow(cls: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent.component?.className)
+        return open(cls, intent).get()
+    }
+
+    private fun Fragment.descendants(): List<Fragment> =
+        childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+
+    private fun RecyclerView.clickRow(text: String) {
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); (0 until childCount).any { getChildAt(it).findText(text) } }
+        (0 until childCount).map { getChildAt(it) }.first { it.findText(text) }.performClick()
+    }
+
+    private fun View.findText(text: String): Boolean = when (this) {
+        is android.widget.TextView -> this.text.toString() == text
+        is android.view.ViewGroup -> (0 until childCount).any { getChildAt(it).findText(text) }
+        else -> false
+    }
+
+    /** A city search with no match shows only the "no match" report row. */
+    @Test
+    fun citySearchWithNoMatchShowsTheEmptyState() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).get()
+        val intent = CitySearchActivity.createIntent(main, 2, "Zzyzxqq")
+        val search = open(CitySearchActivity::class.java, intent).get()
+        val list = search.binding.rvCityList
+        assertTrue(idleUntil { list.adapter!!.itemCount > 0 && list.childCount > 0 })
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(R.layout.item_search_city_report, list.adapter!!.getItemViewType(0))
+        assertTrue(list.getChildAt(0).findText(app.getString(R.string.App_NoMatchCity3)))
+    }
+
+    /** Turning sound and vibration off is kept on the user and sent to the server when the screen stops. */
+    @Test
+    fun notificationTypeOffIsStoredAndSent() {
+        val controller = open(
+            NewsNotificationSettingsActivity::class.java,
+            Intent(app, NewsNotificationSettingsActivity::class.java).putExtra("from", "Me")
+        )
+        val screen = controller.get()
+        screen.binding.switchSound.isChecked = true
+        screen.binding.switchSound.isChecked = false
+        assertEquals(0, screen.user!!.soundVibration)
+        controller.pause().stop()
+        assertTrue(idleUntil {
+            kotlinx.coroutines.runBlocking { UserApiHolder.request { fetchUserInfo() } }
+                .response?.data?.user?.soundVibration == 0
+        })
+    }
+
+    /** Me -> preferences: categories join the chosen ones in the order tapped, sent so on leaving. */
+    @Test
+    fun chosenCategoriesAreSentInTheOrderChosen() {
+        val (_, me) = openMe()
+        me.binding!!.menuPreference.performClick()
+        val controller = open(PreferenceSettingsActivity::class.java, shadowOf(app).nextStartedActivity)
+        val list = controller.get().binding.contentList
+        list.clickRow("Politics")
+        list.clickRow("National")
+        controller.pause()
+        assertTrue(idleUntil {
+            kotlinx.coroutines.runBlocking { UserApiHolder.request { fetchUserInfo() } }
+                .response?.data?.user?.preferenceCategories.orEmpty().takeLast(2) == listOf(103, 101)
+        })
+    }
+
+    /** Clear cache (Me tab) empties the stored news. */
+    @Test
+    fun clearCacheEmptiesTheNewsTable() {
+        val (_, me) = openMe()
+        val dao = NewsDb.getInstance(app).newsDao()
+        kotlinx.coroutines.runBlocking {
+            dao.saveNews(com.talvodex.android.newstoday.model.News().apply { newsId = 5001; title = "kept"; type = "headlines" })
+        }
+        assertTrue(kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getAllNewsList() }.isNotEmpty())
+        me.binding!!.menuClearCache.performClick()
+        assertTrue(idleUntil { me.viewModel.clearCacheResult.value == true })
+        assertTrue(kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getAllNewsList() }.isEmpty())
+    }
+
+    /** Log out (Me tab) forgets the signed-in account and goes on as a new guest. */
+    @Test
+    fun logOutSignsTheUserOut() {
+        val login = LoginViewModel()
+        login.login(com.talvodex.android.newstoday.ui.login.EventManager.LOGIN_METHOD_GOOGLE, "google-token", "settings.reader@example.org")
+        assertTrue(idleUntil { login.loginResult.value == true })
+        val signedIn = UserSession.getUser()!!.id
+        val (_, me) = openMe()
+        assertEquals(View.VISIBLE, me.binding!!.menuLogout.visibility)
+        me.binding!!.menuLogout.performClick()
+        assertTrue(idleUntil { me.viewModel.logoutResult.value == true })
+        assertNull(MMKV.defaultMMKV().decodeString("third_auth_key"))
+        assertNotEquals(signedIn, UserSession.getUser()?.id)
+        assertEquals(View.GONE, me.binding!!.menuLogout.visibility)
+    }
+
+    /** The auto-start guide's button opens this app's system settings page and closes the guide. */
+    @Test
+    fun autoStartGuideButtonSendsTheSettingsIntent() {
+        val intent = Intent(app, OppoAutoStartGuideActivity::class.java).putExtra("intent_from", "Me")
+        val guide = open(OppoAutoStartGuideActivity::class.java, intent).get()
+        guide.binding.btnGot.performClick()
+        val sent = shadowOf(guide).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, sent.action)
+        assertEquals("package:${app.packageName}", sent.dataString)
+        assertTrue(guide.isFinishing)
+    }
+}
