@@ -47,7 +47,8 @@ final class PlaceRoutes {
 
     /** The id of the city named "City" or "City,State" (ASCII or local name), else the fallback. */
     static String cityIdByName(Store store, String name, String fallback) {
-        String city = name.split(",")[0].trim();
+        String[] parts = name.split(",");
+        String city = parts.length == 0 ? "" : parts[0].trim();
         for (JsonObject c : store.cities) {
             if (city.equalsIgnoreCase(Store.s(c, Wire.CITY_NAME_ASCII)) || city.equalsIgnoreCase(Store.s(c, Wire.CITY_NAME))) {
                 return Store.s(c, Wire.CITY_ID);

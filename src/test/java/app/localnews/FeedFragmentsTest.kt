@@ -1,7 +1,6 @@
 package app.localnews
 
 import app.ads.DeepLinkHandler
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.city.NewsFeedAdapter
@@ -14,9 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import start.idleUntil
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The home feeds against the news server stand-in: a feed shows the server's news, a scroll to its
@@ -31,16 +30,6 @@ class FeedFragmentsTest {
         fun startServer() {
             FeedTestServer.start()
         }
-    }
-
-    private fun idleUntil(timeoutMs: Long = 20_000, until: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 
     private fun host(fragment: Fragment): FragmentActivity {

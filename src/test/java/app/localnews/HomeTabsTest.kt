@@ -1,6 +1,5 @@
 package app.localnews
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.NewsModel
@@ -9,9 +8,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import start.idleUntil
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The main screen's home tabs load the stand-in server's news. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,16 +21,6 @@ class HomeTabsTest {
         fun startServer() {
             FeedTestServer.start()
         }
-    }
-
-    private fun idleUntil(timeoutMs: Long = 20_000, until: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 
     private fun Fragment.descendants(): List<Fragment> =
