@@ -95,6 +95,7 @@ class ElectionTest {
         adapter.bindViewHolder(holder, 0)
         val wasFollowed = candidate.isFollow() == 1
 
+        Thread.sleep(600) // the button takes one tap per 500 ms, counted across screens
         holder.binding.followText.performClick()
         assertTrue(idleUntil { ElectionViewModel.findCandidate(2)!!.isFollow() == if (wasFollowed) 0 else 1 })
         val onServer = { runBlocking { ElectionViewModel.instance.candidateList(true) }.first { it.id == 2 }.isFollow() }

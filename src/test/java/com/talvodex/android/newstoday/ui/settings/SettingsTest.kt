@@ -145,7 +145,8 @@ class SettingsTest {
         assertTrue(kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getAllNewsList() }.isNotEmpty())
         me.binding!!.menuClearCache.performClick()
         assertTrue(idleUntil { me.viewModel.clearCacheResult.value == true })
-        assertTrue(kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getAllNewsList() }.isEmpty())
+        // (The open home tab may store its feed again right after: the stored story is what must be gone.)
+        assertTrue(kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getAllNewsList() }.none { it.newsId == 5001L })
     }
 
     /** Log out (Me tab) forgets the signed-in account and goes on as a new guest. */

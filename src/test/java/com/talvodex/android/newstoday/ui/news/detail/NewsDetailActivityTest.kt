@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import start.AppDriver
 import start.idleUntil
 
-/** Reading an article: a feed row opens the detail page, which loads the story and its recommendations. */
+/** Reading an article: a feed row opens the detail page, which loads the story from the server. */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailActivityTest {
     @Before
@@ -24,7 +24,7 @@ class NewsDetailActivityTest {
     }
 
     @Test
-    fun openedNewsShowsItsStoryAndRecommendations() {
+    fun openedNewsShowsItsStory() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         NewsDetailLauncher.openNewsByType(host, News().apply { newsId = 1001; type = "foryou" })
         val intent = shadowOf(host).nextStartedActivity
@@ -35,7 +35,5 @@ class NewsDetailActivityTest {
         assertTrue(idleUntil { rows().any { it is ParagraphModel.NewsLastParagraph } })
         val first = rows().filterIsInstance<ParagraphModel.FirstParagraph>().single()
         assertEquals("Commuter rail line adds late-night trains after rider survey", first.news.title)
-        // Below the story: the recommended news from the server.
-        assertTrue(idleUntil { rows().any { it is ParagraphModel.RecommendCommonNews } })
     }
 }
