@@ -9,6 +9,10 @@ import app.splash.SplashViewModel
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.city.NewsFeedAdapter
+import app.localnews.ForYouFragment
+import appcore.AppConfigHolder
+import com.talvodex.android.newstoday.model.NewsModel
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +79,50 @@ class AdsTest {
         val queued = { (reporter.pendingEvents + reporter.inFlightEvents).count { scene in it.eventName } }
         assertTrue(idleUntil { onServer() > 0 })
         assertTrue(idleUntil { onServer() + queued() == 5 })
+    }
+
+    /**
+     * The feed puts its native ad rows where its rule says (the fourth row, then every fifth); with
+     * no ad filled (the stand-in SDK never fills) those rows take no room and the feed goes on.
+     */
+    @Test
+    fun feedAdRowsSitWhereTheFeedPutsThemAndNoFillLeavesThemOut() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ForYouFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.binding!!.list
+        val rows = { (list.adapter as NewsFeedAdapter).currentList }
+        assertTrue(idleUntil { rows().count { it is NewsModel.CommonNewsItem } >= 12 })
+        val ads = rows().indices.filter { rows()[it] is NewsModel.AdItem || rows()[it] is NewsModel.AdSmallItem }
+        assertEquals(listOf(3, 8, 13), ads.take(3))
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 6000)
+        for (position in ads.filter { it < 10 }) {
+            assertTrue(list.findViewHolderForAdapterPosition(position)!!.itemView.height <= 1)
+        }
+        assertTrue(list.findViewHolderForAdapterPosition(4)!!.itemView.height > 1)
+    }
+
+    /** An upload the server refuses keeps its events queued (and stored); the next working upload sends them. */
+    @Test
+    fun aFailedUploadKeepsTheEventsQueued() {
+        val reporter = EventReporter.ReporterHolder.defaultInstance
+        val config = AppConfigHolder.getInstance()
+        val url = config.reportUrl
+        val scene = "Refused_" + System.nanoTime()
+        val onServer = { server.store().adEvents().count { it.get("scene_name")?.asString == scene } }
+        val queued = { (reporter.pendingEvents + reporter.inFlightEvents).count { scene in it.eventName } }
+        config.reportUrl = url.replace("api/ad/event/report", "api/ad/event/refused")
+        try {
+            repeat(5) { AdManager.interstitialMain.shouldShow(scene) }
+            assertTrue(idleUntil { queued() == 5 && !reporter.uploading.get() && reporter.inFlightEvents.any { scene in it.eventName } })
+            assertEquals(0, onServer())
+            assertEquals(5, reporter.database.loadEvents().count { scene in it.eventName })
+        } finally {
+            config.reportUrl = url
+        }
+        repeat(5) { AdManager.interstitialMain.shouldShow("Test_" + System.nanoTime()) }
+        assertTrue(idleUntil { onServer() > 0 && onServer() + queued() == 5 })
     }
 }

@@ -7,6 +7,11 @@ import app.city.NewsFeedAdapter
 import com.talvodex.android.newstoday.core.eventbus.NoInterestedEvent
 import com.talvodex.android.newstoday.model.NewsModel
 import eventbus.postEvent
+import androidx.lifecycle.viewModelScope
+import com.talvodex.android.newstoday.network.req.FollowMediaReq
+import com.talvodex.android.newstoday.network.req.SequenceFollowReq
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -92,6 +97,7 @@ class FeedFragmentsTest {
         val media = recommended().first()
         fragment.viewModel.markMediaFollow(media.mediaId, media.follow, 4)
         assertTrue(idleUntil { newsIds(fragment.adapter).isNotEmpty() })
+        assertTrue(fragment.adapter.currentList.filterIsInstance<NewsModel.CommonNewsItem>().all { it.news.mediaId == media.mediaId })
     }
 
     @Test
@@ -128,5 +134,69 @@ class FeedFragmentsTest {
         }
         host(fragment)
         assertTrue(idleUntil { newsIds(fragment.newsAdapter).isNotEmpty() })
+    }
+
+    /** A like made elsewhere (the bus event) reaches the feed row of that news. */
+    @Test
+    fun likeEventUpdatesTheRowsLikeCount() {
+        val fragment = ForYouFragment()
+        host(fragment)
+        val adapter = { fragment.binding?.list?.adapter as NewsFeedAdapter? }
+        assertTrue(idleUntil { newsIds(adapter()).isNotEmpty() })
+        val row = { adapter()!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().first().news }
+        val liked = com.talvodex.android.newstoday.model.News().apply {
+            newsId = row().newsId
+            isLiked = 1
+            likeCount = row().likeCount + 7
+            shareCount = row().shareCount
+        }
+        postEvent(com.talvodex.android.newstoday.core.eventbus.LikeShareEvent(liked))
+        assertTrue(idleUntil { row().likeCount == liked.likeCount && row().isLiked == 1 })
+    }
+
+    /**
+     * Following one small publisher gives one page, whose answer says nothing follows: the list's
+     * end asks for nothing more, even when the server has more for the reader by then.
+     */
+    @Test
+    fun followingStopsPagingWhenTheServerHasNoNextPage() {
+        signInAsGuest()
+        val api = app.news.api.UserApiHolder
+        runBlocking {
+            api.request { getFollowListBySequence(SequenceFollowReq()) }.response?.data?.list.orEmpty()
+                .forEach { media -> api.request { unfollowMedia(FollowMediaReq(media.mediaId)).await() } }
+            api.request { followMedia(FollowMediaReq(4)).await() }
+        }
+        val fragment = app.follow2.FollowFragment()
+        host(fragment)
+        val jobs = fragment.viewModel.viewModelScope.coroutineContext[Job]!!
+        val settled = { jobs.children.none { it.isActive } && !fragment.viewModel.isLoading }
+        assertTrue(idleUntil { newsIds(fragment.adapter).isNotEmpty() && settled() })
+        val firstPage = newsIds(fragment.adapter)
+
+        runBlocking { api.request { followMedia(FollowMediaReq(5)).await() } }
+        app.follow2.PresenterCallAction(fragment).invoke()
+        assertTrue(idleUntil { settled() })
+        assertEquals(firstPage, newsIds(fragment.adapter))
+    }
+
+    /**
+     * The Local feed of a city the server has no news for shows the choose-city view, whose tap
+     * opens the city choice. (With no city stored at all the country's default city is used.)
+     */
+    @Test
+    fun localWithoutNewsForTheCityAsksToChooseOne() {
+        app.location.CityLocator.saveCurrentCity(
+            true,
+            com.talvodex.android.newstoday.model.City(cityName = "Nowhere", serviceCityId = "1"),
+            false
+        )
+        val fragment = LocalNewsFragment()
+        host(fragment)
+        assertTrue(idleUntil { fragment.errorView?.visibility == android.view.View.VISIBLE })
+        assertTrue(newsIds(fragment.adapter).isEmpty())
+        fragment.errorView!!.findViewById<android.view.View>(com.talvodex.android.newstoday.R.id.action_change_location)!!.performClick()
+        val next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.talvodex.android.newstoday.ui.settings.LocationActivity::class.java.name, next.component?.className)
     }
 }

@@ -96,18 +96,20 @@ class TtsPushReceiver : BroadcastReceiver() {
             getNextHistoryNews() ?: newsRepository.fetchFirstNews(historyIds)
         }
         if (news == null) {
-            // Nothing stored locally: request news from the server
+            // Nothing stored locally: request news from the server, kept as headlines (where
+            // fetchFirstNews looks); a page with nothing new to hear ends here.
             UserApiHolder.execute(
                 UserApiHolder.requestFlow { NewestRequestLambda(it) as Deferred<BaseResponse<PageResponse<News>>> },
                 RequestPolicy(),
                 {},
                 { page ->
                     val list = page.list
-                    if (!list.isNullOrEmpty()) {
+                    if (!list.isNullOrEmpty() && list.any { it.newsId !in historyIds }) {
                         list.forEach {
                             it.type = "headlines"
                             newsRepository.saveNews(it)
                         }
+                        newsRepository.insertHeadlinesNews(list.map { com.talvodex.android.newstoday.model.HeadlinesNews(it.newsId) })
                         loadAndSpeakNews(context)
                     }
                 }

@@ -334,7 +334,7 @@ open class NewsViewModel : FollowViewModel() {
             onPage?.invoke(list)
             feed.token = page.token ?: ""
             feed.hasNext = feed.token.isNotEmpty() || page.nextPage > feed.page
-            feed.page = if (page.nextPage > 0) page.nextPage else feed.page + 1
+            feed.page = if (page.nextPage > feed.page) page.nextPage else feed.page + 1
             val known = feed.rows.mapNotNullTo(HashSet()) { (it as? NewsModel.CommonNewsItem)?.news?.newsId }
             val fresh = list.filter { known.add(it.newsId) }
             feed.rows.addAll(fresh.map { NewsModel.CommonNewsItem(it) })

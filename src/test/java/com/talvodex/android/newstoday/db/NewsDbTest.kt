@@ -8,7 +8,18 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingConfig
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator.MediatorResult
+import app.news.repository.MediaNewsRemoteMediator
+import app.news.repository.NewsRepository
+import http.ApiException
+import start.AppDriver
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -56,5 +67,41 @@ class NewsDbTest {
 
         dao.deleteNewsById(103)
         assertNull(dao.findNewsByDbId(103))
+    }
+
+    private fun pages(size: Int) = PagingState<Int, News>(emptyList(), null, PagingConfig(pageSize = size), 0)
+
+    /** A publisher's news comes page by page into the database; the second page goes on after the first. */
+    @OptIn(ExperimentalPagingApi::class)
+    @Test
+    fun secondPageOfAPublisherContinuesTheFirst() = runBlocking {
+        AppDriver.startServer()
+        val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
+        val mediator = MediaNewsRemoteMediator(repository, 1)
+        val stored = { runBlocking { repository.db.newsDao().loadMediaNewsPage(1, 50, 0).map { it.newsId } } }
+
+        val first = mediator.load(LoadType.REFRESH, pages(5)) as MediatorResult.Success
+        assertEquals(false, first.endOfPaginationReached)
+        val firstPage = stored()
+        assertEquals(5, firstPage.size)
+
+        mediator.load(LoadType.APPEND, pages(5)) as MediatorResult.Success
+        val both = stored()
+        assertEquals(10, both.toSet().size)
+        assertEquals(firstPage, both.take(5))
+    }
+
+    /** An error code from the server reaches the caller as the app's ApiException, and nothing is stored. */
+    @OptIn(ExperimentalPagingApi::class)
+    @Test
+    fun serverErrorCodeReachesTheCallerAsTheAppsError() = runBlocking {
+        AppDriver.startServer()
+        val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
+        val result = MediaNewsRemoteMediator(repository, 987654).load(LoadType.REFRESH, pages(5))
+
+        val error = (result as MediatorResult.Error).throwable
+        assertTrue(error is ApiException)
+        assertNotEquals(0, (error as ApiException).code)
+        assertTrue(repository.db.newsDao().loadMediaNewsPage(987654, 50, 0).isEmpty())
     }
 }

@@ -166,8 +166,9 @@ class SelectLanguageActivity : BaseBindingActivity<ActivityLanguageSelectBinding
             // language still in effect.
             if (language.isEmpty()) {
                 refreshLanguageSelection()
-            } else {
-                // The language update runs off the main thread.
+            } else if (language != LanguageManager.getUserLanguage()) {
+                // The language update runs off the main thread. The screen recreated by it keeps
+                // the view model and gets the same result again: by then it is the stored language.
                 lifecycleScope.launch(Dispatchers.IO) {
                     LanguageManager.updateAppLanguageCoroutine(this@SelectLanguageActivity, language)
                 }

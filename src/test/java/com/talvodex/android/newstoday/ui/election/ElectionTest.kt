@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -17,8 +18,10 @@ import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.NewsModel
 import com.talvodex.android.newstoday.model.election.ElectionSchedule
 import com.talvodex.android.newstoday.receiver.ElectionScheduleAlarmReceiver
+import com.talvodex.android.newstoday.ui.post.PostActivity
 import com.talvodex.android.newstoday.widget.ElectionCartogramView
 import election.ElectionScheduleManager
+import election.Faction
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -138,5 +141,42 @@ class ElectionTest {
         val before = alarms.scheduledAlarms.size
         assertFalse(ElectionScheduleManager.subscribe(app, past))
         assertEquals(before, alarms.scheduledAlarms.size)
+    }
+
+    @Test
+    fun aCandidatesPageShowsTheirCardAndOnlyTheirNews() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ElectionCandidateActivity.open(host, 2)
+        val page = Robolectric.buildActivity(ElectionCandidateActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { rows(page).any { it is NewsModel.CommonNewsItem } })
+        val card = rows(page).first() as NewsModel.ElectionSingleCandidateItem
+        assertEquals("Jordan Lee Whitfield", card.candidate.name)
+        // The server's sample election tags stories 1041, 1042 and 1044 with this candidate.
+        val news = rows(page).filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
+        assertEquals(setOf(1041L, 1042L, 1044L), news.toSet())
+    }
+
+    @Test
+    fun aDiscussionPostAppearsUnderItsSideOnly() {
+        val text = "Ballot drop boxes should stay open later " + System.nanoTime()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PostActivity.start(host, 1)
+        val composer = Robolectric.buildActivity(PostActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        composer.binding.etContent.setText(text)
+        val sides = composer.binding.factionGroup
+        (0 until sides.childCount).map { sides.getChildAt(it) as RadioButton }
+            .single { it.text == app.getString(Faction.REPUBLICAN.nameRes) }.isChecked = true
+        composer.mToolbarBinding.actionRightTextMenu.performClick()
+        assertTrue(idleUntil { composer.isFinishing })
+
+        val posts = { faction: Faction ->
+            ElectionDiscussFactionActivity.start(host, faction)
+            val list = Robolectric.buildActivity(ElectionDiscussFactionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            // Each side has a sample post, so the list is never empty.
+            assertTrue(idleUntil { rows(list).isNotEmpty() })
+            rows(list).filterIsInstance<NewsModel.ElectionDiscussItem>().map { it.news.realElectionContent?.content }
+        }
+        assertTrue(text in posts(Faction.REPUBLICAN))
+        assertFalse(text in posts(Faction.DEMOCRAT))
     }
 }

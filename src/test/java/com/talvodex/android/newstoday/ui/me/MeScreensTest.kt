@@ -20,6 +20,7 @@ import com.talvodex.android.newstoday.ui.me.favor.FavorNewsActivity
 import com.talvodex.android.newstoday.ui.me.notice.NoticeActivity
 import com.talvodex.android.newstoday.ui.mycontent.MyContentActivity
 import com.talvodex.android.newstoday.ui.news.offline.OfflineNewsActivity
+import com.talvodex.android.newstoday.ui.news.offline.OfflineDownloader
 import com.talvodex.android.newstoday.ui.post.PostActivity
 import kotlinx.coroutines.runBlocking
 import newsdetail.NewsDetailViewModel
@@ -144,5 +145,35 @@ class MeScreensTest {
         list()!!.loadNotices(true)
         idleUntil(3_000) { list()?.adapter?.items?.isNotEmpty() == true }
         assertTrue(notices().none { it.id == gone.id })
+    }
+
+    /** Download stores stories in offline_news and lists them; a row opens its stored story; delete all empties it. */
+    @Test
+    fun offlineDownloadListsOpensAndDeletes() {
+        val screen = Robolectric.buildActivity(OfflineNewsActivity::class.java).setup().get()
+        val rows = { screen.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>() }
+        screen.binding.btnDownload.performClick()
+        assertTrue("rows ${rows().size}, downloading ${OfflineDownloader.isDownloading}, stored ${runBlocking { NewsDb.getInstance(NewsApplication.getContext()).newsDao().getOfflineNews() }.size}",
+            idleUntil { rows().isNotEmpty() && screen.binding.viewDownload.visibility == View.GONE })
+        val dao = NewsDb.getInstance(NewsApplication.getContext()).newsDao()
+        val stored = runBlocking { dao.getOfflineNews() }
+        assertEquals(stored.map { it.newsId }.toSet(), rows().map { it.news.newsId }.toSet())
+        assertTrue(stored.all { it.type == "offline" })
+
+        val first = rows().first().news
+        screen.binding.listOfflineNews.measure(0, 0)
+        screen.binding.listOfflineNews.layout(0, 0, 1080, 1920)
+        Thread.sleep(300) // a row takes a tap only 300 ms after the download tap (one window for all screens)
+        screen.binding.listOfflineNews.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(first.newsId, opened.getLongExtra("intent_key_news_id", 0))
+        assertEquals(first.id, opened.getLongExtra("intent_key_news_auto_id", 0))
+
+        screen.binding.btnDel.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val confirm = screen.supportFragmentManager.fragments.filterIsInstance<DialogBuilder>().single()
+        confirm.positiveClickListener!!.onClick(null)
+        assertTrue(idleUntil { rows().isEmpty() })
+        assertTrue(runBlocking { dao.getOfflineNews() }.isEmpty())
     }
 }

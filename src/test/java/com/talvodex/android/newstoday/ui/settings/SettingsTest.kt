@@ -22,6 +22,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -175,5 +176,44 @@ class SettingsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, sent.action)
         assertEquals("package:${app.packageName}", sent.dataString)
         assertTrue(guide.isFinishing)
+    }
+
+    /** Picking Spanish stores it on the server and here, and the screen comes back in Spanish, once. */
+    @Test
+    fun changingLanguageRelabelsTheScreen() {
+        val controller = open(SelectLanguageActivity::class.java)
+        val screen = controller.get()
+        assertEquals("en", screen.resources.configuration.locales[0].language)
+        screen.binding.rbEs.performClick()
+        assertTrue(idleUntil { MMKV.defaultMMKV().decodeString("user_language") == "es" })
+        assertTrue(idleUntil { controller.get() !== screen })
+        val recreated = controller.get()
+        idleUntil(1_000) { false }
+        assertSame(recreated, controller.get())
+        val again = open(SelectLanguageActivity::class.java).get()
+        assertEquals("es", again.resources.configuration.locales[0].language)
+        assertEquals(again.binding.rbEs.id, again.binding.radioGroup.checkedRadioButtonId)
+    }
+
+    /** Me -> location: picking a city stores it (and its country), and the Local tab shows its news. */
+    @Test
+    fun pickedCityIsStoredAndLocalTabFollowsIt() {
+        val (main, me) = openMe()
+        me.binding!!.menuLocation.performClick()
+        val location = follow(LocationActivity::class.java)
+        location.binding.rvCityList.clickRow("New York")
+        assertTrue(location.isFinishing)
+        assertEquals("1840034016", CityLocator.getCurrentCity().serviceCityId)
+        assertEquals("US", MMKV.defaultMMKV().decodeString("key_select_country"))
+        assertTrue(CityLocator.isManualLocationUsed())
+
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+        val local = main.supportFragmentManager.findFragmentByTag(main.currentFragmentName)!!
+        val newsIds = {
+            local.descendants().filterIsInstance<LocalNewsFragment>().firstOrNull()?.adapter?.currentList.orEmpty()
+                .filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
+        }
+        assertTrue(idleUntil { newsIds().isNotEmpty() })
+        assertTrue(newsIds().toString(), newsIds().all { it in setOf(1071L, 1072L, 1073L, 1074L, 1075L, 1076L, 1119L) })
     }
 }

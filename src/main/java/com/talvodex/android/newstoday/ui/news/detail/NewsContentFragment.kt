@@ -788,12 +788,14 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
                 // "full_is_loaded" and the rest of the list is appended.
                 val status = if (size == 1) "read_source" else "full_is_loaded"
                 // If the list already starts with a FirstParagraph, that item is updated in place
-                // and the new first item is dropped, so the list never holds two. The payload
+                // and the new first item is dropped, so the list never holds two; the rows after it are
+                // built anew (a second call, e.g. a later fullContentNews, adds none twice). The payload
                 // passed to notifyItemChanged lets the row rebind only its status.
                 if (paragraphsBackup.isNotEmpty() && paragraphsBackup[0] is ParagraphModel.FirstParagraph) {
                     if (arrayList.size > 0) {
                         arrayList.removeAt(0)
                     }
+                    paragraphsBackup.subList(1, paragraphsBackup.size).clear()
                     (paragraphsBackup[0] as ParagraphModel.FirstParagraph).status = status
                     (paragraphsBackup[0] as ParagraphModel.FirstParagraph).paragraph = content
                     adapter?.notifyItemChanged(0, status)

@@ -11,7 +11,20 @@ import android.widget.TextView
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.speech.tts.TextToSpeech
+import app.detail.cover.MmkvStore
+import app.notification.NotificationHelper
+import app.notification.PushIntentFactory
 import app.push.click.NormalPushActivity
+import app.push.receiver.TtsPushReceiver
+import com.talvodex.android.newstoday.model.News
+import com.talvodex.android.newstoday.service.NotificationService
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
@@ -146,5 +159,105 @@ class PushTest {
         assertEquals(MainActivity::class.java.name, opened.component?.className)
         assertEquals(1025L, opened.getLongExtra(MainActivity.KEY_NEWS_ID, 0))
         assertTrue(popup.isFinishing)
+    }
+
+    /** A 2x2 picture, so that the cover loads without the network. */
+    private val picture = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEUlEQVR4nGP4z8AARGDiPwMAHfAD/aAzCYkAAAAASUVORK5CYII="
+
+    @Test
+    fun residentServiceRefreshPostsTheNewestResidentNewsAs10001() {
+        Thread.sleep(400) // the refresh broadcast is dropped within 300 ms of another tap (shared window)
+        val newest = News().apply {
+            newsId = 900_090; title = "Resident story"; imgUrl = picture; publishTime = System.currentTimeMillis() / 1000 + 3600
+        }
+        runBlocking { NewsRepository(NewsDb.getInstance(app)).addPushNews(1, listOf(newest)) }
+        // The service shows the tap-to-refresh notification, then its refresh broadcast reaches
+        // ResidentRefreshReceiver (as the manifest declares it), which loads the server's resident
+        // news and replaces 10001 with the newest one.
+        Robolectric.buildService(NotificationService::class.java).create().startCommand(0, 1)
+        val shown = { shadowOf(manager).getNotification(10001)?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() }
+        assertTrue(idleUntil { shown() == "Resident story" })
+        val tap = shadowOf(shadowOf(manager).getNotification(10001).contentIntent).savedIntent
+        assertEquals(900_090L, tap.getLongExtra(MainActivity.KEY_NEWS_ID, 0))
+    }
+
+    @Test
+    fun ttsPlaySpeaksTheTitleAndNextMovesToTheNextNews() {
+        // The speech engine the player asks for (Google's), speaking US English.
+        val engine = ComponentName("com.google.android.tts", "com.google.android.tts.service.GoogleTTSService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(engine)
+        shadowOf(app.packageManager).addIntentFilterForService(engine,
+            IntentFilter(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US)
+        Thread.sleep(1100) // play and next are dropped within 1 s of another tap (shared window)
+
+        // The play button of the listen notification, for the news the reader has open.
+        TtsPushReceiver.pendingNews = News().apply { newsId = 900_071; title = "Listen story" }
+        PushIntentFactory.ttsPlayIntent(app).send()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS) // the engine is ready
+        assertTrue(idleUntil { shadowOf(tts).spokenTextList.isNotEmpty() })
+        assertEquals("Listen story", shadowOf(tts).spokenTextList[0])
+
+        // Next: nothing else is stored, so the player fetches the newest news and reads the first.
+        Thread.sleep(1100)
+        PushIntentFactory.ttsNextIntent(app).send()
+        assertTrue(idleUntil { shadowOf(tts).spokenTextList.size > 1 })
+        val next = shadowOf(tts).spokenTextList[1]
+        val stored = runBlocking { NewsDb.getInstance(app).newsDao().getHeadlinesNews() }
+        assertEquals(stored.first().title, next)
+        assertTrue(900_071L in TtsPushReceiver.historyIds)
+        // The engine goes away and the player is closed, so nothing of it is left for later tests.
+        tts.shutdown()
+        idleUntil(1_500) { false }
+        app.sendBroadcast(TtsPushReceiver.buildStopIntent())
+        idleUntil(500) { false }
+        TtsPushReceiver.ttsReady = false // a later play starts a new engine, as in a new process
+    }
+
+    @Test
+    fun concurrentPushesOfOneGroupGetDistinctIds() {
+        // Every id of group 1 is free again, as after the user cleared its notifications.
+        (20005..20008).forEach { NotificationHelper.cancelAndRecord(it, 1) }
+        val start = CountDownLatch(1)
+        val threads = Executors.newFixedThreadPool(4)
+        val pushes = (1..4).map { i ->
+            threads.submit {
+                start.await()
+                val news = News().apply { newsId = 1060L + i; title = "Group story $i"; pushGroup = 1 }
+                NotificationHelper.showNewsNotification(app, news, null, false)
+            }
+        }
+        start.countDown()
+        pushes.forEach { it.get() }
+        threads.shutdown()
+        val byId = manager.activeNotifications.filter { it.id in 20005..20008 }
+            .associate { it.id to shadowOf(it.notification.contentIntent).savedIntent.getLongExtra(MainActivity.KEY_NEWS_ID, 0) }
+        assertEquals(setOf(1061L, 1062L, 1063L, 1064L), byId.values.toSet())
+    }
+
+    @Test
+    fun aPaperIsPushedOncePerDay() {
+        // Noon: the morning paper's window has passed; none went out today.
+        MmkvStore.remove(PaperState.KEY_MORNING_DATE)
+        val runBackgroundWorker = {
+            val request = OneTimeWorkRequestBuilder<BackgroundWorker>().build()
+            WorkManager.getInstance(app).enqueue(request)
+            assertTrue(idleUntil { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED })
+        }
+        val paperSent = { MMKV.defaultMMKV().decodeLong("last_morning_paper_push_show_time", 0L) }
+        MMKV.defaultMMKV().encode("last_morning_paper_push_show_time", 0L)
+        runBackgroundWorker()
+        assertTrue(idleUntil { paperSent() != 0L && pushedNews().isNotEmpty() })
+        val pushed = pushedNews().size
+
+        // Later the same day, with the gap between pushes over, the stored date keeps it from going out again.
+        MMKV.defaultMMKV().removeValueForKey("last_normal_push_show_time")
+        MMKV.defaultMMKV().encode("last_morning_paper_push_show_time", 0L)
+        runBackgroundWorker()
+        idleUntil(2_000) { false }
+        assertEquals(0L, paperSent())
+        assertEquals(pushed, pushedNews().size)
     }
 }

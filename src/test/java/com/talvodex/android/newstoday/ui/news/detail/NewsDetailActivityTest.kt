@@ -1,39 +1,269 @@
 package com.talvodex.android.newstoday.ui.news.detail
 
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.news.api.UserApiHolder
+import app.news.repository.NewsRepository
 import app.newsdetail.NewsDetailLauncher
+import com.talvodex.android.newstoday.db.NewsDb
+import com.google.gson.JsonObject
+import com.talvodex.android.newstoday.R
+import com.talvodex.android.newstoday.model.CommentModel
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.ParagraphModel
+import com.talvodex.android.newstoday.network.req.GetShareUrlReq
+import com.talvodex.android.newstoday.network.req.LoadParamBean
+import com.talvodex.android.newstoday.ui.comment.CommentListActivity
+import com.talvodex.android.newstoday.ui.comment.NewsCommentActivity
+import com.talvodex.android.newstoday.ui.share.ShareAppActivity
+import com.tencent.mmkv.MMKV
+import databinding.ActivityNewsCommentBinding
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import start.AppDriver
 import start.idleUntil
+import ui.dialog.NewsReportDialog
 
 /** Reading an article: a feed row opens the detail page, which loads the story from the server. */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailActivityTest {
+    private val controllers = ArrayList<ActivityController<*>>()
+
     @Before
     fun setUp() {
         AppDriver.startServer()
+        // The launcher keeps the database of the first test of the run (it lives for the process),
+        // while every test gets new app files and database (start.TestApplication): point it at
+        // this test's one, or the page's likes go to a database no later read sees.
+        NewsRepository::class.java.getDeclaredField("db").apply { isAccessible = true }
+            .set(NewsDetailLauncher.newsRepository, NewsDb.getInstance(RuntimeEnvironment.getApplication()))
+    }
+
+    @After
+    fun tearDown() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    private fun <T : android.app.Activity> start(cls: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(cls, intent).also { controllers.add(it) }.setup().get()
+
+    /** Opens the news as a feed row does and waits until its article rows are shown. */
+    private fun open(news: News, req: LoadParamBean? = null): NewsDetailActivity {
+        val host = start(FragmentActivity::class.java, Intent())
+        NewsDetailLauncher.openNewsByType(host, news, req = req)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, intent.component?.className)
+        val page = start(NewsDetailActivity::class.java, intent)
+        assertTrue("article not shown", idleUntil { rows(page).any { it is ParagraphModel.NewsLastParagraph } })
+        return page
+    }
+
+    private fun open(newsId: Long) = open(News().apply { this.newsId = newsId; type = "foryou" })
+
+    private fun rows(page: NewsDetailActivity) =
+        (page.detailFragment as NewsContentFragment?)?.adapter?.currentList.orEmpty()
+
+    private fun signInAsGuest() {
+        val splash = app.splash.SplashViewModel()
+        splash.loadUser()
+        assertTrue(idleUntil { splash.ready.value == true })
+    }
+
+    private fun stored(newsId: Long) = runBlocking { NewsDetailLauncher.newsRepository.getNewsByNewsId(newsId) }
+
+    /** What the stand-in server kept of reports (Store.reports). */
+    @Suppress("UNCHECKED_CAST")
+    private fun serverReports(): List<JsonObject> {
+        val store = AppDriver.startServer().store()
+        val field = store.javaClass.getDeclaredField("reports").apply { isAccessible = true }
+        return synchronized(store) { ArrayList(field.get(store) as List<JsonObject>) }
     }
 
     @Test
     fun openedNewsShowsItsStory() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        NewsDetailLauncher.openNewsByType(host, News().apply { newsId = 1001; type = "foryou" })
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(NewsDetailActivity::class.java.name, intent.component?.className)
-        val page = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
-        val rows = { (page.detailFragment as NewsContentFragment?)?.adapter?.currentList.orEmpty() }
-
-        assertTrue(idleUntil { rows().any { it is ParagraphModel.NewsLastParagraph } })
-        val first = rows().filterIsInstance<ParagraphModel.FirstParagraph>().single()
+        val page = open(1001)
+        val first = rows(page).filterIsInstance<ParagraphModel.FirstParagraph>().single()
         assertEquals("Commuter rail line adds late-night trains after rider survey", first.news.title)
+        assertEquals(1, rows(page).count { it is ParagraphModel.NewsLastParagraph })
+    }
+
+    @Test
+    fun likeRaisesTheCountAndSurvivesReopening() {
+        signInAsGuest()
+        val page = open(1003)
+        val like = page.binding.likeShareView.actionBinding!!.actionLike
+        val before = page.news!!.showLikeCount
+        assertFalse(like.isSelected)
+        like.performClick()
+        assertEquals("${before + 1}", like.text.toString())
+        assertTrue(like.isSelected)
+        assertTrue("like not stored", idleUntil { stored(1003)?.isLiked == 1 })
+
+        page.finish()
+        val again = open(1003)
+        val likedAgain = again.binding.likeShareView.actionBinding!!.actionLike
+        assertEquals("${before + 1}", likedAgain.text.toString())
+        assertTrue(likedAgain.isSelected)
+    }
+
+    @Test
+    fun postedCommentIsListedAndCountedOnThePage() {
+        signInAsGuest()
+        MMKV.defaultMMKV().removeValueForKey("is_agree_community_guidelines")
+        val page = open(1004)
+        val countBefore = page.news!!.showCommentCount
+        page.binding.inputView.performClick()
+        val list = start(CommentListActivity::class.java, shadowOf(page).nextStartedActivity)
+        // The list opened to write: it opens the writer.
+        var writerIntent: Intent? = null
+        assertTrue(idleUntil { shadowOf(list).nextStartedActivity?.also { writerIntent = it } != null })
+        val writer = start(NewsCommentActivity::class.java, writerIntent!!)
+        val binding = writer.binding as ActivityNewsCommentBinding
+        val text = "Late trains help night-shift workers ${System.nanoTime()}"
+        binding.etComment.setText(text)
+        binding.tvSend.performClick()
+        // Not agreed yet: the guidelines come first; OK agrees and sends.
+        val guides = { writer.supportFragmentManager.fragments.filterIsInstance<dialog.CommentGuidelineDialog>() }
+        assertTrue("no guidelines", idleUntil { guides().isNotEmpty() })
+        val guide = guides().single()
+        (guide.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { MMKV.defaultMMKV().decodeBool("is_agree_community_guidelines", false) })
+
+        assertTrue("comment not listed", idleUntil {
+            list.adapter.items.any { it is CommentModel.CommentMain && it.comment.content == text }
+        })
+        assertTrue(writer.isFinishing)
+        assertEquals(countBefore + 1, page.news!!.showCommentCount)
+        assertEquals(
+            page.getString(R.string.App_Comment_Total, (countBefore + 1).toString()),
+            page.binding.likeShareView.actionBinding!!.commentsEntry.text.toString()
+        )
+    }
+
+    @Test
+    fun blankCommentIsNotSent() {
+        MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewsCommentActivity::class.java)
+            .putExtra("EX_KEY_NEWS_ID", 1004L)
+        val writer = start(NewsCommentActivity::class.java, intent)
+        val binding = writer.binding as ActivityNewsCommentBinding
+        binding.etComment.setText("   ")
+        assertFalse(binding.tvSend.isEnabled)
+        binding.tvSend.performClick()
+        // Turned back before any request: the "empty" toast, no sending spinner, the screen stays.
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == writer.getString(R.string.App_Comment_empty) })
+        assertTrue(writer.commentDialog == null)
+        assertFalse(writer.isFinishing)
+    }
+
+    @Test
+    fun reportFromTheMenuReachesTheServer() {
+        signInAsGuest()
+        val page = open(1005)
+        page.mToolbarBinding.actionRightMainMenu.performClick()
+        val menu = page.menuPopup!!.contentView
+        menu.findViewWithTag<View>(app.pop.ToolbarMenu.MENU_REPORT).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = page.supportFragmentManager.fragments.filterIsInstance<NewsReportDialog>().single()
+        report.binding!!.actionFakeNews.performClick()
+        assertTrue("report not received", idleUntil {
+            serverReports().any { it.get("_kind")?.asString == "untruth" && it.get("news_id")?.asString == "1005" }
+        })
+    }
+
+    @Test
+    fun shareCopiesTheServersLinkAndOffersTheChooser() {
+        val page = open(1006)
+        page.binding.likeShareView.actionBinding!!.actionShare.performClick()
+        val share = start(ShareAppActivity::class.java, shadowOf(page).nextStartedActivity)
+        assertTrue(idleUntil { share.shareDialog?.dialog?.isShowing == true })
+        val sheet = share.shareDialog!!.dialog!!
+        val url = runBlocking { UserApiHolder.request { getShareUrl(GetShareUrlReq(1006)) }.response?.data?.url }
+        assertNotNull(url)
+
+        sheet.findViewById<View>(R.id.item_copy_link)!!.performClick()
+        val clipboard = share.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(idleUntil { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == url })
+
+        sheet.findViewById<View>(R.id.item_more)!!.performClick()
+        var chooser: Intent? = null
+        assertTrue(idleUntil { shadowOf(share).nextStartedActivity?.also { chooser = it } != null })
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        @Suppress("DEPRECATION")
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("\n$url"))
+    }
+
+    @Test
+    fun storyWhoseFullTextFailsShowsItsSummary() {
+        // A feed row the server no longer has: stored with its summary, full text still to load.
+        val summary = "Council delays vote on the harbour plan until next month."
+        val row = News().apply {
+            newsId = 990001; title = "Harbour plan vote delayed"; content = summary; type = "foryou"; showContentType = 1
+        }
+        runBlocking { NewsDetailLauncher.newsRepository.saveNews(row) }
+        val page = open(stored(990001)!!)
+        val first = rows(page).filterIsInstance<ParagraphModel.FirstParagraph>().single()
+        assertTrue(idleUntil { first.status != "loading_full" })
+        assertEquals(summary, first.paragraph)
+    }
+
+    @Test
+    fun continueReadingOpensTheNextStoryAndStopsAtTheEnd() {
+        // A first visit stores the list that follows the story, so the next visit shows it below.
+        val first = open(1007)
+        assertTrue(idleUntil { first.continueList.isNotEmpty() })
+        first.finish()
+        val page = open(1007)
+        assertTrue(idleUntil { page.continueList.any { it.newsId != 1007L } })
+        dragAtTheEnd(page)
+        val next = page.continueList.first { it.newsId != 1007L }
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(next.newsId, opened.getLongExtra(NewsDetailActivity.KEY_NEWS_ID, 0))
+        assertTrue(page.isFinishing)
+
+        // Opened from a list with no further page: nothing follows, the page stays.
+        val last = open(News().apply { newsId = 1008; type = "foryou" }, LoadParamBean().apply { hasNext = false })
+        assertTrue(idleUntil { last.viewModel.relatedNews.value != null })
+        assertTrue(last.continueList.isEmpty())
+        dragAtTheEnd(last)
+        assertEquals(null, shadowOf(last).nextStartedActivity)
+        assertFalse(last.isFinishing)
+    }
+
+    /** The reader drags on down once the article's list has reached its end. */
+    private fun dragAtTheEnd(page: NewsDetailActivity) {
+        val fragment = page.detailFragment as NewsContentFragment
+        val list = page.findViewById<RecyclerView>(R.id.list_content)!!
+        assertTrue("no recommendations", idleUntil { rows(page).any { it is ParagraphModel.RecommendCommonNews } })
+        val looper = shadowOf(Looper.getMainLooper())
+        assertTrue("end not reached", idleUntil {
+            list.scrollBy(0, list.height)
+            looper.idleFor(Duration.ofMillis(50))
+            !list.canScrollVertically(1)
+        })
+        fragment.continueNewsHelper.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_DRAGGING)
+        fragment.continueNewsHelper.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE)
     }
 }

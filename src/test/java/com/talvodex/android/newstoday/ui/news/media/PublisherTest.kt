@@ -16,7 +16,11 @@ import com.talvodex.android.newstoday.model.MediaDetailModel
 import com.talvodex.android.newstoday.ui.me.follow.FollowedMediaActivity
 import com.talvodex.android.newstoday.ui.settings.discovery.DiscoveryMediaActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import androidx.lifecycle.viewModelScope
+import com.talvodex.android.newstoday.model.NewsMedia
+import kotlinx.coroutines.Job
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,5 +119,34 @@ class PublisherTest {
         assertTrue(idleUntil { (items()[row] as FollowedMedia.MediaItem).newsMedia.follow == 1 })
         val list = Robolectric.buildActivity(FollowedMediaActivity::class.java).setup().get()
         assertTrue(idleUntil { mediaId in list.followed() })
+    }
+
+    /** A follow is kept in the database: the app started again (a new database instance) still has it. */
+    @Test
+    fun aFollowSurvivesARestart() {
+        val mediaId = 3
+        unfollow(mediaId)
+        val follow = FollowViewModel()
+        follow.markMediaFollow(mediaId, 0, 0)
+        assertTrue(idleUntil { follow.followResult.value == true })
+
+        NewsDb::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val followed = runBlocking { NewsRepository(NewsDb.getInstance(app)).getAllMedia() }
+        assertTrue(followed.any { it.mediaId == mediaId })
+    }
+
+    /** A follow the server refuses leaves the stored state as it was (no result, still unfollowed). */
+    @Test
+    fun aRefusedFollowLeavesTheStateAsItWas() {
+        val repository = NewsRepository(NewsDb.getInstance(app))
+        val mediaId = 987654
+        runBlocking { repository.cacheMediaSource(listOf(NewsMedia(mediaId = mediaId, mediaName = "Unknown to the server"))) }
+        val follow = FollowViewModel()
+        follow.markMediaFollow(mediaId, 0, 0)
+        val jobs = follow.viewModelScope.coroutineContext[Job]!!
+        assertTrue(idleUntil { jobs.children.none { it.isActive } })
+
+        assertNull(follow.followResult.value)
+        assertEquals(0, runBlocking { repository.getMediaInfo(mediaId) }!!.follow)
     }
 }
