@@ -40,6 +40,7 @@ import com.talvodex.android.newstoday.network.req.LoadParamBean
 import com.talvodex.android.newstoday.network.rsp.BaseResponse
 import kotlinx.coroutines.Deferred
 import app.newsdetail.MarkNewsReadJob
+import app.newsdetail.RecommendFromNetCoroutine
 import app.newsdetail.RecommendNewsCoroutine
 import app.pop.PopNewsManager
 import request.RequestPolicy
@@ -93,6 +94,7 @@ class NewsDetailViewModel : FollowViewModel() {
         req.pageKey = req.pageKey + 1
         UserApiHolder.execute(UserApiHolder.requestFlow { getRecommendNews(req) }) {
             continueNews.postValue(it.list)
+            RecommendFromNetCoroutine(this@NewsDetailViewModel, news, type, keyWord, req).invoke(it)
         }
     }
 
