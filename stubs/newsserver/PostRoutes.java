@@ -467,17 +467,28 @@ final class PostRoutes {
     static final String[] AD_PLACEMENTS = {"interstitial_main", "interstitial_b", "interstitial_c", "interstitial_d",
         "app_open_main", "app_open_b", "native_main"};
 
+    /** The one ad network the config names (the ad SDK's stand-in network answers for it). */
+    static final int AD_NETWORK = 1;
+
     /**
-     * The ad SDK's config: every placement of the app with one waterfall rule and no ad units (the
-     * ad networks are outside services, so nothing fills), no network and no blocked event.
+     * The ad SDK's config: every placement of the app with one waterfall rule holding one ad unit
+     * of the one network, and no blocked event.
      */
     static JsonObject adConfig() {
         JsonArray placements = new JsonArray();
         for (int i = 0; i < AD_PLACEMENTS.length; i++) {
             JsonObject setting = new JsonObject();
             setting.addProperty("strategyMode", 1);
+            JsonObject unit = new JsonObject();
+            unit.addProperty("adId", AD_PLACEMENTS[i] + "_unit");
+            unit.addProperty("placementId", AD_PLACEMENTS[i]);
+            unit.addProperty("instanceId", i + 1);
+            unit.addProperty("platformId", AD_NETWORK);
+            unit.addProperty("ecpm", 1.0);
+            JsonArray units = new JsonArray();
+            units.add(unit);
             JsonObject group = new JsonObject();
-            group.add("adList", new JsonArray());
+            group.add("adList", units);
             JsonArray groups = new JsonArray();
             groups.add(group);
             JsonObject rule = new JsonObject();
@@ -498,7 +509,12 @@ final class PostRoutes {
         global.add("testModeAdnId", new JsonArray());
         JsonObject data = new JsonObject();
         data.add("placements", placements);
-        data.add("adnList", new JsonArray());
+        JsonObject network = new JsonObject();
+        network.addProperty("adnId", AD_NETWORK);
+        network.addProperty("enable", true);
+        JsonArray networks = new JsonArray();
+        networks.add(network);
+        data.add("adnList", networks);
         data.add("globalConfig", global);
         data.add("events", new JsonArray());
         JsonObject o = new JsonObject();

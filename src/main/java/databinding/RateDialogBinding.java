@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,12 +17,19 @@ import com.talvodex.android.newstoday.R;
 public final class RateDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
+  public final TextView actionClose;
+
+  public final TextView actionSubmit;
+
   public final EditText etContent;
 
   public final NestedScrollView scrollView;
 
-  private RateDialogBinding(LinearLayout rootView, EditText etContent, NestedScrollView scrollView) {
+  private RateDialogBinding(LinearLayout rootView, TextView actionClose, TextView actionSubmit,
+      EditText etContent, NestedScrollView scrollView) {
     this.rootView = rootView;
+    this.actionClose = actionClose;
+    this.actionSubmit = actionSubmit;
     this.etContent = etContent;
     this.scrollView = scrollView;
   }
@@ -47,6 +55,18 @@ public final class RateDialogBinding implements ViewBinding {
   public static RateDialogBinding bind(View rootView) {
     int id;
     missingId: {
+      id = R.id.action_close;
+      TextView actionClose = ViewBindings.findChildViewById(rootView, id);
+      if (actionClose == null) {
+        break missingId;
+      }
+
+      id = R.id.action_submit;
+      TextView actionSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (actionSubmit == null) {
+        break missingId;
+      }
+
       id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
@@ -59,7 +79,8 @@ public final class RateDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RateDialogBinding((LinearLayout) rootView, etContent, scrollView);
+      return new RateDialogBinding((LinearLayout) rootView, actionClose, actionSubmit, etContent,
+          scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

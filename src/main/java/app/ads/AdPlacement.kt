@@ -3,12 +3,16 @@ package app.ads
 import adreport.AdEventReporter
 import ads.config.AdConfigManager
 import android.app.Activity
+import android.content.Context
 import android.view.ViewGroup
 import app.ads.banner.AdLoaderRegistry
 import app.ads.config.AdConfigFactory
 import app.ads.entry.AdEntry
+import app.ads.entry.OptAdImpl
+import app.ads.loader.AdPlacementLoader
 import app.cache.AdCache
 import appcore.AppConfigHolder
+import com.optimobi.ads.ad.data.OptAdInfoInner
 import com.optimobi.ads.admanager.log.AdLog
 import com.optimobi.ads.optAdApi.bean.OptAdError
 import com.optimobi.ads.optAdApi.bean.OptAdErrorEnum
@@ -34,6 +38,15 @@ class AdPlacement(
     @Volatile
     private var autoLoad = false
 
+    /** Loads the units of a full-screen placement's rule into its cache. */
+    private val loader = object : AdPlacementLoader(placementId) {
+        override fun getAdCache(): AdCache<*> = cache
+        override fun getAdType(): Int = placementAdType
+        override fun createAdEntry(context: Context, placementId: String, requestId: String, adInfo: OptAdInfoInner): AdEntry<*> =
+            OptAdImpl(context, placementId, requestId, adInfo, adParams)
+        override fun getLoadListener(): OptAdLoadListener? = loadListener
+    }
+
     fun getPlacementId(): String = placementId
 
     /** The best cached ad ready to show, or null. */
@@ -47,9 +60,9 @@ class AdPlacement(
     }
 
     /**
-     * Makes sure the ad config is there, then reports whether an ad is ready: the ads themselves
-     * come from the ad networks of the config, and a placement none of them filled fails with
-     * no fill. With autoLoad, a shown ad is followed by a new load.
+     * Makes sure the ad config is there, then loads the placement: the ads come from the ad
+     * networks of the config, and a placement none of them filled fails with no fill. With
+     * autoLoad, a shown ad is followed by a new load.
      */
     fun loadAd(autoLoad: Boolean, listener: OptAdLoadListener?) {
         this.autoLoad = autoLoad
@@ -70,16 +83,11 @@ class AdPlacement(
             }
 
             override fun onSuccess2() {
-                if (AdConfigManager.getInstance().getPlacementRule(context, placementId) == null) {
-                    finishLoad(listener, null, OptAdErrorEnum.ERROR_LOAD_NO_CONFIG)
-                    return
+                loader.loadListener = OptAdLoadListener { status, adInfo, error ->
+                    loadComplete = true
+                    listener?.onAdLoadEnd(status, adInfo, error)
                 }
-                val entry = isReady()
-                if (entry == null) {
-                    finishLoad(listener, null, OptAdErrorEnum.ERROR_LOAD_NO_FILL)
-                } else {
-                    finishLoad(listener, entry, null)
-                }
+                loader.loadAd(false)
             }
         })
     }
@@ -106,7 +114,7 @@ class AdPlacement(
             return
         }
         cache.removeEntry(entry)
-        entry.actualAd.show(activity, scene, listener)
+        entry.actualAd.show(activity, scene, reporting(entry, scene, listener))
         if (autoLoad) {
             loadAd(true, null)
         }
@@ -117,11 +125,36 @@ class AdPlacement(
         val entry = isReady() ?: return null
         val actualAd = entry.actualAd ?: return null
         cache.removeEntry(entry)
-        val view = actualAd.render(container, layout, scene, listener)
+        val view = actualAd.render(container, layout, scene, reporting(entry, scene, listener))
         if (autoLoad) {
             loadAd(true, null)
         }
         return view
+    }
+
+    /** Reports the ad's show and its clicks as ad events, and passes every call on. */
+    private fun reporting(entry: AdEntry<*>, scene: String, listener: OptAdRenderShowListener?) = object : OptAdRenderShowListener {
+        override fun onAdShowFailed(adInfo: OptAdInfo?, error: OptAdError?) {
+            listener?.onAdShowFailed(adInfo ?: adInfoOf(entry), error)
+        }
+
+        override fun onAdDelayReady() {
+            listener?.onAdDelayReady()
+        }
+
+        override fun onAdShow(adInfo: OptAdInfo?) {
+            AdEventReporter.reportPaidEvent(entry.adInfo, scene, System.currentTimeMillis(), (entry as? OptAdImpl)?.requestId, null, true)
+            listener?.onAdShow(adInfo ?: adInfoOf(entry))
+        }
+
+        override fun onAdClick(adInfo: OptAdInfo?) {
+            AdEventReporter.reportLoadEvent(entry.adInfo, scene, null, System.currentTimeMillis())
+            listener?.onAdClick(adInfo ?: adInfoOf(entry))
+        }
+
+        override fun onAdClose(adInfo: OptAdInfo?) {
+            listener?.onAdClose(adInfo ?: adInfoOf(entry))
+        }
     }
 
     private fun adInfoOf(entry: AdEntry<*>): OptAdInfo? =

@@ -120,9 +120,6 @@ class NewsFeedAdapter(
      */
     var isLocationEnabled = false
 
-    /** Set by the hosting page while it is resumed; rows bound after a change read it. */
-    var isPageResumed = false
-
     /** Set by the hosting page; false while it is paused. */
     var playEnabled = false
 

@@ -330,7 +330,7 @@ class ForYouFragment : BaseFragment<PreferenceNewsBinding>() {
         isActive = false
         adapter?.let {
             it.playEnabled = false
-            it.isPageResumed = false
+            it.showAds = false
         }
     }
 
@@ -338,8 +338,8 @@ class ForYouFragment : BaseFragment<PreferenceNewsBinding>() {
         super.onResume()
         resumeTime = System.currentTimeMillis()
         adapter?.let {
-            it.isPageResumed = true
-            // A full rebind lets items pick up isPageResumed.
+            it.showAds = true
+            // A full rebind lets ad rows pick up showAds.
             it.notifyDataSetChanged()
         }
     }

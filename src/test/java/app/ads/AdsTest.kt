@@ -2,7 +2,12 @@ package app.ads
 
 import ad.helper.AdHelper
 import ad.helper.AdListener
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import app.ads.config.AdConfigFactory
+import interpool.InterstitialAdPool
 import app.events.EventReporter
 import app.news.api.UserSession
 import app.splash.SplashViewModel
@@ -13,6 +18,7 @@ import app.city.NewsFeedAdapter
 import app.localnews.ForYouFragment
 import appcore.AppConfigHolder
 import com.talvodex.android.newstoday.model.NewsModel
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,14 +27,41 @@ import org.robolectric.RobolectricTestRunner
 import start.AppDriver
 import start.idleUntil
 
-/** The app's own ad logic around the ad SDK stand-in (which never has an ad ready). */
+/**
+ * The app's own ad logic around the ad SDK stand-in, whose network fills each load with a
+ * placeholder ad while newstoday.test.ads.fill is "true" (set here), and with nothing otherwise.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private lateinit var server: newsserver.NewsServer
 
+    /** No fill again, and no placeholder ad left cached for the tests that follow. */
+    @After
+    fun noFill() {
+        System.clearProperty("newstoday.test.ads.fill")
+        for ((placement, cache) in listOf(AdManager.nativeMain to AdConfigFactory.getInstance(), AdManager.interstitialMain to InterstitialAdPool.getInstance())) {
+            while (true) cache.removeEntry(placement.isReady() ?: break)
+        }
+    }
+
+    /** Ad events of the scene with the given name, uploaded or still queued. */
+    private fun events(scene: String, name: String): Int {
+        val reporter = EventReporter.ReporterHolder.defaultInstance
+        val queued = (reporter.pendingEvents + reporter.inFlightEvents).count { scene in it.eventName && "\"$name\"" in it.eventName }
+        return queued + server.store().adEvents().count { it.get("scene_name")?.asString == scene && it.get("event")?.asString == name }
+    }
+
+    /** Loads the placement and waits until its load ended. */
+    private fun load(placement: AdPlacement) {
+        val ended = java.util.concurrent.atomic.AtomicBoolean()
+        placement.loadAd(false) { _, _, _ -> ended.set(true) }
+        assertTrue(idleUntil { ended.get() })
+    }
+
     @Before
     fun signIn() {
         server = AppDriver.startServer()
+        System.setProperty("newstoday.test.ads.fill", "true")
         val splash = SplashViewModel()
         splash.loadUser()
         assertTrue(idleUntil { splash.ready.value == true })
@@ -37,6 +70,8 @@ class AdsTest {
     /** Opening a news asks for an interstitial only once the read cooldown has passed, and never for a paid reader. */
     @Test
     fun newsInterstitialWaitsForTheCooldownAndSkipsAPaidReader() {
+        System.clearProperty("newstoday.test.ads.fill")
+        load(AdManager.interstitialMain)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val asked = { MMKV.defaultMMKV().decodeInt("key_ad_times_2", 0) }
         val closed = ArrayList<Boolean>()
@@ -83,10 +118,12 @@ class AdsTest {
 
     /**
      * The feed puts its native ad rows where its rule says (the fourth row, then every fifth); with
-     * no ad filled (the stand-in SDK never fills) those rows take no room and the feed goes on.
+     * no ad filled those rows take no room and the feed goes on.
      */
     @Test
     fun feedAdRowsSitWhereTheFeedPutsThemAndNoFillLeavesThemOut() {
+        System.clearProperty("newstoday.test.ads.fill")
+        load(AdManager.nativeMain)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ForYouFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -124,5 +161,80 @@ class AdsTest {
         }
         repeat(5) { AdManager.interstitialMain.shouldShow("Test_" + System.nanoTime()) }
         assertTrue(idleUntil { onServer() > 0 && onServer() + queued() == 5 })
+    }
+
+    /**
+     * Opening a news shows the interstitial the stand-in filled once the read cooldown has passed,
+     * not within it; it stays over the page until its close button is tapped.
+     */
+    @Test
+    fun newsInterstitialFromTheAdNetworkShowsAfterTheCooldown() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        load(AdManager.interstitialMain)
+        val shown = ArrayList<Int>()
+        val closed = ArrayList<Boolean>()
+        val listener = object : AdListener {
+            override fun onAdPrepare() {}
+            override fun onAdShow(provider: Int, price: Double) { shown.add(provider) }
+            override fun onAdClose(shown: Boolean) { closed.add(shown) }
+            override fun onAdClick(provider: Int, price: Double) {}
+        }
+        val secondsAgo = { s: Long -> MMKV.defaultMMKV().encode("key_ad_open_read_news_time", System.currentTimeMillis() / 1000 - s) }
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+
+        secondsAgo(10)
+        AdHelper.showNewsDetailInterstitial(activity, listener)
+        assertEquals(listOf(false), closed)
+        assertEquals(0, content.childCount)
+        secondsAgo(61)
+        AdHelper.showNewsDetailInterstitial(activity, listener)
+        assertEquals(1, shown.size)
+        assertEquals(listOf(false), closed)
+        val ad = ArrayList<View>().also { content.findViewsWithText(it, "Ad", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, ad.size)
+        val close = ArrayList<View>().also { content.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        close.single().performClick()
+        assertEquals(listOf(false, true), closed)
+        assertEquals(0, content.childCount)
+        assertEquals(null, AdManager.interstitialMain.isReady())
+    }
+
+    /**
+     * A filled native ad shows in the feed's first ad row (the fourth row), with room of its own,
+     * once the page binds its rows again on coming back.
+     */
+    @Test
+    fun aFilledNativeAdShowsInTheFeedsFirstAdRow() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = ForYouFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.binding!!.list
+        val rows = { (list.adapter as NewsFeedAdapter).currentList }
+        assertTrue(idleUntil { rows().count { it is NewsModel.CommonNewsItem } >= 12 })
+        assertTrue(rows()[3] is NewsModel.AdItem)
+        load(AdManager.nativeMain)
+        controller.pause().resume()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 6000)
+        val row = list.findViewHolderForAdapterPosition(3)!!.itemView
+        val ad = ArrayList<View>().also { row.findViewsWithText(it, "Ad", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, ad.size)
+        assertTrue(row.height > 1 && ad[0].isShown)
+    }
+
+    /** A shown ad and a click on it each leave exactly one ad event (show result, click) for upload. */
+    @Test
+    fun aShownAndAClickedAdEachLeaveOneEvent() {
+        load(AdManager.nativeMain)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        val scene = "Shown_" + System.nanoTime()
+        assertTrue(AdHelper.showNativeAdNormal(container, scene, null) != null)
+        assertTrue(idleUntil { events(scene, "show_result") == 1 })
+        assertEquals(0, events(scene, "ad_click"))
+        container.getChildAt(0).performClick()
+        assertTrue(idleUntil { events(scene, "ad_click") == 1 })
+        assertEquals(1, events(scene, "show_result"))
     }
 }

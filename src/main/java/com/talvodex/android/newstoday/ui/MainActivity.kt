@@ -25,6 +25,7 @@ import com.talvodex.android.newstoday.model.deeplink.DeepLinkData
 import app.mainevents.RefreshEndHandler
 import app.mainevents.RefreshResetHandler
 import app.mainevents.ShortcutObserver
+import app.mainevents.SubscribeEventHandler
 import app.mainevents.UpdateEventCoroutine
 import app.mainevents.VersionCheckCompleteListener
 import app.mainevents.VersionCheckFailureListener
@@ -44,6 +45,7 @@ import com.talvodex.android.newstoday.core.eventbus.NewLocalNewsEvent
 import com.talvodex.android.newstoday.core.eventbus.NoticeBadgeRefreshEvent
 import com.talvodex.android.newstoday.core.eventbus.RefreshEndEvent
 import com.talvodex.android.newstoday.core.eventbus.RefreshResetEvent
+import com.talvodex.android.newstoday.core.eventbus.SubscribeEvent
 import com.talvodex.android.newstoday.network.rsp.UpdateVersion
 import com.talvodex.android.newstoday.network.rsp.VersionResp
 import com.tencent.mmkv.MMKV
@@ -154,6 +156,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         observeEvent<RefreshEndEvent>(onReceived = RefreshEndHandler(this))
         observeEvent<RefreshResetEvent>(onReceived = RefreshResetHandler(this))
         observeEvent<AddAppShortCutEvent>(onReceived = ShortcutObserver(this))
+        observeEvent<SubscribeEvent>(onReceived = SubscribeEventHandler(this))
         newsVm.deepLinkNews.observe(this, DetailObserver(DeepLinkObserver(this), 0))
         deepLinkPopup = DeepLinkNewsPop(this)
         // Unread notices show as a number on the notice tab; none, no badge.
