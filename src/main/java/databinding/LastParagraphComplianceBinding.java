@@ -23,11 +23,15 @@ public final class LastParagraphComplianceBinding implements ViewBinding {
 
   public final RecyclerView tags;
 
-  private LastParagraphComplianceBinding(LinearLayout rootView, LikeShareView likeShare, TextView moreContent, RecyclerView tags) {
+  public final TextView originLink;
+
+  private LastParagraphComplianceBinding(LinearLayout rootView, LikeShareView likeShare, TextView moreContent, RecyclerView tags,
+      TextView originLink) {
     this.rootView = rootView;
     this.likeShare = likeShare;
     this.moreContent = moreContent;
     this.tags = tags;
+    this.originLink = originLink;
   }
 
   @Override
@@ -69,7 +73,13 @@ public final class LastParagraphComplianceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LastParagraphComplianceBinding((LinearLayout) rootView, likeShare, moreContent, tags);
+      id = R.id.origin_link;
+      TextView originLink = ViewBindings.findChildViewById(rootView, id);
+      if (originLink == null) {
+        break missingId;
+      }
+
+      return new LastParagraphComplianceBinding((LinearLayout) rootView, likeShare, moreContent, tags, originLink);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

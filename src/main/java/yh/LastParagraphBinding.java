@@ -20,10 +20,14 @@ public final class LastParagraphBinding implements ViewBinding {
 
   public final TextView moreContent;
 
-  private LastParagraphBinding(LinearLayout rootView, LikeShareView likeShare, TextView moreContent) {
+  public final TextView originLink;
+
+  private LastParagraphBinding(LinearLayout rootView, LikeShareView likeShare, TextView moreContent,
+      TextView originLink) {
     this.rootView = rootView;
     this.likeShare = likeShare;
     this.moreContent = moreContent;
+    this.originLink = originLink;
   }
 
   @Override
@@ -59,7 +63,13 @@ public final class LastParagraphBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LastParagraphBinding((LinearLayout) rootView, likeShare, moreContent);
+      id = R.id.origin_link;
+      TextView originLink = ViewBindings.findChildViewById(rootView, id);
+      if (originLink == null) {
+        break missingId;
+      }
+
+      return new LastParagraphBinding((LinearLayout) rootView, likeShare, moreContent, originLink);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

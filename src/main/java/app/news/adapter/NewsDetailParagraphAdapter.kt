@@ -5,6 +5,7 @@ import adapter.holder.AdViewHolder2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -16,6 +17,8 @@ import app.adapter.detail.ArticleViewHolder
 import app.adapter.detail.BigImageClickHandler
 import app.adapter.detail.BigImageClickListener
 import app.adapter.detail.LikeShareClickListener
+import app.adapter.detail.LinkClickHandler
+import app.adapter.detail.OriginLinkClickListener2
 import app.adapter.detail.ContentTextViewHolder
 import app.adapter.detail.FirstParagraphViewHolder
 import app.adapter.detail.MoreContentViewHolder
@@ -51,8 +54,8 @@ import yh.NewsNoticeBinding
 /**
  * The rows of a news detail page (as NewsContentFragment builds them): the first paragraph (title,
  * publisher, time, cover), body text
- * and images, the last paragraph with tags and the like/share row, posts, recommended news and
- * ad slots. Text rows follow the font gear the reader picked.
+ * and images, the last paragraph with tags, the source link and the like/share row, posts,
+ * recommended news and ad slots. Text rows follow the font gear the reader picked.
  */
 class NewsDetailParagraphAdapter(
     private val voiceLayout: View?,
@@ -211,11 +214,15 @@ class NewsDetailParagraphAdapter(
             is MoreContentViewHolder -> if (model is ParagraphModel.NewsLastParagraph) {
                 holder.showMoreContent(model.paragraph, fontGear)
                 holder.updateLikeShare(model.news, likeShareListener)
+                holder.binding.originLink.isVisible = !model.news.linkUrl.isNullOrEmpty()
+                holder.binding.originLink.setDebouncedClickListener(OriginLinkClickListener2(holder, model.news.linkUrl.orEmpty()))
             }
             is NewsDetailViewHolder -> if (model is ParagraphModel.NewsComplianceDisplayLastParagraph) {
                 holder.bindMoreContent(model.paragraph, fontGear)
                 holder.bindLikeShare(model.news, null)
                 holder.binding.likeShare.onLikeChangeListener = LikeShareClickListener(holder)
+                holder.binding.originLink.isVisible = !model.news.linkUrl.isNullOrEmpty()
+                holder.binding.originLink.setDebouncedClickListener(LinkClickHandler(holder, model.news.linkUrl.orEmpty()))
                 fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     loadComplianceTags(model.news, holder, ArrayList(), ArrayList())
                 }

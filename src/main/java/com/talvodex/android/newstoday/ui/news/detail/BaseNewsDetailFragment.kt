@@ -26,6 +26,7 @@ import com.talvodex.android.newstoday.model.ParagraphModel
 import com.talvodex.android.newstoday.network.req.LoadParamBean
 import com.talvodex.android.newstoday.ui.comment.CommentListActivity
 import com.talvodex.android.newstoday.ui.news.detail.image.ImageViewerActivity
+import com.talvodex.android.newstoday.ui.news.media.MediaDetailActivity
 import com.talvodex.android.newstoday.widget.LikeShareView
 import eventbus.observeEvent
 import newsdetail.NewsDetailViewModel
@@ -237,6 +238,10 @@ abstract class BaseNewsDetailFragment<out VB : ViewBinding> : Fragment() {
             ClickEvent.DETAIL_CLICK_FOLLOW -> {
                 val current = data as? News ?: return
                 getViewModel().markMediaFollow(current.mediaId, current.followed, 0)
+            }
+            ClickEvent.DETAIL_CLICK_MEDIA_SOURCE -> {
+                val current = data as? News ?: return
+                MediaDetailActivity.start(activity, current.mediaId, current.mediaName, current.mediaIconUrl, current.mediaHomeUrl)
             }
             ClickEvent.DETAIL_CLICK_ORIGIN_LINK -> {
                 val current = news ?: return

@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +24,7 @@ import com.talvodex.android.newstoday.network.req.GetShareUrlReq
 import com.talvodex.android.newstoday.network.req.LoadParamBean
 import com.talvodex.android.newstoday.ui.comment.CommentListActivity
 import com.talvodex.android.newstoday.ui.comment.NewsCommentActivity
+import com.talvodex.android.newstoday.ui.news.media.MediaDetailActivity
 import com.talvodex.android.newstoday.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
 import databinding.ActivityNewsCommentBinding
@@ -106,6 +109,46 @@ class NewsDetailActivityTest {
         val first = rows(page).filterIsInstance<ParagraphModel.FirstParagraph>().single()
         assertEquals("Commuter rail line adds late-night trains after rider survey", first.news.title)
         assertEquals(1, rows(page).count { it is ParagraphModel.NewsLastParagraph })
+    }
+
+    /** The shown text view with this text in the article's row at position, scrolled into view. */
+    private fun shownInRow(page: NewsDetailActivity, position: Int, text: String): TextView {
+        val list = page.findViewById<RecyclerView>(R.id.list_content)!!
+        var found: TextView? = null
+        assertTrue("\"$text\" not shown", idleUntil {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView
+            found = row?.let { textViews(it) }?.firstOrNull { it.text.toString() == text && it.isShown && it.width > 0 }
+            found != null
+        })
+        return found!!
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun publisherNameInTheHeaderOpensThePublishersPage() {
+        val page = open(1001)
+        val news = page.news!!
+        shownInRow(page, 0, news.mediaName).performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(MediaDetailActivity::class.java.name, opened?.component?.className)
+        assertEquals(news.mediaId, opened.getIntExtra("intent_media", -1))
+    }
+
+    @Test
+    fun sourceLinkOfTheLoadedStoryOpensTheSource() {
+        val page = open(1001)
+        val closing = rows(page).indexOfFirst { it is ParagraphModel.NewsLastParagraph }
+        shownInRow(page, closing, "Read the original story").performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(NewsLinkActivity::class.java.name, opened?.component?.className)
+        assertEquals("https://www.capitaldailyledger.example/story/1001", opened.getStringExtra(NewsLinkActivity.KEY_URL))
     }
 
     @Test
