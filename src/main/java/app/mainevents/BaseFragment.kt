@@ -13,8 +13,8 @@ import kotlinx.coroutines.Job
 
 /**
  * Base of the app's fragments. onCreateView takes the view from [createBinding]; once the view is
- * made, [initView] and then [initListener] run. [binding] is null before the view is made and
- * after it is destroyed.
+ * made, [initView], [initListener] and [onCityChanged] run. [binding] is null before the view is
+ * made and after it is destroyed.
  */
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
@@ -36,6 +36,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     /** Sets up listeners and observers; runs after [initView]. */
     protected open fun initListener() {}
 
+    /** Shows the stored city where the fragment names it; runs once the view is set up. */
+    open fun onCityChanged() {}
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         @Suppress("UNCHECKED_CAST")
         binding = createBinding() as VB?
@@ -46,6 +49,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         initView()
         initListener()
+        onCityChanged()
     }
 
     override fun onDestroyView() {

@@ -1,9 +1,11 @@
 package app.localnews
 
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.NewsModel
 import com.talvodex.android.newstoday.ui.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,11 +40,16 @@ class HomeTabsTest {
 
     @Test
     fun localTabShowsTheStoredCitysNews() {
+        // The reader's city is stored with the server too (a sign-in takes the server's city).
+        val splash = app.splash.SplashViewModel()
+        splash.loadUser()
+        assertTrue(idleUntil { splash.ready.value == true })
         app.location.CityLocator.saveCurrentCity(
             true,
             com.talvodex.android.newstoday.model.City(cityName = "Seattle", serviceCityId = "1840021117"),
-            false
+            true
         )
+        assertTrue(idleUntil { app.news.api.UserSession.getUser()?.serviceCityId == "1840021117" })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.binding.bottomNavigation.selectedItemId = R.id.navigation_local
         val local = activity.supportFragmentManager.findFragmentByTag(activity.currentFragmentName)!!
@@ -50,5 +57,9 @@ class HomeTabsTest {
         assertTrue(idleUntil {
             feed()?.adapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem }
         })
+        // Its toolbar names that city from the first show.
+        val city = local.requireView().findViewById<TextView>(R.id.tv_location)!!
+        assertEquals("Seattle", city.text.toString())
+        assertTrue(city.isShown && city.width > 0)
     }
 }

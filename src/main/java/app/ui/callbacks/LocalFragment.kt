@@ -493,7 +493,7 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
         binding.tvLocation.text = CityLocator.getDisplayCityName()
     }
 
-    fun onCityChanged() {
+    override fun onCityChanged() {
         updateLocationText()
     }
 
