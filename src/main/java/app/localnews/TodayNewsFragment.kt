@@ -19,6 +19,7 @@ import com.talvodex.android.newstoday.core.eventbus.LikeShareEvent
 import com.talvodex.android.newstoday.core.eventbus.LocationEvent
 import com.talvodex.android.newstoday.core.eventbus.MoreNewsEvent
 import com.talvodex.android.newstoday.core.eventbus.NoInterestedEvent
+import com.talvodex.android.newstoday.core.eventbus.PostUserContentEvent
 import com.talvodex.android.newstoday.core.eventbus.RefreshEndEvent
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.NewsLiveData
@@ -289,6 +290,16 @@ class TodayNewsFragment :
             false
         ) { _: BrowserModeChangeEvent ->
             refreshItemDecoration()
+        }
+
+        // The reader's new post of no local or followed city goes on top of this feed.
+        eventBus.observeEvent(
+            this,
+            PostUserContentEvent::class.java.name,
+            mainDispatcher,
+            false
+        ) { event: PostUserContentEvent ->
+            if (event.tab == PostUserContentEvent.TAG_FOR_YOU) addNewsToTopContinuation(this, event.news)
         }
     }
 

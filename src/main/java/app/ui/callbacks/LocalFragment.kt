@@ -19,6 +19,7 @@ import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.DalroVioEvent
 import com.talvodex.android.newstoday.core.eventbus.LocationChooseEvent
 import com.talvodex.android.newstoday.core.eventbus.LocationEvent
+import com.talvodex.android.newstoday.core.eventbus.PostUserContentEvent
 import com.talvodex.android.newstoday.core.eventbus.RefreshHomeEvent
 import com.talvodex.android.newstoday.core.eventbus.RefreshUserEvent
 import com.talvodex.android.newstoday.core.eventbus.RefreshWeatherUnitEvent
@@ -225,6 +226,16 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
             this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LocationChooseEvent ->
             CityLocator.updateCity(event.city2, false, true)
+        }
+
+        // The reader's new post of this city goes on top of the local feed, once its pages are built.
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
+            this, PostUserContentEvent::class.java.name, Dispatchers.Main.immediate, false
+        ) { event: PostUserContentEvent ->
+            if (event.tab == PostUserContentEvent.TAG_LOCAL) {
+                val task = DeferredTask(this, event.news, 0)
+                if (loading) pendingAction = task else task.run()
+            }
         }
 
         // Rebuilds the header list on every emission; the emitted value itself is not read.

@@ -3,19 +3,25 @@ package com.talvodex.android.newstoday.ui.me
 import app.notice2.NoticeDeleteAction
 import app.splash.SplashViewModel
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.city.NewsFeedAdapter
 import app.city.NewsListAdapter
 import app.feed.FavorNewsAdapter
+import app.localnews.LocalNewsFragment
+import app.location.CityLocator
 import app.mycontent.MyContentPostFragment
 import app.notice2.NoticeListFragment
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.db.NewsDb
+import com.talvodex.android.newstoday.model.City
 import com.talvodex.android.newstoday.model.FavorNews
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.NewsModel
 import com.talvodex.android.newstoday.model.NoticeModel
+import com.talvodex.android.newstoday.ui.MainActivity
 import com.talvodex.android.newstoday.ui.me.favor.FavorNewsActivity
 import com.talvodex.android.newstoday.ui.me.notice.NoticeActivity
 import com.talvodex.android.newstoday.ui.mycontent.MyContentActivity
@@ -127,6 +133,38 @@ class MeScreensTest {
         val mine = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
         val posts = { mine.supportFragmentManager.fragments.filterIsInstance<MyContentPostFragment>().firstOrNull() }
         assertTrue(idleUntil { postsOf(posts()).any { it.realPostContent?.content == text } })
+    }
+
+    /** A post of the reader's city, once sent, is the first row of the Local feed. */
+    @Test
+    fun sentPostIsOnTopOfTheLocalFeed() {
+        CityLocator.saveCurrentCity(true, City(cityName = "Seattle", serviceCityId = "1840021117"), false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+        val local = main.supportFragmentManager.findFragmentByTag(main.currentFragmentName)!!
+        val feed = { local.descendants().filterIsInstance<LocalNewsFragment>().firstOrNull() }
+        assertTrue(idleUntil { feed()?.adapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem } })
+
+        val text = "Night market opens on the pier " + System.nanoTime()
+        PostActivity.start(app, 2)
+        val post = Robolectric.buildActivity(PostActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        (post.binding as databinding.PostBinding).etContent.setText(text)
+        post.mToolbarBinding.actionRightTextMenu.performClick()
+        assertTrue("post not sent", idleUntil { post.isFinishing })
+
+        val list = (feed()!!.binding as databinding.LocalNewsBinding).list
+        assertTrue("post not on top", idleUntil {
+            list.scrollToPosition(0)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val top = list.findViewHolderForAdapterPosition(0)?.itemView
+            top != null && textViews(top).any { it.text.toString() == text && it.isShown && it.width > 0 }
+        })
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The notices tab lists the reader's notices; a deleted one is gone. */
