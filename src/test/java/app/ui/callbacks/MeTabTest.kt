@@ -79,6 +79,7 @@ class MeTabTest {
 
     /** Taps "Google"; the sign-in screen runs and its answer goes back to the login screen. */
     private fun tapGoogle(login: LoginActivity) {
+        assertTrue(login.binding.actionLoginGoogle.width > 0 && login.binding.actionLoginGoogle.text.isNotEmpty())
         tap(login.binding.actionLoginGoogle)
         val request = shadowOf(login).nextStartedActivityForResult
         val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).setup().get()

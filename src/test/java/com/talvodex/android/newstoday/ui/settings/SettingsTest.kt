@@ -199,6 +199,7 @@ class SettingsTest {
     @Test
     fun pickedCityIsStoredAndLocalTabFollowsIt() {
         val (main, me) = openMe()
+        assertTrue(me.binding!!.menuLocation.width > 0 && me.binding!!.menuLocation.binding.tvTitle.text.isNotEmpty())
         me.binding!!.menuLocation.performClick()
         val location = follow(LocationActivity::class.java)
         location.binding.rvCityList.clickRow("New York")
