@@ -169,6 +169,7 @@ class NewsDetailActivityTest {
         val writer = start(NewsCommentActivity::class.java, intent)
         val binding = writer.binding as ActivityNewsCommentBinding
         binding.etComment.setText("   ")
+        assertTrue(binding.tvSend.width > 0 && binding.tvSend.text.isNotEmpty())
         assertFalse(binding.tvSend.isEnabled)
         binding.tvSend.performClick()
         // Turned back before any request: the "empty" toast, no sending spinner, the screen stays.
@@ -186,6 +187,7 @@ class NewsDetailActivityTest {
         menu.findViewWithTag<View>(app.pop.ToolbarMenu.MENU_REPORT).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val report = page.supportFragmentManager.fragments.filterIsInstance<NewsReportDialog>().single()
+        assertTrue(report.binding!!.actionFakeNews.width > 0 && report.binding!!.actionFakeNews.text.isNotEmpty())
         report.binding!!.actionFakeNews.performClick()
         assertTrue("report not received", idleUntil {
             serverReports().any { it.get("_kind")?.asString == "untruth" && it.get("news_id")?.asString == "1005" }
