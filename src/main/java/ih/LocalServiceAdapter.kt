@@ -20,6 +20,7 @@ import com.talvodex.android.newstoday.model.election.AmericanElectionMenu
 import com.talvodex.android.newstoday.network.rsp.ConsumeCategory
 import com.talvodex.android.newstoday.network.rsp.LocalService
 import com.talvodex.android.newstoday.weather.data.WeatherInfo
+import com.tencent.mmkv.MMKV
 
 /**
  * Entries of the Local tab's services row. Each entry shows an icon and a name; its tap goes to
@@ -51,8 +52,17 @@ class LocalServiceAdapter(
                 binding.root.setOnClickListener(WeatherHeaderClickListener(holder, data))
             }
             is ConsumeCategory -> {
-                binding.icon.setImageDrawable(null)
-                binding.name.text = data.name
+                // One entry stands for all offer categories: the entry picture the start stored
+                // (key_consume_inlet_image) and the offers name.
+                val inletImage = try {
+                    MMKV.defaultMMKV().decodeString("key_consume_inlet_image")
+                } catch (e: Exception) {
+                    e.toString()
+                    null
+                }
+                ImageLoader.with(binding.icon.context).load(inletImage)
+                    .placeholder(R.drawable.icon_coupon).error(R.drawable.icon_coupon).into(binding.icon)
+                binding.name.setText(R.string.App_Coupon)
                 binding.root.setOnClickListener(LocalCouponClickListener(holder, data))
             }
             is AmericanElectionMenu -> {

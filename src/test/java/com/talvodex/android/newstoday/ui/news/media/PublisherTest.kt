@@ -115,6 +115,8 @@ class PublisherTest {
         assertTrue(items().first() is FollowedMedia.MediaCategory)
 
         val row = items().indexOfFirst { it is FollowedMedia.MediaItem && it.newsMedia.mediaId == mediaId }
+        // The name ends before the Follow button starts (they do not overlap).
+        assertTrue(discovery.binding.rlFollow.row(row).let { it.findViewById<View>(R.id.tv_media)!!.right <= it.findViewById<View>(R.id.tv_follow)!!.left })
         discovery.binding.rlFollow.row(row).findViewById<View>(R.id.tv_follow)!!.performClick()
         assertTrue(idleUntil { (items()[row] as FollowedMedia.MediaItem).newsMedia.follow == 1 })
         val list = Robolectric.buildActivity(FollowedMediaActivity::class.java).setup().get()
