@@ -224,14 +224,17 @@ final class PlaceRoutes {
 
     /** Whether a time (seconds) is night (before 6:00 or from 19:00) in the time zone. */
     static boolean night(long dt, String timezone) {
-        java.time.ZoneId zone;
-        try {
-            zone = java.time.ZoneId.of(timezone);
-        } catch (RuntimeException e) {
-            zone = java.time.ZoneOffset.UTC;
-        }
-        int hour = java.time.Instant.ofEpochSecond(dt).atZone(zone).getHour();
+        int hour = java.time.Instant.ofEpochSecond(dt).atZone(zoneOf(timezone)).getHour();
         return hour < 6 || hour >= 19;
+    }
+
+    /** The named time zone, or UTC for a name that is missing or unknown. */
+    static java.time.ZoneId zoneOf(String timezone) {
+        try {
+            return java.time.ZoneId.of(timezone);
+        } catch (RuntimeException e) {
+            return java.time.ZoneOffset.UTC;
+        }
     }
 
     /** Seeded points, one per step from the start time, dated (dt, seconds) and marked day or night. */
@@ -257,12 +260,13 @@ final class PlaceRoutes {
         JsonObject w = weatherFor(c);
         long now = System.currentTimeMillis() / 1000;
         long hour = now - now % 3600;
-        long day = now - now % 86400;
         JsonObject d = new JsonObject();
         d.addProperty("id", Store.s(w, "_id"));
         d.addProperty("version", Store.i(w, "version"));
         d.addProperty("timezone", Store.s(w, "timezone"));
         String tz = Store.s(w, "timezone");
+        // The coming days start at midnight in the city, so the second one is tomorrow there.
+        long day = java.time.LocalDate.now(zoneOf(tz)).atStartOfDay(zoneOf(tz)).toEpochSecond();
         JsonObject current = Store.publicCopy(Store.obj(w, "current"));
         current.addProperty("dt", now);
         current.addProperty("is_night", night(now, tz));

@@ -8,10 +8,12 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.detail.cover.NotificationChannelUtils
+import app.notification.NotificationHelper
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.election.ElectionSchedule
 import com.talvodex.android.newstoday.receiver.ElectionScheduleAlarmReceiver
+import com.talvodex.android.newstoday.ui.push.ElectionSubscriptionLockActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import util.GsonUtil
@@ -91,16 +93,22 @@ object ElectionScheduleManager {
         val content = PendingIntent.getActivity(
             context, schedule.id, launch, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_notice)
             .setContentTitle(context.getString(R.string.App_Election_Alert_Title))
             .setContentText(schedule.title)
             .setStyle(NotificationCompat.BigTextStyle().bigText(schedule.desc))
             .setContentIntent(content)
             .setAutoCancel(true)
-            .build()
+        if (NotificationHelper.isFullScreenNoticeEnabled()) {
+            // Over the lock screen: the reminder pop-up, which reads the date cached above.
+            val popup = Intent(context, ElectionSubscriptionLockActivity::class.java)
+            builder.setFullScreenIntent(PendingIntent.getActivity(
+                context, schedule.id, popup, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            ), true)
+        }
         try {
-            NotificationManagerCompat.from(context).notify(notificationId(schedule), notification)
+            NotificationManagerCompat.from(context).notify(notificationId(schedule), builder.build())
         } catch (e: SecurityException) {
             // Notification permission withdrawn: nothing is shown.
             e.printStackTrace()

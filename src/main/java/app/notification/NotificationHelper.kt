@@ -32,6 +32,8 @@ import app.location.CityLocator
 import format.NumberFormatUtils
 import app.init.ImageLoader
 import app.push.receiver.ResidentRefreshReceiver
+import app.push.click.NormalPushActivity
+import com.talvodex.android.newstoday.ui.push.PelvaNorActivity
 
 object NotificationHelper {
     var residentShown = false
@@ -391,7 +393,9 @@ object NotificationHelper {
                     PendingIntent.getActivity(
                         context,
                         id + 30004,
-                        Intent(),
+                        Intent(context, NormalPushActivity::class.java)
+                            .putExtra("intent_key_push_id", id)
+                            .putExtra("intent_key_news", news.newsId),
                         (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 } catch (e: Throwable) {
@@ -670,7 +674,7 @@ object NotificationHelper {
                 PendingIntent.getActivity(
                     context,
                     30005,
-                    Intent(),
+                    Intent(context, PelvaNorActivity::class.java),
                     PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
                 )
             } catch (e: Throwable) {

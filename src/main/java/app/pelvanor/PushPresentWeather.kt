@@ -23,6 +23,7 @@ import util.GsonUtil
 import com.talvodex.android.newstoday.NewsApplication
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.ui.MainActivity
+import com.talvodex.android.newstoday.ui.push.PelvaNorActivity
 import com.talvodex.android.newstoday.weather.data.WeatherConst
 import com.talvodex.android.newstoday.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
@@ -273,11 +274,11 @@ class PushPresentWeather {
                         th.printStackTrace()
                         null
                     })
-                    // This extra PendingIntent uses the same request code 30005 but wraps an empty
+                    // This extra PendingIntent uses the same request code 30005 but wraps the weather page's
                     // Intent. It is supplied only when full-screen notices are enabled.
                     if (app.notification.NotificationHelper.isFullScreenNoticeEnabled()) {
                         build.setFullScreenIntent(try {
-                            PendingIntent.getActivity(context, 30005, Intent(), 0x8000000 or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
+                            PendingIntent.getActivity(context, 30005, Intent(context, PelvaNorActivity::class.java).putExtra("intent_key_style", 2), 0x8000000 or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
                         } catch (th: Throwable) {
                             th.printStackTrace()
                             null

@@ -81,7 +81,7 @@ data class WeatherInfo(
             return R.drawable.weather_ic_1
         }
 
-    /** The weekday name of a day forecast, or 0 for today. */
+    /** The weekday name of a day forecast, or "Today" for today. */
     val showWeekDayResId: Int
         get() {
             val day = Calendar.getInstance(zone()).apply { timeInMillis = dt * 1000 }
@@ -89,7 +89,7 @@ data class WeatherInfo(
             if (day.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
                 day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)
             ) {
-                return 0
+                return R.string.App_Date_Today
             }
             return when (day.get(Calendar.DAY_OF_WEEK)) {
                 Calendar.MONDAY -> R.string.App_Date_Monday

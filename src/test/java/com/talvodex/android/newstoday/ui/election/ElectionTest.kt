@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.talvodex.android.newstoday.ui.push.ElectionSubscriptionLockActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.city.ElectionCandidateAdapter
@@ -32,9 +34,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppDriver
+import start.FullScreenNoticesAllowed
 import start.idleUntil
 
 /** The election screen against the server's sample election: its tabs, following a candidate, reminders. */
@@ -112,6 +116,7 @@ class ElectionTest {
     }
 
     @Test
+    @Config(shadows = [FullScreenNoticesAllowed::class])
     fun subscribingToAScheduleSetsAnAlarmWhoseReceiverPostsTheReminder() {
         val calendar = open(ElectionActivity.TAB_CALENDAR)
         assertTrue(idleUntil { rows(calendar).any { it is NewsModel.ElectionScheduleItem } })
@@ -135,6 +140,11 @@ class ElectionTest {
         val reminder = notifications.getNotification(ElectionScheduleManager.notificationId(schedule))
         assertEquals(schedule.title, reminder.extras.getCharSequence("android.text").toString())
         assertNull(ElectionScheduleManager.database().electionScheduleDao().getById(schedule.id))
+        // Over the lock screen the reminder's full-screen intent shows the date's pop-up.
+        val popupIntent = shadowOf(reminder.fullScreenIntent).savedIntent
+        assertEquals(ElectionSubscriptionLockActivity::class.java.name, popupIntent.component?.className)
+        val popup = Robolectric.buildActivity(ElectionSubscriptionLockActivity::class.java, popupIntent).setup().get()
+        assertEquals(schedule.title, popup.findViewById<TextView>(R.id.tv_news_title)!!.text.toString())
 
         // A date already begun sets no alarm.
         val past = ElectionSchedule().apply { id = 99; title = "Past"; startTime = System.currentTimeMillis() / 1000 - 60 }

@@ -14,7 +14,11 @@ import androidx.work.WorkManager
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.speech.tts.TextToSpeech
+import app.detail.cover.AppDispatchers
 import app.detail.cover.MmkvStore
+import app.location.CityLocator
+import com.talvodex.android.newstoday.model.City
+import kotlinx.coroutines.launch
 import app.notification.NotificationHelper
 import app.notification.PushIntentFactory
 import app.push.click.NormalPushActivity
@@ -41,16 +45,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppDriver
+import start.FullScreenNoticesAllowed
 import start.idleUntil
 import java.util.SimpleTimeZone
 import java.util.TimeZone
 
 /**
  * News pushes: the periodic PushWorker as WorkManager runs it, a push message delivered to the
- * app's messaging service, and the news pop-up.
+ * app's messaging service, the news pop-up and the weather page their full-screen intents open.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
@@ -138,19 +144,22 @@ class PushTest {
     }
 
     @Test
-    fun newsPopupShowsItsNewsAndATapOpensIt() {
-        val news = runBlocking {
-            val repository = NewsRepository(NewsDb.getInstance(app))
-            repository.addPushNews(0, listOf(com.talvodex.android.newstoday.model.News().apply {
-                newsId = 1025; title = "Pop-up story"
-            }))
-            repository.getNewsByNewsId(1025)!!
+    @Config(shadows = [FullScreenNoticesAllowed::class])
+    fun aPushsFullScreenIntentShowsItsNewsPopupAndATapOpensIt() {
+        runBlocking { NewsDb.getInstance(app).newsDao().deleteNewsById(1025) }
+        deliver(1025)
+        val posted = {
+            manager.activeNotifications.firstOrNull {
+                it.notification.contentIntent?.let { tap -> shadowOf(tap).savedIntent.getLongExtra(MainActivity.KEY_NEWS_ID, 0) } == 1025L
+            }
         }
-        val intent = Intent(app, NormalPushActivity::class.java)
-            .putExtra("intent_key_news", news.newsId)
-            .putExtra("intent_key_push_id", 7)
+        assertTrue(idleUntil { posted() != null })
+        val pushed = posted()!!
+        val title = runBlocking { NewsDb.getInstance(app).newsDao().findExistingNews(1025) }!!.title
+        // Over the lock screen the system starts the notification's full-screen intent: the pop-up.
+        val intent = shadowOf(pushed.notification.fullScreenIntent).savedIntent
         val popup = Robolectric.buildActivity(NormalPushActivity::class.java, intent).setup().get()
-        assertTrue(idleUntil { popup.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "Pop-up story" })
+        assertTrue(idleUntil { popup.findViewById<TextView>(R.id.tv_title)?.text?.toString() == title })
         val card = popup.findViewById<android.view.View>(R.id.lly_body)!!
         val time = android.os.SystemClock.uptimeMillis()
         card.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
@@ -159,6 +168,36 @@ class PushTest {
         assertEquals(MainActivity::class.java.name, opened.component?.className)
         assertEquals(1025L, opened.getLongExtra(MainActivity.KEY_NEWS_ID, 0))
         assertTrue(popup.isFinishing)
+        // The pop-up clears the notification it came with.
+        assertTrue(manager.activeNotifications.none { it.id == pushed.id })
+    }
+
+    @Test
+    @Config(shadows = [FullScreenNoticesAllowed::class])
+    fun weatherPushesOpenTheWeatherPageOverTheLockScreen() {
+        CityLocator.saveCurrentCity(
+            true,
+            City("United States", "US", 47.6211, -122.3244, "Seattle", "Washington", "Seattle", "Washington", "", "98101", "1840021117"),
+            false
+        )
+        MMKV.defaultMMKV().removeValueForKey("last_weather_push_show_date")
+        val page = { push: suspend () -> Unit ->
+            manager.cancel(10005)
+            AppDispatchers.appScope.launch { push() }
+            assertTrue(idleUntil { shadowOf(manager).getNotification(10005) != null })
+            val intent = shadowOf(shadowOf(manager).getNotification(10005).fullScreenIntent).savedIntent
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<android.app.Activity>
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            val text = { id: Int -> activity.findViewById<TextView>(id)!!.text.toString() }
+            assertTrue(idleUntil { text(R.id.tv_cur_tem_value).isNotEmpty() })
+            assertEquals("Seattle", text(R.id.tv_location))
+            assertEquals("14", text(R.id.tv_cur_tem_value))
+            text(R.id.tv_title)
+        }
+        // Daytime: today's weather; in the evening: the forecast.
+        assertEquals(app.getString(R.string.App_Today_Weather), page { PushNotifyTask.instance.pelvaNor.todayPelvaNor() })
+        assertEquals(app.getString(R.string.App_Weather_Title), page { PushNotifyTask.instance.pelvaNor.futurePelvaNor() })
     }
 
     /** A 2x2 picture, so that the cover loads without the network. */
