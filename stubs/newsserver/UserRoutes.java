@@ -112,6 +112,9 @@ final class UserRoutes {
             cats = pc.getAsJsonArray().deepCopy();
         }
         p.add("preference_categories", cats);
+        // The election entry is offered to readers of the country whose election the store holds.
+        String electionCountry = Store.s(store.sectionObj("election"), "_country");
+        p.addProperty("american_election", !electionCountry.isEmpty() && electionCountry.equals(Store.s(u.profile, "last_country")) ? 1 : 0);
         return p;
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.talvodex.android.newstoday.ui.MainActivity
 import com.talvodex.android.newstoday.ui.push.ElectionSubscriptionLockActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -41,7 +42,7 @@ import start.AppDriver
 import start.FullScreenNoticesAllowed
 import start.idleUntil
 
-/** The election screen against the server's sample election: its tabs, following a candidate, reminders. */
+/** The election screen against the server's sample election: its entry on the main screen, its tabs, following a candidate, reminders. */
 @RunWith(RobolectricTestRunner::class)
 class ElectionTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -90,6 +91,17 @@ class ElectionTest {
 
         val discuss = open(ElectionActivity.TAB_DISCUSS)
         assertTrue(idleUntil { rows(discuss).any { it is NewsModel.ElectionDiscussItem } })
+    }
+
+    @Test
+    fun theHeadlinesTabShowsTheElectionEntryAndATapOpensTheElection() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val entry = { main.findViewById<ViewGroup>(R.id.vote_content) }
+        assertTrue(idleUntil { entry()?.isShown == true && entry()!!.height > 0 })
+        assertEquals(app.getString(R.string.App_Push_Election_Title), (entry()!!.getChildAt(0) as TextView).text.toString())
+        while (shadowOf(app).nextStartedActivity != null) Unit // what the main screen started itself
+        entry()!!.performClick()
+        assertEquals(ElectionActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
