@@ -8,6 +8,7 @@ import app.location.CityLocator
 import app.news.api.NewsApi
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.model.DailyHistoryNews
+import com.talvodex.android.newstoday.model.TodayNews
 import com.talvodex.android.newstoday.model.MediaDetailModel
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.NewsLiveData
@@ -157,7 +158,12 @@ open class NewsViewModel : FollowViewModel() {
         if (index == 0) {
             today.reset()
         }
-        load(today, todayNews, { retryCount }, null, { emptyList() }) {
+        load(today, todayNews, { retryCount }, null, { emptyList() }, onPage = { list ->
+            // Stored as today's news (a first page replaces them), which the news widgets show.
+            if (today.page == 1) repository.cleanTodayNews()
+            list.forEach { repository.saveNews(it) }
+            repository.insertTodayNews(list.map { TodayNews(it.newsId, today.page) })
+        }) {
             getDailyTopNews(TodayNewsReq("", today.page, today.token))
         }
     }

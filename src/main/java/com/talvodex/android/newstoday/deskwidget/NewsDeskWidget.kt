@@ -12,7 +12,7 @@ import com.talvodex.android.newstoday.model.News
 import router.NewsRouter
 
 /**
- * A news widget: the first unread news of the For You feed (title and source, and the cover when
+ * A news widget: the first unread news of the Today feed (title and source, and the cover when
  * the layout has one); a tap opens that news.
  */
 abstract class NewsDeskWidget : BaseDeskWidget() {
@@ -21,7 +21,7 @@ abstract class NewsDeskWidget : BaseDeskWidget() {
     open val showCover = false
 
     override suspend fun bind(context: Context, views: RemoteViews) {
-        val news = NewsRepository(NewsDb.getInstance(context)).getCachedForyouNews().firstOrNull() ?: return
+        val news = NewsRepository(NewsDb.getInstance(context)).getNewsList(false).firstOrNull() ?: return
         views.setTextViewText(R.id.tv_widget_title, news.title)
         views.setTextViewText(R.id.tv_widget_media, news.mediaName)
         if (showCover) {

@@ -2,10 +2,15 @@ package com.talvodex.android.newstoday.ui.home.weather
 
 import android.appwidget.AppWidgetManager
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.localnews.TodayNewsFragment
 import app.location.CityLocator
 import app.location.CountryCityHelper
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.deskwidget.BigWeatherDeskWidget
+import com.talvodex.android.newstoday.deskwidget.MinNewsDeskWidget
+import com.talvodex.android.newstoday.model.NewsModel
+import com.talvodex.android.newstoday.ui.MainActivity
 import com.talvodex.android.newstoday.model.City
 import com.talvodex.android.newstoday.weather.data.WeatherConst
 import org.junit.Assert.assertEquals
@@ -21,7 +26,10 @@ import start.AppDriver
 import start.idleUntil
 import kotlin.math.roundToInt
 
-/** The stored city's weather from the server: the weather screen with its unit switch, and the weather widget. */
+/**
+ * The stored city's weather from the server: the weather screen with its unit switch, and the weather widget;
+ * the news widget with the Today feed's news.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WeatherTest {
     /** Seattle's current temperature in the server's sample data (°F). */
@@ -68,5 +76,23 @@ class WeatherTest {
         assertEquals("14°F", text(R.id.tv_widget_temp))
         assertEquals("Seattle", text(R.id.tv_widget_city))
         assertTrue(text(R.id.tv_widget_range).contains("°"))
+    }
+
+    private fun Fragment.descendants(): List<Fragment> =
+        childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+
+    @Test
+    fun newsWidgetShowsTheFirstNewsOfTheTodayFeed() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.findFragmentByTag(main.currentFragmentName)!!
+        val rows = {
+            home.descendants().filterIsInstance<TodayNewsFragment>().firstOrNull()?.adapter?.currentList.orEmpty()
+                .filterIsInstance<NewsModel.CommonNewsItem>()
+        }
+        assertTrue(idleUntil { rows().isNotEmpty() })
+        val manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())
+        val id = shadowOf(manager).createWidget(MinNewsDeskWidget::class.java, R.layout.widget_min_news)
+        val title = { shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.tv_widget_title)!!.text.toString() }
+        assertTrue(idleUntil { title() == rows().first().news.title })
     }
 }
