@@ -22,7 +22,8 @@ import util.GsonUtil
  * Reminders of election dates. Subscribing stores the date and sets an alarm at its start;
  * the alarm (ElectionScheduleAlarmReceiver) looks the date up, caches it (also as JSON under
  * "election_subscription_info" for the lock-screen reminder), waits for the start if the alarm
- * came early, and then [release] posts the reminder and ends the subscription.
+ * came early, and then [release] posts the reminder (over the lock screen its full-screen intent
+ * shows ElectionSubscriptionLockActivity) and ends the subscription.
  */
 object ElectionScheduleManager {
 

@@ -57,7 +57,7 @@ class LocalServiceAdapter(
             }
             is AmericanElectionMenu -> {
                 binding.icon.setImageDrawable(null)
-                binding.name.text = ""
+                binding.name.setText(R.string.App_Push_Election_Title)
                 binding.root.setOnClickListener(AmericanElectionClickHandler(holder, data))
             }
             is LocalService -> {

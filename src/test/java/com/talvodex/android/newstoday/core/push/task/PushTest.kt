@@ -17,6 +17,7 @@ import android.speech.tts.TextToSpeech
 import app.detail.cover.AppDispatchers
 import app.detail.cover.MmkvStore
 import app.location.CityLocator
+import app.news.api.UserSession
 import com.talvodex.android.newstoday.model.City
 import kotlinx.coroutines.launch
 import app.notification.NotificationHelper
@@ -175,11 +176,11 @@ class PushTest {
     @Test
     @Config(shadows = [FullScreenNoticesAllowed::class])
     fun weatherPushesOpenTheWeatherPageOverTheLockScreen() {
-        CityLocator.saveCurrentCity(
-            true,
-            City("United States", "US", 47.6211, -122.3244, "Seattle", "Washington", "Seattle", "Washington", "", "98101", "1840021117"),
-            false
-        )
+        // The reader picks Seattle: stored and sent to the server, so a later sign-in keeps it.
+        val seattle = City("United States", "US", 47.6211, -122.3244, "Seattle", "Washington", "Seattle", "Washington", "", "98101", "1840021117")
+        CityLocator.saveCurrentCity(true, seattle, true)
+        assertTrue(idleUntil { UserSession.getUser()?.serviceCityId == seattle.serviceCityId })
+        CityLocator.saveCurrentCity(true, seattle, false) // a sign-in meanwhile may have stored the older city
         MMKV.defaultMMKV().removeValueForKey("last_weather_push_show_date")
         val page = { push: suspend () -> Unit ->
             manager.cancel(10005)
