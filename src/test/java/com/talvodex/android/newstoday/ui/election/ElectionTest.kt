@@ -10,6 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.talvodex.android.newstoday.ui.MainActivity
+import com.talvodex.android.newstoday.ui.push.ElectionSubscriptionLockActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.city.ElectionCandidateAdapter
@@ -32,12 +35,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppDriver
+import start.FullScreenNoticesAllowed
 import start.idleUntil
 
-/** The election screen against the server's sample election: its tabs, following a candidate, reminders. */
+/** The election screen against the server's sample election: its entry on the main screen, its tabs, following a candidate, reminders. */
 @RunWith(RobolectricTestRunner::class)
 class ElectionTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -89,6 +94,17 @@ class ElectionTest {
     }
 
     @Test
+    fun theHeadlinesTabShowsTheElectionEntryAndATapOpensTheElection() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val entry = { main.findViewById<ViewGroup>(R.id.vote_content) }
+        assertTrue(idleUntil { entry()?.isShown == true && entry()!!.height > 0 })
+        assertEquals(app.getString(R.string.App_Push_Election_Title), (entry()!!.getChildAt(0) as TextView).text.toString())
+        while (shadowOf(app).nextStartedActivity != null) Unit // what the main screen started itself
+        entry()!!.performClick()
+        assertEquals(ElectionActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun followingACandidateIsStoredAndSentAndATapAgainUnfollows() {
         val screen = open(ElectionActivity.TAB_CANDIDATES)
         val candidate = runBlocking { ElectionViewModel.instance.candidateList(true) }.first { it.id == 2 }
@@ -112,6 +128,7 @@ class ElectionTest {
     }
 
     @Test
+    @Config(shadows = [FullScreenNoticesAllowed::class])
     fun subscribingToAScheduleSetsAnAlarmWhoseReceiverPostsTheReminder() {
         val calendar = open(ElectionActivity.TAB_CALENDAR)
         assertTrue(idleUntil { rows(calendar).any { it is NewsModel.ElectionScheduleItem } })
@@ -135,6 +152,11 @@ class ElectionTest {
         val reminder = notifications.getNotification(ElectionScheduleManager.notificationId(schedule))
         assertEquals(schedule.title, reminder.extras.getCharSequence("android.text").toString())
         assertNull(ElectionScheduleManager.database().electionScheduleDao().getById(schedule.id))
+        // Over the lock screen the reminder's full-screen intent shows the date's pop-up.
+        val popupIntent = shadowOf(reminder.fullScreenIntent).savedIntent
+        assertEquals(ElectionSubscriptionLockActivity::class.java.name, popupIntent.component?.className)
+        val popup = Robolectric.buildActivity(ElectionSubscriptionLockActivity::class.java, popupIntent).setup().get()
+        assertEquals(schedule.title, popup.findViewById<TextView>(R.id.tv_news_title)!!.text.toString())
 
         // A date already begun sets no alarm.
         val past = ElectionSchedule().apply { id = 99; title = "Past"; startTime = System.currentTimeMillis() / 1000 - 60 }
