@@ -2,6 +2,15 @@ package com.talvodex.android.newstoday.ui.me
 
 import app.notice2.NoticeDeleteAction
 import app.splash.SplashViewModel
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.city.NewsFeedAdapter
@@ -22,6 +31,7 @@ import com.talvodex.android.newstoday.ui.mycontent.MyContentActivity
 import com.talvodex.android.newstoday.ui.news.offline.OfflineNewsActivity
 import com.talvodex.android.newstoday.ui.news.offline.OfflineDownloader
 import com.talvodex.android.newstoday.ui.post.PostActivity
+import com.talvodex.android.newstoday.ui.selectpic.SelectPicActivity
 import kotlinx.coroutines.runBlocking
 import newsdetail.NewsDetailViewModel
 import org.junit.Assert.assertEquals
@@ -33,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.AppDriver
@@ -127,6 +138,69 @@ class MeScreensTest {
         val mine = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
         val posts = { mine.supportFragmentManager.fragments.filterIsInstance<MyContentPostFragment>().firstOrNull() }
         assertTrue(idleUntil { postsOf(posts()).any { it.realPostContent?.content == text } })
+    }
+
+    /** The phone's pictures as the media store gives them (the files in [files]). */
+    class Pictures : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE))
+                .apply { files.forEachIndexed { i, f -> addRow(arrayOf<Any>(i + 1L, f.name, f.length())) } }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
+        companion object { val files = ArrayList<java.io.File>() }
+    }
+
+    /**
+     * Two pictures chosen from the phone go with a post: the post under My content carries them,
+     * and the files the server keeps for them hold the pictures. (Real decoding needs native
+     * graphics, a sandbox of its own with its own copy of the test server: the files are fetched
+     * from the server the app talks to, and a copy this test started is stopped at the end.)
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun postedPicturesReachTheServerWithTheirContent() {
+        Pictures.files.clear()
+        for (i in 1..2) {
+            val file = java.io.File(app.cacheDir, "photo$i.png")
+            val bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(if (i == 1) Color.BLUE else Color.RED) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Pictures.files.add(file)
+            shadowOf(app.contentResolver).registerInputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i.toLong())) { file.inputStream() }
+        }
+        Robolectric.setupContentProvider(Pictures::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+
+        val text = "Two photos of the new ferry " + System.nanoTime()
+        PostActivity.start(app, 2)
+        val post = Robolectric.buildActivity(PostActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        (post.binding as databinding.PostBinding).etContent.setText(text)
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        (post.binding as databinding.PostBinding).ivPic.performClick()
+        val request = shadowOf(post).nextStartedActivityForResult
+        val select = Robolectric.buildActivity(SelectPicActivity::class.java, request.intent).setup().get()
+        val grid = select.binding().recyclerView
+        assertTrue(idleUntil { grid.measure(0, 0); grid.layout(0, 0, 1080, 1920); grid.childCount == 2 })
+        grid.getChildAt(0).performClick()
+        grid.getChildAt(1).performClick()
+        select.mToolbarBinding.actionRightTextMenu.performClick()
+        shadowOf(post).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        assertEquals(2, (post.binding as databinding.PostBinding).imageList.childCount)
+        Thread.sleep(600)
+        post.mToolbarBinding.actionRightTextMenu.performClick()
+        assertTrue("post not sent", idleUntil { post.isFinishing })
+
+        val mine = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
+        val posts = { postsOf(mine.supportFragmentManager.fragments.filterIsInstance<MyContentPostFragment>().firstOrNull()) }
+        assertTrue(idleUntil { posts().any { it.realPostContent?.content == text } })
+        val images = posts().first { it.realPostContent?.content == text }.realPostContent!!.imgList
+        assertEquals(2, images.size)
+        for (url in images.flatMap { listOf(it.bigUrl, it.thumbUrl) }) {
+            assertTrue(url, java.net.URL(url).readBytes().isNotEmpty())
+        }
+        AppDriver.startServer().stop()
     }
 
     /** The notices tab lists the reader's notices; a deleted one is gone. */
