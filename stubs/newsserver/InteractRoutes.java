@@ -294,7 +294,7 @@ final class InteractRoutes {
         return reply(c.store, u, rp);
     }
 
-    /** Deletes the reader's own reply (reply_id set) or comment with its replies. */
+    /** Deletes the reader's own reply (reply_id set) or comment with its replies; an empty object says done. */
     static JsonElement deleteComment(Call c) {
         Store.UserRec u = c.requireUser();
         long replyId = c.lng(0, "reply_id");
@@ -304,7 +304,7 @@ final class InteractRoutes {
                 throw new Call.ApiError(-3, "not your reply");
             }
             rp.addProperty("_deleted", true);
-            return null;
+            return new JsonObject();
         }
         JsonObject cm = findComment(c.store, c.lng(0, "comment_id"));
         if (Store.l(cm, "user_id") != u.id) {
@@ -314,7 +314,7 @@ final class InteractRoutes {
         for (JsonObject rp : replies(c.store, Store.l(cm, "id"))) {
             rp.addProperty("_deleted", true);
         }
-        return null;
+        return new JsonObject();
     }
 
     // ---- the reader's own content --------------------------------------------------------

@@ -161,6 +161,43 @@ class NewsDetailActivityTest {
         )
     }
 
+    /** The reader's own comment: its menu's delete, confirmed, takes it off the list and the server, with no failure shown. */
+    @Test
+    fun ownCommentIsDeletedFromItsMenu() {
+        signInAsGuest()
+        val text = "Trains should also run on Sundays ${System.nanoTime()}"
+        runBlocking { UserApiHolder.request { addComment(hashMapOf("obj_type" to "0", "news_id" to "1009", "content" to text)) } }
+        val page = open(1009)
+        page.binding.likeShareView.actionBinding!!.commentsEntry.performClick()
+        val list = start(CommentListActivity::class.java, shadowOf(page).nextStartedActivity)
+        val rows = list.binding.list
+        fun shown(): View? {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            return (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.shows(text) }
+        }
+        assertTrue("comment not shown", idleUntil { shown() != null })
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        shown()!!.findViewById<View>(R.id.action_menu)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = list.supportFragmentManager.fragments.filterIsInstance<ui.dialog.DelCommentDialog>().single()
+        Thread.sleep(600)
+        menu.binding!!.llDel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = list.supportFragmentManager.fragments.filterIsInstance<ui.dialog.ConfirmDialog>().single()
+        ShadowToast.reset()
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("comment still shown", idleUntil { shown() == null })
+        assertEquals(list.getString(R.string.App_Common_Action_Success), ShadowToast.getTextOfLatestToast())
+        val left = runBlocking { UserApiHolder.request { getCommentList(hashMapOf("obj_type" to "0", "news_id" to "1009", "page_no" to "1")).await() } }
+        assertTrue(left.response!!.data!!.list.orEmpty().none { it.content == text })
+    }
+
+    private fun View.shows(text: String): Boolean = when (this) {
+        is android.widget.TextView -> this.text.toString().contains(text)
+        is android.view.ViewGroup -> (0 until childCount).any { getChildAt(it).shows(text) }
+        else -> false
+    }
+
     @Test
     fun blankCommentIsNotSent() {
         MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
