@@ -234,7 +234,7 @@ final class UserRoutes {
         return auth(store, u, store.issueToken(u));
     }
 
-    /** Nickname (and photo) change; -5014 for a nickname that is empty, too long or taken. */
+    /** Nickname (and photo, app language) change; -5014 for a nickname that is empty, too long or taken. */
     static JsonElement updateUserInfo(Call c) {
         Store.UserRec u = c.requireUser();
         if (c.has("nickname")) {
@@ -252,6 +252,9 @@ final class UserRoutes {
         if (c.has("photo", "header_url")) {
             u.profile.addProperty("_photo", c.str("photo", "header_url"));
         }
+        if (c.has("app_lang")) {
+            u.profile.addProperty("app_language", c.str("app_lang"));
+        }
         return null;
     }
 
@@ -266,13 +269,16 @@ final class UserRoutes {
         return null;
     }
 
-    /** Stores the reader's country, city and position; names come from the city list when known. */
+    /** Stores the reader's country, language, city and position; names come from the city list when known. */
     static JsonElement updateCity(Call c) {
         Store.UserRec u = c.requireUser();
         JsonObject p = u.profile;
         String cityId = c.str("service_city_id");
         if (c.has("country_code")) {
             p.addProperty("last_country", c.str("country_code"));
+        }
+        if (c.has("language")) {
+            p.addProperty("app_language", c.str("language"));
         }
         p.addProperty("service_city_id", cityId);
         p.addProperty("city", c.str("city"));

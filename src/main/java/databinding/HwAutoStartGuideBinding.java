@@ -21,9 +21,9 @@ public final class HwAutoStartGuideBinding implements ViewBinding {
   public final TextView btnGot;
 
   public HwAutoStartGuideBinding(RelativeLayout rootView,
-      TextView tvTip1,
+      TextView btnGot,
       LottieAnimationView lottieView,
-      TextView btnGot) {
+      TextView tvTip1) {
     this.rootView = rootView;
     this.tvTip1 = tvTip1;
     this.lottieView = lottieView;
@@ -67,7 +67,7 @@ public final class HwAutoStartGuideBinding implements ViewBinding {
       if (btnGot == null) {
         break missingId;
       }
-      return new HwAutoStartGuideBinding((RelativeLayout) rootView, tvTip1, lottieView, btnGot);
+      return new HwAutoStartGuideBinding((RelativeLayout) rootView, btnGot, lottieView, tvTip1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,7 +36,7 @@ class PreferenceViewModel : ViewModel() {
 
     /** Sends the chosen category ids (in this order) to the server, then keeps them on the user. */
     fun saveCheckedCategories(ids: List<Int>) {
-        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+        AppDispatchers.appScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             UserApiHolder.execute(
                 UserApiHolder.requestFlow { updatePreference(PreferenceReq(ids)) },
                 onError = { saveLiveData.postValue(false) },

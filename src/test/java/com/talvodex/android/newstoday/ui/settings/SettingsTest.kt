@@ -17,7 +17,9 @@ import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.db.NewsDb
 import com.talvodex.android.newstoday.model.NewsModel
 import com.talvodex.android.newstoday.ui.MainActivity
+import com.talvodex.android.newstoday.ui.settings.guide.autostart.HWAutoStartGuideActivity
 import com.talvodex.android.newstoday.ui.settings.guide.autostart.OppoAutoStartGuideActivity
+import com.talvodex.android.newstoday.ui.splash.NewGuideCountryActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -119,7 +121,7 @@ class SettingsTest {
         })
     }
 
-    /** Me -> preferences: categories join the chosen ones in the order tapped, sent so on leaving. */
+    /** Me -> preferences: categories join the chosen ones in the order tapped, sent so on leaving and kept on the reader. */
     @Test
     fun chosenCategoriesAreSentInTheOrderChosen() {
         val (_, me) = openMe()
@@ -128,11 +130,13 @@ class SettingsTest {
         val list = controller.get().binding.contentList
         list.clickRow("Politics")
         list.clickRow("National")
-        controller.pause()
+        controller.get().finish()
+        controller.pause().stop().destroy()
         assertTrue(idleUntil {
             kotlinx.coroutines.runBlocking { UserApiHolder.request { fetchUserInfo() } }
                 .response?.data?.user?.preferenceCategories.orEmpty().takeLast(2) == listOf(103, 101)
         })
+        assertTrue(idleUntil { UserSession.getPreferenceCategories().orEmpty().takeLast(2) == listOf(103, 101) })
     }
 
     /** Clear cache (Me tab) empties the stored news. */
@@ -178,6 +182,41 @@ class SettingsTest {
         assertTrue(guide.isFinishing)
     }
 
+    /** The Huawei guide shows its tip above the "Got it" button, which opens the phone's start-up settings and closes the guide. */
+    @Test
+    fun huaweiGuideShowsItsTipAndGotItActs() {
+        val intent = Intent(app, HWAutoStartGuideActivity::class.java).putExtra("intent_from", "Me")
+        val guide = open(HWAutoStartGuideActivity::class.java, intent).get()
+        val tip = guide.findViewById<android.widget.TextView>(R.id.tv_tip1)!!.text.toString()
+        assertTrue(tip, tip.contains(app.getString(R.string.App_Name)))
+        val button = guide.findViewById<android.widget.TextView>(R.id.btn_got)!!
+        assertEquals(app.getString(R.string.App_Got_It), button.text.toString())
+        button.performClick()
+        assertEquals("com.huawei.systemmanager", shadowOf(guide).nextStartedActivityForResult.intent.component?.packageName)
+        assertTrue(guide.isFinishing)
+    }
+
+    /** Me -> location -> country: Español chosen in the guide and confirmed is the reader's language on the server. */
+    @Test
+    fun languageChosenInTheCountryGuideIsStoredOnTheServer() {
+        val (_, me) = openMe()
+        me.binding!!.menuLocation.performClick()
+        val location = follow(LocationActivity::class.java)
+        val rows = location.binding.rvCityList
+        assertTrue(idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1080, 1920); rows.childCount > 0 })
+        rows.getChildAt(0).findViewById<View>(R.id.location_ll)!!.performClick()
+        val guide = open(NewGuideCountryActivity::class.java, shadowOf(location).nextStartedActivityForResult.intent).get()
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        guide.binding.selectLanguage.performClick()
+        val languages = shadowOf(app).latestPopupWindow.contentView as android.view.ViewGroup
+        (0 until languages.childCount).map { languages.getChildAt(it) }.first { it.findText(app.getString(R.string.App_Language_Es)) }.performClick()
+        Thread.sleep(600)
+        guide.binding.actionIn.performClick()
+        assertTrue(idleUntil {
+            kotlinx.coroutines.runBlocking { UserApiHolder.request { fetchUserInfo() } }.response?.data?.user?.appLanguage == "es"
+        })
+    }
+
     /** Picking Spanish stores it on the server and here, and the screen comes back in Spanish, once. */
     @Test
     fun changingLanguageRelabelsTheScreen() {
@@ -186,6 +225,7 @@ class SettingsTest {
         assertEquals("en", screen.resources.configuration.locales[0].language)
         screen.binding.rbEs.performClick()
         assertTrue(idleUntil { MMKV.defaultMMKV().decodeString("user_language") == "es" })
+        assertEquals("es", kotlinx.coroutines.runBlocking { UserApiHolder.request { fetchUserInfo() } }.response?.data?.user?.appLanguage)
         assertTrue(idleUntil { controller.get() !== screen })
         val recreated = controller.get()
         idleUntil(1_000) { false }
