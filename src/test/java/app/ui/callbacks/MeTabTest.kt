@@ -151,6 +151,18 @@ class MeTabTest {
         val skus = vip.viewModel.skuListLiveData.value!!
         assertEquals(listOf("news_vip_month", "news_vip_year"), skus.map { it.sku })
         assertTrue(skus.none { it.isBuy })
+        // A product tapped, then "Restore purchase": each waits for the store, whose answer (no
+        // purchase) ends the wait.
+        val loading = { vip.supportFragmentManager.fragments.any { it is ui.dialog.LoadingDialogFragment } }
+        val list = vip.binding.skus
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        for (button in listOf(list.getChildAt(0), vip.binding.actionRecover)) {
+            tap(button)
+            vip.supportFragmentManager.executePendingTransactions()
+            assertTrue(loading())
+            assertTrue("still waiting", idleUntil(5_000) { !loading() })
+        }
         // The billing stand-in holds no purchase: no VIP, no cancel link, ads stay on.
         idleUntil(500) { false }
         assertFalse(UserSession.getUserPower()?.isVip() == true)

@@ -26,6 +26,7 @@ import com.talvodex.android.newstoday.network.rsp.pay.UserPower
 import com.tencent.mmkv.MMKV
 import androidx.viewbinding.ViewBindings
 import app.billing2.BillingRegistry as SingletonHolder
+import app.billing2.GoogleServiceChecker
 import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.gms.common.GoogleApiAvailability
 import app.news.api.UserSession
@@ -168,6 +169,8 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
           }
         }
       }
+      // The store has answered (a tapped product or a restore waited for it): the wait is over.
+      loadingDialogFragment?.dismissDialog()
     })
   }
 
@@ -211,6 +214,8 @@ class VipActivity : BaseBindingActivity<VipActivityBinding>() {
     binding.actionRecover.setDebouncedClickListener {
       AnalyticsTracker.logEvent("Subscription_ResumeSubscribe_Click")
       showSubscriptionFragment()
+      // Restoring asks the store for the reader's purchases; its answer ends the wait.
+      GoogleServiceChecker.checkGoogleService(this, null)
     }
     binding.cancelAction.setDebouncedClickListener {
       // Opens the subscriptions account page in whatever app handles the URL.
