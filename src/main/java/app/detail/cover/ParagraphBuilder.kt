@@ -1,12 +1,14 @@
 package app.detail.cover
 
 import android.content.Context
+import android.text.Html
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.ParagraphModel
 
 /**
- * Splits an article's text (the full text when loaded, else the summary content) into the rows of
- * the detail page and of the listen-to-article reader: the first paragraph, the body paragraphs
+ * Splits an article's text (the full text when loaded, else the summary content; HTML is taken as
+ * the text it shows, each block on its own line) into the rows of the detail page and of the
+ * listen-to-article reader: the first paragraph, the body paragraphs
  * (a line that is only an image address becomes an image row, shown unless no-image browsing is
  * on and images were not asked for), and the last paragraph.
  */
@@ -18,7 +20,8 @@ object ParagraphBuilder {
     fun buildParagraphs(context: Context, news: News, showImage: Boolean): ArrayList<ParagraphModel> {
         val full = news.fullContent
         val text = if (!full.isNullOrEmpty()) full else news.content ?: ""
-        val lines = text.split('\n').map { it.trim() }.filter { it.isNotEmpty() }
+        val lines = text.split('\n').flatMap { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT).toString().split('\n') }
+            .map { it.trim() }.filter { it.isNotEmpty() }
         val images = showImage || com.talvodex.android.newstoday.NewsApplication.browserMode() != 2
         val texts = ArrayList<String>()
         val list = ArrayList<ParagraphModel>()

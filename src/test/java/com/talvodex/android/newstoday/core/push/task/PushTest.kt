@@ -207,6 +207,11 @@ class PushTest {
         val next = shadowOf(tts).spokenTextList[1]
         val stored = runBlocking { NewsDb.getInstance(app).newsDao().getHeadlinesNews() }
         assertEquals(stored.first().title, next)
+        // Once the title is under way the story's paragraphs follow, as its text, without markup.
+        shadowOf(tts).utteranceProgressListener.onStart("title")
+        assertTrue(idleUntil { shadowOf(tts).spokenTextList.size > 2 })
+        val body = shadowOf(tts).spokenTextList.drop(2)
+        assertTrue(body.toString(), body.none { it.contains('<') })
         assertTrue(900_071L in TtsPushReceiver.historyIds)
         // The engine goes away and the player is closed, so nothing of it is left for later tests.
         tts.shutdown()
