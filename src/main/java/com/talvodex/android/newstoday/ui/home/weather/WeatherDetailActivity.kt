@@ -133,7 +133,7 @@ class WeatherDetailActivity : AppCompatActivity() {
         items.forEach {
             val time = if (hourly) it.hourForPush else getString(if (it.showWeekDayResId != 0) it.showWeekDayResId else com.talvodex.android.newstoday.R.string.App_Date_Today)
             val temp = if (hourly) it.tempStr else "${it.maxTempStr}/${it.minTempStr}"
-            list.addView(TextView(this).apply { text = "$time  $temp${WeatherConst.unit}" })
+            list.addView(TextView(this).apply { text = "$time  $temp${WeatherConst.unit.removePrefix("°")}" })
         }
     }
 

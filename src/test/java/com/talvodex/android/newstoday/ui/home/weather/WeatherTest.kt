@@ -45,6 +45,10 @@ class WeatherTest {
         assertEquals("14", screen.binding.tvTemperature.text.toString())
         assertEquals("°F", screen.binding.tvUnit.text.toString())
         assertTrue(idleUntil { screen.binding.dailyList.childCount > 0 && screen.binding.hourlyList.childCount > 0 })
+        val hour = (screen.binding.hourlyList.getChildAt(0) as TextView).text.toString()
+        val day = (screen.binding.dailyList.getChildAt(0) as TextView).text.toString()
+        assertTrue(hour, hour.endsWith("°F") && !hour.contains("°°"))
+        assertTrue(day, day.endsWith("°F") && !day.contains("°°"))
 
         screen.binding.actionUnit.performClick()
         assertEquals("°C", screen.binding.tvUnit.text.toString())
