@@ -157,11 +157,14 @@ final class PlaceRoutes {
         return out;
     }
 
-    /** One page (10) of a category's offers in the city; recommended ones on the first page. */
+    /**
+     * One page (10) of a category's offers in the city; recommended ones on the first page. Pages
+     * count from 0, as the app asks; the last page names itself as the next one.
+     */
     static JsonElement consumeList(Call c) {
         String city = cityOf(c);
         int type = c.num(0, "type");
-        int page = Math.max(1, c.num(1, "page", "page_no"));
+        int page = Math.max(0, c.num(0, "page", "page_no"));
         List<JsonObject> all = new ArrayList<>();
         List<JsonObject> recommended = new ArrayList<>();
         for (JsonElement e : Store.arr(c.store.sectionObj("consume"), "offers")) {
@@ -174,10 +177,10 @@ final class PlaceRoutes {
             }
         }
         int size = 10;
-        int from = Math.min((page - 1) * size, all.size());
+        int from = Math.min(page * size, all.size());
         int to = Math.min(from + size, all.size());
         JsonObject out = Wire.obj("list", Wire.list(all.subList(from, to), Store::publicCopy));
-        out.add("recommend_list", Wire.list(page == 1 ? recommended : new ArrayList<>(), Store::publicCopy));
+        out.add("recommend_list", Wire.list(page == 0 ? recommended : new ArrayList<>(), Store::publicCopy));
         out.addProperty("next_page_no", to < all.size() ? page + 1 : page);
         return out;
     }

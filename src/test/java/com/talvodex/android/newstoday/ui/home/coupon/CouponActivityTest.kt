@@ -3,6 +3,7 @@ package com.talvodex.android.newstoday.ui.home.coupon
 import app.home.coupon.ConsumeCategoryFragment
 import app.location.CityLocator
 import app.splash.SplashViewModel
+import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.City
 import com.talvodex.android.newstoday.model.ConsumeModel
 import org.junit.Assert.assertEquals
@@ -35,5 +36,23 @@ class CouponActivityTest {
         val offers = { first()?.adapter?.currentList.orEmpty().filterIsInstance<ConsumeModel.CouponItem>().map { it.coupon } }
         assertTrue(idleUntil { offers().isNotEmpty() })
         assertTrue(offers().all { it.name.startsWith("Lunch special") })
+
+        // Shown to its end (the list asks for more as it is laid out): each offer once, then the end row.
+        val list = first()!!.binding!!.list
+        val shown = {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 5000)
+            (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildViewHolder(it).itemViewType == R.layout.item_coupon }
+                .flatMap { texts(it) }.filter { it.startsWith("Lunch special") }
+        }
+        assertTrue(idleUntil { first()?.adapter?.currentList.orEmpty().any { it is ConsumeModel.BottomItem } && shown().isNotEmpty() })
+        idleUntil(2_000) { false }
+        assertEquals(shown().distinct(), shown())
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
