@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import newsserver.NewsServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -139,11 +141,22 @@ class AppDriver {
     fun screenshot(activity: Activity, dir: File, index: Int): File {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // Robolectric's window draws no frames, so its views' animation clock stays at 0 and a view
+        // animation (a list's rows fading in) stays at its first, unseen frame. A first pass starts
+        // the pending ones; the picture is drawn with them ended, as on a screen that has settled.
+        view.draw(Canvas(bitmap))
+        endAnimations(view)
+        bitmap.eraseColor(0)
         view.draw(Canvas(bitmap))
         dir.mkdirs()
         val file = File(dir, String.format("%02d-%s.png", index, activity.javaClass.simpleName))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    private fun endAnimations(view: View) {
+        view.clearAnimation()
+        if (view is ViewGroup) for (i in 0 until view.childCount) endAnimations(view.getChildAt(i))
     }
 
     companion object {

@@ -4,11 +4,14 @@ import androidx.fragment.app.Fragment
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.NewsModel
 import com.talvodex.android.newstoday.ui.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import start.drawnRows
 import start.idleUntil
+import start.shownTexts
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -34,6 +37,19 @@ class HomeTabsTest {
         assertTrue(idleUntil {
             today()?.adapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem }
         })
+
+        // The calendar draws this month's days; a tap on the 1st selects that day's tab.
+        val daily = (home as app.ui.callbacks.HomeDailyFragment).binding!!
+        daily.ivCalendar.performClick()
+        val calendar = { home.childFragmentManager.fragments.filterIsInstance<ui.dialog.HomeCalendarDialog>().firstOrNull() }
+        val days = { (calendar()?.binding as yh.DialogHomeCalendarViewBinding?)?.list }
+        val dayCount = java.util.Calendar.getInstance().getActualMaximum(java.util.Calendar.DAY_OF_MONTH)
+        assertTrue(idleUntil { days()?.drawnRows().orEmpty().containsAll((1..dayCount).map { "$it" }) })
+        val list = days()!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { shownTexts(it) == listOf("1") }.performClick()
+        assertTrue(idleUntil { calendar() == null })
+        val dayOfMonth = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)
+        assertEquals(minOf(dayOfMonth - 1, com.talvodex.android.newstoday.widget.DailyTabView.DAYS), daily.pager.currentItem)
     }
 
     @Test
@@ -50,5 +66,8 @@ class HomeTabsTest {
         assertTrue(idleUntil {
             feed()?.adapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem }
         })
+        // Above the feed, the header draws the weather and the local services.
+        val header = { (local as app.ui.callbacks.LocalFragment).binding?.listWeatherAndService?.drawnRows().orEmpty() }
+        assertTrue(header().toString(), idleUntil { header().any { "Transit status" in it } })
     }
 }

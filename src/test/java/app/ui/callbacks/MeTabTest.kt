@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.AppDriver
+import start.drawnRows
 import start.idleUntil
 import util.GsonUtil
 
@@ -151,6 +152,8 @@ class MeTabTest {
         val skus = vip.viewModel.skuListLiveData.value!!
         assertEquals(listOf("news_vip_month", "news_vip_year"), skus.map { it.sku })
         assertTrue(skus.none { it.isBuy })
+        // Each product is drawn as a row with its price.
+        assertTrue(idleUntil { vip.binding.skus.drawnRows() == skus.map { "${it.monthNum}  ${it.price}" } })
         // The billing stand-in holds no purchase: no VIP, no cancel link, ads stay on.
         idleUntil(500) { false }
         assertFalse(UserSession.getUserPower()?.isVip() == true)

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.AppDriver
+import start.drawnRows
 import start.idleUntil
 import ui.dialog.DialogBuilder
 
@@ -75,9 +76,8 @@ class MeScreensTest {
         // A long press on the row opens its menu, whose delete starts the 3 s undo window.
         fun remove() {
             val list = screen.binding.rlFavor
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 1920)
             val row = adapter()!!.currentList.indexOfFirst { it is FavorNews.Item && it.news.newsId == newsId }
+            assertTrue("row not drawn", idleUntil { list.findViewHolderForAdapterPosition(row)?.itemView?.isShown == true })
             list.findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val menu = screen.supportFragmentManager.fragments.filterIsInstance<ui.dialog.FavorNewsMenuDialog>().single()
@@ -127,6 +127,7 @@ class MeScreensTest {
         val mine = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
         val posts = { mine.supportFragmentManager.fragments.filterIsInstance<MyContentPostFragment>().firstOrNull() }
         assertTrue(idleUntil { postsOf(posts()).any { it.realPostContent?.content == text } })
+        assertTrue("post not drawn", idleUntil { (posts()!!.binding as yh.MyContentPostBinding).list.drawnRows().any { text in it } })
     }
 
     /** The notices tab lists the reader's notices; a deleted one is gone. */
@@ -140,8 +141,17 @@ class MeScreensTest {
         val notices = { list()?.adapter?.items.orEmpty().filterIsInstance<NoticeModel.NoticeItem>().map { it.notice } }
         assertTrue(idleUntil { notices().isNotEmpty() })
         val gone = notices().first()
+        val drawn = { (list()?.binding as databinding.NoticeListBinding?)?.list?.drawnRows().orEmpty().filter { gone.newsTitle in it } }
+        assertTrue("notice not drawn", idleUntil { drawn().isNotEmpty() })
+        // The screen's back and menu icons show, and each tab's name stays on one line.
+        val notice = screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+            .filterIsInstance<com.talvodex.android.newstoday.ui.home.NoticeFragment>().single().binding!!
+        assertTrue(notice.actionBack.width > 0 && notice.actionBack.height > 0 && notice.menu.width > 0 && notice.menu.height > 0)
+        val tabs = (0 until notice.tabLayout.tabCount).map { notice.tabLayout.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(R.id.tab)!! }
+        assertTrue(tabs.all { it.isShown && it.lineCount == 1 })
         NoticeDeleteAction(list()!!, gone).invoke(gone)
         assertTrue(idleUntil { notices().none { it.id == gone.id } })
+        assertTrue(idleUntil { drawn().isEmpty() })
         list()!!.loadNotices(true)
         idleUntil(3_000) { list()?.adapter?.items?.isNotEmpty() == true }
         assertTrue(notices().none { it.id == gone.id })

@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import start.AppDriver
+import start.drawnRows
 import start.idleUntil
 import ui.dialog.NewsReportDialog
 
@@ -153,6 +154,11 @@ class NewsDetailActivityTest {
         assertTrue("comment not listed", idleUntil {
             list.adapter.items.any { it is CommentModel.CommentMain && it.comment.content == text }
         })
+        assertTrue("comment not drawn", idleUntil { list.binding.list.drawnRows().any { text in it } })
+        // Its row shows the reply, like and menu actions to tap.
+        val row = (0 until list.binding.list.childCount).map { list.binding.list.getChildAt(it) as android.view.ViewGroup }
+            .first { text in start.shownTexts(it) }.getChildAt(1) as ui.widget.CommentItemView
+        assertTrue(row.binding!!.run { listOf(actionComment, actionLike, actionMenu) }.all { it.isShown && it.width > 0 && it.height > 0 })
         assertTrue(writer.isFinishing)
         assertEquals(countBefore + 1, page.news!!.showCommentCount)
         assertEquals(
