@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.AppDriver
+import start.drawnRows
 import start.idleUntil
 import util.GsonUtil
 
@@ -152,12 +153,12 @@ class MeTabTest {
         val skus = vip.viewModel.skuListLiveData.value!!
         assertEquals(listOf("news_vip_month", "news_vip_year"), skus.map { it.sku })
         assertTrue(skus.none { it.isBuy })
+        // Each product is drawn as a row with its price.
+        assertTrue(idleUntil { vip.binding.skus.drawnRows() == skus.map { "${it.monthNum}  ${it.price}" } })
         // A product tapped, then "Restore purchase": each waits for the store, whose answer (no
         // purchase) ends the wait.
         val loading = { vip.supportFragmentManager.fragments.any { it is ui.dialog.LoadingDialogFragment } }
         val list = vip.binding.skus
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
         for (button in listOf(list.getChildAt(0), vip.binding.actionRecover)) {
             tap(button)
             vip.supportFragmentManager.executePendingTransactions()
