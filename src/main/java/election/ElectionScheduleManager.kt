@@ -31,6 +31,9 @@ object ElectionScheduleManager {
     private const val SUBSCRIPTION_KEY = "election_subscription_info"
     private const val CHANNEL_ID = "news_push"
 
+    /** The reminder's notification id: the one its pop-up (ElectionSubscriptionLockActivity) clears when opened. */
+    const val REMINDER_ID = 10009
+
     private val db by lazy { ElectionScheduleDatabase(NewsApplication.getInstance()) }
 
     @Volatile
@@ -109,12 +112,10 @@ object ElectionScheduleManager {
             ), true)
         }
         try {
-            NotificationManagerCompat.from(context).notify(notificationId(schedule), builder.build())
+            NotificationManagerCompat.from(context).notify(REMINDER_ID, builder.build())
         } catch (e: SecurityException) {
             // Notification permission withdrawn: nothing is shown.
             e.printStackTrace()
         }
     }
-
-    fun notificationId(schedule: ElectionSchedule): Int = 0x3E000 + schedule.id
 }

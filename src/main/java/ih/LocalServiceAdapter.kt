@@ -54,12 +54,7 @@ class LocalServiceAdapter(
             is ConsumeCategory -> {
                 // One entry stands for all offer categories: the entry picture the start stored
                 // (key_consume_inlet_image) and the offers name.
-                val inletImage = try {
-                    MMKV.defaultMMKV().decodeString("key_consume_inlet_image")
-                } catch (e: Exception) {
-                    e.toString()
-                    null
-                }
+                val inletImage = MMKV.defaultMMKV().decodeString("key_consume_inlet_image")
                 ImageLoader.with(binding.icon.context).load(inletImage)
                     .placeholder(R.drawable.icon_coupon).error(R.drawable.icon_coupon).into(binding.icon)
                 binding.name.setText(R.string.App_Coupon)

@@ -148,8 +148,8 @@ class ElectionTest {
         ElectionScheduleManager.database().electionScheduleDao().insert(stored)
         ElectionScheduleAlarmReceiver().onReceive(app, shadowOf(alarm.operation).savedIntent)
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        assertTrue(idleUntil { notifications.getNotification(ElectionScheduleManager.notificationId(schedule)) != null })
-        val reminder = notifications.getNotification(ElectionScheduleManager.notificationId(schedule))
+        assertTrue(idleUntil { notifications.getNotification(ElectionScheduleManager.REMINDER_ID) != null })
+        val reminder = notifications.getNotification(ElectionScheduleManager.REMINDER_ID)
         assertEquals(schedule.title, reminder.extras.getCharSequence("android.text").toString())
         assertNull(ElectionScheduleManager.database().electionScheduleDao().getById(schedule.id))
         // Over the lock screen the reminder's full-screen intent shows the date's pop-up.
@@ -157,6 +157,9 @@ class ElectionTest {
         assertEquals(ElectionSubscriptionLockActivity::class.java.name, popupIntent.component?.className)
         val popup = Robolectric.buildActivity(ElectionSubscriptionLockActivity::class.java, popupIntent).setup().get()
         assertEquals(schedule.title, popup.findViewById<TextView>(R.id.tv_news_title)!!.text.toString())
+        // Opening from the pop-up clears the reminder.
+        popup.findViewById<TextView>(R.id.tv_open)!!.performClick()
+        assertNull(notifications.getNotification(ElectionScheduleManager.REMINDER_ID))
 
         // A date already begun sets no alarm.
         val past = ElectionSchedule().apply { id = 99; title = "Past"; startTime = System.currentTimeMillis() / 1000 - 60 }

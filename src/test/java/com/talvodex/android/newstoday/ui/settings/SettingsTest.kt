@@ -53,6 +53,8 @@ class SettingsTest {
     fun closeScreens() {
         opened.reversed().forEach { c -> if (!c.get().isDestroyed) runCatching { c.pause().stop().destroy() } }
         shadowOf(Looper.getMainLooper()).idle()
+        // The server keeps the reader (the same guest in every test): a language chosen here goes back to English.
+        runCatching { kotlinx.coroutines.runBlocking { UserApiHolder.request { updateUserInfo(hashMapOf("app_lang" to "en")) } } }
     }
 
     @Before
