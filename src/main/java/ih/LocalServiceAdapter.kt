@@ -61,12 +61,13 @@ class LocalServiceAdapter(
                 binding.root.setOnClickListener(LocalCouponClickListener(holder, data))
             }
             is AmericanElectionMenu -> {
-                binding.icon.setImageDrawable(null)
+                binding.icon.setImageResource(R.drawable.icon_election)
                 binding.name.setText(R.string.App_Push_Election_Title)
                 binding.root.setOnClickListener(AmericanElectionClickHandler(holder, data))
             }
             is LocalService -> {
-                ImageLoader.with(binding.icon.context).load(data.icon).into(binding.icon)
+                ImageLoader.with(binding.icon.context).load(data.icon)
+                    .placeholder(R.drawable.icon_local_service).error(R.drawable.icon_local_service).into(binding.icon)
                 binding.name.text = data.name
                 binding.root.setOnClickListener(LocalServiceClickListener(holder, data))
             }

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import start.idleUntil
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +42,9 @@ class MainActivityTest {
         assertEquals(home, activity.supportFragmentManager.findFragmentByTag(activity.currentFragmentName))
         assertTrue(!home.isHidden)
 
-        // Unread notices show as a badge on the notice tab; a negative count shows 0.
+        // Unread notices show as a badge on the notice tab; a negative count shows 0 (once the
+        // server's own count, asked at start, has arrived).
+        idleUntil(5_000) { activity.newsViewModel().noticeRemind.value != null }
         postEvent(NoticeBadgeEvent(-3))
         shadowOf(Looper.getMainLooper()).idle()
         val badge = nav.getBadge(R.id.navigation_notice)!!

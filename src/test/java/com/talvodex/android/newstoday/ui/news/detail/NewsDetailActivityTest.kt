@@ -320,10 +320,12 @@ class NewsDetailActivityTest {
     @Test
     fun continueReadingOpensTheNextStoryAndStopsAtTheEnd() {
         // A first visit stores the list that follows the story, so the next visit shows it below.
-        val first = open(1007)
+        // Opened from a feed, as a feed does: with the feed's next page (its first page is loaded).
+        val fromFeed = { open(News().apply { newsId = 1007; type = "foryou" }, LoadParamBean("", 1, 0L)) }
+        val first = fromFeed()
         assertTrue(idleUntil { first.continueList.isNotEmpty() })
         first.finish()
-        val page = open(1007)
+        val page = fromFeed()
         assertTrue(idleUntil { page.continueList.any { it.newsId != 1007L } })
         dragAtTheEnd(page)
         val next = page.continueList.first { it.newsId != 1007L }
