@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowToast
 import start.AppDriver
 import start.drawnRows
 import start.idleUntil
+import start.textViews
 import ui.dialog.DialogBuilder
 
 /** The screens the Me tab opens: favourites, offline news, my content with posting, notices. */
@@ -234,12 +235,6 @@ class MeScreensTest {
             val top = list.findViewHolderForAdapterPosition(0)?.itemView
             top != null && textViews(top).any { it.text.toString() == text && it.isShown && it.width > 0 }
         })
-    }
-
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The notices tab lists the reader's notices; a deleted one is gone. */

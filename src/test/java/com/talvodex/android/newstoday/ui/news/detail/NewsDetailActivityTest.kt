@@ -47,6 +47,7 @@ import java.time.Duration
 import start.AppDriver
 import start.drawnRows
 import start.idleUntil
+import start.textViews
 import ui.dialog.NewsReportDialog
 
 /** Reading an article: a feed row opens the detail page, which loads the story from the server. */
@@ -124,12 +125,6 @@ class NewsDetailActivityTest {
             found != null
         })
         return found!!
-    }
-
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
