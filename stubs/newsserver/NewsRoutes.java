@@ -439,12 +439,11 @@ final class NewsRoutes {
 
     // ---- one story -----------------------------------------------------------------------
 
-    /** A story with its whole text in content (and full_content). */
+    /** A story with its whole text (HTML) in full_content; content stays the plain text the lists give. */
     static JsonObject full(Call c, JsonObject n) {
         JsonObject out = Wire.news(c.store, c.user, n);
         String full = Store.s(n, "_full");
         if (!full.isEmpty()) {
-            out.addProperty("content", full);
             out.addProperty("full_content", full);
             out.addProperty("content_total_length", full.length());
         }

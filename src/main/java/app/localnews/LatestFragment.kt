@@ -47,7 +47,7 @@ class LatestFragment : BaseFragment<PreferenceNewsBinding>() {
     override fun initView() {
         val newsAdapter = NewsFeedAdapter(
             requireContext(),
-            { _, any, type -> openFeedItem(this, any, type, "Headlines", noticeManager) },
+            { _, any, type -> openFeedItem(this, any, type, "Headlines", noticeManager, viewModel) },
             { view, any, type -> reloadFailedCover(this, view, any, type) },
             this,
             "Latest"

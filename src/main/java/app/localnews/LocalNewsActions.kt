@@ -15,7 +15,7 @@ import ui.widget.NoNetworkView
 /** Taps in the local feed. */
 class LocalItemClickHandler(private val fragment: LocalNewsFragment) : (View, Any, app.ui.click.ClickEvent) -> Unit {
     override fun invoke(view: View, any: Any, type: app.ui.click.ClickEvent) =
-        openFeedItem(fragment, any, type, "Local", fragment.noticeManager)
+        openFeedItem(fragment, any, type, "Local", fragment.noticeManager, fragment.viewModel)
 }
 
 /** Cover load failures in the local feed. */

@@ -19,6 +19,7 @@ import com.talvodex.android.newstoday.network.req.DailyHistoryNewsReq
 import com.talvodex.android.newstoday.network.req.ForyouNewsReq
 import com.talvodex.android.newstoday.network.req.LocalNewsReq
 import com.talvodex.android.newstoday.network.req.NewestReq2
+import com.talvodex.android.newstoday.network.req.LoadParamBean
 import com.talvodex.android.newstoday.network.req.PageReq
 import com.talvodex.android.newstoday.network.req.PageResponse
 import com.talvodex.android.newstoday.network.req.PreferenceNewsReq
@@ -263,6 +264,21 @@ open class NewsViewModel : FollowViewModel() {
             { repository.getHeadlinesCacheNews() }, onSuccess = { headLinesRetryCount = 0 }) {
             getNewestNews(NewestReq2(headlines.token))
         }
+    }
+
+    /**
+     * The paging of the home feed a tap came from (its page name: "Today", "Foryou", "Local",
+     * "Headlines"), handed on to the article page, whose continue list goes on with the feed's
+     * next page.
+     */
+    fun feedParam(from: String): LoadParamBean {
+        val feed = when (from) {
+            "Today" -> today
+            "Local" -> local
+            "Headlines" -> headlines
+            else -> forYou
+        }
+        return LoadParamBean(feed.token, feed.page, 0L).apply { hasNext = feed.hasNext }
     }
 
     /** The city changed: the weather of the old city no longer applies. */

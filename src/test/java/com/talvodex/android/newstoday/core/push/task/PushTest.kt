@@ -136,6 +136,13 @@ class PushTest {
         runBlocking { NewsDb.getInstance(app).newsDao().run { deleteNewsById(1021); deleteNewsById(1022) } }
         deliver(1021)
         assertTrue(idleUntil { 1021L in pushedNews() })
+        // It shows the story's text as the lists give it, not the whole text's markup.
+        val shown = shadowOf(manager).allNotifications.flatMap { n: Notification ->
+            listOfNotNull(n.contentView, n.bigContentView).mapNotNull {
+                it.apply(app, null).findViewById<TextView>(R.id.tv_content)?.text?.toString()
+            }
+        }
+        assertTrue(shown.toString(), shown.isNotEmpty() && shown.all { it.isNotBlank() && '<' !in it })
 
         atLocalHour(3)
         MMKV.defaultMMKV().removeValueForKey("last_normal_push_show_time")

@@ -13,15 +13,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.news.api.UserApiHolder
 import app.news.repository.NewsRepository
+import app.localnews.TodayNewsFragment
 import app.newsdetail.NewsDetailLauncher
 import com.talvodex.android.newstoday.db.NewsDb
 import com.google.gson.JsonObject
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.model.CommentModel
 import com.talvodex.android.newstoday.model.News
+import com.talvodex.android.newstoday.model.NewsModel
 import com.talvodex.android.newstoday.model.ParagraphModel
 import com.talvodex.android.newstoday.network.req.GetShareUrlReq
 import com.talvodex.android.newstoday.network.req.LoadParamBean
+import com.talvodex.android.newstoday.ui.MainActivity
 import com.talvodex.android.newstoday.ui.comment.CommentListActivity
 import com.talvodex.android.newstoday.ui.comment.NewsCommentActivity
 import com.talvodex.android.newstoday.ui.news.media.MediaDetailActivity
@@ -314,16 +317,22 @@ class NewsDetailActivityTest {
 
     @Test
     fun continueReadingOpensTheNextStoryAndStopsAtTheEnd() {
-        // A first visit stores the list that follows the story, so the next visit shows it below.
-        // Opened from a feed, as a feed does: with the feed's next page (its first page is loaded).
-        val fromFeed = { open(News().apply { newsId = 1007; type = "foryou" }, LoadParamBean("", 1, 0L)) }
-        val first = fromFeed()
+        // A story tapped in the Today feed of the main screen. A first visit stores the list that
+        // follows the story, so the next visit shows it below.
+        val main = start(MainActivity::class.java, Intent())
+        val first = tapFirstTodayStory(main)
+        val storyId = first.news!!.newsId
+        // The tap hands on the feed's paging: its next page, as the first one is loaded.
+        @Suppress("DEPRECATION")
+        val paging = first.intent.getSerializableExtra(BaseNewsDetailFragment.KEY_REQ_PARAM) as LoadParamBean?
+        assertEquals(2, paging?.page)
         assertTrue(idleUntil { first.continueList.isNotEmpty() })
         first.finish()
-        val page = fromFeed()
-        assertTrue(idleUntil { page.continueList.any { it.newsId != 1007L } })
+        Thread.sleep(300) // a second tap within 300 ms counts as a repeat
+        val page = tapFirstTodayStory(main)
+        assertTrue(idleUntil { page.continueList.any { it.newsId != storyId } })
         dragAtTheEnd(page)
-        val next = page.continueList.first { it.newsId != 1007L }
+        val next = page.continueList.first { it.newsId != storyId }
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(next.newsId, opened.getLongExtra(NewsDetailActivity.KEY_NEWS_ID, 0))
         assertTrue(page.isFinishing)
@@ -335,6 +344,25 @@ class NewsDetailActivityTest {
         dragAtTheEnd(last)
         assertEquals(null, shadowOf(last).nextStartedActivity)
         assertFalse(last.isFinishing)
+    }
+
+    /** Taps the drawn row of the first story in the Today feed; the article page it opens. */
+    private fun tapFirstTodayStory(main: MainActivity): NewsDetailActivity {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val today = { all(main.supportFragmentManager).filterIsInstance<TodayNewsFragment>().firstOrNull() }
+        val row = {
+            val feed = today()
+            val position = feed?.adapter?.currentList.orEmpty().indexOfFirst { it is NewsModel.CommonNewsItem }
+            feed?.binding?.list?.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown && it.height > 0 }
+        }
+        assertTrue("no story drawn", idleUntil { row() != null })
+        row()!!.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, intent.component?.className)
+        val page = start(NewsDetailActivity::class.java, intent)
+        assertTrue("article not shown", idleUntil { rows(page).any { it is ParagraphModel.NewsLastParagraph } })
+        return page
     }
 
     /** The reader drags on down once the article's list has reached its end. */
