@@ -17,10 +17,14 @@ object CoroutineUtils {
     @JvmField
     var webContentHeight = 0
 
-    /** Fetches and keeps the local-service categories of the current city again, as the splash does. */
+    /**
+     * Fetches and keeps the reader's profile (the language and city the server now holds) and the
+     * local-service categories of the current city again, as the splash does.
+     */
     @JvmStatic
     fun reload(context: Context) {
         AppDispatchers.appScope.launch {
+            AuthRepository.apiService.refreshUserInfo()
             UserApiHolder.execute(
                 UserApiHolder.requestFlow { CityRequestFlowLambda(it) },
                 RequestPolicy(true) { it is CancellationException },

@@ -211,6 +211,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         NewsDetailLauncher.startDetailActivity(this, newsAutoId, newsId, intent?.getIntExtra(KEY_FROM_TYPE, 0), null, null)
     }
 
+    /** A recreated screen gets its tab back after onCreate: the page of that tab is the one shown. */
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        showTab(binding.bottomNavigation.selectedItemId)
+    }
+
     override fun onStart() {
         super.onStart()
         isStopped = false
@@ -333,7 +339,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
-        fm.findFragmentByTag(currentFragmentName)?.let { transaction.hide(it) }
+        // Every other tab's page is hidden, also those a recreated screen got back as shown.
+        TAB_FRAGMENTS.values.filter { it != name }.mapNotNull { fm.findFragmentByTag(it) }.forEach { transaction.hide(it) }
         val shown = fm.findFragmentByTag(name)
         if (shown != null) {
             transaction.show(shown)

@@ -3,6 +3,7 @@ package com.talvodex.android.newstoday.ui
 import android.os.Looper
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.core.eventbus.NoticeBadgeEvent
+import com.talvodex.android.newstoday.core.eventbus.RestartAppCommand
 import com.talvodex.android.newstoday.core.eventbus.SwitchNavBottomEvent
 import eventbus.postEvent
 import org.junit.Assert.assertEquals
@@ -50,6 +51,20 @@ class MainActivityTest {
         val badge = nav.getBadge(R.id.navigation_notice)!!
         assertTrue(badge.isVisible)
         assertEquals(0, badge.number)
+    }
+
+    /** Recreated on the Me tab (as after a language change), the screen shows the Me page alone. */
+    @Test
+    fun recreatedScreenShowsOnlyThePageOfItsTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val before = controller.get()
+        before.findViewById<android.view.View>(R.id.navigation_me)!!.performClick()
+        postEvent(RestartAppCommand())
+        assertTrue(idleUntil(5_000) { controller.get() !== before })
+        val activity = controller.get()
+        val shown = activity.supportFragmentManager.fragments.filter { it.view?.isShown == true }.map { it.javaClass.simpleName }
+        assertEquals(R.id.navigation_me, activity.binding.bottomNavigation.selectedItemId)
+        assertEquals(listOf("MeFragment"), shown)
     }
 
     /** A notification that carries a news opens the main screen and, over it, that news. */

@@ -16,6 +16,7 @@ import app.ui.callbacks.MeFragment
 import com.talvodex.android.newstoday.R
 import com.talvodex.android.newstoday.db.NewsDb
 import com.talvodex.android.newstoday.model.NewsModel
+import com.talvodex.android.newstoday.network.req.UpdateCityReq
 import com.talvodex.android.newstoday.ui.MainActivity
 import com.talvodex.android.newstoday.ui.settings.guide.autostart.HWAutoStartGuideActivity
 import com.talvodex.android.newstoday.ui.settings.guide.autostart.OppoAutoStartGuideActivity
@@ -37,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import start.AppDriver
 import start.idleUntil
+import start.shownTexts
 
 /** The settings reached from the Me tab (and the screens they open), against the news server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -217,6 +219,57 @@ class SettingsTest {
         assertTrue(idleUntil {
             kotlinx.coroutines.runBlocking { UserApiHolder.request { fetchUserInfo() } }.response?.data?.user?.appLanguage == "es"
         })
+    }
+
+    /** Taps the Me tab of the main screen the driver shows, then the page's location row: the city list, rows drawn. */
+    private fun AppDriver.openLocation(): LocationActivity {
+        val main = current as MainActivity
+        main.findViewById<View>(R.id.navigation_me)!!.performClick()
+        step(100)
+        (main.supportFragmentManager.findFragmentByTag(main.currentFragmentName) as MeFragment).binding!!.menuLocation.performClick()
+        assertTrue(runUntil(5_000) { current is LocationActivity })
+        val rows = (current as LocationActivity).binding.rvCityList
+        assertTrue(runUntil(5_000) { rows.childCount > 0 })
+        return current as LocationActivity
+    }
+
+    /**
+     * From the launcher, Me -> location -> the current-location row -> guide -> Español -> Get
+     * started: back on the Me page, the location row names the city the guide set (also once the
+     * app has taken the city of the reader's profile), and the guide opened again shows Español.
+     * The reader starts in New York on the server, so a profile kept from the start would show it.
+     */
+    @Test
+    fun afterALanguageChangeTheCityAndTheLanguageAreShown() {
+        kotlinx.coroutines.runBlocking {
+            UserApiHolder.request { updateCity(UpdateCityReq("US", "New York,New York", "New York,New York", "40.6943", "-73.9249", "1840034016")) }
+        }
+        val driver = AppDriver()
+        driver.launch()
+        assertTrue(driver.runUntil(20_000) { driver.current is MainActivity })
+        val location = driver.openLocation()
+        location.binding.rvCityList.getChildAt(0).findViewById<View>(R.id.location_ll)!!.performClick()
+        assertTrue(driver.runUntil(5_000) { driver.current is NewGuideCountryActivity })
+        val guide = driver.current as NewGuideCountryActivity
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        guide.binding.selectLanguage.performClick()
+        val languages = shadowOf(app).latestPopupWindow.contentView as android.view.ViewGroup
+        (0 until languages.childCount).map { languages.getChildAt(it) }.first { it.findText(app.getString(R.string.App_Language_Es)) }.performClick()
+        Thread.sleep(600)
+        guide.binding.actionIn.performClick()
+        assertTrue(driver.runUntil(30_000) { guide.isDestroyed && driver.current is MainActivity })
+        // The location the first visit asked for gets no fix here: 5 s on, the city of the
+        // reader's profile becomes the current one (no longer a city picked by hand).
+        idleUntil(10_000) { !CityLocator.isManualLocationUsed() }
+
+        val again = driver.openLocation()
+        val row = again.binding.rvCityList.getChildAt(0)
+        assertEquals(listOf("Washington", app.getString(R.string.App_USA)), shownTexts(row).take(2))
+        row.findViewById<View>(R.id.location_ll)!!.performClick()
+        assertTrue(driver.runUntil(5_000) { driver.current is NewGuideCountryActivity })
+        val guideAgain = driver.current as NewGuideCountryActivity
+        assertEquals(app.getString(R.string.App_Language_Es), guideAgain.binding.currentLanguage.text.toString())
+        driver.closeAll()
     }
 
     /** Picking Spanish stores it on the server and here, and the screen comes back in Spanish, once. */
