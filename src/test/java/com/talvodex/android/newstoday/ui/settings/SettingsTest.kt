@@ -200,27 +200,6 @@ class SettingsTest {
         assertTrue(guide.isFinishing)
     }
 
-    /** Me -> location -> country: Español chosen in the guide and confirmed is the reader's language on the server. */
-    @Test
-    fun languageChosenInTheCountryGuideIsStoredOnTheServer() {
-        val (_, me) = openMe()
-        me.binding!!.menuLocation.performClick()
-        val location = follow(LocationActivity::class.java)
-        val rows = location.binding.rvCityList
-        assertTrue(idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1080, 1920); rows.childCount > 0 })
-        rows.getChildAt(0).findViewById<View>(R.id.location_ll)!!.performClick()
-        val guide = open(NewGuideCountryActivity::class.java, shadowOf(location).nextStartedActivityForResult.intent).get()
-        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
-        guide.binding.selectLanguage.performClick()
-        val languages = shadowOf(app).latestPopupWindow.contentView as android.view.ViewGroup
-        (0 until languages.childCount).map { languages.getChildAt(it) }.first { it.findText(app.getString(R.string.App_Language_Es)) }.performClick()
-        Thread.sleep(600)
-        guide.binding.actionIn.performClick()
-        assertTrue(idleUntil {
-            kotlinx.coroutines.runBlocking { UserApiHolder.request { fetchUserInfo() } }.response?.data?.user?.appLanguage == "es"
-        })
-    }
-
     /** Taps the Me tab of the main screen the driver shows, then the page's location row: the city list, rows drawn. */
     private fun AppDriver.openLocation(): LocationActivity {
         val main = current as MainActivity
@@ -235,8 +214,9 @@ class SettingsTest {
 
     /**
      * From the launcher, Me -> location -> the current-location row -> guide -> Español -> Get
-     * started: back on the Me page, the location row names the city the guide set (also once the
-     * app has taken the city of the reader's profile), and the guide opened again shows Español.
+     * started: Español is the reader's language on the server; back on the Me page, the location
+     * row names the city the guide set (also once the app has taken the city of the reader's
+     * profile), and the guide opened again shows Español.
      * The reader starts in New York on the server, so a profile kept from the start would show it.
      */
     @Test
@@ -258,6 +238,9 @@ class SettingsTest {
         Thread.sleep(600)
         guide.binding.actionIn.performClick()
         assertTrue(driver.runUntil(30_000) { guide.isDestroyed && driver.current is MainActivity })
+        assertTrue(driver.runUntil(5_000) {
+            kotlinx.coroutines.runBlocking { UserApiHolder.request { fetchUserInfo() } }.response?.data?.user?.appLanguage == "es"
+        })
         // The location the first visit asked for gets no fix here: 5 s on, the city of the
         // reader's profile becomes the current one (no longer a city picked by hand).
         idleUntil(10_000) { !CityLocator.isManualLocationUsed() }
