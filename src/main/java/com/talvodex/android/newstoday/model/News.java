@@ -1167,9 +1167,9 @@ public class News implements Parcelable {
     return true;
   }
 
-  /** A detail response carries the whole text in content; keep it as the full text too. */
+  /** A detail response carries the whole text in full_content; content stands in when it has none. */
   public void detailNewsSetContent() {
-    if (!isEmpty(content)) {
+    if (isEmpty(fullContent) && !isEmpty(content)) {
       fullContent = content;
     }
   }

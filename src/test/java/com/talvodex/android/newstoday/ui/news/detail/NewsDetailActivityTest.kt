@@ -108,12 +108,29 @@ class NewsDetailActivityTest {
         return synchronized(store) { ArrayList(field.get(store) as List<JsonObject>) }
     }
 
+    /** The paragraphs of the story's whole text on the stand-in server (its seed's _full). */
+    @Suppress("UNCHECKED_CAST")
+    private fun serverParagraphs(newsId: Long): List<String> {
+        val store = AppDriver.startServer().store()
+        val byId = store.javaClass.getDeclaredField("newsById").apply { isAccessible = true }.get(store) as Map<Long, JsonObject>
+        return byId.getValue(newsId).get("_full").asString.split("</p>").map { it.removePrefix("<p>") }.filter { it.isNotEmpty() }
+    }
+
     @Test
     fun openedNewsShowsItsStory() {
         val page = open(1001)
         val first = rows(page).filterIsInstance<ParagraphModel.FirstParagraph>().single()
         assertEquals("Commuter rail line adds late-night trains after rider survey", first.news.title)
         assertEquals(1, rows(page).count { it is ParagraphModel.NewsLastParagraph })
+        val shown = rows(page).mapNotNull {
+            when (it) {
+                is ParagraphModel.FirstParagraph -> it.paragraph
+                is ParagraphModel.NewsParagraph -> it.paragraph
+                is ParagraphModel.NewsLastParagraph -> it.paragraph
+                else -> null
+            }
+        }
+        assertEquals(serverParagraphs(1001), shown)
     }
 
     /** The shown text view with this text in the article's row at position, scrolled into view. */
