@@ -11,6 +11,7 @@ import interpool.InterstitialAdPool
 import app.events.EventReporter
 import app.news.api.UserSession
 import app.splash.SplashViewModel
+import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,11 +45,22 @@ class AdsTest {
         }
     }
 
-    /** Ad events of the scene with the given name, uploaded or still queued. */
+    /**
+     * Ad events of the scene with the given name, uploaded or still queued. A record stays queued
+     * (in both queues for a while) until its upload has been answered, so a queued record that the
+     * server already holds is counted once; the queues are read again until they stood still.
+     */
     private fun events(scene: String, name: String): Int {
         val reporter = EventReporter.ReporterHolder.defaultInstance
-        val queued = (reporter.pendingEvents + reporter.inFlightEvents).count { scene in it.eventName && "\"$name\"" in it.eventName }
-        return queued + server.store().adEvents().count { it.get("scene_name")?.asString == scene && it.get("event")?.asString == name }
+        val queue = { (reporter.pendingEvents + reporter.inFlightEvents).distinct() }
+        while (true) {
+            val queued = queue()
+            val sent = server.store().adEvents().map { it.deepCopy().also { e -> e.remove("_app_id") } }
+            if (queue() != queued) continue
+            val notMatched = sent.toMutableList()
+            val unsent = queued.map { JsonParser.parseString(it.eventName).asJsonObject }.filter { !notMatched.remove(it) }
+            return (sent + unsent).count { it.get("scene_name")?.asString == scene && it.get("event")?.asString == name }
+        }
     }
 
     /** Loads the placement and waits until its load ended. */
