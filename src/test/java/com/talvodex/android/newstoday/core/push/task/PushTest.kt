@@ -254,8 +254,8 @@ class PushTest {
         val next = shadowOf(tts).spokenTextList[1]
         val stored = runBlocking { NewsDb.getInstance(app).newsDao().getHeadlinesNews() }
         assertEquals(stored.first().title, next)
-        // Once the title is under way the story's paragraphs follow, as its text, without markup.
-        shadowOf(tts).utteranceProgressListener.onStart("title")
+        // Once the title is under way (the engine stand-in starts each utterance it is given) the
+        // story's paragraphs follow, as its text, without markup.
         assertTrue(idleUntil { shadowOf(tts).spokenTextList.size > 2 })
         val body = shadowOf(tts).spokenTextList.drop(2)
         assertTrue(body.toString(), body.none { it.contains('<') })
