@@ -18,8 +18,11 @@ import rm.aa.adremover.RMApplication
  *   has: the database instance (Robolectric gives every test new app files; a kept instance
  *   would point at the deleted files of an earlier test) and the shared tap debounce's last tap
  *   time (a tap within 300 ms of the last one is dropped; an earlier test's last tap may be
- *   that recent), the reader's post the Local feed keeps to show on top, and the weather
- *   requests kept in memory (one made for an earlier test's city would be asked again).
+ *   that recent), the reader's post the Local feed keeps to show on top, the weather
+ *   requests kept in memory (one made for an earlier test's city would be asked again) and the
+ *   signed-in reader kept in memory (with an earlier test's reader there, the first sign-in
+ *   takes itself for a change of reader and sends the city before its token is stored; that
+ *   request signs in a second reader, whose empty city may replace the one the test chose).
  * - At the end (Robolectric calls onTerminate after each test), the screens the test left open
  *   are closed, as the system does when the process ends. Else they stay resumed and go on
  *   reacting to the app's process-wide event bus in later tests (a language change recreates
@@ -32,6 +35,7 @@ class TestApplication : RMApplication() {
             .apply { isAccessible = true }.setLong(null, 0L)
         app.localnews.LocalNewsFragment.topNews = null
         app.news.repository2.MMKVWeatherRepository.cachedRequests = null
+        app.news.api.UserSession.currentUser = null
         super.attachBaseContext(base)
     }
 
