@@ -30,6 +30,12 @@ class AppDriver {
     /** Every activity intent the app started, in order (including ones not in the build). */
     val started = ArrayList<Intent>()
 
+    /**
+     * The app's time (uptime) at which each of [started] was seen, before the started screen was
+     * set up (setting a screen up moves the app's clock on).
+     */
+    val startedAt = ArrayList<Long>()
+
     /** Started activities whose class is not in the build (they are not run). */
     val missing = ArrayList<String>()
 
@@ -89,6 +95,7 @@ class AppDriver {
             val next = shadowOf(app).nextStartedActivity ?: break
             val name = next.component?.className ?: continue
             started.add(next)
+            startedAt.add(android.os.SystemClock.uptimeMillis())
             try {
                 Class.forName(name)
             } catch (e: ClassNotFoundException) {

@@ -87,7 +87,7 @@ class StartFlowTest {
             if (readySeenAt < 0 && splash.viewModel.ready.value == true) readySeenAt = SystemClock.uptimeMillis()
             driver.started.isNotEmpty()
         })
-        val wentOnAt = SystemClock.uptimeMillis()
+        val wentOnAt = driver.startedAt[0]
         assertTrue("user not loaded", readySeenAt >= 0)
         assertEquals("com.talvodex.android.newstoday.ui.MainActivity", driver.started[0].component?.className)
         // The wait starts when the user is loaded (after the launch, at the latest when it was seen).
