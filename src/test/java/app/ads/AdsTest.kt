@@ -48,7 +48,7 @@ class AdsTest {
     /**
      * Ad events of the scene with the given name, uploaded or still queued. A record stays queued
      * (in both queues for a while) until its upload has been answered, so a queued record that the
-     * server already holds is counted once; the queues are read again until they stood still.
+     * server already holds is counted once; the queues are read again until they stand still.
      */
     private fun events(scene: String, name: String): Int {
         val reporter = EventReporter.ReporterHolder.defaultInstance
