@@ -408,7 +408,7 @@ public final class CloudSmithLevelUtil {
                         // the entry just picked for tier 1.
                         double floor = predictMidEcpm <= scope ? predictLowEcpm * 4 : predictMidEcpm * 2;
                         OptAdInfoInner levelHighOffer = findAdByFloor(floor, backupList);
-                        if (levelHighOffer != null) {
+                        if (levelHighOffer != null && (levelMidBean == null || levelMidBean.getInstanceId() != levelHighOffer.getInstanceId())) {
                             AdLog.d("algorithm", "[新CS][" + placementId + "][" + platformId + "] 通过medium or floor找到第一档，找到：" + levelHighOffer.getInstanceId());
                             levelHighBean = new CloudSmithBean();
                             levelHighBean.setInfo(placementId, platformId, levelHighOffer.getInstanceId());
@@ -626,7 +626,7 @@ public final class CloudSmithLevelUtil {
                     if (predictHighEcpm > scope) {
                         AdLog.d("algorithm", "[新CS][" + placementId + "][" + platformId + "] Admob有高价，开始寻找第一档");
                         OptAdInfoInner levelhigh = findAdByFloor(predictHighEcpm, backupList);
-                        if (levelhigh != null) {
+                        if (levelhigh != null && levelhigh.getInstanceId() != levelMidBean.getInstanceId()) {
                             AdLog.d("algorithm", "[新CS][" + placementId + "][" + platformId + "] 找到第一档，添加：" + levelhigh.getInstanceId());
                             backupList.remove(levelhigh);
                             finalResult.add(levelhigh);
