@@ -10,10 +10,11 @@ class ActivityAdListener (private val activity: Activity, private val adListener
         adListener?.onAdShow(provider, price)
     }
     /**
-     * Only onAdShow is forwarded. Click, close and prepare never reach adListener.
+     * Only onAdShow and onAdClose are forwarded. Click and prepare never reach adListener.
      */
     override fun onAdClick(provider: Int, price: Double) {}
     override fun onAdClose(shown: Boolean) {
+        adListener?.onAdClose(shown)
         if (shown) {
             AdHelper.onAdDismissed(activity)
         }
