@@ -27,7 +27,7 @@ class FollowClickHandler(
     override fun invoke(it: android.view.View) {
         // The listener gets the follow state from before this click, because the toggle happens on
         // the next line.
-        holder.onClickLister(it, followed, ClickEvent.DETAIL_CLICK_TAG_OTHERS)
+        holder.onClickLister(it, followedRef.element, ClickEvent.DETAIL_CLICK_TAG_OTHERS)
         // followedRef is shared state. Its flipped value decides the toast, the category change
         // and the icon below.
         followedRef.element = !followedRef.element
