@@ -109,6 +109,8 @@ class NewsLargeHolder(
                     } else {
                         binding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.t1))
                     }
+                } else {
+                    binding.tvContent.visibility = View.GONE
                 }
             }
 
