@@ -6,8 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.optimobi.ads.admanager.log.AdLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPOutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -93,7 +96,7 @@ public final class HttpUtil{
         if (JSON_MEDIA_TYPE == null) {
             JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
         }
-        rawBuilder.post(RequestBody.create(JSON_MEDIA_TYPE, body));
+        rawBuilder.post(RequestBody.create(JSON_MEDIA_TYPE, gzip(body)));
         rawBuilder.header("Content-Encoding", "gzip");
         Request request = rawBuilder.build();
 
@@ -102,6 +105,16 @@ public final class HttpUtil{
         // not the caller's thread.
         Call call = client.newCall(request);
         call.enqueue(callback);
+    }
+
+    private static byte[] gzip(String body) {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(bos)) {
+            gz.write(body.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bos.toByteArray();
     }
 
 
