@@ -50,7 +50,7 @@ public final class ApiCall<T> {
                     T result;
                     try {
                         result = GsonUtil.getGson().fromJson(responseBody.string(), type);
-                    } catch (RuntimeException e) {
+                    } catch (RuntimeException | IOException e) {
                         callback.onFailure(new ApiException(response.code(), String.valueOf(e.getMessage())));
                         return;
                     }
