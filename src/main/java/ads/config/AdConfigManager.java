@@ -277,7 +277,7 @@ public final class AdConfigManager {
                     if (runnable != null) {
                         runnable.run();
                     }
-                    AdConfigManager.this.loading.set(false);
+                    AdConfigManager.this.drainPendingTasks();
                 }
 
                 @Override // ads.callback.ApiCallback
@@ -287,9 +287,23 @@ public final class AdConfigManager {
                     if (runnable != null) {
                         runnable.run();
                     }
-                    AdConfigManager.this.loading.set(false);
+                    AdConfigManager.this.drainPendingTasks();
                 }
             });
+        }
+    }
+
+    private void drainPendingTasks() {
+        synchronized (this.pendingTasks) {
+            this.loading.set(false);
+            ConfigCallback poll;
+            while ((poll = this.pendingTasks.poll()) != null) {
+                if (this.config != null) {
+                    poll.onSuccess2();
+                } else {
+                    poll.onFail();
+                }
+            }
         }
     }
 
