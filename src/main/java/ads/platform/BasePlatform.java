@@ -65,8 +65,14 @@ public abstract class BasePlatform implements AdPlatform {
             }
             // A NONE or FAILED status starts a new attempt. While one is INITIALIZING, the
             // listener only waits in the queue.
-            if (this.initStatus != InitStatus.INITIALIZING) {
-                this.initStatus = InitStatus.INITIALIZING;
+            boolean start;
+            synchronized (this) {
+                start = this.initStatus != InitStatus.INITIALIZING;
+                if (start) {
+                    this.initStatus = InitStatus.INITIALIZING;
+                }
+            }
+            if (start) {
                 try {
                     initPlatform(new InitListener() {
                         @Override
