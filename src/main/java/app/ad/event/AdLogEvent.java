@@ -81,9 +81,9 @@ public abstract class AdLogEvent {
             return;
         }
         if (value instanceof Number) {
-            // intValue truncates, so a long of 2147483648 turns negative and is dropped, while a
-            // double of -0.5 becomes 0 and is kept. Zero is always kept.
-            if (((Number) value).intValue() < 0) return;
+            // longValue truncates fractions, so a double of -0.5 becomes 0 and is kept. Zero is
+            // always kept.
+            if (((Number) value).longValue() < 0) return;
             json.addProperty(key, (Number) value);
             return;
         }
