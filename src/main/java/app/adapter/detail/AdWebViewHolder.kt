@@ -159,6 +159,7 @@ class AdWebViewHolder(
                             val slotName = "NewsDetails_Html_Slot_$startSlot"
                             val callback = AdViewCallback(child)
                             val layoutAd = child.binding.layoutAd
+                            child.adHolder?.destroy()
                             val handle = AdHelper.showNewsDetailNativeAd(layoutAd, slotName, callback) as NativeAdHandle?
                             child.adHolder = handle
                         }
@@ -179,6 +180,11 @@ class AdWebViewHolder(
     @Synchronized
     fun tryRequestAds() {
         if (jsInitialized.get() && viewVisible.get() && !adsRequested.get()) {
+            // While ads are skipped, the next on-screen check or init tries again.
+            if (shouldSkipAds()) {
+                viewVisible.set(false)
+                return
+            }
             adsRequested.set(true)
             requestAds(true)
         }
@@ -186,12 +192,7 @@ class AdWebViewHolder(
 
     fun requestAds(respectLock: Boolean) {
         // VIP 用户或锁屏状态下不请求广告
-        val userPower = UserSession.getUserPower()
-        // A null user power counts as non-VIP, so the lock-screen check decides.
-        val skip = if (userPower == null || !userPower.isVip()) {
-            val kgm = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
-            ScreenLockUtils.isLocked(kgm)
-        } else true
+        val skip = shouldSkipAds()
 
         if (skip) return
 
@@ -199,6 +200,15 @@ class AdWebViewHolder(
         // The Float is passed as a quoted string, e.g. '286.38745'.
         val js = "javascript:_LN.getAds('$adWidthDp')"
         webView.evaluateJavascript(js, AdElementFiller(this, respectLock))
+    }
+
+    private fun shouldSkipAds(): Boolean {
+        val userPower = UserSession.getUserPower()
+        // A null user power counts as non-VIP, so the lock-screen check decides.
+        return if (userPower == null || !userPower.isVip()) {
+            val kgm = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
+            ScreenLockUtils.isLocked(kgm)
+        } else true
     }
 
     fun initJs() {
