@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import android.text.TextUtils
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.detail.cover.dpToPx
 import app.detail.cover.getScreenSize
@@ -50,6 +51,7 @@ class NewsImageViewHolder(
     var imageIndex = 0
     var newsId: Long = -1
     var scaledBitmap: Bitmap? = null
+    private var imageTarget: CustomTarget<Bitmap>? = null
 
     fun loadImage() {
         // 0 marks that a load has already been started
@@ -59,7 +61,7 @@ class NewsImageViewHolder(
         loadState = 0
         val loadStartTs = System.currentTimeMillis()
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.with(NewsApplication.getInstance()).asBitmap().load(imageUrl)
+            imageTarget = Glide.with(NewsApplication.getInstance()).asBitmap().load(imageUrl)
                 .transform(ImageTransform(binding.newsImage.context))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(object : CustomTarget<Bitmap>() {
@@ -107,7 +109,7 @@ class NewsImageViewHolder(
                                 )
                                 // The ripple layer gives touch feedback on top of the image.
                                 val rippleDrawable = RippleDrawable(
-                                    ColorStateList.valueOf(R.color.translucent20),
+                                    ColorStateList.valueOf(ContextCompat.getColor(binding.newsImage.context, R.color.translucent20)),
                                     bitmapDrawable,
                                     null
                                 )
@@ -131,7 +133,7 @@ class NewsImageViewHolder(
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         try {
                             val rippleDrawable2 = RippleDrawable(
-                                ColorStateList.valueOf(R.color.translucent20),
+                                ColorStateList.valueOf(ContextCompat.getColor(binding.newsImage.context, R.color.translucent20)),
                                 errorDrawable,
                                 null
                             )
@@ -151,6 +153,8 @@ class NewsImageViewHolder(
             return
         }
         loadState = stateDone
+        imageTarget?.let { Glide.with(NewsApplication.getInstance()).clear(it) }
+        imageTarget = null
         if ((scaledBitmap != null) && !scaledBitmap!!.isRecycled) {
             scaledBitmap.toString()
             scaledBitmap?.recycle()
