@@ -30,6 +30,7 @@ class NewsItemViewHolder(
         setCopyActionMode(binding.newsContent, news)
 
         val objType = news.objType
+        contentText = ""
         if (objType == ObjTypeEnum.Discuss.getType()) {
             val content = news.getRealElectionContent()
             if (content != null) {
