@@ -74,7 +74,10 @@ class AdPlacement(
         }
         if (cache === AdConfigFactory.getInstance()) {
             // Native ads are loaded into this cache by the loader the placement's rule picks.
-            AdLoaderRegistry.getInstance().loadAd(placementId, listener, autoLoad)
+            AdLoaderRegistry.getInstance().loadAd(placementId, OptAdLoadListener { status, adInfo, error ->
+                loadComplete = true
+                listener?.onAdLoadEnd(status, adInfo, error)
+            }, autoLoad)
             return
         }
         AdConfigManager.getInstance().requestConfig(context, object : AdConfigManager.ConfigCallback {
