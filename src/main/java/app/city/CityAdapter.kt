@@ -376,9 +376,9 @@ class CityAdapter(
                 val provinceEn = CityLocator.getCurrentCity().stateNameAscii
 
                 // show the last picked city only when it differs from the current one
-                if (historyCity != null && historyCity.cityName.isNotEmpty() && historyCity.cityNameAscii != currentCityNameEn && historyCity.stateNameAscii != provinceEn) {
-                    // Both the ASCII city name and the ASCII state name must differ. A different
-                    // city in the same state as the current one is not shown.
+                if (historyCity != null && historyCity.cityName.isNotEmpty() && (historyCity.cityNameAscii != currentCityNameEn || historyCity.stateNameAscii != provinceEn)) {
+                    // Either the ASCII city name or the ASCII state name must differ. A different
+                    // city in the same state as the current one is still shown.
                     binding.llHistoryCity.visibility = View.VISIBLE
                     binding.vHistoryCityLine.visibility = View.VISIBLE
                     binding.tvHistoryCity.text = historyCity.fullDisplayName
