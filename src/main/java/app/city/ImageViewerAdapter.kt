@@ -89,6 +89,8 @@ class ImageViewerAdapter(
                     is ImageModel.ImageBean -> {
                     holder.imagePosition = position
                     holder.imageBean = imageModel
+                    // A rebound or recycled holder drops any guide left from its previous bind.
+                    holder.clearLoadingAnimation()
 
                         // coverPosition 对应的图片显示 guide
                         if (wasGuide) {
@@ -112,7 +114,8 @@ class ImageViewerAdapter(
                                 // The animation is kept on the holder so clearLoadingAnimation can
                                 // find and remove it later.
                                 holder.loadingView = lottie
-                                holder.binding.layoutContainer.addView(lottie)
+                                // Added to photoRoot, the view clearLoadingAnimation removes it from.
+                                holder.binding.photoRoot.addView(lottie)
                             } else {
                                 holder.clearLoadingAnimation()
                             }
