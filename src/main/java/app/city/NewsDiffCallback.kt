@@ -55,6 +55,16 @@ class NewsDiffCallback: DiffUtil.ItemCallback<NewsModel>() {
             if (oldItem.news.newsId != newItem.news.newsId) {
                 return false
             }
+        } else if (oldItem is NewsModel.AdItem && newItem is NewsModel.AdItem) {
+            if (oldItem.id != newItem.id) {
+                return false
+            }
+        } else if (oldItem is NewsModel.AdSmallItem && newItem is NewsModel.AdSmallItem) {
+            if (oldItem.id != newItem.id) {
+                return false
+            }
+        } else if (oldItem is NewsModel.HintNoticeItem && newItem is NewsModel.HintNoticeItem) {
+            // Hint notice items always count as the same item.
         } else {
             return false
         }
@@ -84,6 +94,8 @@ class NewsDiffCallback: DiffUtil.ItemCallback<NewsModel>() {
         } else if (oldItem is NewsModel.ForyouLocationItem && newItem is NewsModel.ForyouLocationItem) {
             oldItem.desc == newItem.desc
         } else if (oldItem is NewsModel.AdItem && newItem is NewsModel.AdItem) {
+            oldItem.id == newItem.id
+        } else if (oldItem is NewsModel.AdSmallItem && newItem is NewsModel.AdSmallItem) {
             oldItem.id == newItem.id
         } else if (oldItem is NewsModel.SearchNewsItem && newItem is NewsModel.SearchNewsItem) {
             newItem.news.getContentSame(oldItem.news)
