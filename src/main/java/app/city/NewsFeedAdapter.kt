@@ -335,7 +335,7 @@ class NewsFeedAdapter(
                                 }
                             }
                             val hight = w.main?.maxTempDes
-                            val low = "/" + w.main?.minTempDes
+                            val low = w.main?.let { "/" + it.minTempDes } ?: ""
                             when (index) {
                                 0 -> {
                                     tvHightTemp1.text = hight
