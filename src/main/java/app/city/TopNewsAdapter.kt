@@ -102,7 +102,7 @@ class TopNewsAdapter constructor(private val context: Context, onClickListener: 
                             binding.imgVideo.visibility = View.VISIBLE
                             binding.newsImage.setImageResource(R.drawable.hear_background)
                             binding.imgVideo.setImageResource(R.drawable.ic_audio_frequency_list)
-                            binding.newsImage.visibility = View.GONE
+                            binding.withoutImageTop1.visibility = View.GONE
                         }
                     }
                     // Listeners are set again on every bind so that a recycled holder acts on its
