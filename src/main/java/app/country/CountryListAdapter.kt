@@ -84,7 +84,10 @@ class CountryListAdapter(val itemClickListener: (View, Any) -> Unit) :
         position: Int,
         payloads: MutableList<Any>
     ) {
-        super.onBindViewHolder(holder, position, payloads)
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads)
+            return
+        }
         if (holder !is CountryViewHolder) return
         holder.bindSelection(position)
     }
