@@ -120,7 +120,13 @@ interface NewsMediaDao {
     /**
      * Writes media as it stands: inserted when following, else an update of the stored row.
      */
-    suspend fun setMediaFollowed(media: NewsMedia, isFollow: Boolean)
+    suspend fun setMediaFollowed(media: NewsMedia, isFollow: Boolean) {
+        if (isFollow) {
+            insertMedia(media)
+        } else {
+            updateAll(media)
+        }
+    }
 
     /**
      * Not suspend, so this blocks the caller. Room rejects it on the main thread unless
@@ -146,7 +152,9 @@ interface NewsMediaDao {
     /**
      * Writes both lists through insertOrUpdateDelete.
      */
-    suspend fun syncMedia(mediaList: List<NewsMedia>, savedMediaList: List<NewsMedia>)
+    suspend fun syncMedia(mediaList: List<NewsMedia>, savedMediaList: List<NewsMedia>) {
+        insertOrUpdateDelete(mediaList, savedMediaList)
+    }
 
     /**
      * Takes the server data from mediaList but keeps the stored follow state, locale and insert
