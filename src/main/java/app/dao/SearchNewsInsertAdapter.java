@@ -13,9 +13,9 @@ public final class SearchNewsInsertAdapter extends EntityInsertionAdapter<Search
 
     @Override
     public final String createQuery() {
-        // Rows that break a uniqueness constraint are skipped without an error, so inserting a
-        // duplicate changes nothing.
-        return "INSERT OR IGNORE INTO `search_news` (`news_id`,`search_key`,`link_url`) VALUES (?,?,?)";
+        // Rows that break a uniqueness constraint replace the existing row, so inserting a
+        // duplicate overwrites the stored values.
+        return "INSERT OR REPLACE INTO `search_news` (`news_id`,`search_key`,`link_url`) VALUES (?,?,?)";
     }
 
     @Override
