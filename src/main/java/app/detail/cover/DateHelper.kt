@@ -28,8 +28,8 @@ object DateHelper {
         val calendar = Calendar.getInstance(getLocale()).apply {
             this.timeInMillis = timestamp
         }
-        // hh is the 12-hour clock with no AM/PM marker, so 13:05 and 01:05 both print as 01:05.
-        return android.text.format.DateFormat.format("yyyy-MM-dd hh:mm:ss", calendar).toString()
+        // HH is the 24-hour clock, so 13:05 and 01:05 print differently.
+        return android.text.format.DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString()
     }
 
     fun getDayOfMonth(timestamp: Long): String {
