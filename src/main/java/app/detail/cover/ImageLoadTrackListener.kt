@@ -15,7 +15,7 @@ class ImageLoadTrackListener(val trackerStartTime: Long, val news: News) : Reque
      */
     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         trackImageLoad(trackerStartTime, false, news.id, "common", true)
-        return true
+        return false
     }
 
     /**
@@ -23,7 +23,7 @@ class ImageLoadTrackListener(val trackerStartTime: Long, val news: News) : Reque
      */
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         trackImageLoadFailure(trackerStartTime, news.id, "common", true)
-        return true
+        return false
     }
 
 }
