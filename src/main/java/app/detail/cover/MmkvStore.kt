@@ -92,7 +92,7 @@ object MmkvStore {
             MMKV.defaultMMKV().decodeBool(key, defaultValue)
         } catch (e: Exception) {
             e.toString()
-            false
+            defaultValue
         }
     }
 
