@@ -722,6 +722,7 @@ fun ShapeableImageView?.loadCoverImage(
     val news = newsItem ?: return
     try {
         // Unknown sizes and landscape covers use the regular cover path.
+        foregroundView?.visibility = View.GONE
         val coverImageSize = news.coverImageSize ?: return newsImageView.loadNewsImage(iconView, news, onFail)
         if (coverImageSize.x > coverImageSize.y) return newsImageView.loadNewsImage(iconView, news, onFail)
 
