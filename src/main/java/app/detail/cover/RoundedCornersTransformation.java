@@ -79,11 +79,11 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
             targetHeight = newHeight;
             targetWidth = newWidth;
         } else {
-            targetWidth = bitmap.getHeight();
+            targetWidth = Math.min(bitmap.getWidth(), bitmap.getHeight());
             targetHeight = targetWidth;
         }
         // Scale the corner radius from the requested size to the cropped size.
-        this.radius = ((float) targetHeight) / ((float) outHeight) * this.radius;
+        float radius = ((float) targetHeight) / ((float) outHeight) * this.radius;
         // If the pool yields null, a new bitmap of the same size and config is created.
         Bitmap output = this.bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         if (output == null) {
@@ -105,23 +105,22 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
         paint.setShader(bitmapShader);
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
-        float radius = this.radius;
         canvas.drawRoundRect(rectF, radius, radius, paint);
         // Corners that are not rounded are painted over with a square.
         if (!this.roundTopLeft) {
             // These squares use the same shader paint, so they are filled with image pixels and
             // the corner comes out sharp.
-            float corner = this.radius;
+            float corner = radius;
             canvas.drawRect(0.0f, 0.0f, (float) corner, (float) corner, paint);
         }
         if (!this.roundTopRight) {
-            canvas.drawRect((float) (canvas.getWidth() - this.radius), 0.0f, (float) canvas.getWidth(), this.radius, paint);
+            canvas.drawRect((float) (canvas.getWidth() - radius), 0.0f, (float) canvas.getWidth(), radius, paint);
         }
         if (!this.roundBottomLeft) {
-            canvas.drawRect(0.0f, (float) (canvas.getHeight() - this.radius), this.radius, (float) canvas.getHeight(), paint);
+            canvas.drawRect(0.0f, (float) (canvas.getHeight() - radius), radius, (float) canvas.getHeight(), paint);
         }
         if (!this.roundBottomRight) {
-            canvas.drawRect((float) (canvas.getWidth() - this.radius), (float) (canvas.getHeight() - this.radius), (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
+            canvas.drawRect((float) (canvas.getWidth() - radius), (float) (canvas.getHeight() - radius), (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
         }
         return BitmapResource.obtain(output, this.bitmapPool);
     }
