@@ -49,12 +49,14 @@ public final class EventDatabase extends DatabaseHelper {
      * with that same text. All deletes share one transaction.
      */
     public final synchronized void deleteEvents(Collection<EventRecord> reportEvents) {
+        boolean inTransaction = false;
         try {
             // A null collection throws here, before the database is opened.
             reportEvents.size();
             getWritableDatabase(); // NOTE 1. open
             if (isOpen()) {
                 db.beginTransaction();
+                inTransaction = true;
                 // NOTE 2. delete:
                 for (EventRecord r : reportEvents) {
                     if (r != null) {
@@ -69,7 +71,9 @@ public final class EventDatabase extends DatabaseHelper {
             th.printStackTrace();
             Logger.error("Exception while clear events: ", th);
         } finally {
-            db.endTransaction();
+            if (inTransaction) {
+                db.endTransaction();
+            }
         }
     }
 
