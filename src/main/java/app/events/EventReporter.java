@@ -103,8 +103,12 @@ public final class EventReporter implements ReportHost.ReportCallback {
             int outFly = batchSize - inFlightEvents.size();
             if (outFly > 0) {
                 // NOTE: 将“pendingEvents”[待上报] 中的[outFly个]事件拷贝到“inFlightEvents”[正在上报]中
-                for (Iterator<EventRecord> it = pendingEvents.iterator(); it.hasNext() && outFly-- > 0;) {
-                    inFlightEvents.add(it.next());
+                for (Iterator<EventRecord> it = pendingEvents.iterator(); it.hasNext() && outFly > 0;) {
+                    EventRecord next = it.next();
+                    if (!inFlightEvents.contains(next)) {
+                        inFlightEvents.add(next);
+                        outFly--;
+                    }
                 }
             }
             // Set before sending, so a failed attempt also restarts the 2-minute wait unless a
