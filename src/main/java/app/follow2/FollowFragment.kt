@@ -140,7 +140,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
             // exists.
             viewModel.emptyState.observe(this@FollowFragment) { isEmpty ->
                 emptyBinding?.root?.apply {
-                    visibility = View.GONE
+                    visibility = if (isEmpty) View.VISIBLE else View.GONE
                     scheduleScrollToTop()
                     binding?.list?.scrollToPosition(0)
                     backTopHelper?.scrollDistance = 0
@@ -172,10 +172,10 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
     override fun initListener() {
         EventBusHolder.get().observeEvent(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) { event: NetworkChangeEvent ->
             if (needRefresh) {
-                // Clearing the flag means only the first change while connected is handled, until
-                // connected is set again.
-                needRefresh = false
+                // The flag is cleared only when the network becomes available, so the pending
+                // reload runs once on reconnect.
                 if (event.isAvailable) {
+                    needRefresh = false
                     scheduleScrollToTop()
                 }
             }
