@@ -19,10 +19,12 @@ import ui.widget.NoNetworkView
 internal class FollowLoadResultHandler(private val fragment: FollowFragment) :
     Function1<Pair<NewsLiveData?, NewsModel.FollowMediaItem?>, Unit> {
     /**
-     * Called with a (list, media item) pair. Whatever the data, the refresh-end event, the spinner
-     * reset and isLoading = false below always run.
+     * Called with a (list, media item) pair. Whatever the data, the refresh-end event and
+     * isLoading = false below always run; the spinner reset is skipped when the hot preview was
+     * just requested.
      */
     override fun invoke(it: Pair<NewsLiveData?, NewsModel.FollowMediaItem?>) {
+        var previewRequested = false
         it.let {
             val followList = it.first
             val followMediaItem = it.second
@@ -88,6 +90,7 @@ internal class FollowLoadResultHandler(private val fragment: FollowFragment) :
                                 //请求新闻
                                 if (fragment.emptyBinding != null) {
                                     fragment.viewModel.fetchFollowPreviewForHot()
+                                    previewRequested = true
                                 }
                             }
                         }
@@ -126,7 +129,7 @@ internal class FollowLoadResultHandler(private val fragment: FollowFragment) :
             val name = RefreshEndEvent::class.java.name
             eventBus.channel(false).post(name, myRefreshEndEvent)
         }
-        fragment.binding?.swipeRefresh?.isRefreshing = false
+        if (!previewRequested) fragment.binding?.swipeRefresh?.isRefreshing = false
         fragment.isLoading = false
     }
 }
