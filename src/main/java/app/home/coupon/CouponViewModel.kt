@@ -23,7 +23,7 @@ class CouponViewModel : FollowViewModel() {
 
 	/**
 	 * Results are appended to a copy, so arrayList itself is never changed. Once hasMore is false,
-	 * calls post nothing.
+	 * calls post nothing unless reset is requested.
 	 */
 	fun loadCoupons(category: ConsumeCategory, arrayList: List<ConsumeModel>, reset: Boolean) {
 		AppDispatchers.appScope.launch {
@@ -31,7 +31,7 @@ class CouponViewModel : FollowViewModel() {
 			if (!arrayList.isEmpty()) {
 				copy.addAll(arrayList)
 			}
-			if (hasMore) {
+			if (hasMore || reset) {
 				if (reset) {
 					pageNo = 0
 				}
