@@ -27,7 +27,7 @@ object IntegrityDetector : zzgrw, zzadi {
             return false
         }
 
-        // A handled failure leaves the label unset, which is not treated as "none"
+        // A handled failure leaves the label unset, which is treated like "none"
         var predictedLabel: String? = null
         if (!shieldActive) {
             try {
@@ -49,9 +49,9 @@ object IntegrityDetector : zzgrw, zzadi {
             }
         }
 
-        // A label left unset after a handled failure makes this return true.
+        // A label left unset after a handled failure makes this return false.
         return try {
-            "none" != predictedLabel
+            predictedLabel != null && "none" != predictedLabel
         } catch (e: Throwable) {
             CrashShield.handleThrowable(e, this)
             return false
