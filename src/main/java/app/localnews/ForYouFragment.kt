@@ -78,15 +78,13 @@ class ForYouFragment : BaseFragment<PreferenceNewsBinding>() {
 
             updateItemDecoration()
 
-            // The tracker is created once, but the scroll listener is added on every setupViews
-            // call.
-            if (impressionTracker == null) {
-                impressionTracker = NewsTitleExposureTracker(
-                    "foryouNews",
-                    ImpressionCallback(this),
-                    views.actionTop
-                ).apply { start() }
-            }
+            // The tracker is created for each view so it holds the current back-to-top button,
+            // and the scroll listener is added on every setupViews call.
+            impressionTracker = NewsTitleExposureTracker(
+                "foryouNews",
+                ImpressionCallback(this),
+                views.actionTop
+            ).apply { start() }
             impressionTracker?.let { views.list.addOnScrollListener(it) }
         }
 
@@ -95,7 +93,7 @@ class ForYouFragment : BaseFragment<PreferenceNewsBinding>() {
         // The spinner shows until handleNewsState posts RefreshEndEvent.
         binding?.swipeRefresh?.isRefreshing = true
 
-        viewModel.newsLiveData.observe(this) { news ->
+        viewModel.newsLiveData.observe(viewLifecycleOwner) { news ->
             // 请求结果
             handleNewsState(news)
         }
@@ -221,14 +219,13 @@ class ForYouFragment : BaseFragment<PreferenceNewsBinding>() {
 
     fun handleEmptyOrNews(news: NewsLiveData) {
         if (news.news.isEmpty()) {
-            // The list is hidden only when the empty view is first created. Later empty results
-            // rely on it staying hidden.
+            // The list is hidden on every empty result.
             if (emptyView == null) {
                 emptyView = NoNetworkView(requireContext()).apply {
                     attachTo(this@ForYouFragment.binding?.root)
                 }
-                binding?.list?.visibility = View.GONE
             }
+            binding?.list?.visibility = View.GONE
 
             // The retry listener is bound again on every empty result.
             emptyView?.bindRetry(RetryListener(this, 0))
@@ -243,11 +240,12 @@ class ForYouFragment : BaseFragment<PreferenceNewsBinding>() {
         fragmentErrorHide()
         val list = ArrayList<NewsModel>().apply {
             addHeader(this)
+            val rows = ArrayList<NewsModel>(news)
             // 插入提示
-            if (context != null && !NotificationUtils.areNotificationsEnabled() && news.isNotEmpty()) {
-                (news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+            if (context != null && !NotificationUtils.areNotificationsEnabled() && rows.isNotEmpty()) {
+                rows.add(1, NewsModel.HintNoticeItem("notice"))
             }
-            insertAds(this, news, size)
+            insertAds(this, rows, size)
         }
 
         // isActive is set in setupViews and cleared in onPause, and onResume never sets it back.
@@ -378,9 +376,7 @@ class ForYouFragment : BaseFragment<PreferenceNewsBinding>() {
         val index = list.indexOf(newsItem)
 
         list.removeAt(index)
-        adapter?.notifyItemRemoved(index)
         adapter?.submitList(list)
-        adapter?.notifyItemRangeRemoved(index, 1)
     }
 
     fun updateItemDecoration() {
