@@ -72,7 +72,7 @@ class LatestFragment : BaseFragment<PreferenceNewsBinding>() {
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
         binding.swipeRefresh.setOnRefreshListener { refreshData() }
         binding.swipeRefresh.isRefreshing = true
-        viewModel.newsLiveData.observe(this) { data ->
+        viewModel.newsLiveData.observe(viewLifecycleOwner) { data ->
             val shown = newsAdapter.currentList.isNotEmpty()
             when {
                 data.news.isNotEmpty() -> showList(data.news)
@@ -82,6 +82,7 @@ class LatestFragment : BaseFragment<PreferenceNewsBinding>() {
                         it.attachTo(binding.root)
                     }
                     view.bindRetry { refreshData() }
+                    emptyView?.visibility = View.GONE
                     view.visibility = View.VISIBLE
                     binding.list.visibility = View.GONE
                 }
@@ -90,6 +91,7 @@ class LatestFragment : BaseFragment<PreferenceNewsBinding>() {
                         emptyView = it
                         it.attachTo(binding.root)
                     }
+                    noNetworkView?.visibility = View.GONE
                     view.visibility = View.VISIBLE
                     binding.list.visibility = View.GONE
                 }
