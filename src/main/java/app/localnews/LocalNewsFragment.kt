@@ -141,7 +141,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
         requestRefresh(0)
 
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.newsLiveData.observe(this, NewsStateCallback(this))
+        viewModel.newsLiveData.observe(viewLifecycleOwner, NewsStateCallback(this))
         binding?.apply {
 
             actionTop.visibility = View.GONE
@@ -167,11 +167,11 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 
     override fun initListener() {
         EventBusHolder.get()?.observeEvent<NetworkChangeEvent>(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) {
-            // The refresh happens only if one was deferred. The flag is cleared even when the
-            // network is still down, so a later change will not retry.
+            // The refresh happens only if one was deferred. The flag stays set while the
+            // network is still down, so a later change will retry.
             if (needRefresh) {
-                needRefresh = false
                 if (it.isAvailable) {
+                    needRefresh = false
 
                     requestRefresh(0)
                 }
@@ -352,11 +352,12 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
             needBackTop.element = true
         }
         // Notification hint goes below the first item when notifications are off
-        if (context != null && !NotificationUtils.areNotificationsEnabled() && news.isNotEmpty()) {
-            (news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+        val shownNews = ArrayList<NewsModel>(news)
+        if (context != null && !NotificationUtils.areNotificationsEnabled() && shownNews.isNotEmpty()) {
+            shownNews.add(1, NewsModel.HintNoticeItem("notice"))
         }
 
-        insertAds(adapterNews, news, adapterNews.size)
+        insertAds(adapterNews, shownNews, adapterNews.size)
         val scrollToTop = Ref.BooleanRef()
         // A load that is still flagged as running asks the submit callback to scroll to the top.
         if (isLoading) {
