@@ -264,7 +264,7 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
         // fires.
         viewModel.requestNews(dailyTime, dailyIndex, 0)
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.newsLiveData.observe(this) { newsModel ->
+        viewModel.newsLiveData.observe(viewLifecycleOwner) { newsModel ->
             DateHelper.formatMonthDay(requireContext(), dailyTime)
             if (newsModel != null) {
                 newsAdapter?.let {
@@ -476,14 +476,15 @@ class NorDailyFragment : BaseFragment<FragmentDailyHistoryNewsBinding>() {
         binding?.list?.visibility = View.VISIBLE
         emptyView?.visibility = View.GONE
         val newsData = mutableListOf<NewsModel>()
+        val items = ArrayList(list)
         if (context != null) {
-            // The notice goes in at index 1 of the caller's own list, before ads are placed, so it
-            // takes up one of the slots counted by insertAds.
-            if (!NotificationUtils.areNotificationsEnabled() && list.isNotEmpty()) {
-                (list as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+            // The notice goes in at index 1 of a copy of the caller's list, before ads are placed,
+            // so it takes up one of the slots counted by insertAds.
+            if (!NotificationUtils.areNotificationsEnabled() && items.isNotEmpty()) {
+                items.add(1, NewsModel.HintNoticeItem("notice"))
             }
         }
-        insertAds(newsData, list, newsData.size)
+        insertAds(newsData, items, newsData.size)
         newsAdapter?.submitList(newsData)
     }
 
