@@ -416,7 +416,7 @@ object CountryCityHelper {
                 City("", "BR", -22.8269, -43.0539,"São Gonçalo", "Rio de Janeiro", "Sao Goncalo", "Rio de Janeiro", "RJ", "24445-000", serviceCityId = "1076485783"),
                 City("", "BR", -2.5300, -44.3028,"São Luís", "Maranhão", "Sao Luis", "Maranhao", "MA", "65020-201", serviceCityId = "1076819308"),
                 City("", "BR", -9.6658, -35.7350,"Maceió", "Alagoas", "Maceio", "Alagoas", "AL", "57020-510", serviceCityId = "1076440479"),
-                City("", "BR", -5.7950, -35.2089,"Natal", "Amazonas", "Natal", "Amazonas", "RN", "59030-500", serviceCityId = "1076697777"),
+                City("", "BR", -5.7950, -35.2089,"Natal", "Rio Grande do Norte", "Natal", "Rio Grande do Norte", "RN", "59030-500", serviceCityId = "1076697777"),
                 City("", "BR", -20.4686, -54.6222,"Campo Grande", "Mato Grosso do Sul", "Campo Grande", "Mato Grosso do Sul", "MS", "79002-060", serviceCityId = "1076660445"),
             )
             "AU" -> arrayListOf(
@@ -462,7 +462,7 @@ object CountryCityHelper {
                     City("", "US", 37.3019, -121.8486,"San José", "California", "San Jose", "California", "CA", "95111", serviceCityId = "1840021570"),
                     City("", "US", 32.7811, -97.3473,"Fort Worth", "Texas", "Fort Worth", "Texas", "TX", "76164", serviceCityId = "1840020696"),
                     City("", "US", 35.1109, -106.5681,"Albuquerque", "Nuevo México", "Albuquerque", "New Mexico", "NM", "87110", serviceCityId = "1840082708"),
-                    City("", "US", 39.7621, -104.8759,"Dénver", "Colorado", "Denver", "Colorado", "OH", "80238", serviceCityId = "1840018789"),
+                    City("", "US", 39.7621, -104.8759,"Dénver", "Colorado", "Denver", "Colorado", "CO", "80238", serviceCityId = "1840018789"),
                     City("", "US", 40.0077, -75.1339,"Filadelfia", "Pensilvania", "Philadelphia", "Pennsylvania", "PA", "19143", serviceCityId = "1840000673"),
                     City("", "US", 36.2333, -115.2654,"Las Vegas", "Nevada", "Las Vegas", "Nevada", "NV", "89129", serviceCityId = "1840020364"),
                     City("", "US", 37.7562, -122.4430,"San Francisco", "California", "San Francisco", "California", "CA", "94114", serviceCityId = "1840021543"),
@@ -488,8 +488,8 @@ object CountryCityHelper {
                     City("", "US", 33.5722, -112.0892,"Phoenix", "Arizona", "Phoenix", "Arizona", "AZ", "85021", serviceCityId = "1840020568"),
                     City("", "US", 42.3834, -83.1024,"Detroit", "Michigan", "Detroit", "Michigan", "MI", "48206", serviceCityId = "1840003971"),
                     City("", "US", 47.6211, -122.3244,"Seattle", "Washington", "Seattle", "Washington", "WA", "98102", serviceCityId = "1840021117"),
-                    City("", "US", 37.7558, -122.4449,"San Francisco", "California", "San Francisco", "California", "WA", "94114", serviceCityId = "1840021543"),
-                    City("", "US", 32.8313, -117.1222,"San Diego", "California", "San Diego", "California", "ID", "92123", serviceCityId = "1840021990"),
+                    City("", "US", 37.7558, -122.4449,"San Francisco", "California", "San Francisco", "California", "CA", "94114", serviceCityId = "1840021543"),
+                    City("", "US", 32.8313, -117.1222,"San Diego", "California", "San Diego", "California", "CA", "92123", serviceCityId = "1840021990"),
                     City("", "US", 44.9635, -93.2678,"Minneapolis", "Minnesota", "Minneapolis", "Minnesota", "MN", "55404", serviceCityId = "1840007830"),
                     City("", "US", 27.9945, -82.4447,"Tampa", "Florida", "Tampa", "Florida", "FL", "33603", serviceCityId = "1840015982"),
                     City("", "US", 39.7620, -104.8758,"Denver", "Colorado", "Denver", "Colorado", "CO", "80238", serviceCityId = "1840018789"),
