@@ -444,7 +444,7 @@ class CityLocator {
                             // lon and lat are converted from strings. A conversion failure is
                             // caught below and skips both the save and onLocationSuccess.
                             val city = City(
-                                user.lastCountry, user.lastCountry, user.lon.toDouble(), user.lat.toDouble(),
+                                user.lastCountry, user.lastCountry, user.lat.toDouble(), user.lon.toDouble(),
                                 user.cityName, user.stateName, user.cityNameAscii, user.stateNameAscii,
                                 user.adminCode, user.postalCode, user.serviceCityId
                             )
@@ -452,6 +452,9 @@ class CityLocator {
                             callback?.onLocationSuccess(city)
                         } catch (e: Throwable) {
                             e.printStackTrace()
+                            if (user.cityNameAscii.isNotEmpty()) {
+                                reportError(callback, -2, "\u5b9a\u4f4d\u8d85\u65f6")
+                            }
                         }
                         // This check runs after the attempt above. A user with an empty
                         // cityNameAscii can make the callback receive onLocationSuccess and then
