@@ -143,7 +143,7 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
             false
         ) { event: DelUserContentEvent ->
             lifecycleScope.launch {
-                val index = withContext(Dispatchers.IO) {
+                val index = withContext(Dispatchers.Main.immediate) {
                     // Both newsId and objType must match, so a deleted item only removes the entry
                     // of the same kind.
                     adapter.items.indexOfFirst { it is News && it.newsId == event.newsId && it.objType == event.objType }
