@@ -4,8 +4,9 @@ import com.talvodex.android.newstoday.model.OfflineNews
 
 suspend fun NewsRepository.insertOrUpdateOfflineNews(offlineNews: OfflineNews) {
     try {
-        // Failures are dropped, so callers cannot tell whether the row was written.
+        // Failures are passed on, so callers can tell whether the row was written.
         db.offlineNewsDao().saveOfflineNews(offlineNews)
-    } catch (_: Throwable) {
+    } catch (e: Throwable) {
+        throw e
     }
 }
