@@ -2,6 +2,7 @@ package app.news.repository
 
 import app.news.data.AppDatabase
 import com.talvodex.android.newstoday.model.NewsMedia
+import kotlinx.coroutines.CancellationException
 
 @Suppress("warnings")
 suspend fun NewsRepository.updateMediaSourceFollowInfo(mediaList: List<NewsMedia>) {
@@ -11,8 +12,9 @@ suspend fun NewsRepository.updateMediaSourceFollowInfo(mediaList: List<NewsMedia
                 media.insertTime = System.currentTimeMillis().toString()
             } else {
                 // Scales the stored value by 1000, e.g. "12" becomes "12000". A non-numeric value
-                // throws here and the remaining entries are skipped.
-                media.insertTime = "${media.insertTime!!.toLong() * 1000}"
+                // counts as missing, so the remaining entries are still updated.
+                media.insertTime = media.insertTime!!.toLongOrNull()?.let { "${it * 1000}" }
+                    ?: System.currentTimeMillis().toString()
             }
             media.follow = media.followValue
             db.newsMediaDao().updateAll(media)
@@ -24,5 +26,6 @@ suspend fun NewsRepository.updateMediaSourceFollowInfo(mediaList: List<NewsMedia
     } catch (e: Throwable) {
         e.printStackTrace()
         AppDatabase.printString("medias = ${e}")
+        if (e is CancellationException) throw e
     }
 }
