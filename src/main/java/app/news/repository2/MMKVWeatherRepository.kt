@@ -200,7 +200,7 @@ class MMKVWeatherRepository {
         /**
          * 从缓存中查询距离相近的请求，否则，创建一个新的请求返回
          */
-        suspend fun getWeatherReq(key: String, latLng: Double, l: Double): WeatherReq = getReqMutex.withLock {
+        suspend fun getWeatherReq(key: String, latLng: Double, l: Double): WeatherReq = updateReqMutex.withLock {
             ensureCachedRequests()
             val rsp: WeatherReq = if (cachedRequests == null || cachedRequests!!.isEmpty()) {
                 WeatherReq(key, latLng, l).apply {
@@ -384,7 +384,7 @@ class MMKVWeatherRepository {
             }
 
             // 获取第一条数据中的图片地址，可能多个，随机选一张
-            val urlList = items[0].urlList ?: return null
+            val urlList = items[0].urlList?.takeIf { it.isNotEmpty() } ?: return null
             val randomUrl = urlList[kotlin.random.Random.nextInt(0, urlList.size)]
             this.lastBackground = Triple(condition, night, randomUrl)
             return randomUrl
@@ -399,7 +399,7 @@ class MMKVWeatherRepository {
         suspend fun requestWeather(): WeatherDetail? {
             val city = CityLocator.getCityStateNameAscii()
             val latLng = CityLocator.getLatLng()
-            val req = getWeatherReq(city, latLng.second, latLng.first)
+            val req = getWeatherReq(city, latLng.first, latLng.second)
             val ret = UserApiHolder.request {
                 getWeatherDetail(req)
             }
@@ -455,7 +455,7 @@ class MMKVWeatherRepository {
         suspend fun requestWeatherAlert(): WeatherAlert? {
             val city = CityLocator.getCityStateNameAscii()
             val latLng = CityLocator.getLatLng()
-            val req = getWeatherReq(city, latLng.second, latLng.first)
+            val req = getWeatherReq(city, latLng.first, latLng.second)
             val ret = UserApiHolder.request {
                 getWeatherAlerts(req)
             }
@@ -566,7 +566,7 @@ class MMKVWeatherRepository {
                         next.toString()
                         iterator.remove()
                     } else {
-                        if (req.matchDistance(next.lat, next.lon) == true) {
+                        if (req.matchDistance(next.lon, next.lat) == true) {
                             iterator.remove()
                             next.toString()
                         }
