@@ -16,7 +16,7 @@ internal class LikeShareEventHandler(
         activity.news?.also { items ->
             items.shareCount = e.news.shareCount
             items.showLikeCount = e.news.likeCount
-            items.readCount = e.news.shareCount
+            items.readCount = e.news.readCount
             activity.binding.likeShareView.updateNews(items)
         }
     }
