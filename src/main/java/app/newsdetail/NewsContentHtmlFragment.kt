@@ -161,7 +161,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
             refreshParagraphs(false)
             val aa = binding
             if (aa is NewsContentBinding) {
-                aa.listContent.scrollTo(0, 0)
+                aa.listContent.scrollToPosition(0)
             }
         }
     }
@@ -656,8 +656,8 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
                 // voiceId and prepared, but not started.
                 if (player == null) {
                     player = SimpleExoPlayer.Builder(requireContext()).build()
+                    player?.addListener(PlayerStateListener2(this))
                 }
-                player?.addListener(PlayerStateListener2(this))
                 player?.clearMediaItems()
                 player?.setMediaItem(MediaItem.fromUri(voiceNews.voiceId))
                 player?.prepare()
@@ -669,7 +669,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
         try {
             val aa = binding
             if (aa is NewsContentBinding) {
-                aa.listContent.scrollTo(0, scrollY)
+                aa.listContent.scrollBy(0, scrollY - aa.listContent.computeVerticalScrollOffset())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -766,16 +766,19 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
                             val firstVisible = layoutManager.findFirstVisibleItemPosition()
                             val lastVisible = layoutManager.findLastVisibleItemPosition()
                             var targetTop = 0
+                            var hasTarget = false
                             for (j in firstVisible..lastVisible) {
                                 val childView = layoutManager.findViewByPosition(j)
                                 if (childView != null) {
                                     val childHolder = aa.listContent.getChildViewHolder(childView)
                                     if (childHolder is BaseNewsViewHolder) {
                                         targetTop = childView.top
+                                        hasTarget = true
                                         break
                                     }
                                     if (childHolder is AdRecommendViewHolder) {
                                         targetTop = childView.top
+                                        hasTarget = true
                                         break
                                     }
                                 }
@@ -783,9 +786,9 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
                             // A visible target is brought to the top by scrolling by its top
                             // offset. With no target, the list jumps to the ad row and retries
                             // after 200 ms once that row is laid out. A target whose top is
-                            // already 0 counts as no target.
+                            // already 0 needs no further scroll.
                             lifecycleScope.launch {
-                                if (targetTop != 0) {
+                                if (hasTarget) {
                                     delay(200)
                                     aa.listContent.smoothScrollBy(0, targetTop)
                                 } else if (start != RecyclerView.NO_POSITION) {
