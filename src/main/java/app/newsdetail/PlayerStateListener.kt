@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.Player
 import com.talvodex.android.newstoday.R
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import databinding.NewsContentBinding
 
 /**
@@ -50,10 +51,11 @@ internal class PlayerStateListener(
                         (fragment.binding as NewsContentBinding).lottieView.playAnimation()
                     }
                     // Duration is in milliseconds. Formatting it as a Date with "mm:ss" gives, for
-                    // example, 95000 ms as "01:35". Minutes wrap at 60.
+                    // example, 95000 ms as "01:35"; an hour or more gets an hour field ("1:01:35").
                     val newsDuration: Long = player.duration
                     val newsDate = Date(newsDuration)
-                    val sdf = SimpleDateFormat("mm:ss")
+                    val sdf = SimpleDateFormat(if (newsDuration >= 3600000L) "H:mm:ss" else "mm:ss")
+                    sdf.timeZone = TimeZone.getTimeZone("UTC")
                     fragment.durationText = sdf.format(newsDate)
                     // The seek bar counts whole seconds, so 95000 ms gives a max of 95, with the
                     // remainder dropped.
