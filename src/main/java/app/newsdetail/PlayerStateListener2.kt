@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.Player
 import com.talvodex.android.newstoday.R
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 final class PlayerStateListener2(
     private val host: NewsContentHtmlFragment,
@@ -35,7 +36,8 @@ final class PlayerStateListener2(
                     (host.binding as? NewsContentBinding)?.lottieView?.playAnimation()
                     // The duration in milliseconds is shown as minutes and seconds.
                     val date = Date(player.duration)
-                    val dateFormat = SimpleDateFormat("mm:ss")
+                    val dateFormat = SimpleDateFormat(if (player.duration >= 3600000L) "H:mm:ss" else "mm:ss")
+                    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                     host.currentTimeText = dateFormat.format(date)
 
                     // The seek bar counts whole seconds. A duration of 95500 ms gives a max of 95,
