@@ -347,7 +347,7 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
             if (showEmpty) {
                 // ViewStub.inflate can run only once, so the inflated view is cached and later
                 // calls only toggle its visibility.
-                if (emptyView == null) {
+                if (emptyView == null || b.empty.parent != null) {
                     b.empty.setOnInflateListener { _, inflated ->
                         emptyView = inflated
                         emptyView?.visibility = View.VISIBLE
@@ -381,7 +381,7 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
             if (list.first() is NoticeModel.NoticeDividerItem) {
                 list.removeFirst()
             }
-            if (list.last() is NoticeModel.NoticeDividerItem) {
+            if (list.isNotEmpty() && list.last() is NoticeModel.NoticeDividerItem) {
                 list.removeLast()
             }
         }
