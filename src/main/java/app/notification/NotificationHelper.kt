@@ -714,8 +714,8 @@ object NotificationHelper {
             context.packageName,
             R.layout.layout_resident_notification_64
         ).apply {
-            setViewVisibility(R.id.iv_refresh, View.GONE)
-            setViewVisibility(R.id.pb_refresh, View.VISIBLE)
+            setViewVisibility(R.id.iv_refresh, View.VISIBLE)
+            setViewVisibility(R.id.pb_refresh, View.GONE)
             setTextViewText(R.id.tv_title, title)
             setOnClickPendingIntent(
                 R.id.fly_refresh,
@@ -731,8 +731,8 @@ object NotificationHelper {
                 context.packageName,
                 R.layout.layout_resident_notification_48
             ).apply {
-                setViewVisibility(R.id.iv_refresh, View.GONE)
-                setViewVisibility(R.id.pb_refresh, View.VISIBLE)
+                setViewVisibility(R.id.iv_refresh, View.VISIBLE)
+                setViewVisibility(R.id.pb_refresh, View.GONE)
                 setTextViewText(R.id.tv_title, title)
                 setOnClickPendingIntent(
                     R.id.fly_refresh,
