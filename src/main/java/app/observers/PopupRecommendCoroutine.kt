@@ -1,5 +1,6 @@
 package app.observers
 
+import android.util.Log
 import app.news.api.NewsApi
 import app.news.api.UserApiHolder
 import com.talvodex.android.newstoday.model.News
@@ -29,7 +30,7 @@ object PopupRecommendCoroutine {
 
     object ThrowableLogger: (Throwable)-> Unit {
         override fun invoke(point: Throwable) {
-            point.toString()
+            Log.w("PopupRecommend", "Popup recommendation request failed", point)
         }
     }
 
