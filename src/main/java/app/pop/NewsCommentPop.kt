@@ -55,8 +55,8 @@ import ui.dialog.LoadingDialogFragment
 
 /**
  * Bottom-sheet style comment box shown over the activity. The keyboard, the first-run guide
- * animation and an activity lifecycle registration are all set up in init. dismiss() is the single
- * place that tears them down.
+ * animation and an activity lifecycle registration are all set up in init. dismiss() tears them
+ * down, and the lifecycle registration is also dropped when the activity is destroyed.
  */
 class NewsCommentPop(
     override val activity: FragmentActivity,
@@ -327,7 +327,7 @@ class NewsCommentPop(
         // The popup must be focusable for the EditText to receive IME input.
         isFocusable = true
         isOutsideTouchable = true
-        // Must stay paired with the unregister in dismiss(). Resume callbacks drive the tip
+        // Must stay paired with the unregister in dismiss() and onActivityDestroyed(). Resume callbacks drive the tip
         // refresh and the keyboard re-request.
         NewsApplication.getInstance().registerActivityLifecycleCallbacks(this)
     }
@@ -646,5 +646,8 @@ class NewsCommentPop(
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (this.activity == activity) {
+            NewsApplication.getInstance().unregisterActivityLifecycleCallbacks(this)
+        }
     }
 }
