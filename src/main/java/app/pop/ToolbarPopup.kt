@@ -25,6 +25,8 @@ class ToolbarPopup(
     isDarkStatus: Boolean
 ) : PopupWindow(activity) {
 
+    private val darkStatus = isDarkStatus
+
     companion object {
         const val defaultPosition = 0
     }
@@ -106,6 +108,11 @@ class ToolbarPopup(
                     } else {
                         tvName.text = activity.getString(R.string.App_Un_Favor)
                         ivIcon.setImageResource(R.drawable.icon_collection_line)
+                        if (darkStatus) {
+                            ivIcon.setColorFilter(ContextCompat.getColor(activity, R.color.t1))
+                        } else {
+                            ivIcon.clearColorFilter()
+                        }
                     }
                     return
                 }
