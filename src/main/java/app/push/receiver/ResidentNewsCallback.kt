@@ -16,7 +16,13 @@ import app.push.source.NewsLoadListener
 class ResidentNewsCallback(private val receiver: ResidentRefreshReceiver, private val context: Context, private val from: Int?, private val intent: Intent?) :
     NewsLoadListener<News> {
 
+    companion object {
+        @Volatile
+        private var retried = false
+    }
+
     override fun onLoaded(news: News) {
+        retried = false
         val currentTime = System.currentTimeMillis()
 
         // With a cover, ResidentNotificationBuilder posts the notification once the image loads;
@@ -42,8 +48,8 @@ class ResidentNewsCallback(private val receiver: ResidentRefreshReceiver, privat
 
         val helper = NotificationHelper
 
-        // The retry path runs only when the resident notification is already shown.
-        if (!NotificationHelper.residentShown) {
+        // The retry path runs only when the resident notification is already shown, once per run of failures.
+        if (!NotificationHelper.residentShown || retried) {
             // 刷新失败，展示失败状态的常驻通知
             try {
                 val failNotif = helper.buildClickRefreshNotification(
@@ -57,6 +63,7 @@ class ResidentNewsCallback(private val receiver: ResidentRefreshReceiver, privat
             }
         } else {
             // 延迟 1 秒后重新发送刷新广播
+            retried = true
             AppDispatchers.appScope.launch {
                 delay(1000L)
                 val newContext = NewsApplication.getAppContext()
