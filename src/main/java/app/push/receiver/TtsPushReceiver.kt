@@ -79,8 +79,10 @@ class TtsPushReceiver : BroadcastReceiver() {
                 }
             })
             // This binds to the Google TTS engine package specifically.
+            pendingEngine?.shutdown()
             val engines = TextToSpeech(applicationContext, ttsInitListener, "com.google.android.tts")
             TtsState.tts = engines
+            pendingEngine = engines
         }
     }
 
@@ -89,7 +91,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         paragraphTexts.clear()
         paragraphIndexes.clear()
         // With no forward entries, this takes the first stored news that is not in historyIds;
-        // otherwise it takes the last forward entry.
+        // otherwise it takes the first (nearest) forward entry.
         val news = if (nextIds.isEmpty()) {
             newsRepository.fetchFirstNews(historyIds)
         } else {
@@ -174,15 +176,15 @@ class TtsPushReceiver : BroadcastReceiver() {
         paragraphIndexes.clear()
         val currentNewsLocal = currentNews
         if (currentNewsLocal != null) {
-            // The current item moves from history to the front of nextIds, and the last history
-            // entry becomes current. If that entry is missing or is the same item, current stays
+            // The current item moves from history to the front of nextIds, and the first (most
+            // recent) history entry becomes current. If that entry is missing or is the same item, current stays
             // and is spoken again.
             historyIds.remove(currentNewsLocal.newsId)
             if (!nextIds.contains(currentNewsLocal.newsId)) {
                 nextIds.add(0, currentNewsLocal.newsId)
             }
 
-            val other = if (historyIds.size == 0) null else newsRepository.getNewsByNewsId(historyIds.last())
+            val other = if (historyIds.size == 0) null else newsRepository.getNewsByNewsId(historyIds.first())
             if (other != null && currentNewsLocal.newsId != other.newsId) {
                 if (!nextIds.contains(currentNewsLocal.newsId)) {
                     nextIds.add(0, currentNewsLocal.newsId)
@@ -255,7 +257,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         return if (nextIds.size == 0) {
             null
         } else {
-            newsRepository.getNewsByNewsId(nextIds.last())
+            newsRepository.getNewsByNewsId(nextIds.first())
         }
     }
 
@@ -390,7 +392,7 @@ class TtsPushReceiver : BroadcastReceiver() {
                 // character 5 on, then paragraphTexts[2], with ids "2" and "3".
                 for (j in remainingTexts.indices) {
                     // QUEUE_ADD appends to whatever is queued; only the title path flushes.
-                    TtsState.tts?.speak(remainingTexts[j], TextToSpeech.QUEUE_ADD, null, remainingIndexes[j].toString())
+                    TtsState.tts?.speak(remainingTexts[j], TextToSpeech.QUEUE_ADD, null, remainingIndexes[j + remainingIndexes.size - remainingTexts.size].toString())
                 }
             }
         } else {
@@ -418,6 +420,7 @@ class TtsPushReceiver : BroadcastReceiver() {
     companion object {
         /** Set once the engine started; the receiver is made anew for each broadcast. */
         var ttsReady = false
+        private var pendingEngine: TextToSpeech? = null
         var isPlaying = false
         var isParagraphMode = false
         var speechIndex = 0
