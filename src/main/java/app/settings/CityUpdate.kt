@@ -39,6 +39,7 @@ class CityUpdate(
 
         val err = result.error
         if (err != null) {
+            LanguageManager.setLanguage(NewsApplication.getContext(), oldLanguage)
             viewModel.updateStatus.postValue(false)
         }
         // With no error and null data, updateStatus gets no new value.
