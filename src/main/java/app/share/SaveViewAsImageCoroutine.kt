@@ -115,11 +115,11 @@ suspend fun View.saveViewAsImage(
             )
             bitmap = dstBitmap
         }
-        val os = FileOutputStream(finalFile)
-        // PNG is lossless, so the quality value 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
-        os.flush()
-        os.close()
+        FileOutputStream(finalFile).use { os ->
+            // PNG is lossless, so the quality value 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
+            os.flush()
+        }
         return true
     } catch (e: Throwable) {
         Log.e(
