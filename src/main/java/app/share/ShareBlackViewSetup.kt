@@ -67,6 +67,12 @@ class ShareBlackViewSetup(
                                     }
                                 }
                             }
+                            if (!file.exists()) {
+                                // Nothing to share: the waiting share ends without an image, so
+                                // the screen can close.
+                                activity.pendingAction?.run()
+                                return@launch
+                            }
                             // The authority must match a provider declared as
                             // "<package>.fileprovider". If it does not, or the file lies outside
                             // that provider's paths, getUriForFile throws.
