@@ -44,8 +44,7 @@ class ShareImageLoadListener(private val activity: ShareAppActivity) : RequestLi
                                  val imageUri = contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                                  if (imageUri != null) {
                                      val outputStream = contentResolver.openOutputStream(imageUri)
-                                     outputStream?.let { image.compress(Bitmap.CompressFormat.JPEG, 100, it) }
-                                     outputStream?.close()
+                                     outputStream?.use { image.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                                  }
                              }
                          } catch (e: Exception) {
