@@ -66,9 +66,10 @@ class HomeDailyFragment : BaseFragment<HomeBinding>() {
         binding?.let { homeBinding ->
             homeBinding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    // This call stamps the outgoing tab, before currentTab changes; the second
-                    // call stamps the incoming tab.
-                    markTabTime(true)
+                    // This call ends the outgoing tab's exposure, before currentTab changes; the
+                    // second call stamps the incoming tab. The set-up selection repeats the shown
+                    // tab, which has no exposure to end.
+                    if (position != currentTab) pauseCurrentTab()
                     currentTab = position
                     markTabTime(true)
                     if (pendingShow) {
