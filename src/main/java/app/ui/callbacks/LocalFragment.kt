@@ -80,6 +80,9 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
     var loading = false
     var pendingAction: Runnable? = null
 
+    private var tabMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     val followCities = mutableListOf<DalroVioListItem>()
     val pageLimit = 1
 
@@ -358,11 +361,12 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
                     pagerBinding.pager.adapter =
                         CityPagerAdapter(this, childFragmentManager, viewLifecycleOwner.lifecycle)
 
-                    TabLayoutMediator(
+                    tabMediator?.detach()
+                    tabMediator = TabLayoutMediator(
                         pagerBinding.tabLayout,
                         pagerBinding.pager,
                         TabTitleStrategy(this, 2)
-                    ).attach()
+                    ).also { it.attach() }
 
                     // false skips the page-change animation when restoring the tab.
                     pagerBinding.pager.setCurrentItem(selectedTab, false)
@@ -370,7 +374,8 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
 
                 // pageLimit is 1, so one page is kept on each side of the current one.
                 binding.pager.offscreenPageLimit = pageLimit
-                binding.pager.registerOnPageChangeCallback(PageChangeCallback(this))
+                pageChangeCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
+                pageChangeCallback = PageChangeCallback(this).also { binding.pager.registerOnPageChangeCallback(it) }
             }
             // Marks the load as finished, then runs an action deferred until then.
             loading = false
