@@ -161,7 +161,7 @@ class LoginViewModel : ViewModel() {
                     // so those cases also run googleLoginFailedBlock.
                     googleSignInClient?.signOut()
                         ?.addOnCompleteListener {
-                            googleLoginSuccessBlock.invoke()
+                            if (it.isSuccessful) googleLoginSuccessBlock.invoke()
                         }
                         ?.addOnCanceledListener {
                             googleLoginFailedBlock.invoke()
