@@ -144,12 +144,12 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     }
 
     override fun initListener() {
-        viewModel.readCount.observe(this) {
+        viewModel.readCount.observe(viewLifecycleOwner) {
             // A null count shows "0" rather than an empty label.
             binding?.readCount?.text = it?.toString() ?: "0"
         }
 
-        viewModel.logoutResult.observe(this) {
+        viewModel.logoutResult.observe(viewLifecycleOwner) {
             // The loading dialog is dismissed on both outcomes; only a failure adds a toast.
             if (it) {
                 refreshUserInfo()
@@ -160,7 +160,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             }
         }
 
-        viewModel.clearCacheResult.observe(this) {
+        viewModel.clearCacheResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 cleanCacheDialog?.let { dialog ->
                     dialog.binding?.loadingView?.visibility = View.GONE
