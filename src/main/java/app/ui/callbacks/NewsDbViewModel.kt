@@ -27,4 +27,9 @@ class NewsDbViewModel : ViewModel() {
      */
     val dispatcher: ExecutorCoroutineDispatcher =
         Executors.newFixedThreadPool(poolSize).asCoroutineDispatcher()
+
+    override fun onCleared() {
+        super.onCleared()
+        dispatcher.close()
+    }
 }
