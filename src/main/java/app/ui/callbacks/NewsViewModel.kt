@@ -30,6 +30,7 @@ import com.talvodex.android.newstoday.weather.data.WeatherInfo
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.news.repository2.MMKVWeatherRepository
 import com.talvodex.android.newstoday.network.req.CityReq
@@ -61,7 +62,9 @@ open class NewsViewModel : FollowViewModel() {
         val rows = ArrayList<NewsModel>()
         var job: Job? = null
 
+        @Synchronized
         fun reset() {
+            job?.cancel()
             token = ""
             page = 1
             hasNext = true
@@ -353,18 +356,24 @@ open class NewsViewModel : FollowViewModel() {
             }
             onSuccess()
             val list = page.list ?: emptyList()
+            synchronized(feed) {
+                if (!isActive) return@launch
+                feed.token = page.token ?: ""
+            }
             onPage?.invoke(list)
-            feed.token = page.token ?: ""
-            feed.hasNext = feed.token.isNotEmpty() || page.nextPage > feed.page
-            feed.page = if (page.nextPage > feed.page) page.nextPage else feed.page + 1
-            val known = feed.rows.mapNotNullTo(HashSet()) { (it as? NewsModel.CommonNewsItem)?.news?.newsId }
-            val fresh = list.filter { known.add(it.newsId) }
-            feed.rows.addAll(fresh.map { NewsModel.CommonNewsItem(it) })
-            isLoading = false
-            target.postValue(NewsLiveData().apply {
-                loadKey = feed.page
-                news = if (fresh.isEmpty()) ArrayList() else ArrayList(feed.rows)
-            })
+            synchronized(feed) {
+                if (!isActive) return@launch
+                feed.hasNext = feed.token.isNotEmpty() || page.nextPage > feed.page
+                feed.page = if (page.nextPage > feed.page) page.nextPage else feed.page + 1
+                val known = feed.rows.mapNotNullTo(HashSet()) { (it as? NewsModel.CommonNewsItem)?.news?.newsId }
+                val fresh = list.filter { known.add(it.newsId) }
+                feed.rows.addAll(fresh.map { NewsModel.CommonNewsItem(it) })
+                isLoading = false
+                target.postValue(NewsLiveData().apply {
+                    loadKey = feed.page
+                    news = if (fresh.isEmpty()) ArrayList() else ArrayList(feed.rows)
+                })
+            }
         }
     }
 
