@@ -1,6 +1,7 @@
 package app.ui.window
 
 import android.app.Activity
+import android.os.Build
 
 object WindowUtils {
 
@@ -9,5 +10,7 @@ object WindowUtils {
      * the window has no cutout or is not attached yet.
      */
     fun getTopShadowHeight(activity: Activity): Int =
-        activity.window?.decorView?.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            activity.window?.decorView?.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0
+        } else 0
 }
