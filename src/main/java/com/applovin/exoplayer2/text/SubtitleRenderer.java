@@ -266,11 +266,18 @@ public final class SubtitleRenderer
     }
 
     @Override
+    public void onDisabled() {
+        onReset();
+    }
+
+    @Override
     public void onReset() {
         streamFormat = null;
         subtitleOffsetUs = -9223372036854775807L;
         clearCues();
-        releaseDecoder();
+        if (subtitleDecoder != null) {
+            releaseDecoder();
+        }
     }
 
     @Override
