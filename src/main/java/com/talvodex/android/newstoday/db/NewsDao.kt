@@ -9,6 +9,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 import com.talvodex.android.newstoday.model.News
 import com.talvodex.android.newstoday.model.ObjTypeEnum
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.withLock
 import app.detail.cover.ErrorReporter
@@ -77,7 +78,7 @@ interface NewsDao {
     suspend fun insertOrUpdate(news: News) {
         try {
             // return@withLock leaves only the locked block. Errors are reported and never
-            // rethrown, so callers cannot tell a failure from a skip.
+            // rethrown, so callers cannot tell a failure from a skip; a cancellation is rethrown.
             NewsDb.nMtx.withLock {
                 try {
                     // Null or empty link and title are bound as "" in the key lookup.
@@ -184,30 +185,32 @@ interface NewsDao {
                         if (news.publishTime > existsNews.publishTime) {
                             news.toUpdateString()
                             news.createTime = System.currentTimeMillis()
-                            saveNews(news)
-                            existsNews.duplicateShow = 1
-                            existsNews.updateTime = System.currentTimeMillis()
-                            existsNews.hotCommentJson = news.hotCommentToJson()
-                            existsNews.customInfoJson = news.customInfoToJson()
-                            existsNews.coverListJson = news.coverListToJson()
-                            existsNews.commentatorListJson = news.commentatorListToJson()
-                            existsNews.areaListJson = news.areaListToJson()
+                            news.hotCommentJson = news.hotCommentToJson()
+                            news.customInfoJson = news.customInfoToJson()
+                            news.coverListJson = news.coverListToJson()
+                            news.commentatorListJson = news.commentatorListToJson()
+                            news.areaListJson = news.areaListToJson()
                             when (news.objType) {
                                 ObjTypeEnum.Post.getType() -> news.userContentJson = news.userContentToJson()
                                 ObjTypeEnum.Discuss.getType() -> news.electionContentJson = news.electionContentToJson()
                                 else -> {}
                             }
+                            saveNews(news)
+                            existsNews.duplicateShow = 1
+                            existsNews.updateTime = System.currentTimeMillis()
                             updateNewsBatch(Array(1) { existsNews })
                         }
                     }
                 } catch (e: Exception) {
                     e.toString()
                     ErrorReporter.report("insertOrUpdate", e)
+                    if (e is CancellationException) throw e
                 }
             }
         } catch (e: Throwable) {
             e.toString()
             ErrorReporter.report("insertOrUpdate", e)
+            if (e is CancellationException) throw e
         }
     }
 
