@@ -114,6 +114,7 @@ abstract class NewsDb : RoomDatabase() {
         fun getInstance(context: Context): NewsDb {
             return instance ?: synchronized(this) {
                 instance ?: Room.databaseBuilder(context.applicationContext, NewsDb::class.java, DB_NAME)
+                    .fallbackToDestructiveMigrationFrom(1)
                     .build()
                     .also { instance = it }
             }
