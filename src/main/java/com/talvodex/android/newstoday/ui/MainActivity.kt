@@ -227,6 +227,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         isStopped = true
     }
 
+    override fun onDestroy() {
+        installUpdateListener?.let { appUpdateManager.unregisterListener(it) }
+        installUpdateListener = null
+        super.onDestroy()
+    }
+
     /** The news view model the home tabs share with this screen. */
     fun newsViewModel(): NewsViewModel = newsVm
 
