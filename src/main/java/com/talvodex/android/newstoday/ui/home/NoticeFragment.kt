@@ -227,7 +227,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
         // Later resumes refresh the first page. A null binding means the view is gone, so nothing
         // is refreshed.
         if (!isFirstResume && binding != null) {
-            firstFragment.loadNotices(true)
+            (childFragmentManager.findFragmentByTag("f0") as? NoticeListFragment)?.loadNotices(true)
         }
         isFirstResume = false
     }
