@@ -19,7 +19,7 @@ class CouponActivity : AppCompatActivity() {
         setContentView(container)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(container.id, CouponFragment())
+                .add(android.R.id.content, CouponFragment())
                 .commit()
         }
     }
