@@ -87,7 +87,7 @@ class ListenNewsFullPlayActivity : BaseActivity<ActivityListenNewsFullPlayBindin
         newsType = intent.getIntExtra("intent_news_type", 0)
         AnalyticsTracker.logEvent("ListeningPage_Show", "From", fromKey)
         // The news is loaded on the IO dispatcher and the dialog is shown back on this scope.
-        lifecycleScope.launchWhenCreated {
+        lifecycleScope.launchWhenResumed {
             news = withContext(Dispatchers.IO) {
                 service.getNewsByNewsId(newsId)
             }
