@@ -111,12 +111,13 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
         }
         // Network and database work runs on IO. The result is shown back on the lifecycle scope's
         // dispatcher.
+        val newsType = curNewsType
         lifecycleScope.launch {
             val trendsList = arrayListOf<TimeTrendingNewsInfo>()
             withContext(Dispatchers.IO) {
                 val resp = UserApiHolder.request {
                     val params = HashMap<String, Any>()
-                    params["cat"] = curNewsType.type
+                    params["cat"] = newsType.type
                     params["take"] = 20
                     it.getTimeTrendingNews(params)
                 }
@@ -151,7 +152,9 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
                     }
                 }
             }
-            showTrendList(trendsList)
+            if (newsType == curNewsType) {
+                showTrendList(trendsList)
+            }
         }
     }
 
