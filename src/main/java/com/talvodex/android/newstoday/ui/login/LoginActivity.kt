@@ -154,6 +154,8 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
             } else {
                 if (isLoginSuccess) {
                     handleLoginResult(LOGIN_RESULT_SUCCESS)
+                } else {
+                    progressDialog?.dismissDialog()
                 }
             }
         }
