@@ -160,6 +160,8 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
         supportFragmentManager.setFragmentResultListener(
             "favor_dialog_request_key", this
         ) { _, _ ->
+            // Sends any earlier removal that is still waiting before tracking the new one.
+            revokeNews(null)
             pendingNews = newsActionSheet?.favorNews
             binding.actionRevoke.isVisible = true
             // A new removal restarts the 3-second countdown for the latest item.
@@ -221,8 +223,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
 
         binding.actionRevoke.setDebouncedClickListener {
             // revoke
-            pendingNews = null
-            revokeJob?.cancel()
+            if (pendingNews != null) pendingNews = null else revokeJob?.cancel()
             // reload favor news
             viewModel.loadNews(true)
         }
