@@ -115,6 +115,7 @@ class FollowedMediaActivity : BaseBindingActivity<ActivityFollowedMediaBinding>(
                 emptyView?.visibility = View.GONE
                 binding.rlFollow.visibility = View.VISIBLE
                 binding.bottomBar.visibility = View.VISIBLE
+                binding.actionMore.visibility = View.VISIBLE
                 adapter?.run {
                     // The whole list is replaced, so markFollowChanged finds rows by their
                     // position in this new list.
