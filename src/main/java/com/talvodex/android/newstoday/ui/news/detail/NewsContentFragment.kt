@@ -291,7 +291,8 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
                         if (heightOffset != 0) {
                             delay(200)
                             cb.listContent.smoothScrollBy(0, heightOffset)
-                        } else {
+                        } else if (index > 0) {
+                            // With no ad item there is nothing to jump to, so the method stops.
                             cb.listContent.scrollToPosition(index)
                             delay(200)
                             actionAfterClickReadSource()
@@ -733,8 +734,8 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
                     // the voice URI is set and prepared.
                     if (player == null) {
                         player = SimpleExoPlayer.Builder(requireContext()).build()
+                        player?.addListener(PlayerStateListener(this))
                     }
-                    player?.addListener(PlayerStateListener(this))
                     player?.clearMediaItems()
                     val mediaItem = MediaItem.fromUri(voiceNews.voiceId)
                     player?.setMediaItem(mediaItem)
@@ -830,7 +831,9 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
 
     override fun saveViewState() {
         try {
-            (binding as NewsContentBinding?)?.listContent?.scrollTo(0, scrollY)
+            (binding as NewsContentBinding?)?.listContent?.let {
+                it.scrollBy(0, scrollY - it.computeVerticalScrollOffset())
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -923,7 +926,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
         val currentPlayer = player ?: return
         val position = currentPlayer.currentPosition
         voicePlayerBinding?.progressBar?.progress = (position / 1000).toInt()
-        playTime = java.text.SimpleDateFormat("mm:ss").format(java.util.Date(position))
+        playTime = java.text.SimpleDateFormat("mm:ss").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(position))
         voicePlayerBinding?.timeText?.text = "$playTime/$durationText"
         if (currentPlayer.isPlaying) {
             uiHandler.postDelayed({ showVoiceTask() }, 1000)
