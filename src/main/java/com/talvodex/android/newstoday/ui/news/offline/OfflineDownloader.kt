@@ -17,6 +17,7 @@ import com.talvodex.android.newstoday.model.OfflineNews
 import com.talvodex.android.newstoday.network.req.DownloadReq
 import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -54,14 +55,21 @@ object OfflineDownloader {
             return
         }
         isDownloading = true
-        job = AppDispatchers.appScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+        val newJob = AppDispatchers.appScope.launch(
+            Dispatchers.IO + AppDispatchers.exceptionHandler,
+            start = CoroutineStart.LAZY
+        ) {
             try {
                 download()
             } finally {
-                isDownloading = false
-                job = null
+                if (job === coroutineContext[Job]) {
+                    isDownloading = false
+                    job = null
+                }
             }
         }
+        job = newJob
+        newJob.start()
     }
 
     /** Stops a running download; what was stored so far stays. */
