@@ -160,11 +160,12 @@ class ListenNewsPushActivity: BaseNotificationActivity() {
         }
         fromSource = from
 
-        // Only the stored-id path needs ids. FCM pushes carry their stories in newsJson. finish()
-        // does not return, so the coroutine below is still launched.
+        // Only the stored-id path needs ids. FCM pushes carry their stories in newsJson. With no
+        // ids, init returns after finish(), so the coroutine below is not launched.
         if (!pushFromFcm) {
             if (newsIds.isNullOrEmpty()) {
                 finish()
+                return
             }
         }
 
