@@ -167,9 +167,12 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
                 e.toString()
             }
             val dialog = locationDialog!!
-            dialog.setCities(it.city1, it.city2)
-            dialog.onConfirmListener = { finish() }
-            dialog.show(supportFragmentManager, "location")
+            // A dialog still on screen keeps the cities it lists, so its choice matches them.
+            if (!dialog.isAdded) {
+                dialog.setCities(it.city1, it.city2)
+                dialog.onConfirmListener = { finish() }
+                dialog.show(supportFragmentManager, "location")
+            }
         }
 
         observeEvent<LocationEvent>(Dispatchers.Main.immediate, false) {
@@ -284,6 +287,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CityAda
             NewsItemDecoration(this, 1, colorhot1)
         itemDecoration.orientation = 2
         itemDecoration.leftMargin = 20f.dpToPx().toInt()
+        binding.rvCityList.removeItemDecoration(this.itemDecoration)
         this.itemDecoration = itemDecoration
 
         binding.rvCityList.let {
