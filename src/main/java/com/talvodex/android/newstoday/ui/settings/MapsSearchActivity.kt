@@ -3,6 +3,7 @@ package com.talvodex.android.newstoday.ui.settings
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
+import android.util.Log
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.ViewGroup
@@ -160,6 +161,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
     private inner class CitySearchTextWatcher : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            if (s == null || s.toString().trim().length <= 2) searchJob?.cancel()
             if (!TextUtils.isEmpty(s)) {
                 val inputKey = s.toString().trim()
                 // Only trimmed input of three or more characters starts a search.
@@ -168,7 +170,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
                     if (searchKeyword.isNotEmpty() && searchKeyword != inputKey) {
                         searchJob?.cancel()
                     }
-                    searchJob = lifecycleScope.launch(Dispatchers.IO) {
+                    searchJob = lifecycleScope.launch {
                         searchKeyword = inputKey
                         // Waits one second so that a later keystroke can cancel this job before
                         // CitySearchActivity is opened.
@@ -211,7 +213,7 @@ class MapsSearchActivity : BaseBindingActivity<MapsSearchBinding>(), OnMapReadyC
                 GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION -> "OnCameraMoveStartedListener: developer"
                 else -> "OnCameraMoveStartedListener: other"
             }
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+            Log.d(logTag, message)
         }
 
         googleMap.setOnCameraMoveListener(ListenerAdapter(this))
