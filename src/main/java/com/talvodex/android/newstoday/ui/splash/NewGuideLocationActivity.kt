@@ -118,12 +118,12 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
                     }
                 // 如果用户1天最多弹窗1次
                 if (lastDateStr != currDate) {
-                    // A new dialog is created only when the stored date differs from today's; an
-                    // instance already held is shown whatever the date.
+                    // The dialog is created and shown only when the stored date differs from
+                    // today's.
                     if (permissionNoticeDialog == null) permissionNoticeDialog =
                         NoticePermissionDialogFragment()
+                    permissionNoticeDialog?.show(supportFragmentManager)
                 }
-                permissionNoticeDialog?.show(supportFragmentManager)
             }
         }
     }
@@ -206,7 +206,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
 
                 override fun onAnimationEnd(animation: Animator) {
                     // 用户未打开语言菜单前循环播放
-                    if (!languageSelecting) resultSet.start()
+                    if (!languageSelecting && !isFinishing && !isDestroyed) resultSet.start()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
