@@ -42,9 +42,9 @@ internal class NewGuideLocationLanguageListener(
       }
       AnalyticsTracker.logEvent("Location_ChangeLanguage_Click", "From", language)
       activity.binding.tvLanguage.setText(selectedLanguageRef.element)
-      // Only English US, Spanish US and French Canada set a locale. English Canada and other
+      // Only English US, English Canada, Spanish US and French Canada set a locale. Other
       // labels leave it unchanged.
-      if (it == activity.getString(R.string.App_English_US)) {
+      if (it == activity.getString(R.string.App_English_US) || it == activity.getString(R.string.App_English_Canada)) {
         LanguageManager.setLanguage(activity, "en")
       } else if (it == activity.getString(R.string.App_Spanish_US)) {
         LanguageManager.setLanguage(activity, "es")
