@@ -78,9 +78,9 @@ class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
         // A missing vote record counts as zero.
         val votes = candidates.vote?.publicVotes ?: 0L
         val totalVotes = candidates.vote?.publicTotalVotes ?: 0L
-        // If either count is zero, the numbers are hidden and the bar is filled to 100. This also
+        // If the total count is zero, the numbers are hidden and the bar is filled to 100. This also
         // keeps totalVotes out of the divisor when it is zero.
-        if (votes != 0L && totalVotes != 0L) {
+        if (totalVotes != 0L) {
             // Multiplying as Float and then truncating means 37 of 120 gives 3700 / 120 = 30.83,
             // shown as 30%.
             val progress = (votes * 100f / totalVotes).toInt()
