@@ -49,6 +49,7 @@ class NewListItemTopView @JvmOverloads constructor(
         val author = news.realElectionContent?.author ?: news.realPostContent?.author
         name.text = if (author.isNullOrEmpty()) news.author else author
         if (news.mediaIconUrl.isNullOrEmpty()) {
+            Glide.with(avatar).clear(avatar)
             avatar.setImageResource(R.drawable.small_news_user_content)
         } else {
             Glide.with(avatar).load(news.mediaIconUrl).circleCrop().into(avatar)
