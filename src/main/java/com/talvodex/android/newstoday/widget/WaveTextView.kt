@@ -62,6 +62,15 @@ class WaveTextView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animators.forEach {
+            if (!it.isStarted) {
+                it.start()
+            }
+        }
+    }
+
     /**
      * The animators repeat forever, so they are stopped once the view leaves the window.
      */
