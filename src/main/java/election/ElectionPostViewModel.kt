@@ -109,7 +109,7 @@ class ElectionPostViewModel : ViewModel() {
                                 this["refresh_mode"] = 0
                             })
                         }.catch {
-                            it.message
+                            postDiscussNews(null, topicId)
                         }.collectRequest {
                             // 刷新时先删除旧数据
                             if (topicId == null) {
@@ -137,7 +137,7 @@ class ElectionPostViewModel : ViewModel() {
                                 this["refresh_mode"] = 1
                             })
                         }.catch {
-                            it.message
+                            postDiscussNews(null, topicId)
                         }.collectRequest {
                             postDiscussNews(it, topicId)
                         }
