@@ -120,12 +120,9 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 
             updateItemDecoration()
 
-            // The tracker is built once and outlives view recreation, but it is added to each new
-            // list.
-            if (scrollListener == null) {
-                scrollListener = NewsTitleExposureTracker("localNews", NewsDetailHolder(this@LocalNewsFragment), actionTop)
-                    .apply { start() }
-            }
+            // The tracker is built for each new view, so it drives that view's list and button.
+            scrollListener = NewsTitleExposureTracker("localNews", NewsDetailHolder(this@LocalNewsFragment), actionTop)
+                .apply { start() }
             scrollListener?.let { list.addOnScrollListener(it) }
         }
 
@@ -133,7 +130,7 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
         // The spinner stays on until the first load ends.
         binding?.swipeRefresh?.isRefreshing = true
 
-        newsState.newsLiveData.observe(this, Observer<List<NewsModel>> { news ->
+        newsState.newsLiveData.observe(viewLifecycleOwner, Observer<List<NewsModel>> { news ->
             onNewsLoaded(news)
         })
 
