@@ -129,10 +129,9 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
         binding.pager.setOffscreenPageLimit(pageLimit)
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                // The first call runs against the tab being left, because currentTab still holds
-                // the old index. The second call runs after the update and targets the newly shown
-                // tab.
-                recordPageShow() // 记录切换前Tab的显示时间
+                // The tab being left is not touched: its own onPause, which the pager sends once
+                // the scroll settles, reports the time since its resume. The call below runs after
+                // the update and targets the newly shown tab.
                 currentTab = position // 更新当前Tab索引
                 recordPageShow() // 记录新Tab的显示时间
                 // The first selection callback only sets pageChanged. Show events are sent only
@@ -225,8 +224,11 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
         }
         EventBusHolder.get()?.observeEvent<PreferenceEvent>(this, PreferenceEvent::class.java.getName(), Dispatchers.Main.immediate, true) { event ->
             if ((event as PreferenceEvent).userLoaded) {
-                val currentCategories = UserSession.getPreferenceCategories() ?: ArrayList()
-                if (currentCategories != categories) this@NewsLastParagraphViewHolder.refreshFragments()
+                val currentCategories = ArrayList<Int>()
+                UserSession.getPreferenceCategories()?.let { currentCategories.addAll(it) }
+                currentCategories.remove(1801)
+                val currentNames = categorySorter.getNewsCategoriesByIds(currentCategories).map { it.name }
+                if (currentNames != categories.map { it.name }) this@NewsLastParagraphViewHolder.refreshFragments()
             } else {
                 this@NewsLastParagraphViewHolder.refreshFragments()
             }
