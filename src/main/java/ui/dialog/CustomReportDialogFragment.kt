@@ -91,9 +91,8 @@ class CustomReportDialogFragment : BaseBindingDialog<DialogNewsCustomReportBindi
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    // Whitespace-only input enables submit, but the trimmed content sent later can
-                    // then be empty.
-                    actionSubmit.isEnabled = !TextUtils.isEmpty(content.text.toString())
+                    // Submit stays disabled while the trimmed content that would be sent is empty.
+                    actionSubmit.isEnabled = !TextUtils.isEmpty(content.text.trim())
                 }
             })
 
