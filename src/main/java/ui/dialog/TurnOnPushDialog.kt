@@ -21,6 +21,8 @@ class TurnOnPushDialog : BaseBindingDialog<DialogTurnOnPushBinding>() {
     var fromSource = ""
     var settingsOpened = false
     var debounceMillis = 2_000L
+    private var shownMillis = 0L
+    private var closeClickLogged = false
 
     companion object {
         /**
@@ -64,6 +66,7 @@ class TurnOnPushDialog : BaseBindingDialog<DialogTurnOnPushBinding>() {
      * fromSource stays empty when arguments or the "ex_key_from" entry are absent.
      */
     override fun initView() {
+        shownMillis = System.currentTimeMillis()
         arguments?.let {
             fromSource = it.getString("ex_key_from") ?: ""
         }
@@ -79,12 +82,13 @@ class TurnOnPushDialog : BaseBindingDialog<DialogTurnOnPushBinding>() {
             }
             ivClose.setDebouncedClickListener {
                 AnalyticsTracker.logEvent("TurnOn_MessagePush_Close_Click", "From", fromSource)
+                closeClickLogged = true
                 dismissDialog()
             }
             root.setDebouncedClickListener {
                 val currentClickMillis = System.currentTimeMillis()
-                // No show time is recorded here, so the interval is measured from zero
-                if (currentClickMillis < debounceMillis) return@setDebouncedClickListener
+                // The interval is measured from the time the view was initialised
+                if (currentClickMillis - shownMillis < debounceMillis) return@setDebouncedClickListener
                 dismissDialog()
             }
         }
@@ -121,11 +125,12 @@ class TurnOnPushDialog : BaseBindingDialog<DialogTurnOnPushBinding>() {
     }
 
     /**
-     * Every dismissal logs the close event unless the settings path set settingsOpened first.
+     * Every dismissal logs the close event unless the settings path set settingsOpened first
+     * or the close icon already logged it.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!settingsOpened) {
+        if (!settingsOpened && !closeClickLogged) {
             AnalyticsTracker.logEvent("TurnOn_MessagePush_Close_Click", "From", fromSource)
         }
     }
