@@ -108,7 +108,7 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
         }
         // An absent deep link or missing specialId yields "0", which equals DEFAULT_POSITION and
         // is logged as "Others".
-        val specialId = (deepLinkData?.parameterMap?.get("specialId") ?: "0").toInt()
+        val specialId = (deepLinkData?.parameterMap?.get("specialId") ?: "0").toIntOrNull() ?: DEFAULT_POSITION
 
         adapter = NewsFeedAdapter(
             requireContext(),
