@@ -29,11 +29,11 @@ public final class SelectPicTouchListener implements View.OnTouchListener {
   int childCount = rect.container.getChildCount();
                i = 0;
             // The press is recorded and consumed at the first child whose hit rect does not
-            // contain the view's own x/y. With no children, or all children containing it, nothing
+            // contain the touch point. With no children, or all children containing it, nothing
             // is recorded and false is returned.
             while (i < childCount) {
                  rect.container.getChildAt(i).getHitRect(bound2);
-                 if (!bound2.contains((int) v.getX(), (int) v.getY())) {
+                 if (!bound2.contains((int) m.getX(), (int) m.getY())) {
                     activity.touchDownTime = System.currentTimeMillis();
                    activity.touchDownX = m.getX(); activity.touchDownY = m.getY();
                    return true;
