@@ -58,35 +58,41 @@ public final class ConfigLoadCallback implements ApiCallback {
         }
         // Callbacks succeed whenever any config is present, including an older cached one. A
         // failed or empty response leaves the previous config in place.
-        if (this.drainPending) {
-            while (true) {
-                AdConfigManager.ConfigCallback callback = this.manager.pendingTasks.poll();
-                if (callback == null) {
-                    break;
+        // Drained and cleared under the queue lock that requestConfig queues under, so a callback
+        // queued after the last poll cannot be left waiting.
+        synchronized (this.manager.pendingTasks) {
+            if (this.drainPending) {
+                while (true) {
+                    AdConfigManager.ConfigCallback callback = this.manager.pendingTasks.poll();
+                    if (callback == null) {
+                        break;
+                    }
+                    if (this.manager.config != null) {
+                        callback.onSuccess2();
+                        continue;
+                    }
+                    callback.onFail();
                 }
-                if (this.manager.config != null) {
-                    callback.onSuccess2();
-                    continue;
-                }
-                callback.onFail();
             }
+            // The flag is cleared last, so no new load can start before the queue is drained.
+            this.manager.loading.set(false);
         }
-        // The flag is cleared last, so no new load can start before the queue is drained.
-        this.manager.loading.set(false);
     }
 
     @Override // ads.callback.ApiCallback
     public void onFailure(ApiException e) {
         AdLog.d("framework", "\u52a0\u8f7d\u8fdc\u7a0b\u914d\u7f6e\u5931\u8d25\uff1a" + e.toString());
-        if (this.drainPending) {
-            while (true) {
-                AdConfigManager.ConfigCallback callback = this.manager.pendingTasks.poll();
-                if (callback == null) {
-                    break;
+        synchronized (this.manager.pendingTasks) {
+            if (this.drainPending) {
+                while (true) {
+                    AdConfigManager.ConfigCallback callback = this.manager.pendingTasks.poll();
+                    if (callback == null) {
+                        break;
+                    }
+                    callback.onFail();
                 }
-                callback.onFail();
             }
+            this.manager.loading.set(false);
         }
-        this.manager.loading.set(false);
     }
 }
