@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.detail.cover.AppDispatchers
+import app.notice2.NoticeListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import popup.MenuType
@@ -22,7 +23,10 @@ class MenuItemClickListener(
                 activity.startActivity(Intent(activity, NoticeSettingActivity::class.java))
             }
             MenuType.MENU_NEWS_NOTIFICATION_CLEAN -> {
-                val list = if (fragment.currentTab == 0) fragment.firstFragment else fragment.secondFragment
+                // The pages on screen, found by the pager's tags; after a restore they are not the fields.
+                val list = fragment.childFragmentManager.findFragmentByTag(
+                    if (fragment.currentTab == 0) "f0" else "f1"
+                ) as? NoticeListFragment ?: return
                 val viewModel = list.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                     viewModel.clearNotices()
