@@ -327,14 +327,14 @@ class SelectCountryActivity: BaseActivity<ActivitySelectCountryBinding>() {
                     e.toString()
                     ""
                 }
-                // A dialog is created at most once, and only when the stored day differs from
-                // today's TimeFormatter.formatDay value. Once created, it is shown again on every
-                // later intent while notifications stay off.
-                if (main_we_www_dddlll_yyyy_noti != DateHelper.formatDate(System.currentTimeMillis())
-                    && fullScreenPermissionDialog == null) {
-                    fullScreenPermissionDialog = NoticePermissionDialogFragment()
+                // The dialog is created at most once, and shown only when the stored day differs
+                // from today's DateHelper.formatDate value.
+                if (main_we_www_dddlll_yyyy_noti != DateHelper.formatDate(System.currentTimeMillis())) {
+                    if (fullScreenPermissionDialog == null) {
+                        fullScreenPermissionDialog = NoticePermissionDialogFragment()
+                    }
+                    fullScreenPermissionDialog?.show(supportFragmentManager)
                 }
-                fullScreenPermissionDialog?.show(supportFragmentManager)
             }
         }
     }
