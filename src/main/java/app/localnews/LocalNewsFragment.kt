@@ -119,17 +119,15 @@ class LocalNewsFragment : BaseFragment<LocalNewsBinding>() {
 
             updateItemDecoration()
 
-            // The tracker is created only once, but it is added to the list every time the view is
-            // created.
-            if (scrollListener == null) {
-                scrollListener = NewsTitleExposureTracker(
-                    "localNews",
-                    LocalLoadMoreAction(this@LocalNewsFragment),
-                    actionTop
+            // The tracker is created for each view, so it drives that view's list and
+            // back-to-top button.
+            scrollListener = NewsTitleExposureTracker(
+                "localNews",
+                LocalLoadMoreAction(this@LocalNewsFragment),
+                actionTop
 
-                ).apply {
-                    start()
-                }
+            ).apply {
+                start()
             }
             scrollListener?.let {
                 list.addOnScrollListener(it)
