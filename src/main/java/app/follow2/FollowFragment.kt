@@ -84,13 +84,12 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
             ui.list.adapter = adapter
             refreshItemDecoration()
 
-            if (backTopHelper == null) {
-                backTopHelper = NewsTitleExposureTracker(
-                    "followNews",
-                    PresenterCallAction(this@FollowFragment),
-                    ui.actionTop
-                ).apply { resetState() }
-            }
+            // Built for each view, so the tracker drives this view's back-to-top button.
+            backTopHelper = NewsTitleExposureTracker(
+                "followNews",
+                PresenterCallAction(this@FollowFragment),
+                ui.actionTop
+            ).apply { resetState() }
             backTopHelper?.let { ui.list.addOnScrollListener(it) }
         }
 

@@ -136,16 +136,15 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
             updateItemDecoration()
 
             val ivTop = binding.actionTop
-            // The exposure tracker is created and started only once per fragment. It loads the
-            // next page with the current loadKey unless the call is a double tap.
-            if (loadMoreHelper == null) {
-                loadMoreHelper = NewsTitleExposureTracker("preferenceNews", {
-                    if (!isDoubleTap()) {
-                        category?.let { viewModel.loadNews(it, loadKey) }
-                    }
-                }, ivTop)
-                loadMoreHelper?.start()
-            }
+            // The exposure tracker is created and started for each view, so it drives this
+            // view's back-to-top button. It loads the next page with the current loadKey unless
+            // the call is a double tap.
+            loadMoreHelper = NewsTitleExposureTracker("preferenceNews", {
+                if (!isDoubleTap()) {
+                    category?.let { viewModel.loadNews(it, loadKey) }
+                }
+            }, ivTop)
+            loadMoreHelper?.start()
             loadMoreHelper?.let { binding.list.addOnScrollListener(it) }
 
             ivTop.setDebouncedClickListener { _ ->

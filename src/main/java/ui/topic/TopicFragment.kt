@@ -128,10 +128,9 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
 
             val backButton = actionTop
 
-            if (exposureTracker == null) {
-                exposureTracker = NewsTitleExposureTracker("topicNews", ExposureCallback(this@TopicFragment), backButton)
-                exposureTracker?.start()
-            }
+            // Built for each view, so the tracker drives this view's back-to-top button.
+            exposureTracker = NewsTitleExposureTracker("topicNews", ExposureCallback(this@TopicFragment), backButton)
+            exposureTracker?.start()
 
             // Jumps to the top, shows the spinner and reloads.
             backButton.setDebouncedClickListener {
