@@ -19,7 +19,7 @@ class NewsTtsListener(
                 MainScope().launch {
                     // binding is null once the fragment view is gone, and then nothing scrolls.
                     val recyclerView = (fragment.binding as? NewsContentBinding)?.listContent
-                    recyclerView?.scrollTo(0, 0)
+                    recyclerView?.scrollToPosition(0)
                 }
             }
         }

@@ -35,7 +35,7 @@ internal class TtsUtteranceListener(
         if (TtsPushReceiver.isPlaying && utteranceId == "title") {
             // The scroll back to the top runs on the main dispatcher.
             MainScope().launch {
-                (fragment.binding as? NewsContentBinding)?.listContent?.scrollTo(0, 0)
+                (fragment.binding as? NewsContentBinding)?.listContent?.scrollToPosition(0)
             }
         }
     }

@@ -956,7 +956,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
             paragraphsBackup.clear()
             paragraphsBackup.add(firstParagraph)
             displayContent(false, showImageEntry)
-            (binding as NewsContentBinding?)?.listContent?.scrollTo(0, 0)
+            (binding as NewsContentBinding?)?.listContent?.scrollToPosition(0)
         }
     }
 
