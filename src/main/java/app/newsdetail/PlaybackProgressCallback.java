@@ -39,10 +39,10 @@ public final class PlaybackProgressCallback implements Handler.Callback {
             if (simpleExoPlayer != null && simpleExoPlayer.isPlaying()) {
                 Date date = new Date(simpleExoPlayer.getCurrentPosition());
                 // Elapsed time, so the device time zone must not shift it
-                SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+                SimpleDateFormat timeFormat = new SimpleDateFormat(simpleExoPlayer.getDuration() >= 3600000L ? "H:mm:ss" : "mm:ss");
                 timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                // Example: 125000 ms gives "02:05". The minutes field keeps only mm, so 3725000 ms
-                // also shows "02:05".
+                // Example: 125000 ms gives "02:05"; for audio of an hour or more 3725000 ms gives
+                // "1:02:05", matching the duration text.
                 String format = timeFormat.format(date);
                 // Progress is in whole seconds. Example: 125999 ms gives 125.
                 int currentPosition = (int) (simpleExoPlayer.getCurrentPosition() / 1000);

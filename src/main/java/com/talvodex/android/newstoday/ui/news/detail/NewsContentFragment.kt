@@ -926,7 +926,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
         val currentPlayer = player ?: return
         val position = currentPlayer.currentPosition
         voicePlayerBinding?.progressBar?.progress = (position / 1000).toInt()
-        playTime = java.text.SimpleDateFormat("mm:ss").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(position))
+        playTime = java.text.SimpleDateFormat(if (currentPlayer.duration >= 3600000L) "H:mm:ss" else "mm:ss").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(position))
         voicePlayerBinding?.timeText?.text = "$playTime/$durationText"
         if (currentPlayer.isPlaying) {
             uiHandler.postDelayed({ showVoiceTask() }, 1000)
