@@ -42,8 +42,8 @@ class NewsDaoTest {
     }
 
     /**
-     * A story under a new id with the same title is stored only when it is newer; the older one is
-     * then flagged as a duplicate.
+     * A story under a new id with the same title is stored only when it is newer, with its covers;
+     * the older one is then flagged as a duplicate.
      */
     @Test
     fun sameStoryUnderNewIdIsStoredOnlyWhenNewer() = runBlocking {
@@ -54,8 +54,9 @@ class NewsDaoTest {
         assertNull(dao.findNewsByDbId(402))
         assertEquals(0, dao.findNewsByDbId(401)!!.duplicateShow)
 
-        dao.insertOrUpdate(news(403, "same story", publishTime = 3000))
+        dao.insertOrUpdate(news(403, "same story", publishTime = 3000).apply { coverList = listOf("https://example.org/cover.png") })
         assertEquals("same story", dao.findNewsByDbId(403)?.title)
+        assertEquals(listOf("https://example.org/cover.png"), dao.findNewsByDbId(403)!!.coverListFromJson)
         assertEquals(1, dao.findNewsByDbId(401)!!.duplicateShow)
     }
 }
