@@ -234,6 +234,14 @@ class AdsTest {
         assertTrue(row.height > 1 && ad[0].isShown)
     }
 
+    /** An ad event sends its show time whole, on any day (a time in ms does not fit an int). */
+    @Test
+    fun anAdEventSendsItsWholeShowTime() {
+        val shownAt = 1_797_592_991_035L
+        val json = app.ad.event.AdShowEvent().apply { showTime = shownAt }.buildJson()
+        assertEquals(shownAt, json.get("show_time")?.asLong)
+    }
+
     /** A shown ad and a click on it each leave exactly one ad event (show result, click) for upload. */
     @Test
     fun aShownAndAClickedAdEachLeaveOneEvent() {
