@@ -101,7 +101,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
 
         viewModel.loadPage(pageIndex)
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.feedResult.observe(this, FollowLoadResultHandler(this))
+        viewModel.feedResult.observe(viewLifecycleOwner, FollowLoadResultHandler(this))
 
         binding?.apply {
             actionTop.apply {
@@ -122,7 +122,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
             }
 
             emptyContent.setOnInflateListener(FeedStubInflateListener(this@FollowFragment))
-            viewModel.mediaList.observe(this@FollowFragment) { mediaList ->
+            viewModel.mediaList.observe(viewLifecycleOwner) { mediaList ->
                 binding?.swipeRefresh?.isRefreshing = false
                 // The recommend list only exists once the empty stub has been inflated; its
                 // contents are replaced wholesale.
@@ -137,7 +137,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
 
             // This runs on every emission whatever its value, and only after the empty stub
             // exists.
-            viewModel.emptyState.observe(this@FollowFragment) { isEmpty ->
+            viewModel.emptyState.observe(viewLifecycleOwner) { isEmpty ->
                 emptyBinding?.root?.apply {
                     visibility = if (isEmpty) View.VISIBLE else View.GONE
                     scheduleScrollToTop()
@@ -189,10 +189,11 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
     fun buildFeedItems(items: List<NewsModel>) {
         val feed = mutableListOf<NewsModel>()
 
-        // The notice becomes the second entry of the caller's own list, before ad counting, so it
-        // takes up one of the first three slots.
-        if (context != null && !com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() && items.isNotEmpty()) {
-            (items as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+        // The notice becomes the second entry of a copy of the caller's list, before ad counting,
+        // so it takes up one of the first three slots.
+        val rows = ArrayList<NewsModel>(items)
+        if (context != null && !com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() && rows.isNotEmpty()) {
+            rows.add(1, NewsModel.HintNoticeItem("notice"))
         }
 
         // The first ad goes at position 3, then one after every 5 further items
@@ -200,7 +201,7 @@ class FollowFragment : BaseFragment<FragmentFollowNewsBinding>() {
         // Ad slots are counted from 0 over the list that already holds the notice. Items fill
         // 0..2, "Follow_First" goes at 3, then "Follow_1" at 8, "Follow_2" at 13 and so on. That
         // is one ad every 5 positions, with 4 items between ads.
-        val contentItems = items.map { item ->
+        val contentItems = rows.map { item ->
             mutableListOf<NewsModel>().apply {
                 if (itemPos == 3) {
                     add(NewsModel.AdItem("Follow_First"))
