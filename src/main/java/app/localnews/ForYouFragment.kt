@@ -117,10 +117,10 @@ class ForYouFragment : BaseFragment<PreferenceNewsBinding>() {
             this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
             if (needRefresh) {
-                // The flag is cleared before checking availability, so an unavailable network also
-                // uses up the pending refresh.
-                needRefresh = false
+                // The flag is cleared only when the network is available, so an unavailable network
+                // keeps the pending refresh.
                 if (event.isAvailable) {
+                    needRefresh = false
                     scheduleRefresh()
                 }
             }

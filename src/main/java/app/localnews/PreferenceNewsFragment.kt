@@ -157,7 +157,7 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
 
         // viewmodel
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.newsLiveData.observe(this) { newsLiveData ->
+        viewModel.newsLiveData.observe(viewLifecycleOwner) { newsLiveData ->
             val categoryName = category?.name
             if (newsLiveData != null) {
                 // The key from the latest response is reused for the next loadNews call and for
@@ -251,10 +251,10 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
 
         EventBusHolder.get()?.observeEvent(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) { event: NetworkChangeEvent ->
             if (needRefresh) {
-                // The flag is cleared on any network event, so a refresh is requested only if the
-                // network is available at that first event.
-                needRefresh = false
+                // The flag is cleared only when the network is available, so an unavailable network
+                // keeps the pending refresh.
                 if (event.isAvailable) {
+                    needRefresh = false
                     requestRefresh()
                 }
             }
@@ -333,14 +333,14 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
         binding?.list?.visibility = View.VISIBLE
         errorView?.let { it.visibility = View.GONE }
         val items = ArrayList<NewsModel>().toMutableList()
-        // Mutates the caller's list in place, so news must really be an ArrayList. Index 1 needs
-        // at least one element, which the isNotEmpty check ensures. The notice goes in only when
-        // b_2.a() is false.
-        if (context != null && !NotificationUtils.areNotificationsEnabled() && news.isNotEmpty()) {
-            (news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+        // The notice goes into a copy of the caller's list. Index 1 needs at least one element,
+        // which the isNotEmpty check ensures. The notice goes in only when b_2.a() is false.
+        val rows = ArrayList<NewsModel>(news)
+        if (context != null && !NotificationUtils.areNotificationsEnabled() && rows.isNotEmpty()) {
+            rows.add(1, NewsModel.HintNoticeItem("notice"))
         }
         // items is empty here, so ads are counted from position 0.
-        insertAds(items, news, items.size)
+        insertAds(items, rows, items.size)
         adapter?.submitList(items)
     }
 

@@ -111,11 +111,11 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
     override fun initListener() {
 
         observeEvent<NetworkChangeEvent> {
-            // The flag is cleared before availability is checked, so an event reporting no network
-            // also uses up the pending refresh.
+            // The flag is cleared only when the network is available, so an event reporting no
+            // network keeps the pending refresh.
             if(needRefresh){
-                needRefresh = false
                 if(it.isAvailable) {
+                    needRefresh = false
                     refreshList()
                 }
             }

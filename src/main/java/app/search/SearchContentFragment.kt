@@ -154,11 +154,11 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
 
     override fun initListener() {
         EventBusHolder.get()?.observeEvent<NetworkChangeEvent>(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) {
-            // The flag is cleared before connectivity is checked, so an event reporting no network
-            // uses up the pending refresh without running it.
+            // The flag is cleared only when the network is available, so an event reporting no
+            // network keeps the pending refresh.
             if (needRefresh) {
-                needRefresh = false
                 if (it.isAvailable) {
+                    needRefresh = false
                     refresh()
                 }
             }

@@ -168,10 +168,10 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
             false
         ) { event: NetworkChangeEvent ->
             if (needRefresh) {
-                // Any network event clears the flag, but only an available network refreshes, so
-                // one refresh at most per check.
-                needRefresh = false
+                // Only an available network clears the flag and refreshes, so one refresh at most
+                // per check.
                 if (event.isAvailable) {
+                    needRefresh = false
                     requestRefresh()
                 }
             }
