@@ -27,8 +27,8 @@ class CouponActivityTest {
         assertTrue(idleUntil { splash.ready.value == true })
         CityLocator.saveCurrentCity(true, City(cityName = "Washington", serviceCityId = "1840006060"), false)
 
-        val screen = Robolectric.buildActivity(CouponActivity::class.java).setup().get()
-        val coupon = { screen.supportFragmentManager.fragments.filterIsInstance<CouponFragment>().single() }
+        val controller = Robolectric.buildActivity(CouponActivity::class.java).setup()
+        val coupon = { controller.get().supportFragmentManager.fragments.filterIsInstance<CouponFragment>().single() }
         assertTrue(idleUntil { coupon().categories.isNotEmpty() })
         assertEquals(listOf("Restaurants", "Groceries", "Entertainment"), coupon().categories.map { it.name })
 
@@ -48,6 +48,10 @@ class CouponActivityTest {
         assertTrue(idleUntil { first()?.adapter?.currentList.orEmpty().any { it is ConsumeModel.BottomItem } && shown().isNotEmpty() })
         idleUntil(2_000) { false }
         assertEquals(shown().distinct(), shown())
+
+        // Turned, the screen is made again: the restored offers page finds its place and lists its tabs again.
+        controller.recreate()
+        assertTrue(idleUntil { coupon().view?.parent != null && coupon().categories.isNotEmpty() })
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {
