@@ -78,23 +78,31 @@ class MeScreensTest {
     private fun favourites(adapter: FavorNewsAdapter?) =
         adapter?.currentList.orEmpty().filterIsInstance<FavorNews.Item>().map { it.news.newsId }
 
-    /** Favoured on the article page, a story is listed; a removal undone keeps it, one not undone removes it. */
+    /**
+     * Favoured on the article page, a story is listed; a removal undone keeps it, one not undone
+     * removes it, also when a second removal follows within the undo window.
+     */
     @Test
     fun favouredNewsIsListedAndRemovalCanBeUndone() {
         val newsId = 1017L
         val detail = NewsDetailViewModel()
         detail.favorNews(newsId, null, 1, false)
         assertTrue(idleUntil { detail.favorCount.value == 1 })
+        val otherId = 1018L
+        detail.favorCount.value = 0
+        detail.favorNews(otherId, null, 1, false)
+        assertTrue(idleUntil { detail.favorCount.value == 1 })
 
         val controller = Robolectric.buildActivity(FavorNewsActivity::class.java).setup()
         val screen = controller.get()
         val adapter = { screen.binding.rlFavor.adapter as FavorNewsAdapter? }
-        assertTrue(idleUntil { newsId in favourites(adapter()) })
+        assertTrue(idleUntil { newsId in favourites(adapter()) && otherId in favourites(adapter()) })
 
         // A long press on the row opens its menu, whose delete starts the 3 s undo window.
-        fun remove() {
+        fun remove(newsId: Long) {
             val list = screen.binding.rlFavor
             val row = adapter()!!.currentList.indexOfFirst { it is FavorNews.Item && it.news.newsId == newsId }
+            list.scrollToPosition(row)
             assertTrue("row not drawn", idleUntil { list.findViewHolderForAdapterPosition(row)?.itemView?.isShown == true })
             list.findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
             shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -106,20 +114,22 @@ class MeScreensTest {
         }
 
         // Undo within the 3 s: still favoured.
-        remove()
+        remove(newsId)
         screen.binding.actionRevoke.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
         idleUntil(1_000) { false }
         assertTrue(newsId in favourites(adapter()))
 
-        // No undo: after 3 s it leaves the list and the server's favourites.
-        // (When the list becomes empty the screen shows its empty state instead of the list.)
-        remove()
+        // No undo, two removals in one window: after 3 s both leave the list and the server's
+        // favourites. (When the list becomes empty the screen shows its empty state instead of the list.)
+        remove(newsId)
+        remove(otherId)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
-        assertTrue(idleUntil { screen.viewModel.newsList.value?.none { it is FavorNews.Item && it.news.newsId == newsId } == true })
+        assertTrue(idleUntil { screen.viewModel.newsList.value?.none { it is FavorNews.Item && it.news.newsId == otherId } == true })
         val again = Robolectric.buildActivity(FavorNewsActivity::class.java).setup().get()
         assertTrue(idleUntil { !again.binding.swipeRefresh.isRefreshing })
         assertFalse(newsId in favourites(again.binding.rlFavor.adapter as FavorNewsAdapter?))
+        assertFalse(otherId in favourites(again.binding.rlFavor.adapter as FavorNewsAdapter?))
     }
 
     private fun postsOf(fragment: MyContentPostFragment?): List<News> =
