@@ -23,7 +23,7 @@ import databinding.FragmentSearchMediaBinding
 import decoration.NewsItemDecoration
 import election.ObserverDispatch
 import election.SimpleDispatchObserver
-import com.applovin.exoplayer2.a.v0_2
+import com.applovin.exoplayer2.a.RefreshAndTabHandler
 
 class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
     
@@ -70,7 +70,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
 
         binding?.swipeRefresh?.apply {
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-            setOnRefreshListener(v0_2(this@MediaSearchFragment, 6))
+            setOnRefreshListener(RefreshAndTabHandler(this@MediaSearchFragment, 6))
         }
 
         // 在 setupViews 或合适的地方创建并添加 ScrollListener

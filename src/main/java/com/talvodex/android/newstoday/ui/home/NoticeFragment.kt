@@ -25,7 +25,7 @@ import popup.PopupMenuClickListener
 import popup.PopupMenuItem
 import app.detail.cover.AnalyticsTracker
 import app.detail.cover.setDebouncedClickListener
-import com.applovin.exoplayer2.a.t0
+import com.applovin.exoplayer2.a.NoticeTabConfigurer
 
 class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
 
@@ -151,7 +151,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
                 val tabLayoutMediator = TabLayoutMediator(
                     tabLayout,
                     pager,
-                    t0(this@NoticeFragment, tabTitles)
+                    NoticeTabConfigurer(this@NoticeFragment, tabTitles)
                 )
                 tabLayoutMediator.attach()
             }

@@ -13,7 +13,7 @@ import app.ui.click.BaseBindingActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talvodex.android.newstoday.R
 import databinding.ActivityMyContentBinding
-import com.applovin.exoplayer2.a.w0_2
+import com.applovin.exoplayer2.a.MyContentTabConfigurer
 
 /**
  * The reader's own content (from the Me tab), in three tabs: posts (MyContentPostFragment),
@@ -41,6 +41,6 @@ class MyContentActivity : BaseBindingActivity<ActivityMyContentBinding>() {
                 else -> MyContentLikeFragment()
             }
         }
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, w0_2(this)).attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, MyContentTabConfigurer(this)).attach()
     }
 }

@@ -17,7 +17,7 @@ import databinding.FragmentCouponBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.applovin.exoplayer2.a.v0_2
+import com.applovin.exoplayer2.a.RefreshAndTabHandler
 
 /**
  * The local offers of the reader's city: one tab per offer category (as cached at the start, else
@@ -43,7 +43,7 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
                 categories.clear()
                 categories.addAll(list)
                 views.pager.adapter = CategoryPagerAdapter(this@CouponFragment, childFragmentManager, viewLifecycleOwner.lifecycle)
-                TabLayoutMediator(views.tabLayout, views.pager, v0_2(this@CouponFragment, 0)).attach()
+                TabLayoutMediator(views.tabLayout, views.pager, RefreshAndTabHandler(this@CouponFragment, 0)).attach()
             }
         }
     }

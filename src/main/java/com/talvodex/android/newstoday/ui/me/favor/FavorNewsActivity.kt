@@ -44,7 +44,7 @@ import viewmodel.FavorNewsViewModel
 import ui.widget.CommonEmptyView
 import ui.widget.NoNetworkView
 import election.ObserverDispatch
-import com.applovin.exoplayer2.a.v0_2
+import com.applovin.exoplayer2.a.RefreshAndTabHandler
 
 class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
 
@@ -198,7 +198,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorNewsBinding>() {
 
         }, 1))
 
-        binding.swipeRefresh.setOnRefreshListener(v0_2(this, 5))
+        binding.swipeRefresh.setOnRefreshListener(RefreshAndTabHandler(this, 5))
 
         observeEvent<NetworkChangeEvent> {
             // Reloads only when the notice flag is set, and clears it so later network events do

@@ -19,23 +19,23 @@ import databinding.FragmentSearchMediaBinding;
 import databinding.FavorNewsBinding;
 
 /**
- * c selects the handler only in onRefresh(). onConfigureTab ignores it and casts d to the single type
+ * kind selects the handler only in onRefresh(). onConfigureTab ignores it and casts target to the single type
  * it needs.
  */
-public final class v0_2 implements TabLayoutMediator.TabConfigurationStrategy,
+public final class RefreshAndTabHandler implements TabLayoutMediator.TabConfigurationStrategy,
         SwipeRefreshLayout.OnRefreshListener {
     // Selects which refresh handler onRefresh() runs.
-    public final int c;
-    public final Object d;
+    public final int kind;
+    public final Object target;
 
     @Override
     public final void onRefresh() {
-        switch (this.c) {
+        switch (this.kind) {
             case 5:
                 {
                     // The spinner is shown before loading starts. A null pageLoader skips the
                     // reset, but loadNews(true) always runs.
-                    FavorNewsActivity activity = (FavorNewsActivity) this.d;
+                    FavorNewsActivity activity = (FavorNewsActivity) this.target;
                     ((FavorNewsBinding) activity.getBinding()).swipeRefresh.setRefreshing(true);
                     NewsTitleExposureTracker pageLoader = activity.getLoadMoreHelper();
                     if (pageLoader != null) {
@@ -46,7 +46,7 @@ public final class v0_2 implements TabLayoutMediator.TabConfigurationStrategy,
                 }
             case 6:
                 {
-                    MediaSearchFragment fragment = (MediaSearchFragment) this.d;
+                    MediaSearchFragment fragment = (MediaSearchFragment) this.target;
                     // Connectivity is checked again on every pull, so refreshList() sees the current
                     // offline state.
                     fragment.toggleEmptyState(!NetworkUtils.INSTANCE.isNetworkAvailable(NewsApplication.Companion.getInstance().getApplicationContext()));
@@ -67,13 +67,13 @@ public final class v0_2 implements TabLayoutMediator.TabConfigurationStrategy,
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        CouponFragment fragment = (CouponFragment) this.d;
+        CouponFragment fragment = (CouponFragment) this.target;
         // position indexes categories directly, so the list needs an entry for every tab.
         tab.setText(fragment.getCategories().get(position).getName());
     }
 
-    public v0_2(Object target, int kind) {
-        c = kind;
-        d = target;
+    public RefreshAndTabHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -9,14 +9,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.talvodex.android.newstoday.R;
 
-public final class t0 implements TabLayoutMediator.TabConfigurationStrategy {
-    public final Object c;
-    public final Object d;
+public final class NoticeTabConfigurer implements TabLayoutMediator.TabConfigurationStrategy {
+    public final Object fragment;
+    public final Object titles;
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        Fragment fragment = (com.talvodex.android.newstoday.ui.home.NoticeFragment) this.c;
-        String[] tabTitles = (String[]) this.d;
+        Fragment fragment = (com.talvodex.android.newstoday.ui.home.NoticeFragment) this.fragment;
+        String[] tabTitles = (String[]) this.titles;
         // A fragment without a context gets no custom tab view. The tab then keeps its default
         // appearance.
         if (fragment.getContext() != null) {
@@ -28,8 +28,8 @@ public final class t0 implements TabLayoutMediator.TabConfigurationStrategy {
         }
     }
 
-    public t0(Object first, Object second) {
-        c = first;
-        d = second;
+    public NoticeTabConfigurer(Object fragment, Object titles) {
+        this.fragment = fragment;
+        this.titles = titles;
     }
 }
