@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dao.NewsDeleteCallable;
+import app.dao.MarkNewsShownCallable;
 import app.dao.NewsListLoader;
 import app.dao.NewsListQuery;
 import app.dao.NewsListQuery2;
@@ -197,7 +197,7 @@ public final class NewsDatabase implements NewsDao {
 
     @Override
     public Object markNewsShown(final long newsId, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(db, true, new NewsDeleteCallable(this, newsId), $completion);
+        return CoroutinesRoom.execute(db, true, new MarkNewsShownCallable(this, newsId), $completion);
     }
 
     @Override

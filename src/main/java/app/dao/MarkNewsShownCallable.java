@@ -8,10 +8,10 @@ import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Deletes through the shared deleteNewsQuery statement. Argument 1 is flag and argument 2 is
- * newsId.
+ * Marks a news shown through the shared updateIsShownQuery statement. Argument 1 is flag
+ * (is_shown) and argument 2 is newsId.
  */
-public final class NewsDeleteCallable implements Callable<Unit> {
+public final class MarkNewsShownCallable implements Callable<Unit> {
     // Bound as the statement's first argument; always 1.
     public final int flag;
 
@@ -19,7 +19,7 @@ public final class NewsDeleteCallable implements Callable<Unit> {
 
     public final NewsDatabase db;
 
-    public NewsDeleteCallable(NewsDatabase db, long newsId) {
+    public MarkNewsShownCallable(NewsDatabase db, long newsId) {
         this.flag = 1;
         this.db = db;
         this.newsId = newsId;
@@ -36,7 +36,7 @@ public final class NewsDeleteCallable implements Callable<Unit> {
             db.db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            // m() runs before the statement is handed back with d(), on both success and failure.
+            // endTransaction() runs before the statement is handed back with release(), on both success and failure.
             db.db.endTransaction();
             db.updateIsShownQuery.release(_stmt);
         }
