@@ -27,8 +27,8 @@ interface NoticeDao {
     suspend fun markNoticesRead(commentId: Long, flag: Int)
 
     /**
-     * Removes the row outright, unlike the isDelete flag that getNoticePage filters on.
+     * Marks the notice read (is_read = 1); the row stays.
      */
     @Query(value = "UPDATE notice SET is_read = 1 WHERE id = :id")
-    suspend fun deleteNotice(id: Long)
+    suspend fun markNoticeRead(id: Long)
 }

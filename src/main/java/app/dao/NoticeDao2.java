@@ -59,11 +59,11 @@ public final class NoticeDao2 implements NoticeDao {
         }
     }
 
-    class DeleteNoticeCallable implements Callable<Unit> {
+    class MarkNoticeReadCallable implements Callable<Unit> {
 
         final long id;
 
-        DeleteNoticeCallable(long id) {
+        MarkNoticeReadCallable(long id) {
             this.id = id;
         }
 
@@ -156,8 +156,8 @@ public final class NoticeDao2 implements NoticeDao {
     }
 
     @Override
-    public Object deleteNotice(long id, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new DeleteNoticeCallable(id), continuation);
+    public Object markNoticeRead(long id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new MarkNoticeReadCallable(id), continuation);
     }
 
     @Override

@@ -34,14 +34,13 @@ class NoticeHolder(
         if (notice.alreadyRead()) { // 已经读了重复点击的不再触发重复请求
             return
         }
-        // Set in memory first, so a second click returns early before the delete finishes.
+        // Set in memory first, so a second click returns early before the database write finishes.
         notice.markRead()
         // 设置已读状态
         binding.container.setBackgroundColor(Color.TRANSPARENT)
-        // The database delete runs off the main thread.
+        // The database write runs off the main thread.
         CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
-            // A read notice is removed from the table rather than flagged.
-            db.noticeDao().deleteNotice(notice.id)
+            db.noticeDao().markNoticeRead(notice.id)
         }
     }
 }
