@@ -52,7 +52,7 @@ public final class CityNewsDaoImpl implements CityNewsDao {
                 } finally {
                     __db.endTransaction();
                 }
-                // k_2.a is the result handed back by calls that produce no data.
+                // Unit.INSTANCE is the result handed back by calls that produce no data.
                 return Unit.INSTANCE;
             }
         }, continuation);

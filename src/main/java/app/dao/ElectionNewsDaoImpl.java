@@ -835,8 +835,8 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
       _statement.bindLong(_argIndex, newsId);
       // binds the type at index 2 and creates the cancellation signal
       CancellationSignal _cancellationSignal = CancellationHelper.bind(_statement, 2, type);
-      // This method does not query in its own body. It passes the signal and a Callable to o_2.j
-      // and returns what that call returns; the cursor is opened inside call().
+      // This method does not query in its own body. It passes the signal and a Callable to
+      // CoroutinesRoom.execute and returns what that call returns; the cursor is opened inside call().
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Long>() {
          @Override
          public Long call() throws Exception {
@@ -915,8 +915,8 @@ public final class ElectionNewsDaoImpl implements ElectionNewsDao {
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<News>>() {
          @Override
          public List<News> call() throws Exception {
-            // The cursor is opened inside call(), so opening and mapping happen wherever o_2.j
-            // runs the callable, not in getNewsPage itself.
+            // The cursor is opened inside call(), so opening and mapping happen wherever
+            // CoroutinesRoom.execute runs the callable, not in getNewsPage itself.
             Cursor _cursor = DBUtil.query(ElectionNewsDaoImpl.this.__db, _statement, false, null);
 
             List<News> _result;

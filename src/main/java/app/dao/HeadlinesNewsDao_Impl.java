@@ -19,8 +19,8 @@ import kotlin.coroutines.Continuation;
 import db.CancellationHelper;
 
 /**
- * Writes are handed to androidx.activity.o_2.k as a Callable. Reads go to o_2.j together with a
- * CancellationSignal. The three adapters are built once here and reused by every call.
+ * Writes are handed to CoroutinesRoom.execute as a Callable. Reads go to CoroutinesRoom.execute
+ * together with a CancellationSignal. The three adapters are built once here and reused by every call.
  */
 public final class HeadlinesNewsDao_Impl implements HeadlinesNewsDao {
     public final RoomDatabase database;

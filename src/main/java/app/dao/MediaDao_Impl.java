@@ -2810,10 +2810,10 @@ public final class MediaDao_Impl implements NewsMediaDao {
     // The media object is written as it stands. This method never touches its follow value, so the
     // stored follow state is whatever the caller put into media.
     if (isFollow) {
-      // Goes through insertMedia, so the write gets the same c/r/m sequence as a plain insert.
+      // Goes through insertMedia, so the write gets the same begin/success/end transaction sequence as a plain insert.
       _result = insertMedia(media, $completion);
       // Any result other than the marker means insertMedia finished without suspending. That
-      // result is replaced with k_2.a so both branches hand back the same value. When the call did
+      // result is replaced with Unit.INSTANCE so both branches hand back the same value. When the call did
       // suspend, the marker is returned unchanged so the caller suspends as well.
       if (_result != _suspended) {
         _result = Unit.INSTANCE;
@@ -2823,7 +2823,7 @@ public final class MediaDao_Impl implements NewsMediaDao {
       // existing row rather than inserting one. As above, the follow value written is the one
       // already in media.
       _result = updateAll(new NewsMedia[]{media}, $completion);
-      // Same mapping as in the follow branch: a finished result becomes k_2.a and the marker
+      // Same mapping as in the follow branch: a finished result becomes Unit.INSTANCE and the marker
       // passes through untouched.
       if (_result != _suspended) {
         _result = Unit.INSTANCE;
@@ -2833,14 +2833,14 @@ public final class MediaDao_Impl implements NewsMediaDao {
   }
 
   // This is the only read here that runs on the calling thread and returns its list directly.
-  // There is no o_2 wrapper and no CancellationSignal, so the caller waits for the whole query.
+  // There is no CoroutinesRoom wrapper and no CancellationSignal, so the caller waits for the whole query.
   @Override
   public List<Integer> getSelectedIds() {
     // Returns the media_id of every row with follow 1, in no defined order because the query has
     // no ORDER BY.
     final String _sql = "SELECT media_id FROM news_media WHERE follow = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Kept ahead of the query. This method has no o_2 wrapper around it, so this call is the only
+    // Kept ahead of the query. This method has no CoroutinesRoom wrapper around it, so this call is the only
     // step between entry and opening the cursor.
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

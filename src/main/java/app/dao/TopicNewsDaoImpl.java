@@ -20,8 +20,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
 
 /**
- * Handles the topic_news table. Each method wraps its work in a Callable and passes it to o_2
- * together with the caller's continuation.
+ * Handles the topic_news table. Each method wraps its work in a Callable and passes it to
+ * CoroutinesRoom.execute together with the caller's continuation.
  */
 public final class TopicNewsDaoImpl implements TopicNewsDao {
     public final RoomDatabase db;

@@ -334,7 +334,8 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
         errorView?.let { it.visibility = View.GONE }
         val items = ArrayList<NewsModel>().toMutableList()
         // The notice goes into a copy of the caller's list. Index 1 needs at least one element,
-        // which the isNotEmpty check ensures. The notice goes in only when b_2.a() is false.
+        // which the isNotEmpty check ensures. The notice goes in only when
+        // NotificationUtils.areNotificationsEnabled() is false.
         val rows = ArrayList<NewsModel>(news)
         if (context != null && !NotificationUtils.areNotificationsEnabled() && rows.isNotEmpty()) {
             rows.add(1, NewsModel.HintNoticeItem("notice"))

@@ -38,7 +38,7 @@ public final class MapsSearchKeyListener implements View.OnKeyListener {
             if (from != null) {
                 intent.putExtra("INTENT_KEY_FROM", from.intValue());
             }
-            // The query from zo.r_2.d0 goes in as INTENT_KEY_WORD, so the city search opens with
+            // The typed query goes in as INTENT_KEY_WORD, so the city search opens with
             // it.
             intent.putExtra("INTENT_KEY_WORD", query);
             activityLauncher.launch(intent);

@@ -100,7 +100,7 @@ class NewGuideLocationActivity : BaseBindingActivity<ActivityNewGuideLocationBin
     }
 
     /**
-     * Runs only below API 32 and when b_2.a() returns false.
+     * Runs only below API 32 and when NotificationUtils.areNotificationsEnabled() returns false.
      */
     fun showPermissionNotice() {
         if (Build.VERSION.SDK_INT < 32) {
