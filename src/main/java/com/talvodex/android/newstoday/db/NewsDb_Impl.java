@@ -60,8 +60,8 @@ import app.dao.SearchNewsDaoImpl;
 import app.dao.TodayNewsDao;
 
 /**
- * Database implementation for 21 tables. It builds each table in a(), checks each against its
- * expected shape in g(), and creates each DAO lazily on first request.
+ * Database implementation for 21 tables. It builds each table in createAllTables(), checks each
+ * against its expected shape in onValidateSchema(), and creates each DAO lazily on first request.
  */
 public final class NewsDb_Impl extends NewsDb {
     public static final int ZERO;
@@ -95,16 +95,17 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     /**
-     * Builds a c2.p_2 from this instance, two maps and the table names. The 21 names are the same
-     * tables, in the same order, that a() creates and b() drops.
+     * Builds an InvalidationTracker from this instance, two maps and the table names. The 21 names
+     * are the same tables, in the same order, that createAllTables() creates and dropAllTables()
+     * drops.
      */
     @Override
     public final InvalidationTracker createInvalidationTracker() {
-        // Both maps start empty with capacity 0 and nothing is added, so p_2 receives no entries
+        // Both maps start empty with capacity 0 and nothing is added, so the tracker receives no entries
         // from either.
         HashMap<String, String> hashMap = new HashMap<>(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
-        // When a table is added to or removed from a() and b(), this list is the third place that
+        // When a table is added to or removed from createAllTables() and dropAllTables(), this list is the third place that
         // names it.
         return new InvalidationTracker(this, hashMap, hashMap2, "news", "local_news", "preference_news", "daily_history_news", "follow_news", "news_media", "media_news", "search_news", "newest_news", "foryou_news", "today_news", "headlines_news", "topic_news", "offline_news", "top_news", "comment_record", "detail_news_req_record", "city_news", "push_news_record", "election_news", "notice");
     }
@@ -154,7 +155,7 @@ public final class NewsDb_Impl extends NewsDb {
             }
 
             // Drops all 21 tables with IF EXISTS, so a table that is already missing does not stop
-            // the rest. Afterwards each entry of g is only checked for null.
+            // the rest. Afterwards each entry of mCallbacks is only checked for null.
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `news`");
@@ -178,8 +179,8 @@ public final class NewsDb_Impl extends NewsDb {
                 db.execSQL("DROP TABLE IF EXISTS `push_news_record`");
                 db.execSQL("DROP TABLE IF EXISTS `election_news`");
                 db.execSQL("DROP TABLE IF EXISTS `notice`");
-                // A null entry in g throws NullPointerException here, after the tables are already
-                // dropped. A null g skips the loop.
+                // A null entry in mCallbacks throws NullPointerException here, after the tables are already
+                // dropped. A null mCallbacks skips the loop.
                 if (NewsDb_Impl.this.mCallbacks != null) {
                     int size = NewsDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -188,7 +189,7 @@ public final class NewsDb_Impl extends NewsDb {
                 }
             }
 
-            // Runs no SQL. It only checks that no entry of g is null, throwing
+            // Runs no SQL. It only checks that no entry of mCallbacks is null, throwing
             // NullPointerException on the first one that is.
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
@@ -200,8 +201,8 @@ public final class NewsDb_Impl extends NewsDb {
                 }
             }
 
-            // a is assigned before n(db) and before the entries of g run, so all of them see this
-            // connection through a.
+            // mDatabase is assigned before internalInitInvalidationTracker(db) and before the
+            // entries of mCallbacks run, so all of them see this connection through mDatabase.
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
                 NewsDb_Impl.this.mDatabase = db;
@@ -209,7 +210,7 @@ public final class NewsDb_Impl extends NewsDb {
                 if (NewsDb_Impl.this.mCallbacks != null) {
                     int size = NewsDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        // Unlike b() and c(), this calls a(db) on every entry, in list order, so a
+                        // Unlike dropAllTables() and onCreate(), this calls onOpen(db) on every entry, in list order, so a
                         // null entry fails here with NullPointerException.
                         NewsDb_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
