@@ -192,10 +192,11 @@ class ForYouFragment : BaseFragment<PreferenceNewsBinding>() {
         fragmentErrorHide()
         val list = ArrayList<NewsModel>()
         addHeader(list)
-        if (context != null && !NotificationUtils.areNotificationsEnabled() && data.news.isNotEmpty()) {
-            (data.news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+        val rows = ArrayList<NewsModel>(data.news)
+        if (context != null && !NotificationUtils.areNotificationsEnabled() && rows.isNotEmpty()) {
+            rows.add(1, NewsModel.HintNoticeItem("notice"))
         }
-        insertAds(list, data.news, list.size)
+        insertAds(list, rows, list.size)
         adapter?.submitList(list)
     }
 

@@ -225,12 +225,13 @@ class PreferenceNewsFragment : BaseFragment<PreferenceNewsBinding>() {
                                 errorView?.let { it.visibility = View.GONE }
 
                                 val items = ArrayList<NewsModel>().toMutableList()
-                                // Same notice insertion as showNews. It changes the LiveData's own
-                                // list, so the notice is counted as a news item by insertAds.
-                                if (context != null && !NotificationUtils.areNotificationsEnabled() && newsLiveData.news.isNotEmpty()) {
-                                    (newsLiveData.news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+                                // Same notice insertion as showNews, into a copy of the LiveData's
+                                // list; the notice is counted as a news item by insertAds.
+                                val rows = ArrayList<NewsModel>(newsLiveData.news)
+                                if (context != null && !NotificationUtils.areNotificationsEnabled() && rows.isNotEmpty()) {
+                                    rows.add(1, NewsModel.HintNoticeItem("notice"))
                                 }
-                                insertAds(items, newsLiveData.news, items.size)
+                                insertAds(items, rows, items.size)
                                 adapter.submitList(items)
                             }
                         }

@@ -58,13 +58,14 @@ class TodayNewsFragment :
             fragment.errorView?.visibility = View.GONE
             val list = ArrayList<NewsModel>()
             fragment.addHeaderItems(list)
-            // Same rule as submitNews: the notice goes into data.news itself at index 1.
+            // Same rule as submitNews: the notice goes into a copy of data.news at index 1.
+            val rows = ArrayList<NewsModel>(data.news)
             if ((if (fragment.context != null) !com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() else false) &&
-                data.news.isNotEmpty()
+                rows.isNotEmpty()
             ) {
-                (data.news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+                rows.add(1, NewsModel.HintNoticeItem("notice"))
             }
-            fragment.insertAds(list, data.news, list.size)
+            fragment.insertAds(list, rows, list.size)
             fragment.adapter?.submitList(list)
         }
 
@@ -386,16 +387,18 @@ class TodayNewsFragment :
         // 添加头部项（天气等）
         addHeaderItems(processedList)
 
-        // Inserts at index 1 of the caller's list, so the list passed in is changed. This happens
-        // only when the fragment is attached, the list is non-empty and the check returns false.
+        // Inserts at index 1 of a copy of the caller's list, so the list passed in stays as it is.
+        // This happens only when the fragment is attached, the list is non-empty and the check
+        // returns false.
+        val rows = ArrayList<NewsModel>(newsList)
         if ((if (context != null) !com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() else false) &&
-            newsList.isNotEmpty()
+            rows.isNotEmpty()
         ) {
-            (newsList as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+            rows.add(1, NewsModel.HintNoticeItem("notice"))
         }
         // 插入广告
         val ads = processedList.size
-        insertAds(processedList, newsList, ads)
+        insertAds(processedList, rows, ads)
 
         // Captures visibility at submit time for the commit callback, since pageVisible may change
         // before the diff finishes.

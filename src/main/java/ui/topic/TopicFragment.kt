@@ -376,14 +376,15 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
         binding?.rvTopicNews?.visibility = View.VISIBLE
         loadingView?.visibility = View.GONE
         val newMList: MutableList<NewsModel> = arrayListOf<NewsModel>().toMutableList()
+        val rows = ArrayList<NewsModel>(newswrapper)
         if(context != null && !com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()){
-            if (newswrapper.isNotEmpty()) {
-                (newswrapper as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+            if (rows.isNotEmpty()) {
+                rows.add(1, NewsModel.HintNoticeItem("notice"))
             }
         }
 
         val dataSize = newMList.size
-        insertAds(newMList, newswrapper, dataSize)
+        insertAds(newMList, rows, dataSize)
 
         // Finds the row of targetNewsId after ads are inserted, so the index matches the adapter
         // list.
