@@ -179,15 +179,13 @@ class TodayNewsFragment :
                 refreshItemDecoration()
             }
 
-            // 曝光
-            if (exposureTracker == null) {
-                exposureTracker = NewsTitleExposureTracker(
-                    "todayNews",
-                    NewsTitleExposureCallback(this@TodayNewsFragment),
-                    binding.actionTop
-                )
-                exposureTracker?.start()
-            }
+            // 曝光 (made for each view, so the tracker drives this view's back-to-top button)
+            exposureTracker = NewsTitleExposureTracker(
+                "todayNews",
+                NewsTitleExposureCallback(this@TodayNewsFragment),
+                binding.actionTop
+            )
+            exposureTracker?.start()
             exposureTracker?.let { tracker ->
                 binding.list.addOnScrollListener(tracker)
             }
