@@ -86,7 +86,7 @@ class CityNewsFragment : BaseFragment<LocalNewsBinding>() {
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
         binding.swipeRefresh.setOnRefreshListener { requestRefresh(0) }
         binding.swipeRefresh.isRefreshing = true
-        viewModel.newsLiveData.observe(this) { data ->
+        viewModel.newsLiveData.observe(viewLifecycleOwner) { data ->
             val shown = newsAdapter.currentList.isNotEmpty()
             when {
                 data.news.isNotEmpty() -> {

@@ -139,7 +139,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
     }
 
     override fun observeData() {
-        viewModel.postsLiveData.observe(this, SimpleDispatchObserver({ newsList: MutableList<NewsModel>? ->
+        viewModel.postsLiveData.observe(viewLifecycleOwner, SimpleDispatchObserver({ newsList: MutableList<NewsModel>? ->
             val binding = binding as FragmentSearchContentBinding?
             val refresh = binding?.swipeRefresh?.isRefreshing
             // Read before the next line clears it, so the submitList callback still knows this

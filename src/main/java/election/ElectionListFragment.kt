@@ -40,7 +40,7 @@ class ElectionListFragment : NewsListFragment("election_NewsList") {
     override fun getQuery() = viewModel.query
 
     override fun observeData() {
-        viewModel.summary.observe(this) { rows ->
+        viewModel.summary.observe(viewLifecycleOwner) { rows ->
             val refresh = (binding as FragmentSearchContentBinding?)?.swipeRefresh?.isRefreshing ?: false
             (binding as FragmentSearchContentBinding?)?.swipeRefresh?.isRefreshing = false
             if (rows.isNullOrEmpty()) {

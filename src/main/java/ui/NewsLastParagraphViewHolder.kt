@@ -265,7 +265,7 @@ class NewsLastParagraphViewHolder : BaseFragment<FragmentNewsBinding>() {
         EventBusHolder.get()?.observeEvent<RefreshUserEvent>(this, RefreshUserEvent::class.java.getName(), Dispatchers.Main.immediate, false) {
             updateVoteVisibility()
         }
-        viewModel.getCategoryLiveData().observe(this) {
+        viewModel.getCategoryLiveData().observe(viewLifecycleOwner) {
             if (!TextUtils.isEmpty(it)) {
                 // Any non-empty category data switches to four fixed tabs, inserting Topic at
                 // position 2. The pages are then rebuilt so every category position shifts by one.

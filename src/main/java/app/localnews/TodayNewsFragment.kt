@@ -197,7 +197,7 @@ class TodayNewsFragment :
         binding?.swipeRefresh?.isRefreshing = true
         // The refresh spinner is turned on before observing, so it shows until the first result
         // arrives.
-        getViewModel().todayNews.observe(this, ObserverDispatcherLite(TodayNewsObserver(this), 0))
+        getViewModel().todayNews.observe(viewLifecycleOwner, ObserverDispatcherLite(TodayNewsObserver(this), 0))
 
         binding?.run {
             actionTop.visibility = View.GONE

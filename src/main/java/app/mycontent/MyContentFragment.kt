@@ -121,7 +121,7 @@ class MyContentFragment : BaseFragment<ViewBinding>() {
                 }
             })
 
-        viewModel.isLoading.observe(this, Observer {
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             if (it) {
                 // The isShowing checks keep the dialog from being shown twice or dismissed when it
                 // is not showing.
@@ -135,7 +135,7 @@ class MyContentFragment : BaseFragment<ViewBinding>() {
             }
         })
 
-        viewModel.userContentResult.observe(this, Observer { (nextPage, list) ->
+        viewModel.userContentResult.observe(viewLifecycleOwner, Observer { (nextPage, list) ->
             (binding as? MyContentFragmentBinding)?.refreshLayout?.isRefreshing = false
             // Load-more is turned off once any result arrives and turned back on only by the next
             // requestData.

@@ -88,7 +88,7 @@ class MyContentLikeFragment : BaseFragment<MyContentLikeBinding>() {
 
         }
 
-        viewModel.newsLive.observe(this) {
+        viewModel.newsLive.observe(viewLifecycleOwner) {
             if (it == null) {
                 showToastResId(R.string.App_Content_loadingfailed)
             } else {
@@ -96,7 +96,7 @@ class MyContentLikeFragment : BaseFragment<MyContentLikeBinding>() {
             }
         }
 
-        viewModel.loadingLive.observe(this) { isLoading ->
+        viewModel.loadingLive.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 // The isShowing checks keep repeated loading values from showing or dismissing the
                 // dialog twice.
@@ -110,7 +110,7 @@ class MyContentLikeFragment : BaseFragment<MyContentLikeBinding>() {
             }
         }
 
-        viewModel.userLikesLive.observe(this) { result ->
+        viewModel.userLikesLive.observe(viewLifecycleOwner) { result ->
             binding?.refreshLayout?.isRefreshing = false
             // Each result turns load-more off; loadData turns it back on. This keeps only one page
             // request pending from scrolling.

@@ -161,7 +161,7 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
             swipeRefresh.setOnRefreshListener(CallbackDispatcher(this@MyContentPostFragment, 0))
         }
 
-        viewModel.selectedNewsLiveData.observe(this) { news ->
+        viewModel.selectedNewsLiveData.observe(viewLifecycleOwner) { news ->
             if (news == null) {
                 showToastResId(R.string.App_Content_loadingfailed)
             } else if (news.newsId == DEFAULT_VALUE.toLong()) {
@@ -176,7 +176,7 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
             }
         }
 
-        viewModel.refreshLiveData.observe(this@MyContentPostFragment) {
+        viewModel.refreshLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 // These checks keep the loading dialog from being shown twice or dismissed when it
                 // is not showing.
@@ -192,7 +192,7 @@ class MyContentPostFragment : BaseFragment<MyContentPostBinding>() {
         // pageIndex here is the index returned with the result. If it equals the one already held,
         // hasNewData turns false and load-more stops. Page 1 replaces the list, any other page
         // appends, and an index of 0 or less leaves the items untouched.
-        viewModel.newsListLiveData.observe(this) { (pageIndex, list) ->
+        viewModel.newsListLiveData.observe(viewLifecycleOwner) { (pageIndex, list) ->
             binding?.let { viewBinding ->
                 viewBinding.swipeRefresh.isRefreshing = false
             }

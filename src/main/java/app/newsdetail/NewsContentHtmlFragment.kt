@@ -482,7 +482,7 @@ class NewsContentHtmlFragment : BaseNewsDetailFragment<ViewBinding>() {
         // Details with newsId 0 are ignored. The first detail received becomes news, and its
         // detail is then copied into the current news before the body is rebuilt. A null
         // detail still rebuilds, so the body is added for the news already held.
-        activityModel.fullContentNews.observe(this) { it ->
+        activityModel.fullContentNews.observe(viewLifecycleOwner) { it ->
             if (it != null) {
                 if (it.newsId != 0L) {
                     if (news == null) news = it

@@ -210,7 +210,7 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
             }
         }
 
-        viewModel.noticeList.observe(this) {
+        viewModel.noticeList.observe(viewLifecycleOwner) {
             binding?.let {
                 it as NoticeListBinding
                 // The spinner and loading flag are cleared before the new list is shown, so the
@@ -228,7 +228,7 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
             adapter?.submitList(list)
             updateEmptyState()
         }
-        viewModel.popNews.observe(this) {
+        viewModel.popNews.observe(viewLifecycleOwner) {
             if (it == null) {
                 showToastResId(R.string.App_Content_loadingfailed)
                 return@observe
@@ -237,7 +237,7 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
                 NewsDetailLauncher.openNoticeList(ctx, it)
             }
         }
-        viewModel.refreshing.observe(this) {
+        viewModel.refreshing.observe(viewLifecycleOwner) {
             if (it) {
                 // The lazy value always returns the same dialog instance, so it is shown only when
                 // not already visible and dismissed only when showing.
@@ -251,7 +251,7 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
                 getNoticeViewModel().dismissDialog();
             }
         }
-        viewModel.noticeSettingPair.observe(this) { result ->
+        viewModel.noticeSettingPair.observe(viewLifecycleOwner) { result ->
             if (result.second as Boolean) {
                 showToastResId(R.string.App_Common_Action_Success)
                 lifecycleScope.launch {
@@ -268,7 +268,7 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
                 showToastResId(R.string.App_Common_Action_Fail)
             }
         }
-        viewModel.settingsUpdated.observe(this) {
+        viewModel.settingsUpdated.observe(viewLifecycleOwner) {
             if (it) {
                 showToastResId(R.string.App_Common_Action_Success)
                 // On success the whole list is cleared and the empty view follows.
@@ -278,7 +278,7 @@ class NoticeListFragment : BaseFragment<ViewBinding>() {
                 showToastResId(R.string.App_Common_Action_Fail)
             }
         }
-        viewModel.noticeSettingsResult.observe(this) { result ->
+        viewModel.noticeSettingsResult.observe(viewLifecycleOwner) { result ->
             if (result.first as Boolean) {
                 showToastResId(R.string.App_Common_Action_Success)
                 lifecycleScope.launch {

@@ -87,7 +87,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
         loadMoreListener?.let { binding?.recyclerView?.addOnScrollListener(it) }
         viewModel.loadFirstPage()
 
-        viewModel.mediaListLiveData.observe(this) { list ->
+        viewModel.mediaListLiveData.observe(viewLifecycleOwner) { list ->
             binding?.swipeRefresh?.isRefreshing = false
             // An empty result shows the search hint only on a refresh. An empty later page just
             // stops the spinner and keeps the current items.
@@ -121,7 +121,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
             }
         }
 
-        viewModel.keywordLiveData.observe(this, ObserverDispatch({ newKeyword: String? ->
+        viewModel.keywordLiveData.observe(viewLifecycleOwner, ObserverDispatch({ newKeyword: String? ->
             keyword = newKeyword ?: ""
             // Every new keyword rechecks connectivity and shows or hides the no-network view
             // before reloading.
@@ -131,7 +131,7 @@ class MediaSearchFragment : BaseFragment<FragmentSearchMediaBinding>() {
 
         }, 2))
 
-        viewModel.followResultLiveData.observe(this, SimpleDispatchObserver({ success: Boolean? ->
+        viewModel.followResultLiveData.observe(viewLifecycleOwner, SimpleDispatchObserver({ success: Boolean? ->
             success?.let {
                 if (it) {
                     showToastText(getString(R.string.App_Common_Action_Success))

@@ -163,14 +163,14 @@ class SearchContentFragment(private val pageTag: String = "searchPost") : BaseFr
                 }
             }
         }
-        viewModel.keywordData.observe(this, ConsumerObserver({ new: String? ->
+        viewModel.keywordData.observe(viewLifecycleOwner, ConsumerObserver({ new: String? ->
             if (!TextUtils.isEmpty(keyword) || !TextUtils.isEmpty(new)) {
                 keyword = new ?: ""
                 binding?.swipeRefresh?.isRefreshing = true
                 viewModel.search(k = keyword)
             }
         }, 1))
-        viewModel.stateData.observe(this, ConsumerObserver(PageStateCallback(this), 1))
+        viewModel.stateData.observe(viewLifecycleOwner, ConsumerObserver(PageStateCallback(this), 1))
         binding?.apply {
             actionTop.setDebouncedClickListener {
                 try {

@@ -145,7 +145,7 @@ class TopicFragment : BaseFragment<NewsListBinding>() {
         }
         binding?.swipeRefresh?.isRefreshing = true
 
-        viewModel.newsData.observe(this) {
+        viewModel.newsData.observe(viewLifecycleOwner) {
             showNews(it as List<NewsModel>)
             binding?.swipeRefresh?.isRefreshing = false
             // Only the first load after a target id was set scrolls. The id is reset straight

@@ -83,7 +83,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
             viewModel.loadCoupons(it, mutableListOf(), true)
         }
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.liveData.observe(this) { data ->
+        viewModel.liveData.observe(viewLifecycleOwner) { data ->
             data?.let { liveData ->
                 adapter?.let { adapter ->
                     if (liveData.noNetWork) {

@@ -242,7 +242,7 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
         }
 
         // Rebuilds the header list on every emission; the emitted value itself is not read.
-        viewModel.localNews.observe(this) { hasNetWork ->
+        viewModel.localNews.observe(viewLifecycleOwner) { hasNetWork ->
             val models = ArrayList<NewsModel>()
 
             val service = viewModel.localServices
@@ -350,7 +350,7 @@ class LocalFragment : BaseFragment<MainLocalBinding>() {
                 ?.submitList(models)
         }
 
-        viewModel.localTabs.observe(this) {
+        viewModel.localTabs.observe(viewLifecycleOwner) {
             val binding = binding
             if (binding != null) {
                 ViewPagerHelper.configurePager(binding.pager)

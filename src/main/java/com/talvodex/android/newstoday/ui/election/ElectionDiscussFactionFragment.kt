@@ -47,7 +47,7 @@ class ElectionDiscussFactionFragment : NewsListFragment("discuss_faction") {
     }
 
     override fun observeData() {
-        viewModel.postsLiveData.observe(this, ObserverDispatch({ list: MutableList<NewsModel>? ->
+        viewModel.postsLiveData.observe(viewLifecycleOwner, ObserverDispatch({ list: MutableList<NewsModel>? ->
             val binding = binding as FragmentSearchContentBinding?
             val refresh = binding?.swipeRefresh?.isRefreshing == true
             binding?.swipeRefresh?.isRefreshing = false

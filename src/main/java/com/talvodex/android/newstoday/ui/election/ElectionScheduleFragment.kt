@@ -71,7 +71,7 @@ class ElectionScheduleFragment(fromTag: String) : NewsListFragment(fromTag) {
     override fun getQuery() = viewModel.query
 
     override fun observeData() {
-        viewModel.schedules.observe(this, ElectionScheduleObserver({ schedules: List<NewsModel>? ->
+        viewModel.schedules.observe(viewLifecycleOwner, ElectionScheduleObserver({ schedules: List<NewsModel>? ->
             val beforeRefresh = (binding as FragmentSearchContentBinding?)?.swipeRefresh?.isRefreshing ?: false
             (binding as FragmentSearchContentBinding?)?.swipeRefresh?.isRefreshing = false
             // A null or empty list shows an error only when offline; otherwise the empty state.

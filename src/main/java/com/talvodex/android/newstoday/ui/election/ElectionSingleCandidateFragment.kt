@@ -58,7 +58,7 @@ class ElectionSingleCandidateFragment : NewsListFragment("candidates_NewsList") 
     override fun getQuery() = viewModel.query
 
     override fun observeData() {
-        viewModel.candidates.observe(this, ElectionSingleCandidateObserver({ candidates: List<NewsModel>? ->
+        viewModel.candidates.observe(viewLifecycleOwner, ElectionSingleCandidateObserver({ candidates: List<NewsModel>? ->
             val refresh = (binding as FragmentSearchContentBinding?)?.swipeRefresh?.isRefreshing ?: false
             (binding as FragmentSearchContentBinding?)?.swipeRefresh?.isRefreshing = false
             // A null or empty list shows an error when offline, the empty state otherwise.

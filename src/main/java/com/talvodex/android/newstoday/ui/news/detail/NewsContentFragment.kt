@@ -319,7 +319,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ViewBinding>() {
     }
 
     override fun bindEvents() {
-        getViewModel().fullContentNews.observe(this) { value ->
+        getViewModel().fullContentNews.observe(viewLifecycleOwner) { value ->
             val news = value as News?
             if (news != null) {
                 if (news.newsId != 0L) {
