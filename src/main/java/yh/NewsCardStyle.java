@@ -23,6 +23,8 @@ public final class NewsCardStyle implements ViewBinding {
 
   public final NewsHotCommentView commentView;
 
+  public final LinearLayout coverTiles;
+
   public final View dot;
 
   public final ImageView icLocation;
@@ -39,10 +41,11 @@ public final class NewsCardStyle implements ViewBinding {
 
   public final TextView publishTime;
 
-  private NewsCardStyle(LinearLayout rootView, TextView cityName, NewsHotCommentView commentView, View dot, ImageView icLocation, ImageView ivType, LikeShareView likeShareView, ShapeableImageView newsImage, ShapeableImageView newsImage2, TextView newsTitle, TextView publishTime) {
+  private NewsCardStyle(LinearLayout rootView, TextView cityName, NewsHotCommentView commentView, LinearLayout coverTiles, View dot, ImageView icLocation, ImageView ivType, LikeShareView likeShareView, ShapeableImageView newsImage, ShapeableImageView newsImage2, TextView newsTitle, TextView publishTime) {
     this.rootView = rootView;
     this.cityName = cityName;
     this.commentView = commentView;
+    this.coverTiles = coverTiles;
     this.dot = dot;
     this.icLocation = icLocation;
     this.ivType = ivType;
@@ -83,6 +86,12 @@ public final class NewsCardStyle implements ViewBinding {
       id = R.id.comment_view;
       NewsHotCommentView commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
+        break missingId;
+      }
+
+      id = R.id.cover_tiles;
+      LinearLayout coverTiles = ViewBindings.findChildViewById(rootView, id);
+      if (coverTiles == null) {
         break missingId;
       }
 
@@ -134,7 +143,7 @@ public final class NewsCardStyle implements ViewBinding {
         break missingId;
       }
 
-      return new NewsCardStyle((LinearLayout) rootView, cityName, commentView, dot, icLocation, ivType, likeShareView, newsImage, newsImage2, newsTitle, publishTime);
+      return new NewsCardStyle((LinearLayout) rootView, cityName, commentView, coverTiles, dot, icLocation, ivType, likeShareView, newsImage, newsImage2, newsTitle, publishTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -68,7 +68,10 @@ open class NewsViewHolder2(
         }
         val coverList = news.coverList
         // Only non-media news with two or more covers gets tiles. Exactly two covers makes two
-        // tiles, three or more makes three.
+        // tiles, three or more makes three. The tiles of an earlier bind go, and the single image
+        // shows again unless tiles take its place.
+        binding.coverTiles.removeAllViews()
+        binding.newsImage.visibility = android.view.View.VISIBLE
         if (coverList.size > 1 && !news.isMediaNews) {
             binding.newsImage.visibility = android.view.View.GONE
             // Null skips the single-cover load below.
@@ -167,6 +170,7 @@ open class NewsViewHolder2(
             .transition(DrawableTransitionOptions.withCrossFade())
             .centerCrop()
             .into(image1)
+        binding.coverTiles.addView(image1)
         // The last tile shows cover index 1 for pairs and 2 for triples. Covers past the third are
         // never shown.
         var indexStart = 1
@@ -188,6 +192,7 @@ open class NewsViewHolder2(
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .centerCrop()
                 .into(image2)
+            binding.coverTiles.addView(image2)
         }
         val image3 = ShapeableImageView(context)
         image3.layoutParams =
@@ -209,6 +214,7 @@ open class NewsViewHolder2(
             .transition(DrawableTransitionOptions.withCrossFade())
             .centerCrop()
             .into(image3)
+        binding.coverTiles.addView(image3)
     }
 
     // The loading placeholder is cached separately for the two- and three-image layouts
