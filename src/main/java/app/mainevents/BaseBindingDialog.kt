@@ -97,6 +97,16 @@ abstract class BaseBindingDialog<VB : ViewBinding> : DialogFragment() {
         super.onDismiss(dialog)
     }
 
+    /**
+     * Closes a copy that the system re-created from saved state (after a turn of the device, say):
+     * its constructor's values and actions are gone. For dialogs that take them; call in onCreate.
+     */
+    protected fun closeIfRestored(savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) return
+        showsDialog = false
+        dismissAllowingStateLoss()
+    }
+
     /** True from [show] until the dialog is dismissed. */
     fun isShowing(): Boolean = showing || isAdded
 }

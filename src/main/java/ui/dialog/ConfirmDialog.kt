@@ -12,14 +12,19 @@ import app.mainevents.BaseBindingDialog
  * runs [onConfirm].
  */
 class ConfirmDialog(
-    private val titleRes: Int,
-    private val messageRes: Int,
+    private val titleRes: Int = 0,
+    private val messageRes: Int = 0,
     private val cancelRes: Int = 0,
-    private val onConfirm: () -> Unit,
+    private val onConfirm: () -> Unit = {},
     private val onCancel: (() -> Unit)? = null,
 ) : BaseBindingDialog<ViewBinding>() {
 
     override fun createBinding(): ViewBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        closeIfRestored(savedInstanceState)
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext())

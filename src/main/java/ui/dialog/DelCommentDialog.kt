@@ -1,5 +1,6 @@
 package ui.dialog
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import app.detail.cover.setDebouncedClickListener
@@ -18,10 +19,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DelCommentDialog(
-    val objType: Int,
-    val newsId: Long,
-    val commentId: Long,
-    val replyId: Long
+    val objType: Int = 0,
+    val newsId: Long = 0L,
+    val commentId: Long = 0L,
+    val replyId: Long = 0L
 ) : BaseBindingDialog<DelUserContentBinding>() {
 
     companion object {
@@ -38,6 +39,11 @@ class DelCommentDialog(
     private val viewModel: LoadingDialogFragment by lazy(DelCommentViewModelFactory)
 
     override fun initView() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        closeIfRestored(savedInstanceState)
     }
 
     private val db = NewsDb.getInstance(NewsApplication.INSTANCE)

@@ -1,5 +1,6 @@
 package ui.dialog
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
@@ -23,8 +24,8 @@ import kotlinx.coroutines.withContext
  * Deletes one item by eventId; objType chooses Post wording and endpoint, or the other set.
  */
 class DelUserContentDialog( //要删除内容的ID
-        val eventId: Long, //内容类型，对应 ObjTypeEnum
-        val objType: Int
+        val eventId: Long = 0L, //内容类型，对应 ObjTypeEnum
+        val objType: Int = 0
 ) : BaseBindingDialog<DelUserContentBinding>() {
     override fun createBinding(): ViewBinding { return DelUserContentBinding.inflate(LayoutInflater.from(context)) }
     val viewModel: LoadingDialogFragment by lazy {
@@ -36,6 +37,11 @@ class DelUserContentDialog( //要删除内容的ID
     }
 
     override fun initListener() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        closeIfRestored(savedInstanceState)
+    }
 
     override fun initView() {
         val binding = binding ?: return

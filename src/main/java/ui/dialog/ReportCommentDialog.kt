@@ -1,6 +1,7 @@
 package ui.dialog
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -29,10 +30,10 @@ import kotlinx.coroutines.withContext
  * every analytics event it sends.
  */
 class ReportCommentDialog(
-    val objType: Int,
-    val commentId: Long,
-    val newsId: Long,
-    val userId: Long,
+    val objType: Int = 0,
+    val commentId: Long = 0L,
+    val newsId: Long = 0L,
+    val userId: Long = 0L,
     val replyId: Long = 0L
 ) : BaseBindingDialog<ReportCommentBinding>() {
     /**
@@ -47,6 +48,11 @@ class ReportCommentDialog(
 
     override fun createBinding(): ReportCommentBinding {
         return ReportCommentBinding.inflate(LayoutInflater.from(context))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        closeIfRestored(savedInstanceState)
     }
 
     override fun initView() {

@@ -233,21 +233,30 @@ class NewsDetailActivityTest {
         runBlocking { UserApiHolder.request { addComment(hashMapOf("obj_type" to "0", "news_id" to "1009", "content" to text)) } }
         val page = open(1009)
         page.binding.likeShareView.actionBinding!!.commentsEntry.performClick()
-        val list = start(CommentListActivity::class.java, shadowOf(page).nextStartedActivity)
-        val rows = list.binding.list
+        var list = start(CommentListActivity::class.java, shadowOf(page).nextStartedActivity)
         fun shown(): View? {
+            val rows = list.binding.list
             rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
             return (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.shows(text) }
         }
-        assertTrue("comment not shown", idleUntil { shown() != null })
-        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
-        shown()!!.findViewById<View>(R.id.action_menu)!!.performClick()
+        fun askToDelete(): ui.dialog.ConfirmDialog {
+            assertTrue("comment not shown", idleUntil { shown() != null })
+            Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+            shown()!!.findViewById<View>(R.id.action_menu)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = list.supportFragmentManager.fragments.filterIsInstance<ui.dialog.DelCommentDialog>().single()
+            Thread.sleep(600)
+            menu.binding!!.llDel.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return list.supportFragmentManager.fragments.filterIsInstance<ui.dialog.ConfirmDialog>().single()
+        }
+        askToDelete()
+        // A turn of the device re-creates the list: the menu and its question close, nothing is deleted.
+        controllers.last().recreate()
+        list = controllers.last().get() as CommentListActivity
         shadowOf(Looper.getMainLooper()).idle()
-        val menu = list.supportFragmentManager.fragments.filterIsInstance<ui.dialog.DelCommentDialog>().single()
-        Thread.sleep(600)
-        menu.binding!!.llDel.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val confirm = list.supportFragmentManager.fragments.filterIsInstance<ui.dialog.ConfirmDialog>().single()
+        assertTrue(list.supportFragmentManager.fragments.none { it is androidx.fragment.app.DialogFragment })
+        val confirm = askToDelete()
         ShadowToast.reset()
         (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue("comment still shown", idleUntil { shown() == null })
