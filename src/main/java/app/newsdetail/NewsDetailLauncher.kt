@@ -34,6 +34,12 @@ object NewsDetailLauncher {
      */
     private var recentNewsIds = LinkedHashMap<Long, Long>()
 
+    /** Each detail screen reports itself here as it opens, so that both collections are filled. */
+    fun onDetailOpened(activity: NewsDetailActivity) {
+        detailActivityStack.addLast(WeakReference(activity))
+        recentNewsIds[activity.newsAutoId] = activity.newsId
+    }
+
     fun openNewsByType(
         activity: FragmentActivity,
         news: News,

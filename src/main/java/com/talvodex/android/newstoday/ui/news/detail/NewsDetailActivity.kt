@@ -95,6 +95,7 @@ open class NewsDetailActivity : AppCompatActivity() {
 
         newsId = intent.getLongExtra(KEY_NEWS_ID, 0L)
         newsAutoId = intent.getLongExtra(KEY_NEWS_AUTO_ID, 0L)
+        NewsDetailLauncher.onDetailOpened(this)
 
         binding.inputView.setOnClickListener { openComments() }
         observeViewModel()

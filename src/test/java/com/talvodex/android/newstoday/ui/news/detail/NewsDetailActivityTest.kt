@@ -147,6 +147,18 @@ class NewsDetailActivityTest {
         return found!!
     }
 
+    /** At most five article pages stay open: opening a sixth closes the oldest. */
+    @Test
+    fun sixthArticlePageClosesTheOldest() {
+        val host = start(FragmentActivity::class.java, Intent())
+        val pages = (1001L..1006L).map { id ->
+            NewsDetailLauncher.openNewsByType(host, News().apply { newsId = id; type = "foryou" })
+            start(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity)
+        }
+        assertTrue(pages[0].isFinishing)
+        assertTrue(pages.drop(1).none { it.isFinishing })
+    }
+
     @Test
     fun publisherNameInTheHeaderOpensThePublishersPage() {
         val page = open(1001)
