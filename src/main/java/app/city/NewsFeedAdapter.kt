@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
@@ -152,6 +153,7 @@ class NewsFeedAdapter(
             }
             is NewsModel.HotCommentNewsItem -> R.layout.item_hot_comment_news
             is NewsModel.HintNoticeItem -> R.layout.item_news_notice
+            is NewsModel.HintHeadItem -> R.layout.item_news_hint_head
 
             is NewsModel.AdItem -> R.layout.item_ad_style_normal
             is NewsModel.AdSmallItem -> R.layout.item_ad_style_small
@@ -587,6 +589,9 @@ class NewsFeedAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
+            R.layout.item_news_hint_head -> NewsHintHeaderViewHolder(
+                LayoutInflater.from(context).inflate(R.layout.item_news_hint_head, parent, false) as TextView
+            )
             R.layout.item_news_notice -> NoticeViewHolder(
                 NewsNoticeBinding.inflate(LayoutInflater.from(parent.context), parent),
                 onItemClick,

@@ -77,13 +77,13 @@ class FeedFragmentsTest {
         assertFalse(fragment.binding?.swipeRefresh?.isRefreshing ?: true)
 
         // With large pictures chosen, a story with two covers shows them as two tiles in place of
-        // its single picture.
+        // its single picture; a hint line above the news shows its text.
         com.talvodex.android.newstoday.NewsApplication.setBrowserMode(0)
         val picture = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEUlEQVR4nGP4z8AARGDiPwMAHfAD/aAzCYkAAAAASUVORK5CYII="
         val story = com.talvodex.android.newstoday.model.News().apply {
             newsId = 77; title = "Two covers"; imgUrl = picture; coverList = arrayListOf(picture, picture)
         }
-        fragment.adapter!!.submitList(listOf(NewsModel.CommonNewsItem(story)))
+        fragment.adapter!!.submitList(listOf(NewsModel.HintHeadItem("Picked for you"), NewsModel.CommonNewsItem(story)))
         fun pictures(view: android.view.View): Int = when {
             !view.isShown || view.width == 0 || view.height == 0 -> 0
             view is android.widget.ImageView -> if (view is com.google.android.material.imageview.ShapeableImageView) 1 else 0
@@ -91,8 +91,9 @@ class FeedFragmentsTest {
             else -> 0
         }
         val list = fragment.binding!!.list
-        assertTrue(idleUntil { list.childCount == 1 && start.shownTexts(list.getChildAt(0)).contains("Two covers") })
-        assertEquals(2, pictures(list.getChildAt(0)))
+        assertTrue(idleUntil { list.childCount == 2 && start.shownTexts(list.getChildAt(1)).contains("Two covers") })
+        assertEquals(listOf("Picked for you"), start.shownTexts(list.getChildAt(0)))
+        assertEquals(2, pictures(list.getChildAt(1)))
         com.talvodex.android.newstoday.NewsApplication.setBrowserMode(1)
     }
 
