@@ -20,8 +20,8 @@ class MainLocalListenerJob (
             val compare: (DalroVioListItem, DalroVioListItem) -> Boolean = { b1, b2 ->
                 b1 == b2
             }
-            // Unchanged only when the sizes match and every item equals every item of the old list
-            (newList.size == oldList.size) && newList.all { a -> oldList.all { b -> compare(a, b) } }
+            // Unchanged only when the sizes match and each item equals the old item at its place
+            (newList.size == oldList.size) && newList.indices.all { compare(newList[it], oldList[it]) }
         }
         withContext(Dispatchers.Main) {
 
@@ -43,7 +43,7 @@ class MainLocalListenerJob (
                                 adapter.notifyItemRangeRemoved(fragment.pageLimit, oldSize)
                             fragment.followCities.forEachIndexed { index, _ -> adapter.notifyItemChanged(index + fragment.pageLimit) }
                             if (newSize != 0)
-                                adapter.notifyItemRangeChanged(fragment.pageLimit, newSize)
+                                adapter.notifyItemRangeInserted(fragment.pageLimit, newSize)
 
                             // After a 200 ms pause, reselect the tab. If a city page was selected
                             // (index >= pageLimit), go to page 0 instead; with pageLimit 3, tab 4
