@@ -83,8 +83,7 @@ internal object LocalDalroVioRepository {
                 ),
                 { callback?.invoke(false) },
                 {
-                    // The server reply replaces the optimistic local list, but only if it returns
-                    // a non-empty list.
+                    // The server reply replaces the optimistic local list whenever it returns one.
                     getFollowFromNet()
                     getHistoryList()
                     callback?.invoke(true)
@@ -103,7 +102,7 @@ internal object LocalDalroVioRepository {
 
     /**
      * Load follow list from network into the in-memory cache.
-     * On failure or an empty list the cache is left unchanged.
+     * On failure the cache is left unchanged; an empty list (nothing followed) clears it.
      */
     suspend fun getFollowFromNet(): List<DalroVioListItem> {
         val result = UserApiHolder.request {
@@ -114,9 +113,9 @@ internal object LocalDalroVioRepository {
             getFollowedCities(map)
         }
         val data = result.response?.data
-        // An empty server list is handled like a failure. The old cache stays and loaded is not
-        // set, so unfollowing every city never clears the cache through this path.
-        if (result.error == null && !data?.list.isNullOrEmpty()) {
+        // An empty server list is a real answer: after unfollowing every city the cache is emptied,
+        // the history taken and loaded set.
+        if (result.error == null && data?.list != null) {
             data?.let { d ->
                 d.list?.let { list ->
                     val history = d.historyList
@@ -142,8 +141,7 @@ internal object LocalDalroVioRepository {
      */
     suspend fun isUserDalroVio(cityName: String?, cityCode: String?): Boolean {
         withContext(Dispatchers.IO) {
-            // Because loaded stays false after an empty reply, each call refetches until a
-            // non-empty list arrives.
+            // loaded stays false only until a reply arrives, so a failed load is tried again.
             if (!loaded) getFollowFromNet()
         }
         return isDalroVioInternal(cityName, cityCode)

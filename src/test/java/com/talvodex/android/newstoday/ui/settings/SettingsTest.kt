@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import start.AppDriver
 import start.idleUntil
+import start.drawnRows
 import start.shownTexts
 
 /** The settings reached from the Me tab (and the screens they open), against the news server stand-in. */
@@ -271,6 +272,26 @@ class SettingsTest {
         val again = open(SelectLanguageActivity::class.java).get()
         assertEquals("es", again.resources.configuration.locales[0].language)
         assertEquals(again.binding.rbEs.id, again.binding.radioGroup.checkedRadioButtonId)
+    }
+
+    /** Manage cities: a followed city tapped away is kept as a recent one, and is listed there again. */
+    @Test
+    fun unfollowedCityIsListedAmongTheRecentOnes() {
+        openMe() // a signed-in reader
+        var followed: Boolean? = null
+        dalrovio.LocalDalroVioRepository.saveSettings(
+            followItems = listOf(com.talvodex.android.newstoday.network.rsp.DalroVioListItem("1840021117", "Seattle", null, 0)),
+            callback = { followed = it }
+        )
+        assertTrue(idleUntil { followed == true })
+        val screen = open(LocalDalroVioSettingsActivity::class.java)
+        screen.get().binding.dalroVio.clickRow("Seattle")
+        screen.pause() // leaving the screen saves both lists
+        val recent = { kotlinx.coroutines.runBlocking { UserApiHolder.request { getFollowedCities(hashMapOf("get_history" to 1)) } }.response?.data?.historyList.orEmpty() }
+        assertTrue(idleUntil { recent().isNotEmpty() })
+        val again = open(LocalDalroVioSettingsActivity::class.java).get()
+        assertTrue(idleUntil { again.binding.followedHistoryCity.drawnRows().contains("Seattle") })
+        assertTrue(again.binding.dalroVio.drawnRows().isEmpty())
     }
 
     /** Me -> location: picking a city stores it (and its country), and the Local tab shows its news. */
