@@ -90,9 +90,10 @@ class PushPresentWeather {
         try {
             val list = MMKVWeatherRepository.getPushNextWeather()
             val currentWeather = MMKVWeatherRepository.getCurrentWeather()
-            // Without current weather, its main block or any forecast entries there is nothing to
-            // show, so the method returns without posting.
-            if (currentWeather == null || currentWeather.main == null || list.isEmpty()) {
+            // Without current weather, its main block or the five forecast entries that the
+            // notification shows (index 0 to 4), the method returns without posting, before the
+            // shown notification is cancelled and before the daily push is marked as sent.
+            if (currentWeather == null || currentWeather.main == null || list.size < 5) {
                 return
             }
             currentWeather.weather?.main

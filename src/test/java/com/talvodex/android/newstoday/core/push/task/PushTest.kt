@@ -1,6 +1,7 @@
 package com.talvodex.android.newstoday.core.push.task
 
 import app.news.repository.NewsRepository
+import app.news.repository2.MMKVWeatherRepository
 import app.splash.SplashViewModel
 import android.app.Notification
 import android.app.NotificationManager
@@ -40,6 +41,8 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -206,6 +209,20 @@ class PushTest {
         // Daytime: today's weather; in the evening: the forecast.
         assertEquals(app.getString(R.string.App_Today_Weather), page { PushNotifyTask.instance.pelvaNor.todayPelvaNor() })
         assertEquals(app.getString(R.string.App_Weather_Title), page { PushNotifyTask.instance.pelvaNor.futurePelvaNor() })
+
+        // A forecast of fewer than five days posts nothing: the shown push stays, and the day's
+        // weather push may still go out.
+        MMKV.defaultMMKV().removeValueForKey("last_weather_push_show_date")
+        val short = AppDispatchers.appScope.launch {
+            val weather = MMKVWeatherRepository.getWeather()!!
+            val days = weather.nextList
+            weather.nextList = days!!.take(3)
+            PushNotifyTask.instance.pelvaNor.futurePelvaNor()
+            weather.nextList = days
+        }
+        assertTrue(idleUntil { short.isCompleted })
+        assertNotNull(shadowOf(manager).getNotification(10005))
+        assertNull(MMKV.defaultMMKV().decodeString("last_weather_push_show_date"))
     }
 
     /** A 2x2 picture, so that the cover loads without the network. */
