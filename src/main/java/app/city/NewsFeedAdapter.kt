@@ -546,6 +546,7 @@ class NewsFeedAdapter(
                     holder.binding.boarder.alpha = 1.0f
                     holder.binding.avatar.alpha = 1.0f
                 }
+                holder.candidateId = candidate.id
                 holder.updateFollowState(candidate)
                 holder.binding.root.setDebouncedClickListener(NoOpViewClickListener)
                 holder.binding.actonFollow.setDebouncedClickListener(FollowClickListener(holder, candidate))

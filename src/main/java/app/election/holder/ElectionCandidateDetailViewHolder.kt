@@ -32,7 +32,8 @@ class ElectionCandidateDetailViewHolder(
                 Dispatchers.Main.immediate,
                 false
             ) { event: CandidateFollowUpdateEvent ->
-                if (event.from != UpdateSource.FromSingleDetail) {
+                // Only a change to the candidate this row shows redraws it.
+                if (event.from != UpdateSource.FromSingleDetail && event.id == candidateId) {
                     // Nothing is redrawn if the view model has no candidate for this id.
                     ElectionViewModel.instance.getCandidate(event.id)?.let {
                         updateFollowState(it)
@@ -45,6 +46,9 @@ class ElectionCandidateDetailViewHolder(
     companion object {
         const val defaultFlag = 0
     }
+
+    /** The id of the candidate last bound to this row. */
+    var candidateId = 0
 
     /**
      * Followed shows the followed colour, a check icon and the "followed" label; otherwise the

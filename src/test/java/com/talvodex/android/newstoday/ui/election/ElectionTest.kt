@@ -1,5 +1,7 @@
 package com.talvodex.android.newstoday.ui.election
 
+import app.election.holder.UpdateSource
+import com.talvodex.android.newstoday.core.eventbus.CandidateFollowUpdateEvent
 import app.splash.SplashViewModel
 import android.app.Activity
 import android.app.AlarmManager
@@ -179,6 +181,19 @@ class ElectionTest {
         // The server's sample election tags stories 1041, 1042 and 1044 with this candidate.
         val news = rows(page).filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
         assertEquals(setOf(1041L, 1042L, 1044L), news.toSet())
+
+        // Another candidate's follow changed elsewhere leaves this card's follow button as it was.
+        val label = { page.findViewById<TextView>(R.id.label)!!.text.toString() }
+        val shown = label()
+        val other = runBlocking { ElectionViewModel.instance.candidateList(false) }.first { it.id != 2 }
+        val followed = other.isFollow()
+        other.setFollow(if (card.candidate.isFollowed) 0 else 1)
+        (eventbus.EventBusHolder.get() as eventbus.EventBus?)!!.channel(false).post(
+            CandidateFollowUpdateEvent::class.java.name, CandidateFollowUpdateEvent(other.id, UpdateSource.FromSummary)
+        )
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        other.setFollow(followed)
+        assertEquals(shown, label())
     }
 
     @Test
