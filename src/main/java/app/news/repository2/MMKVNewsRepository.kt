@@ -153,7 +153,7 @@ class MMKVNewsRepository {
         }
 
         // 使用 MmkvStore 保存热门新闻 ID 列表
-        MmkvStore.putList("morning_night_news", hotNewsIds)
+        MmkvStore.putList("hot_news", hotNewsIds)
         
         return result
     }
