@@ -35,7 +35,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 NewsViewHolder holder = (NewsViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 AnalyticsTracker.logEvent("Home_Follow_Add_Click");
-                Function3<View, Object, ClickEvent, Unit> clickFunction = holder.clickListener;
+                Function3<View, Object, ClickEvent, Unit> clickFunction = holder.getOnClickListener();
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 clickFunction.invoke(view, "", ClickEvent.CLICK_GO_TO_FOLLOWING_PAGE);
                 return;

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.talvodex.android.newstoday.ui.home.NoticeFragment;
 
-import databinding.HomeBinding;
+import databinding.FragmentNoticeBinding;
 import notice.MarkNoticeRead;
 import notice.NoticeViewModel;
 
@@ -19,7 +19,7 @@ public final class DelayedCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        HomeBinding binding = (HomeBinding) owner.binding;
+        FragmentNoticeBinding binding = (FragmentNoticeBinding) owner.binding;
         // The binding is null after the view is destroyed, so a late run does nothing.
         if (binding == null) return;
         try {
